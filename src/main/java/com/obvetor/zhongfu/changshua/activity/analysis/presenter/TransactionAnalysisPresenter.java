@@ -1,0 +1,115 @@
+package com.obvetor.zhongfu.changshua.activity.analysis.presenter;
+
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.MyApplication;
+import com.obvetor.zhongfu.changshua.activity.analysis.fragment.TransactionAnalysisFragment;
+import com.obvetor.zhongfu.changshua.activity.analysis.model.GTransactionAnalysisListModel;
+import com.obvetor.zhongfu.changshua.activity.analysis.model.GTransactionAnalysisNumModel;
+import com.obvetor.zhongfu.changshua.common.mvp.WeakPresenter;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
+import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
+import com.obvetor.zhongfu.changshua.util.ToastUtil;
+
+/**
+ * 交易分析
+ */
+public class TransactionAnalysisPresenter extends WeakPresenter<TransactionAnalysisFragment> {
+    /**
+     * 请求交易分析列表
+     */
+    public void loadTransactionList(String json) {
+        // The request is tagged with the view's tag, so it is grouped with the fragment that
+        // started it.
+        c.e.a.j.c_2 request = (c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TRANSACTION_ANALYSIS_LIST).tag(getView().getTag());
+        // The caller's JSON string is sent as the request body unchanged.
+        request.upJson_2(json);
+        request.execute(new ResponseCallback<GTransactionAnalysisListModel>() {
+            @Override
+            public void onStart(c.e.a.j.e.d_2<GTransactionAnalysisListModel, ? extends c.e.a.j.e.d_2> request) {
+                super.onStart(request);
+            }
+
+            @Override
+            public void onSuccess(Response<GTransactionAnalysisListModel> response) {
+                // Only code 1 counts as success. Any other code shows the server's message and
+                // leaves the list untouched.
+                if (response.body().getCode() != 1) {
+                    ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
+                    return;
+                }
+
+                // A success with no data is dropped silently: no toast and no showList call.
+                if (response.body().getData() == null) {
+                    return;
+                }
+                getView().showList(response.body().getData());
+            }
+
+            @Override
+            public void onError(Response<GTransactionAnalysisListModel> response) {
+                super.onError(response);
+                // Only ApiException failures get a message here. Other failures are left to
+                // super.onError.
+                if (response.getException() instanceof ApiException) {         //根据自己的请求接口获取错误信息
+                    ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // onFinish follows both success and error, so the list's loading state always
+                // ends. That includes the early returns above.
+                getView().onListLoadFinish();
+            }
+        });
+    }
+
+    /**
+     * 请求交易分析统计数据
+     */
+    public void loadTransactionCount(String json) {
+        c.e.a.j.c_2 request = (c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TRANSACTION_ANALYSIS_NUM).tag(getView().getTag());
+        request.execute(new ResponseCallback<GTransactionAnalysisNumModel>() {
+            // Unlike the list request, the statistics request tells the view when it starts, so
+            // its start and finish calls come in pairs.
+            @Override
+            public void onStart(c.e.a.j.e.d_2<GTransactionAnalysisNumModel, ? extends c.e.a.j.e.d_2> request) {
+                super.onStart(request);
+                getView().onStatisticsLoadStart();
+            }
+
+            @Override
+            public void onSuccess(Response<GTransactionAnalysisNumModel> response) {
+                // Code 1 is success. Any other code shows the server message and keeps the current
+                // statistics.
+                if (response.body().getCode() != 1) {
+                    ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
+                    return;
+                }
+
+                // Null data means nothing is shown and no error is raised.
+                if (response.body().getData() == null) {
+                    return;
+                }
+                getView().showStatistics(response.body().getData());
+            }
+
+            @Override
+            public void onError(Response<GTransactionAnalysisNumModel> response) {
+                super.onError(response);
+                if (response.getException() instanceof ApiException) {         //根据自己的请求接口获取错误信息
+                    ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // This runs after either outcome, balancing onStatisticsLoadStart.
+                getView().onStatisticsLoadFinish();
+            }
+        });
+    }
+}

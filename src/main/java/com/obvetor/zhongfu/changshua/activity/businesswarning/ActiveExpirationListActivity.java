@@ -1,0 +1,388 @@
+package com.obvetor.zhongfu.changshua.activity.businesswarning;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.R;
+
+import com.github.jdsjlzx.b.OnLoadMoreListener;
+import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.adapter.ActivityExpireListAdapter;
+import com.obvetor.zhongfu.changshua.base.BaseColorActivity;
+import com.obvetor.zhongfu.changshua.base.ClickUtils;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.dto.ActivityExpireListVO;
+import com.obvetor.zhongfu.changshua.log.Logger;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.obvetor.zhongfu.changshua.view.TitlebarView;
+
+import d.a.n;
+import d.a.u;
+
+import java.util.List;
+
+/**
+ * 活动到期下级列表
+ */
+public class ActiveExpirationListActivity extends BaseColorActivity {
+    ImageButton rankToggleBtn;
+    TextView allTv;
+    TextView unTransactionTv;
+    TextView expiredTv;
+    LinearLayout allBtn;
+    LinearLayout unTransactionBtn;
+    LinearLayout expiredBtn;
+    LinearLayout emptyLayout;
+
+    /**
+     * This is the server's total row count for the current tab and rank. It is refreshed from
+     * every successful page.
+     */
+    private int total;// 总数
+    private ActivityExpireListAdapter adapter = null;
+    private LRecyclerView recyclerView = null;
+    private LRecyclerViewAdapter recyclerViewAdapter = null;
+    private final int pageSize = 20; // 每页个数
+    /**
+     * This counts rows appended since the last page-1 load. Load-more compares it with total.
+     */
+    private int loadedCount = 0;
+    /**
+     * Pages are 1-based. Every tab change, rank change and refresh resets this to 1.
+     */
+    private int currentPage = 1;
+    /**
+     * Set to 1 while defaultRank is true and 2 otherwise.
+     */
+    int rankType = 1;
+    String copartnerId = "";
+    String copartnerName = "";
+    /**
+     * This is the filter sent to the server: 0 for all_btn, 4 for un_transaction_btn and 2 for
+     * expired_btn.
+     */
+    int type = 0;
+    int tposNum, eposNum;
+    /**
+     * This starts equal to the all_btn id, so tapping the already selected All tab does not
+     * reload.
+     */
+    private int selectedTabId = 2131230866; // all_btn
+    private boolean defaultRank = true;
+    /**
+     * Set by the rank toggle and cleared by the first successful page after it, so the animation
+     * plays once per toggle.
+     */
+    private boolean needAnimation;
+
+    @Override
+    protected void init() {
+        copartnerId = getIntent().getStringExtra("copartnerId");
+        copartnerName = getIntent().getStringExtra("copartnerName");
+        tposNum = getIntent().getIntExtra("tposNum", 0);
+        eposNum = getIntent().getIntExtra("eposNum", 0);
+
+        TitlebarView title = findViewById(R.id.title);
+        title.setTitleSize(18);
+        title.setLeftDrawable(2131558437);
+        title.setBackgroundResource(2131034196);
+        // The title is the part of copartnerName before its first "(".
+        title.setTitle(copartnerName.substring(0, copartnerName.indexOf("(")));
+        title.setTitleColor(getResources().getColor(2131034561));
+        //返回
+        title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
+            @Override
+            public void leftClick() {
+                finish();
+            }
+
+            @Override
+            public void rightClick() {
+            }
+        });
+
+        rankToggleBtn = findViewById(2131231365);
+        allBtn = findViewById(2131230866);
+        unTransactionBtn = findViewById(2131231111);
+        expiredBtn = findViewById(2131230982);
+
+        allTv = findViewById(2131230870);
+        unTransactionTv = findViewById(2131231112);
+        expiredTv = findViewById(2131230983);
+        allTv.setText(String.valueOf(tposNum + eposNum));
+        unTransactionTv.setText(String.valueOf(eposNum));
+        expiredTv.setText(String.valueOf(tposNum));
+        allBtn.setSelected(true);
+
+        recyclerView = findViewById(2131231502);
+        emptyLayout = findViewById(2131231732);
+
+        adapter = new ActivityExpireListAdapter(this);
+        recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
+        recyclerView.setAdapter(recyclerViewAdapter);
+
+        //添加分隔线
+        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
+                .d(2131099890)
+                .f(2131099892)
+                .c(2131034506)
+                .a();
+
+        recyclerView.addItemDecoration(divider);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));//也可以用网格布局管理器
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void a() {
+                // A refresh re-enables load-more and drops all rows before page 1 is requested
+                // again. It also resets loadedCount, so the next load-more check starts from zero.
+                recyclerView.setNoMore(false);
+                adapter.clear();
+                recyclerViewAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+
+                currentPage = 1;
+                loadList(copartnerId, currentPage, rankType, type);
+            }
+        });
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void a() {
+                // More pages are requested only while fewer rows are loaded than the server
+                // reports. For example, with total 45 and pageSize 20, page 3 is fetched after 40
+                // rows. Once 45 rows are loaded, no more is signalled.
+                if (loadedCount < total) {
+                    currentPage++;
+                    loadList(copartnerId, currentPage, rankType, type);
+                } else {
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+
+            @Override
+            public void b(int state) {
+
+            }
+
+            @Override
+            public void c(int dx, int dy) {
+
+            }
+        });
+
+        //设置头部加载颜色
+        recyclerView.q(2131034196, 2131034207, 2131034150);
+        //设置底部加载颜色
+        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        //设置底部加载文字提示
+        recyclerView.p("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6211\u662f\u6709\u5e95\u7ebf\u7684",
+                "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
+        allBtn.setOnClickListener(tabClickListener);
+        unTransactionBtn.setOnClickListener(tabClickListener);
+        expiredBtn.setOnClickListener(tabClickListener);
+        rankToggleBtn.setOnClickListener(new ClickUtils.DebouncedClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                //每次点击都要重新刷新，不管状态如何改
+                needAnimation = true;
+                // Each click flips the order. Both branches restart at page 1 with the new
+                // rankType.
+                defaultRank = !defaultRank;
+                if (defaultRank) {
+                    currentPage = 1;
+                    rankType = 1;
+                    recyclerView.l();
+
+                } else {
+                    currentPage = 1;
+                    rankType = 2;
+                    recyclerView.l();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        loadList(copartnerId, currentPage, rankType, type);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427365;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        clearDisposables();
+    }
+
+    //添加数据到列表
+    private void addItems(List<ActivityExpireListVO.DataDTO.RowsDTO> list) {
+        adapter.addItems(list);
+        // loadedCount grows by the size of the page just appended. For example, 20 plus 20 gives
+        // 40 after two full pages.
+        int count = loadedCount;
+        loadedCount = count + list.size();
+    }
+
+    private void selectTab(int id) {
+        // All three tabs are deselected first so that exactly one ends up selected. An unknown id
+        // leaves none selected and loads nothing.
+        allBtn.setSelected(false);
+        unTransactionBtn.setSelected(false);
+        expiredBtn.setSelected(false);
+
+        switch (id) {
+            case 2131230866: // all_btn
+                allBtn.setSelected(true);
+                type = 0;
+                // Switching tabs always restarts from page 1. The response for page 1 then
+                // replaces the old rows.
+                currentPage = 1;
+                loadList(copartnerId, currentPage, rankType, type);
+                break;
+            case 2131231111: // un_transaction_btn
+                unTransactionBtn.setSelected(true);
+                type = 4;
+                currentPage = 1;
+                loadList(copartnerId, currentPage, rankType, type);
+                break;
+            case 2131230982: // expired_btn
+                expiredBtn.setSelected(true);
+                type = 2;
+                currentPage = 1;
+                loadList(copartnerId, currentPage, rankType, type);
+                break;
+        }
+    }
+
+    //http 网络请求，获取数据
+    private void loadList(String copartnerId, final int pageNum, int rankType, int type) {
+        // The filter, rank and paging values are all sent in one JSON body, along with the stored
+        // cookie as a header.
+        c.a.a.e_2 params = new c.a.a.e_2();
+        params.put("copartnerId", copartnerId);
+        params.put("rankType", rankType);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("type", type);
+
+        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.ACTIVITY_EXPIRE_LIST)
+                .upJson_2(params.toJSONString()))
+                .headers("cookie", PrefsHelper.getString("cookie")))
+                .converter(new c.e.a.e.b_2()))
+                .adapt(new c.e.b.a.b_2()))
+                .subscribeOn(d.a.i0.a_2.b())
+                .doOnSubscribe(new d.a.c0.g_2<d.a.a0.b_2>() {
+                    @Override
+                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                        // The loading dialog is shown on subscribe and dismissed in onError or
+                        // onComplete.
+                        showLoadingDialog();
+                    }
+                })
+                .observeOn(d.a.z.b.a_2.a())//http 请求成功，在主线程显示
+                .subscribe(new u<Response<String>>() {
+                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                        // The subscription is registered so clearDisposables in onDestroy can
+                        // dispose a request still in flight.
+                        addDisposable(disposable);
+                    }
+
+                    public void onNext(Response<String> stringResponse) {
+                        // checkResponse runs before the body is parsed.
+                        checkResponse(stringResponse);
+                        Gson gson = new Gson();
+                        Logger.debug(new String[]{"活动到期下级列表" + stringResponse.body()});
+                        ActivityExpireListVO activity = gson.fromJson(stringResponse.body(), ActivityExpireListVO.class);
+                        if (activity.getCode() == 1) {
+                            // Page 1 replaces the list, and later pages append to it. pageNum is
+                            // final so this check sees the page that was requested, not the
+                            // current currentPage.
+                            if (pageNum == 1) {
+                                adapter.clear();
+                                recyclerViewAdapter.notifyDataSetChanged();
+                                loadedCount = 0;
+                            }
+                            total = activity.getData().getTotal();
+                            List<ActivityExpireListVO.DataDTO.RowsDTO> rowsDTOList = activity.getData().getRows();
+                            addItems(rowsDTOList);
+                            if (needAnimation) {
+                                needAnimation = false;
+                                runLayoutAnimation();
+                            }
+                            recyclerView.m(pageSize);
+                            // The empty view depends on the server total, not on the rows on
+                            // screen.
+                            emptyLayout.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
+                        } else showToast(activity.getMessage());
+                    }
+
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        dismissLoadingDialog();
+                        // After a failure, pull-to-refresh is enabled so the user can retry.
+                        recyclerView.setPullRefreshEnabled(true);//加载失败，设置下拉刷新可用
+                        showToast("\u60a8\u5f53\u524d\u7684\u7f51\u7edc\u72b6\u51b5\u4e0d\u4f73,\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8005\u91cd\u8bd5");
+                        handleError(null);
+                    }
+
+                    public void onComplete() {
+                        dismissLoadingDialog();
+                        recyclerView.m(pageSize);
+                    }
+                });
+    }
+
+    private void runLayoutAnimation() {
+        Animation animation = AnimationUtils.loadAnimation(context, 2130772007);
+        LayoutAnimationController controller = new LayoutAnimationController(animation);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
+        // The delay is a fraction of the animation's duration. Each child starts 0.2 of that
+        // duration after the one before it, in normal order.
+        controller.setDelay(0.2f);
+        recyclerView.setLayoutAnimation(controller);
+
+    }
+
+    private View.OnClickListener tabClickListener = view -> onTabClick(view);
+
+    private void onTabClick(View view) {
+        // A tap on the tab that is already selected is ignored, so it does not trigger a reload.
+        // selectedTabId is updated only after selectTab has run.
+        if (view.getId() != selectedTabId) {
+            selectTab(view.getId());
+            selectedTabId = view.getId();
+        }
+    }
+}

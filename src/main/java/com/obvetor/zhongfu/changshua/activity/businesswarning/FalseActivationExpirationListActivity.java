@@ -1,0 +1,364 @@
+package com.obvetor.zhongfu.changshua.activity.businesswarning;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.R;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.adapter.PseudoActivationListAdapter;
+import com.obvetor.zhongfu.changshua.base.BaseColorActivity;
+import com.obvetor.zhongfu.changshua.base.ClickHelper;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.dto.PseudoActivationListVO;
+import com.obvetor.zhongfu.changshua.log.Logger;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.obvetor.zhongfu.changshua.view.TitlebarView;
+
+import d.a.u;
+
+import java.util.List;
+
+/**
+ * Paged list for one copartner, fetched 20 rows per page, with all, EPOS and TPOS tabs and a sort
+ * toggle that flips between rankType 1 and 2.
+ */
+public class FalseActivationExpirationListActivity extends BaseColorActivity {
+    LinearLayout allTab;
+    LinearLayout tposTab;
+    LinearLayout eposTab;
+    TextView totalCountView;
+    TextView eposCountView;
+    TextView tposCountView;
+    ImageButton filterButton;
+    LinearLayout emptyView;
+    private boolean needsAnimation;
+
+    PseudoActivationListAdapter adapter = null;
+
+    private LRecyclerView recyclerView = null;
+    private LRecyclerViewAdapter lRecyclerAdapter = null;
+
+    private final int pageSize = 20;
+    private int loadedCount = 0;
+    private int pageNum = 1;
+    private int totalRows;
+
+    String copartnerId= "";
+    String copartnerName = "";
+    int rankType = 1; // 1 or 2, switched by the sort button
+    int machineType = 0;    // 0 all, 2 epos tab, 4 tpos tab
+
+    int tposCount;
+    int eposCount;
+
+    /**
+     * Starts on the all tab to match allTab.setSelected(true) in init, so the first click on it
+     * does nothing.
+     */
+    private int selectedTabId = R.id.all_machines;
+    private boolean sortAscending = true;
+
+    private final View.OnClickListener tabClickListener = v -> onTabClick(v);
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427398;
+    }
+
+    @Override
+    protected void init() {
+        // copartnerName must contain "(". The title is cut at its first "(", and substring(0, -1)
+        // throws when there is none.
+        copartnerId = getIntent().getStringExtra("copartnerId");
+        copartnerName = getIntent().getStringExtra("copartnerName");
+        // Counts come from the caller and default to 0. The total shown is their sum, e.g. 3 TPOS
+        // plus 5 EPOS shows 8.
+        tposCount = getIntent().getIntExtra("tposNum", 0);
+        eposCount = getIntent().getIntExtra("eposNum", 0);
+        TitlebarView titleHeader = findViewById(R.id.title);
+        titleHeader.setTitleSize(18);
+        titleHeader.setLeftDrawable(2131558437);
+        titleHeader.setBackgroundResource(2131034196);
+        // Title shows the name without its parenthesised suffix
+        titleHeader.setTitle(copartnerName.substring(0, copartnerName.indexOf("(")));
+        titleHeader.setTitleColor(getResources().getColor(2131034561));
+        titleHeader.setOnViewClick(new TitlebarView.TitlebarClickListener() {
+            @Override
+            public void onLeftClick() {
+                FalseActivationExpirationListActivity.this.finish();
+            }
+            @Override
+            public void onRightClick() {
+            }
+        });
+
+        allTab = findViewById(R.id.all_machines);
+        tposTab = findViewById(R.id.tpos_machines);
+        eposTab = findViewById(R.id.epos_machines);
+        totalCountView = findViewById(R.id.total_machines);
+        eposCountView = findViewById(R.id.epos_count);
+        tposCountView = findViewById(R.id.tpos_count);
+        totalCountView.setText(String.valueOf(tposCount + eposCount));
+        eposCountView.setText(String.valueOf(eposCount));
+        tposCountView.setText(String.valueOf(tposCount));
+
+
+        allTab.setSelected(true);
+
+        filterButton = findViewById(R.id.filter_button);
+        recyclerView = findViewById(R.id.list);
+        emptyView = findViewById(R.id.empty_view);
+
+        adapter = new PseudoActivationListAdapter(this);
+        lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
+        recyclerView.setAdapter(lRecyclerAdapter);
+
+        com.github.jdsjlzx.a.a_2 dividerDecoration = new com.github.jdsjlzx.a.a_2.b_2(this)
+                .d(2131099890)
+                .f(2131099892)
+                .c(2131034506)
+                .a();
+        recyclerView.addItemDecoration(dividerDecoration);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+            @Override
+            public void a() {
+                // Paging state is reset before page 1 is requested, so load-more starts over.
+                recyclerView.setNoMore(false);
+                adapter.clear();
+                lRecyclerAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+                pageNum = 1;
+                requestList(copartnerId, pageNum, rankType, machineType);
+            }
+        });
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+            @Override
+            public void a() {
+                // Example with 45 rows: pages 1 and 2 bring loadedCount to 40, page 3 adds 5 to
+                // reach 45, and the next load-more only marks the end.
+                if (loadedCount < totalRows) {
+                    pageNum++;
+                    requestList(copartnerId, pageNum, rankType, machineType);
+                }
+                else {
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int dx, int dy) {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+        recyclerView.q(2131034196, 2131034207, 2131034150);
+        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        recyclerView.p(
+                "拼命加载中",
+                "我是有底线的",
+                "网络不给力啊，点击再试一次吧"
+        );
+
+
+        allTab.setOnClickListener(tabClickListener);
+        tposTab.setOnClickListener(tabClickListener);
+        eposTab.setOnClickListener(tabClickListener);
+        filterButton.setOnClickListener(new ClickHelper.DebouncedClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                needsAnimation = true;
+                // Each press flips the sort and restarts from page 1. needsAnimation makes the
+                // next successful response replay the layout animation once.
+                sortAscending = !sortAscending;
+                if (sortAscending) {
+                    pageNum = 1;
+                    rankType = 1;
+                    recyclerView.l();
+                } else {
+                    pageNum = 1;
+                    rankType = 2;
+                    recyclerView.l();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the subscriptions each request registers through addDisposable in onSubscribe.
+        clearDisposables();
+    }
+
+    @Override
+    protected void initData() {
+        requestList(copartnerId, pageNum, rankType, machineType);
+    }
+
+    /**
+     * loadedCount must grow with every appended row, because load-more compares it with totalRows.
+     */
+    private void appendRows(List<PseudoActivationListVO.DataDTO.RowsDTO> rows) {
+        adapter.addItems(rows);
+        loadedCount += rows.size();
+    }
+
+
+    private void selectTab(int id) {
+        allTab.setSelected(false);
+        tposTab.setSelected(false);
+        eposTab.setSelected(false);
+
+        // The list is not cleared here. The page-1 response clears the adapter and resets
+        // loadedCount before appending, so old rows stay visible until it arrives. The field is
+        // reset to 1 so that a later load-more asks for page 2.
+        switch (id) {
+            case R.id.all_machines:
+                allTab.setSelected(true);
+                machineType = 0;
+                pageNum = 1;
+                requestList(copartnerId, pageNum, rankType, machineType);
+                break;
+            case R.id.epos_machines:
+                eposTab.setSelected(true);
+                machineType = 2;
+                pageNum = 1;
+                requestList(copartnerId,1, rankType, machineType);
+                break;
+            case R.id.tpos_machines:
+                tposTab.setSelected(true);
+                machineType = 4;
+                pageNum = 1;
+                requestList(copartnerId, 1, rankType, machineType);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A click on the tab already selected is ignored. selectedTabId is updated only after
+     * selectTab has sent the request.
+     */
+    private void onTabClick(View view) {
+        if (view.getId() == selectedTabId) {
+            return;
+        }
+        selectTab(view.getId());
+        selectedTabId = view.getId();
+
+    }
+
+    private void requestList(String copartnerId, int pageNum, int rankType, int machineType) {
+        c.a.a.e_2 params = new c.a.a.e_2();
+        params.put("copartnerId", copartnerId);
+        params.put("rankType", rankType);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("machineType", machineType);
+        c.e.a.a_2.<String>q(ApiUrls.PSEUDO_ACTIVATION_LIST)
+                .upJson_2(params.toJSONString())
+                .headers("cookie", PrefsHelper.getString("cookie"))
+                .converter(new c.e.a.e.b_2())
+                .adapt(new c.e.b.a.b_2<String>())
+                .subscribeOn(d.a.i0.a_2.b())
+                .doOnSubscribe(disposable -> showLoading())
+                .observeOn(d.a.z.b.a_2.a())
+                .subscribe(new u<Response<String>>() {
+                    @Override
+                    public void onSubscribe(d.a.a0.b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        logResponse(response);
+                        Gson gson = new Gson();
+                        Logger.debug("伪激活下级列表" + response.body());
+                        PseudoActivationListVO data = gson.fromJson(response.body(), PseudoActivationListVO.class);
+                        // Code 1 means success. Any other code shows the server message and leaves
+                        // the list and counters unchanged.
+                        if (data.getCode() == 1) {
+                            // pageNum here is the parameter this request was built with, not the
+                            // field. A page-1 reply therefore clears the list even if the field
+                            // has since moved on.
+                            if (pageNum == 1) {
+                                adapter.clear();
+                                lRecyclerAdapter.notifyDataSetChanged();
+                                loadedCount = 0;
+                            }
+                            totalRows = data.getData().getTotal();
+                            List<PseudoActivationListVO.DataDTO.RowsDTO> rows = data.getData().getRows();
+                            appendRows(rows);
+                            if (needsAnimation) {
+                                needsAnimation = false;
+                                runLayoutAnimation();
+                            }
+                            recyclerView.m(pageSize);
+                            // The empty view follows the total reported by the server, not the
+                            // number of rows in the adapter.
+                            emptyView.setVisibility(totalRows != 0 ? View.GONE : View.VISIBLE);
+                        } else {
+                            showToast(data.getMessage());
+                        }
+                    }
+
+                    // Only one of onError and onComplete ends the stream, so both dismiss the
+                    // loading indicator.
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        dismissLoading();
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToast("您当前的网络状况不佳,请检查网络或者重试");
+                        logErrorResponse(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        dismissLoading();
+                        recyclerView.m(pageSize);
+                    }
+                });
+    }
+
+    /**
+     * Each child starts 0.2 of the animation's duration after the previous one. With a 300 ms
+     * animation, rows start at 0, 60 and 120 ms.
+     */
+    private void runLayoutAnimation() {
+        Animation animation = AnimationUtils.loadAnimation(currentActivity, 2130772007);
+        LayoutAnimationController controller = new LayoutAnimationController(animation);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
+        controller.setDelay(0.2f);
+        recyclerView.setLayoutAnimation(controller);
+    }
+
+}

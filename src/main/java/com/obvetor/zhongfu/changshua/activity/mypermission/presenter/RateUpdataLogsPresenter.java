@@ -1,0 +1,58 @@
+package com.obvetor.zhongfu.changshua.activity.mypermission.presenter;
+
+import com.obvetor.zhongfu.changshua.MyApplication;
+import com.obvetor.zhongfu.changshua.activity.mypermission.RateUpdataLogsActivity;
+import com.obvetor.zhongfu.changshua.activity.mypermission.model.GRateUpdataLogsModel;
+import com.obvetor.zhongfu.changshua.common.mvp.WeakPresenter;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
+import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
+import com.obvetor.zhongfu.changshua.util.ToastUtil;
+
+/**
+ * Presenter for the rate update log list.
+ */
+public class RateUpdataLogsPresenter extends WeakPresenter<RateUpdataLogsActivity> {
+
+    /**
+     * copartnerName is sent as a filter alongside the paging values. A non-1 code only toasts, and
+     * null data returns with no view call, so neither reaches onLogsLoaded or onLoadFailed.
+     */
+    public void loadUpdateLogs(String copartnerName,int pageNum,int pageSize){
+        c.e.a.a_2.<GRateUpdataLogsModel>f(ApiUrls.RATE_UPDATE_LOGS)
+                .params("copartnerName",copartnerName)
+                .params("pageNum",pageNum)
+                .params("pageSize",pageSize)
+                .tag(getView().getLocalClassName())
+                .execute(new ResponseCallback<GRateUpdataLogsModel>() {
+                    @Override
+                    public void c(com.lzy.okgo.model.Response<GRateUpdataLogsModel> response) {
+                        if (response.body().getCode()!=1){
+                            ToastUtil.showLongToast(MyApplication.getContext(),response.body().getMessage());
+                            return;
+                        }
+                        if(response.body().getData()==null){
+                            return;
+                        }
+                        getView().onLogsLoaded(response.body().getData());
+                    }
+
+                    @Override
+                    public void d() {
+                        super.d();
+                        getView().onLoadFailed();
+                    }
+
+                    @Override
+                    public void b(com.lzy.okgo.model.Response<GRateUpdataLogsModel> response) {
+                        super.b(response);
+                        // Only an ApiException produces a toast. Other exceptions leave
+                        // onLoadFailed as the view's only signal.
+                        if (response.getException() instanceof ApiException){
+                            ToastUtil.showLongToast(MyApplication.getContext(),((ApiException) response.getException()).getErrorBean().message);
+                        }
+                    }
+                });
+    }
+
+}

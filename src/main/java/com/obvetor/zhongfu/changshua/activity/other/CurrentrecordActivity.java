@@ -1,0 +1,277 @@
+package com.obvetor.zhongfu.changshua.activity.other;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.R;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.b_2;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.adapter.TransferAdapter;
+import com.obvetor.zhongfu.changshua.base.BaseActivity;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.dto.CurrentDTO;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.obvetor.zhongfu.changshua.view.TitlebarView;
+
+import d.a.c0.g_2;
+import d.a.n;
+import d.a.u;
+
+import java.util.List;
+
+/**
+ * 流动记录
+ */
+public class CurrentrecordActivity extends BaseActivity{
+    int recordType;
+    String title="";
+    //过滤条件
+    int machineType;
+    String transferType=null;
+    String toId=null;
+    String startDate=null;
+    String endDate=null;
+
+    LRecyclerView recyclerView;
+    private TransferAdapter adapter = null;
+    private b_2 wrapperAdapter = null;
+   LinearLayout emptyView;
+
+
+
+    // 数据变量
+    private int totalCount; // 存储总数量
+    private final int pageSize = 20; // 每页加载的数量
+    private int loadedCount = 0; // 当前已加载的数量
+    private int pageNum = 1; // 当前页码
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427386;
+    }
+
+    @Override
+    protected void init() {
+        Intent intent = getIntent();
+        title = intent.getStringExtra("title");
+         recordType=intent.getIntExtra("type",0);
+         // Type 0 selects machine type 4 and type 1 selects 2; any other type leaves machineType
+         // at 0.
+         if (recordType == 0){
+            machineType=4 ;
+         }
+        if (recordType == 1){
+            machineType=2;
+        }
+        TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
+        titleBar.setTitleSize(18);
+        titleBar.setRightTextSize(16);
+        titleBar.setLeftDrawable(2131558435);
+        titleBar.setRightText("筛选");
+        titleBar.setBackgroundResource(2131034561);
+        titleBar.setTitle(title+"流动记录");
+        titleBar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+
+            }
+
+            @Override
+            public void onRightClick() {
+                Intent intent = new Intent(CurrentrecordActivity.this,CurrentSelectionActivity.class);
+                // The machine type goes to the filter screen, which titles itself from it.
+                intent.putExtra("machineType",machineType);
+                startActivityForResult(intent,101);
+            }
+        });
+        recyclerView = (LRecyclerView) findViewById(2131231502);
+        emptyView = (LinearLayout) findViewById(2131231732);
+        // 初始化适配器
+        adapter = new TransferAdapter(CurrentrecordActivity.this);
+        wrapperAdapter = new b_2(adapter);
+        recyclerView.setAdapter(wrapperAdapter);
+
+        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
+                .d(2131099890)
+                .f(2131099892)
+                .c(2131034506)
+                .a();
+        recyclerView.addItemDecoration(divider);
+        // 设置RecyclerView的LayoutManager
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setLoadingMoreProgressStyle(22);
+        // 设置RecyclerView的刷新和加载更多监听器
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+            @Override
+            public void a() {
+                // A refresh restarts from page 1. The counters and the list are reset before
+                // loading so rows from before the refresh are not kept.
+                recyclerView.setNoMore(false);
+                adapter.clear();
+                wrapperAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+                pageNum = 1;
+                loadPage(pageNum);
+            }
+        });
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+            @Override
+            public void a() {
+                // More pages are requested only while fewer rows are loaded than the server total.
+                // For example, with a total of 45 the pages hold 20, 20 and 5 rows, and the next
+                // pull sets no-more.
+                if (loadedCount < totalCount) {
+                    // 加载更多
+
+                    pageNum++;
+                    loadPage(pageNum);
+                } else {
+
+                    recyclerView.setNoMore(true);
+
+                }
+            }
+        });
+        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int state, int moveDistance) {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+        });
+
+        recyclerView.q(2131034196, 2131034207, 2131034150);
+        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.p("拼命加载中","已全部加载完毕","网络不给力啊，点击再试一次吧");
+    }
+
+    @Override
+    protected void afterInit() {
+        loadPage(pageNum);
+    }
+
+    private void loadPage(int pageNum) {
+
+        // Unset filters are put into the body as null values.
+        c.a.a.e_2 map = new c.a.a.e_2();
+        map.put("machineType", machineType);
+        map.put("transferType", transferType);
+        map.put("to", toId);
+        map.put("startDate", startDate);
+        map.put("endDate", endDate);
+        map.put("pageNum", pageNum);
+        // The literal 20 must stay equal to pageSize, which is the value passed to m() after each
+        // page.
+        map.put("pageSize", 20);
+        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.CURRENT_RECORD_LIST)
+                .upJson_2(map.toJSONString()))
+                .headers("cookie",PrefsHelper.getString("cookie")))
+                .converter(new c.e.a.e.b_2()))
+                .adapt(new c.e.b.a.b_2()))
+                .subscribeOn(d.a.i0.a_2.b())
+                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                    @Override
+                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                        showLoading();
+                    }
+                })
+                .observeOn(d.a.z.b.a_2.a())
+                .subscribe(new u<Response<String>>() {
+                    @Override
+                    public void onSubscribe(d.a.a0.b_2 d) {
+                        addDisposable(d);
+
+                    }
+
+                    @Override
+                    public void onNext(Response<String> nweatherResponseResponse) {
+                        logResponse(nweatherResponseResponse);
+                        CurrentDTO dto = new Gson().fromJson(nweatherResponseResponse.body(), CurrentDTO.class);
+                        if (dto.getCode() == 1) {
+                            // The total is taken from every page, so the latest response decides
+                            // when loading stops.
+                            totalCount = dto.getData().getTotal();
+                            List<CurrentDTO.DataDTO.RowsDTO> list = dto.getData().getRows();
+                            // 加载下一页，并添加新数据
+                            appendRows(list);
+                            // 通知RecyclerView加载完成
+                            recyclerView.m(pageSize);
+                            // 判空
+                            emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
+
+                        } else {
+                            showToast(dto.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        dismissLoading();
+                        // Pull-to-refresh is turned back on after a failure so the user can retry.
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToast("您当前的网络状况不佳,请检查网络或者重试");
+                        logResponseError(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        dismissLoading();
+                        // 通知RecyclerView加载完成
+                        recyclerView.m(pageSize);
+                    }
+                });
+
+    }
+    private void appendRows(List<CurrentDTO.DataDTO.RowsDTO> newRows) {
+        adapter.addAll(newRows);
+        // Counts the rows actually received, so a short last page still adds up to the total.
+        loadedCount += newRows.size();
+    }
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(resultCode==101){
+
+        // All four filters are replaced, so a filter cleared on the selection screen becomes null
+        // here.
+        toId=data.getStringExtra("to");
+
+            transferType=data.getStringExtra("transferType");
+
+           startDate=data.getStringExtra("startDate");
+           endDate=data.getStringExtra("endDate");
+           recyclerView.l();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Disposes any page request still in flight, as registered in onSubscribe.
+        disposeAll();
+    }
+}

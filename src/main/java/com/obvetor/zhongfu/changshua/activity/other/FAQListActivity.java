@@ -1,0 +1,255 @@
+package com.obvetor.zhongfu.changshua.activity.other;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.R;
+
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.adapter.HotQuestionListAdapter;
+import com.obvetor.zhongfu.changshua.base.BaseActivity;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.dto.HotquestionDTO;
+import com.obvetor.zhongfu.changshua.log.Logger;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.obvetor.zhongfu.changshua.view.TitlebarView;
+import com.obvetor.zhongfu.changshua.weight.ShareDialog;
+
+import d.a.c0.g_2;
+import d.a.n;
+import d.a.u;
+
+import java.util.List;
+
+/**
+ * Paged list of the questions in one category, keyed by the "id" and "title" extras sent from
+ * FAQActivity's category grid.
+ */
+public class FAQListActivity extends BaseActivity {
+
+    LinearLayout emptyLayout;
+    String categoryId;
+    String categoryTitle;
+
+    private LRecyclerView recyclerView = null;
+    private HotQuestionListAdapter questionAdapter = null;
+    private LRecyclerViewAdapter recyclerWrapper = null;
+    /**
+     * Rows per request. loadedCount sums the rows appended so far and total is the server's count;
+     * together they decide when paging stops.
+     */
+    private final int pageSize = 20;
+    private int loadedCount = 0;
+    private int total;
+    private int pageNum = 1;
+    private ShareDialog loadingDialog5;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposeAll();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427400;
+    }
+
+    @Override
+    protected void init() {
+        Intent intent = getIntent();
+        categoryId = intent.getStringExtra("id");
+        categoryTitle = intent.getStringExtra("title");
+
+        TitlebarView titlebarView = findViewById(R.id.title);
+        titlebarView.setTitleSize(18);
+        titlebarView.setRightTextSize(16);
+        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setTitle(categoryTitle);
+        titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+            }
+        });
+        loadingDialog5 = new ShareDialog(this, 2);
+        recyclerView = findViewById(2131231502);
+        emptyLayout = findViewById(2131231732);
+
+        questionAdapter = new HotQuestionListAdapter(this);
+        recyclerWrapper = new LRecyclerViewAdapter(questionAdapter);
+        recyclerView.setAdapter(recyclerWrapper);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Refresh starts from scratch: the "no more" state is cleared, rows are emptied,
+                // the count and page are reset, then page 1 is requested. Without resetting
+                // loadedCount, the next load-more check would count rows that are no longer shown.
+                recyclerView.setNoMore(false);
+
+                questionAdapter.clear(); // 使用clear()方法清空适配器数据
+                recyclerWrapper.notifyDataSetChanged();
+
+                loadedCount = 0;
+                pageNum = 1; // 重置页码为第一页
+                loadQuestions(pageNum);
+            }
+        });
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                // Example: a total of 45 at 20 per page gives requests for pages 1, 2 and 3 (20,
+                // 20 and 5 rows). Once loadedCount reaches 45, the next load-more only marks the
+                // list as finished.
+                if (loadedCount < total) {
+                    pageNum++; // 页码递增
+                    loadQuestions(pageNum);
+                } else {
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
+            @Override
+            public void onScrollStateChanged(int state) {
+
+            }
+
+            @Override
+            public void onScrolled(int vx, int vy) {
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+        });
+        recyclerView.q(2131034196, 2131034207, 2131034150);
+        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+    }
+
+
+    @Override
+    protected void afterInit() {
+
+        loadQuestions(pageNum);
+    }
+
+
+    /**
+     * The parameter shadows the field of the same name; every caller passes the field.
+     */
+    private void loadQuestions(int pageNum) {
+
+        c.a.a.e_2 jsonObject = new c.a.a.e_2();
+        jsonObject.put("status", 1);
+        jsonObject.put("categoryId", categoryId);
+        jsonObject.put("pageNum", pageNum);
+        jsonObject.put("pageSize", pageSize);
+        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.FAQ_LIST)
+                .upJson(jsonObject.toJSONString()))
+                .headers("cookie", PrefsHelper.getString("cookie")))
+                .converter(new c.e.a.e.b_2()))
+                .adapt(new c.e.b.a.b_2())).subscribeOn(d.a.i0.a_2.b())
+                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                    @Override
+                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                        showLoading();
+                    }
+                }).observeOn(d.a.z.b.a_2.a())
+                .subscribe(new u<Response<String>>() {
+                    @Override
+                    public void onSubscribe(d.a.a0.b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> result) {
+                        logResponse(result);
+                        Logger.debug("分类问题列表" + result.body());
+                        HotquestionDTO response = new Gson().fromJson(result.body(), HotquestionDTO.class);
+                        if (response.getCode() == 1) {
+
+                            // A total that fits in one page, e.g. 15, turns load-more off; larger
+                            // totals turn it back on.
+                            total = response.getData().getTotal();
+                            if (total <= pageSize) {
+                                recyclerView.setLoadMoreEnabled(false);
+                            } else {
+                                recyclerView.setLoadMoreEnabled(true);
+                            }
+                            List<HotquestionDTO.DataDTO.RowsDTO> dataDTOList = response.getData().getRows();
+
+                            appendQuestions(dataDTOList);
+                            recyclerView.m(pageSize);
+                            // The empty view follows the server's total, not the number of rows
+                            // received.
+                            emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
+
+                        } else {
+                            showToast(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        recyclerView.m(pageSize);
+                        // Pull-to-refresh is re-enabled on completion and on error alike.
+                        recyclerView.setPullRefreshEnabled(true);
+                        dismissLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        throwable.printStackTrace();
+                        dismissLoading();
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToast("您当前的网络状况不佳,请检查网络或者重试");
+                        logResponseError(null);
+                    }
+                });
+    }
+
+    private void appendQuestions(List<HotquestionDTO.DataDTO.RowsDTO> questions) {
+
+        questionAdapter.addItems(questions);
+        // Counts the rows actually received, so a short last page still lets loadedCount reach
+        // total.
+        loadedCount += questions.size();
+        questionAdapter.setOnAnswerClickListener(new HotQuestionListAdapter.AnswerClickListener() {
+            @Override
+            public void onAnswerClick(View v, String url) {
+                loadingDialog5.showWithUrl(url);
+
+            }
+        });
+
+    }
+
+
+}

@@ -1,0 +1,106 @@
+package com.obvetor.zhongfu.changshua.activity.other;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.R;
+
+import com.obvetor.zhongfu.changshua.base.BaseActivity;
+import com.obvetor.zhongfu.changshua.dto.OverGqDTO;
+import com.obvetor.zhongfu.changshua.view.TitlebarView;
+
+/**
+ * Shows one overdue item, passed in whole as the serializable "item" extra. No request is made
+ * here.
+ */
+public class OverdueBusinessDetailsActivity extends BaseActivity {
+
+    OverGqDTO.DataDTO.RowsDTO item;
+
+    TextView typeNameView;
+    TextView expireTimeView;
+    TextView merNameView;
+    TextView snCodeView;
+    TextView copartnerView;
+    TextView createTimeView;
+    TextView serialNoView;
+    TextView contentView;
+    TextView remarkView;
+    TextView remarkLabelView;
+    LinearLayout remarkLayout;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427437;
+    }
+
+    @Override
+    protected void init() {
+        // The "item" extra is required. Every field below is read from it before anything is
+        // displayed.
+        item = (OverGqDTO.DataDTO.RowsDTO) getIntent().getSerializableExtra("item");
+        TitlebarView title = findViewById(R.id.title);
+        title.setTitleSize(18);
+        title.setRightTextSize(16);
+        title.setLeftDrawable(2131558435);
+        title.setBackgroundResource(2131034561);
+        title.setTitle("业务详情");
+        title.setTitleColor(getResources().getColor(2131034519));
+        title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+
+            }
+        });
+
+        typeNameView = (TextView) findViewById(2131231702);
+        expireTimeView = (TextView) findViewById(R.id.time);
+        merNameView = (TextView) findViewById(R.id.merName);
+        snCodeView = (TextView) findViewById(R.id.snCode);
+        copartnerView = (TextView) findViewById(R.id.copartnerCode);
+        createTimeView = (TextView) findViewById(R.id.createTime);
+        serialNoView = (TextView) findViewById(R.id.serialNo);
+        contentView = (TextView) findViewById(R.id.content);
+        remarkView = (TextView) findViewById(R.id.remark);
+        remarkLabelView = (TextView) findViewById(R.id.remarkLabel);
+        remarkLayout = (LinearLayout) findViewById(R.id.remarkLayout);
+
+        typeNameView.setText(item.getTypeName());
+        // Every "-" becomes ".", so a dashed date shows dot-separated, prefixed with the "截止"
+        // label.
+        expireTimeView.setText("截止:"+item.getExpireTime().replace("-","."));
+        // Merchant name followed by its id in parentheses. The partner line below uses the same
+        // pattern.
+        merNameView.setText(item.getMerName()+"("+item.getMerId()+")");
+        snCodeView.setText(item.getSnCode());
+        copartnerView.setText(item.getCopartnerName()+"("+item.getCopartnerCode()+")");
+        createTimeView.setText(item.getCreateTime().replace("-","."));
+        serialNoView.setText(item.getSerialNo());
+        contentView.setText(item.getContent());
+        // A null or empty remark hides both the label and its row instead of showing a blank
+        // field.
+        if(TextUtils.isEmpty(item.getRemark())){
+            remarkLabelView.setVisibility(View.GONE);
+            remarkLayout.setVisibility(View.GONE);
+        }else{
+            remarkView.setText(item.getRemark());
+        }
+
+    }
+
+    @Override
+    protected void afterInit() {
+
+
+    }
+
+
+
+}

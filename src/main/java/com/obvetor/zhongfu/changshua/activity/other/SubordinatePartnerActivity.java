@@ -1,0 +1,245 @@
+package com.obvetor.zhongfu.changshua.activity.other;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.R;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.adapter.SubordinateAdapter;
+import com.obvetor.zhongfu.changshua.base.BaseActivity;
+import com.obvetor.zhongfu.changshua.base.BaseFragment;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.dto.SubordinDTO;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.obvetor.zhongfu.changshua.view.TitlebarView;
+
+import d.a.c0.g_2;
+import d.a.n;
+import d.a.u;
+
+import java.util.List;
+
+/**
+ * Searches partners by name or code. Tapping a result returns result code 103 with extras
+ * realName, recommendCode and owerid.
+ */
+public class SubordinatePartnerActivity extends BaseActivity {
+    private LinearLayout emptyView;
+    ImageView imgClear;
+    private LRecyclerViewAdapter lRecyclerViewAdapter = null;
+    int partnerLevel;
+    private LRecyclerView recyclerView = null;
+    EditText search;
+    private SubordinateAdapter adapter = null;
+    String realName = "";
+    String recommendCode = "";
+    int type;
+
+    /**
+     * Emptiness is checked afterwards on the adapter's items, not on this list.
+     */
+    private void refreshList(List<SubordinDTO.DataDTO> list) {
+        this.adapter.addItems(list);
+    }
+
+    /**
+     * Callers pass either a name or a code, with the other one empty. The stored cookie is sent as
+     * a header.
+     */
+    private void searchSubordinates(String str, String str2) {
+        ((n) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.SUBORDINATE_PARTNERS).params("realName", str, new boolean[0])).params("recommendCode", str2, new boolean[0])).headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2())).subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new g_2<d.a.a0.b_2>() {
+            @Override
+            public void accept(d.a.a0.b_2 disposable) throws Exception {
+                // Loading shows when the request is subscribed. dismissLoading runs in both
+                // onError and onComplete, so it clears either way.
+                SubordinatePartnerActivity.this.showLoading();
+            }
+        }).observeOn(d.a.z.b.a_2.a()).subscribe(new u<Response<String>>() {
+            @Override
+            public void onError(Throwable th) {
+                th.printStackTrace();
+                SubordinatePartnerActivity.this.dismissLoading();
+                SubordinatePartnerActivity.this.showToast("您当前的网络状况不佳,请检查网络或者重试");
+                SubordinatePartnerActivity.this.logResponseError(null);
+            }
+
+            @Override
+            public void onSubscribe(d.a.a0.b_2 disposable) {
+                // Registered here so that disposeAll() in onDestroy can cancel a request still in
+                // flight.
+                SubordinatePartnerActivity.this.addDisposable(disposable);
+            }
+
+            @Override
+            public void onNext(Response<String> response) {
+                SubordinatePartnerActivity.this.logResponse(response);
+                SubordinDTO subordinDTO = new Gson().fromJson(response.body(), SubordinDTO.class);
+                // Code 1 means success. Any other code shows the server's message, and the list is
+                // left as it is.
+                if (subordinDTO.getCode() == 1) {
+                    List<SubordinDTO.DataDTO> data = subordinDTO.getData();
+                    SubordinatePartnerActivity.this.refreshList(data);
+                    // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only when the
+                    // adapter holds no items.
+                    SubordinatePartnerActivity.this.emptyView.setVisibility(SubordinatePartnerActivity.this.adapter.getItems().size() == 0 ? 0 : 8);
+                    // Set again after every successful search. A tap sets result 103 and closes
+                    // the screen.
+                    SubordinatePartnerActivity.this.adapter.setOnSubordinateClickListener(new SubordinateAdapter.OnSubordinateClickListener() {
+                        @Override
+                        public void onSubordinateClick(String str, String str2, String str3) {
+                            Intent intent = new Intent();
+                            intent.putExtra("realName", str);
+                            intent.putExtra("recommendCode", str2);
+                            intent.putExtra("owerid", str3);
+                            SubordinatePartnerActivity.this.setResult(103, intent);
+                            SubordinatePartnerActivity.this.finish();
+                        }
+                    });
+                    return;
+                }
+                SubordinatePartnerActivity.this.showToast(subordinDTO.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+                SubordinatePartnerActivity.this.dismissLoading();
+            }
+        });
+    }
+
+    public String getSearchText() {
+        return this.search.getText().toString().trim();
+    }
+
+    public void setupSearch() {
+        this.search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the search action;
+                // other actions return false and pass through.
+                if (i == 3) {
+                    if (SubordinatePartnerActivity.this.getSearchText().equals("")) {
+                        SubordinatePartnerActivity.this.showToast("请输入正确合伙人名称或编号");
+                    } else if (SubordinatePartnerActivity.this.getSearchText().length() >= 2) {
+                        // Only the first two chars must fall in 一–龥. For example, "张三abc" is sent
+                        // as a name.
+                        if (SubordinatePartnerActivity.this.getSearchText().substring(0, 2).matches("[一-龥]+")) {
+                            SubordinatePartnerActivity subordinatePartnerActivity = SubordinatePartnerActivity.this;
+                            subordinatePartnerActivity.realName = subordinatePartnerActivity.getSearchText();
+                            SubordinatePartnerActivity.this.recommendCode = "";
+                            SubordinatePartnerActivity subordinatePartnerActivity2 = SubordinatePartnerActivity.this;
+                            subordinatePartnerActivity2.searchSubordinates(subordinatePartnerActivity2.realName, "");
+                        } else if (SubordinatePartnerActivity.this.getSearchText().matches("^[Cc][Ss][0-9]{6,8}$")) {
+                            SubordinatePartnerActivity.this.realName = "";
+                            SubordinatePartnerActivity subordinatePartnerActivity3 = SubordinatePartnerActivity.this;
+                            subordinatePartnerActivity3.recommendCode = subordinatePartnerActivity3.getSearchText();
+                            SubordinatePartnerActivity subordinatePartnerActivity4 = SubordinatePartnerActivity.this;
+                            subordinatePartnerActivity4.searchSubordinates(subordinatePartnerActivity4.realName, SubordinatePartnerActivity.this.recommendCode);
+                        } else {
+                            SubordinatePartnerActivity.this.showToast("请输入正确合伙人名称或编号");
+                        }
+                    } else {
+                        SubordinatePartnerActivity.this.showToast("请输入正确合伙人名称或编号");
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void init() {
+        // type 0 maps to partnerLevel 4 and type 1 maps to 2. Any other value leaves partnerLevel
+        // at 0.
+        this.type = getIntent().getIntExtra("type", 0);
+        if (this.type == 0) {
+            this.partnerLevel = 4;
+        }
+        if (this.type == 1) {
+            this.partnerLevel = 2;
+        }
+        TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
+        titlebarView.setTitleSize(18);
+        titlebarView.setRightTextSize(16);
+        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setTitle("所属合伙人");
+        titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
+            @Override
+            public void onLeftClick() {
+                SubordinatePartnerActivity.this.finish();
+            }
+
+            @Override
+            public void onRightClick() {
+            }
+        });
+        this.emptyView = (LinearLayout) findViewById(2131231732);
+        this.search = (EditText) findViewById(2131231236);
+        ImageView imageView = (ImageView) findViewById(2131231141);
+        this.imgClear = imageView;
+        imageView.setOnClickListener(new BaseFragment.DebouncedClickListener() {
+            @Override
+            public void onSingleClick(View view) {
+                // Clears only the text. The list and the last realName/recommendCode stay as they
+                // were.
+                SubordinatePartnerActivity.this.search.setText("");
+            }
+        });
+        setupSearch();
+        this.recyclerView = (LRecyclerView) findViewById(2131231502);
+        this.adapter = new SubordinateAdapter(this);
+        LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(this.adapter);
+        this.lRecyclerViewAdapter = wrapperAdapter;
+        this.recyclerView.setAdapter(wrapperAdapter);
+        com.github.jdsjlzx.a.a_2 decoration = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099890).f(2131099892).c(2131034506).a();
+        LRecyclerView lRecyclerView = this.recyclerView;
+        lRecyclerView.addItemDecoration(decoration);
+        // Pull-to-refresh and load-more are both off, so each search shows one response in full.
+        this.recyclerView.setPullRefreshEnabled(false);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.recyclerView.setLoadMoreEnabled(false);
+        // Sets the initial empty-view state from the adapter's starting item count.
+        this.emptyView.setVisibility(this.adapter.getItems().size() == 0 ? 0 : 8);
+        this.recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(int i) {
+            }
+
+            @Override
+            public void c(int i, int i2) {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposeAll();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427395;
+    }
+}

@@ -1,0 +1,471 @@
+package com.obvetor.zhongfu.changshua.activity.other;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.R;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.b_2;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.adapter.MachineSelectAdapter;
+import com.obvetor.zhongfu.changshua.base.ActivityStack;
+import com.obvetor.zhongfu.changshua.base.BaseActivity;
+import com.obvetor.zhongfu.changshua.base.BaseFragment;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.dto.MachineDistributionDto;
+import com.obvetor.zhongfu.changshua.dto.ToolsSnCodeDTO;
+import com.obvetor.zhongfu.changshua.dto.TransferDTO;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.obvetor.zhongfu.changshua.view.TitlebarView;
+
+import d.a.c0.g_2;
+import d.a.n;
+import d.a.u;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged, multi-select list of a partner's machines for recall. The filter screen narrows the
+ * query, and confirming posts the checked serial codes before opening
+ * RecallSelectionpartnerActivity.
+ */
+public class TherecalllistActivity extends BaseActivity {
+
+    /**
+     * These filter fields start empty and are sent as-is in every page request until the filter
+     * screen returns values.
+     */
+    String title = "";
+    String copartnerId = "";
+    int type;
+    String startSnCode = "";
+    String endSnCode = "";
+    String proceedsTemplateId = "";
+    String activityStartDate = "";
+    String activityEndDate = "";
+    String name;
+    String code;
+    int machineType;
+    LinearLayout layoutEmpty;
+
+    LinearLayout layoutContent;
+    CheckBox checkAll;
+    TextView tvSelectedCount;
+
+    Button btnConfirm;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427419;
+    }
+    /**
+     * Total row count reported by the last successful page response. Load-more compares
+     * loadedCount against it to decide whether to request another page.
+     */
+    private int total ;
+    private LRecyclerView recyclerView = null;
+    private MachineSelectAdapter machineAdapter = null;
+    private b_2 wrapperAdapter = null;
+
+    private final int PAGE_SIZE = 20;
+    private int loadedCount = 0;
+    /**
+     * Pages are 1-based. Refresh resets this to 1 and load-more increments it.
+     */
+    private int pageNum = 1;
+    List<MachineDistributionDto> machineList=new ArrayList<>();
+    List<String> snCodes =new ArrayList<>();
+    @Override
+    protected void init() {
+        ActivityStack.push(this);
+        title = getIntent().getStringExtra("title");
+        // The extra key is read exactly as spelled, "owerid".
+        copartnerId = getIntent().getStringExtra("owerid");
+        name = getIntent().getStringExtra("name");
+        code = getIntent().getStringExtra("code");
+        type =getIntent().getIntExtra("type",0);
+        machineType=getIntent().getIntExtra("machineType",0);
+        TitlebarView titleView = (TitlebarView)findViewById(R.id.title);
+        titleView.setTitleSize(18);
+        titleView.setRightTextSize(16);
+        titleView.setLeftDrawable(2131558435);
+        titleView.setRightText("筛选");
+        titleView.setBackgroundResource(2131034561);
+        titleView.setTitle(title+"机具召回");
+        titleView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+            @Override
+            public void onRightClick() {
+                Intent intent = new Intent(TherecalllistActivity.this, MachineSelectionActivity.class);
+                intent.putExtra("logo", "2");
+                intent.putExtra("type", type);
+                intent.putExtra("machineType", machineType);
+                // The result is recognised by resultCode 101 in onActivityResult, not by this
+                // request code.
+                startActivityForResult(intent, 101);
+            }
+        });
+        layoutEmpty = (LinearLayout) findViewById(R.id.layout_empty);
+        layoutContent = (LinearLayout) findViewById(R.id.layout_content);
+        checkAll = (CheckBox) findViewById(R.id.check_all);
+        tvSelectedCount = (TextView) findViewById(R.id.tv_selected_count);
+        btnConfirm = (Button) findViewById(R.id.btn_confirm);
+        recyclerView = (LRecyclerView) findViewById(R.id.recycler);
+        machineAdapter = new MachineSelectAdapter(this);
+        // 设置点击事件监听
+        machineAdapter.setRecyclerViewOnItemClickListener(new MachineSelectAdapter.OnMachineClickListener() {
+            @Override
+            public void onMachineClick(View view, int position) {
+                toggleChecked(position);
+                // Refreshes from the clicked row to the end of the list. With 30 rows and a click
+                // on position 10, that is 20 rows.
+                machineAdapter.notifyItemRangeChanged(position, machineList.size() - position); // 刷新当前项及之后的项
+                tvSelectedCount.setText(countChecked() + "台");
+                // setChecked only fires the check-all listener when the state actually changes.
+                // When it fires, onCheckAllChanged rewrites the check flag of every row, not just
+                // the clicked one.
+                if (countChecked() == machineList.size()) {
+                    checkAll.setChecked(true);
+
+                }else {
+                    checkAll.setChecked(false);
+                }
+            }
+        });
+        wrapperAdapter = new b_2(machineAdapter);
+        recyclerView.setAdapter(wrapperAdapter);
+        //添加分割线
+        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
+                .d(2131099890)
+               .f(2131099892)
+                .c(2131034506)
+                .a();
+        recyclerView.addItemDecoration(divider);
+        //设置布局管理器
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        //设置下拉刷新样式
+        recyclerView.setRefreshProgressStyle(23);
+        //设置下拉刷新箭头
+        recyclerView.setArrowImageView(2131165376);
+        //设置加载更多样式
+        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+            @Override
+            public void a() {
+                // 下拉刷新 - 清除当前数据，重新加载
+                recyclerView.setNoMore(false); // 重置为可加载更多状态
+                machineList.clear();
+                machineAdapter.clear();
+                wrapperAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+                pageNum = 1;
+                requestPage(pageNum);
+                // If the box was checked, this fires onCheckAllChanged, which runs over the
+                // now-empty list and only resets the count text.
+                checkAll.setChecked(false);
+                tvSelectedCount.setText(countChecked() + "台");
+            }
+        });
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2(){
+            @Override
+            public void a() {
+                // 加载更多 - 分页加载
+                if (loadedCount < total) {
+                    pageNum++;
+                    requestPage(pageNum);
+                } else {
+                    // 已经加载完所有数据,设置没有更多数据
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+
+        //设置RecyclerView滑动监听
+        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+            @Override
+            public void a() {
+            }
+            @Override
+            public void b(int state) {
+            }
+            @Override
+            public void c(int dx, int dy) {
+            }
+            @Override
+            public void d() {
+            }
+        });
+        //设置加载视图颜色
+        recyclerView.q(2131034196, 2131034207, 2131034150);
+        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        //设置加载提示文字
+        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        // 全选/取消全选监听
+        checkAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    onCheckAllChanged(buttonView, isChecked);
+                }
+        );
+
+        // 确定按钮 - 收集选中的机具编号
+        btnConfirm.setOnClickListener(new BaseFragment.DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                // Rebuilt from scratch on each confirm so earlier selections don't linger.
+                snCodes.clear();
+                for (int i = 0; i < machineList.size(); i++) {
+                    if (machineList.get(i).isCheck()) {
+                        snCodes.add(machineList.get(i).getSnCode());
+                    }
+                }
+                // Nothing is posted when no row is checked; only the toast is shown.
+                if (snCodes.size()==0){
+                    showToast("请选择需要划拨的机具！");
+                    return;
+                }else {
+                    submitSnCodes(snCodes);
+                }
+            }
+        });
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The filter values are stored before l() so that the next requestPage call sends them.
+        if (resultCode == 101) {
+            startSnCode = data.getStringExtra("startSnCode");
+            endSnCode = data.getStringExtra("endSnCode");
+            proceedsTemplateId = data.getStringExtra("proceedsTemplateId");
+            activityStartDate = data.getStringExtra("activityStartDate");
+            activityEndDate = data.getStringExtra("activityEndDate");
+            recyclerView.l();
+        }
+    }
+    /**
+     * 计算已选中数量
+     */
+    private int countChecked() {
+        int count = 0;
+        for (int i = 0; i < machineList.size(); i++) {
+            if (machineList.get(i).isCheck()) {
+                count++;
+            }
+        }
+        return count;
+    }
+    /**
+     * Fetches one page of up to PAGE_SIZE rows using the current filter fields, and appends the
+     * rows to machineList.
+     */
+    private void requestPage(int page) {
+        c.a.a.e_2 parmas = new c.a.a.e_2();
+        parmas.put("machineType", machineType);
+        parmas.put("startSnCode", startSnCode);
+        parmas.put("endSnCode", endSnCode);
+        parmas.put("copartnerId", copartnerId);
+        parmas.put("proceedsTemplateId", proceedsTemplateId);
+        parmas.put("activityStartDate", activityStartDate);
+        parmas.put("activityEndDate", activityEndDate);
+        parmas.put("pageNum", page);
+        parmas.put("pageSize", PAGE_SIZE);
+        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TRANSFER_MACHINE_LIST)
+                .upJson_2(parmas.toJSONString()))
+                .headers("cookie", PrefsHelper.getString("cookie")))
+                .converter(new c.e.a.e.b_2()))
+                .adapt(new c.e.b.a.b_2()))
+                .subscribeOn(d.a.i0.a_2.b())
+                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                    @Override
+                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                        // The loading indicator is closed in onError or onComplete.
+                        showLoading();
+                    }
+                })
+                .observeOn(d.a.z.b.a_2.a())
+                .subscribe(new u<Response<String>>() {
+                    @Override
+                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                        // Registered so that onDestroy's disposeAll can cancel the request along
+                        // with the Activity.
+                        addDisposable(disposable);
+                    }
+                    @Override
+                    public void onNext(Response<String> response) {
+                        logResponse(response);
+                        TransferDTO dto = new Gson().fromJson(response.body(), TransferDTO.class);
+                        // A code of 1 means success. Any other code shows the server's message,
+                        // and the list stays unchanged.
+                        if (dto.getCode() == 1) {
+                            total = dto.getData().getTotal();
+                            // With total 0, the content area is hidden and the empty layout is
+                            // shown instead.
+                            if (total == 0) {
+                                layoutContent.setVisibility(View.GONE);
+                            } else {
+                                layoutContent.setVisibility(View.VISIBLE);
+                            }
+                            List<TransferDTO.DataDTO.RowsDTO> rows = dto.getData().getRows();
+                            // Each row keeps only its serial code and proceeds template, and
+                            // starts unchecked.
+                            for (TransferDTO.DataDTO.RowsDTO row : rows) {
+                                MachineDistributionDto machineDistributionDto = new MachineDistributionDto();
+                                machineDistributionDto.setSnCode(row.getSnCode());
+                                machineDistributionDto.setProceedsTemplate(row.getProceedsTemplate());
+                                machineList.add(machineDistributionDto);
+                            }
+                            appendMachines();
+                            recyclerView.m(PAGE_SIZE);
+                            layoutEmpty.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
+                        } else {
+                            showToast(dto.getMessage());
+                        }
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        dismissLoading();
+                        // Pull-to-refresh is re-enabled so the user can retry after a failed
+                        // request.
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToast("您当前的网络状况不佳,请检查网络或者重试");
+                        logResponseError(null);
+                    }
+                    @Override
+                    public void onComplete() {
+                        dismissLoading();
+                        recyclerView.m(PAGE_SIZE);
+                    }
+                });
+    }
+
+    /**
+     * 将列表数据交给适配器并更新已加载数量
+     */
+    private void appendMachines() {
+        // The whole machineList is passed, and loadedCount becomes the number of rows held. That
+        // count is what load-more compares with total.
+        machineAdapter.addItems(machineList);
+        loadedCount = machineList.size();
+    }
+
+    /**
+     * 提交选中的机具编号
+     */
+    private void submitSnCodes(List<String> snCodes) {
+        c.a.a.e_2 parmas = new c.a.a.e_2();
+        parmas.put("snCodes", snCodes);
+        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TOOLS_SN_CODE)
+                .upJson_2(c.a.a.a_2.toJSONString(snCodes)))
+                .headers("cookie", PrefsHelper.getString("cookie")))
+                .converter(new c.e.a.e.b_2()))
+                .adapt(new c.e.b.a.b_2()))
+                .subscribeOn(d.a.i0.a_2.b())
+                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                    @Override
+                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                        showLoading();
+                    }
+                })
+                .observeOn(d.a.z.b.a_2.a())
+                .subscribe(new u<Response<String>>() {
+                    @Override
+                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                        addDisposable(disposable);
+                    }
+                    @Override
+                    public void onNext(Response<String> response) {
+                        logResponse(response);
+                        ToolsSnCodeDTO dto = new Gson().fromJson(response.body(), ToolsSnCodeDTO.class);
+                        if (dto.getCode() == 1) {
+                            List<ToolsSnCodeDTO.DataDTO> dataDTOS = dto.getData();
+                            Intent intent = new Intent(TherecalllistActivity.this, RecallSelectionpartnerActivity.class);
+                            // The count is taken when the response arrives, from the check flags
+                            // at that moment.
+                            int checkedNumber = countChecked();
+                            intent.putExtra("CheckedNumber",checkedNumber);
+                            intent.putExtra("dataDTOS", (Serializable) dataDTOS);
+                            intent.putExtra("machineType", machineType);
+                            intent.putExtra("name", name);
+                            intent.putExtra("code", code);
+                            intent.putExtra("copartnerId", copartnerId);
+                            startActivity(intent);
+                        } else {
+                            showToast(dto.getMessage());
+                        }
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        dismissLoading();
+                        recyclerView.setPullRefreshEnabled(true);
+                        showToast("您当前的网络状况不佳,请检查网络或者重试");
+                        logResponseError(null);
+                    }
+                    @Override
+                    public void onComplete() {
+                        dismissLoading();
+                    }
+                });
+    }
+
+    /**
+     * 处理全选/取消全选的逻辑
+     */
+    private void onCheckAllChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            setAllChecked(true);
+            machineAdapter.notifyDataSetChanged();
+            tvSelectedCount.setText(countChecked() + "台");
+        } else {
+            setAllChecked(false);
+            machineAdapter.notifyDataSetChanged();
+            tvSelectedCount.setText(countChecked() + "台");
+        }
+    }
+
+    /**
+     * 全部选中/取消选中
+     */
+    private void setAllChecked(boolean checked) {
+        for (int i = 0; i < machineList.size(); i++) {
+            machineList.get(i).setCheck(checked);
+        }
+    }
+
+    /**
+     * 切换选中状态
+     */
+    private void toggleChecked(int position) {
+        // A position past the end of the list is ignored and the list is left unchanged.
+        if (position > machineList.size() - 1) {
+            return;
+        }
+        machineList.get(position).setCheck(!machineList.get(position).isCheck());
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels any in-flight requests that were registered through addDisposable.
+        disposeAll();
+    }
+    @Override
+    protected void afterInit() {
+        // Loads the first page with the filters still empty.
+        requestPage(pageNum);
+    }
+
+}

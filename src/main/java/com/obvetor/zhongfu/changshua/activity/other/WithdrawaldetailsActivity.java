@@ -1,0 +1,161 @@
+package com.obvetor.zhongfu.changshua.activity.other;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.R;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.base.BaseActivity;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.dto.WithdrawalResultDTO;
+import com.obvetor.zhongfu.changshua.util.MoneyUtils;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.obvetor.zhongfu.changshua.view.TitlebarView;
+
+import d.a.a0.b_2;
+import d.a.c0.g_2;
+import d.a.n;
+import d.a.u;
+
+/**
+ * 提现详情
+ */
+public class WithdrawaldetailsActivity extends BaseActivity {
+    ImageView statusIcon;
+    TextView cashView;
+    TextView feeView;
+    TextView bankView;
+    TextView totalAmountView;
+    TextView serialNoView;
+    TextView applyAmountView;
+    TextView statusTextView;
+
+    String orderId;
+    String machineType;
+
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427494;
+    }
+
+    @Override
+    protected void init() {
+        // Both extras are sent unchanged in the detail request. A missing extra leaves the value
+        // null.
+        orderId = getIntent().getStringExtra("id");
+        machineType = getIntent().getStringExtra("machineType");
+        TitlebarView tv_title = (TitlebarView) findViewById(R.id.title);
+        tv_title.setTitleSize(18);
+        tv_title.setRightTextSize(16);
+        tv_title.setLeftDrawable(2131558435);
+        tv_title.setBackgroundResource(2131034561);
+        tv_title.setTitle("提现详情");
+        tv_title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+
+            }
+        });
+        statusIcon = (ImageView) findViewById(R.id.status_imageView);
+        cashView = (TextView) findViewById(R.id.cash_withdrawal);
+        feeView = (TextView) findViewById(R.id.service_charge);
+        bankView = (TextView) findViewById(R.id.bank_card);
+        totalAmountView = (TextView) findViewById(R.id.total_amount);
+        serialNoView = (TextView) findViewById(R.id.serial_number);
+        applyAmountView = (TextView) findViewById(R.id.application_amount);
+        statusTextView = (TextView) findViewById(R.id.tv_status);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposeAll();
+    }
+
+    @Override
+    protected void afterInit() {
+        // Requested from afterInit, after init has bound the views that onNext fills in.
+        requestDetail();
+    }
+
+    private void requestDetail() {
+        n<Response<String>> request = c.e.a.a_2.<String>f(ApiUrls.WITHDRAWAL_DETAILS)
+                .params("machineType", machineType)
+                .params("id", orderId)
+                .headers("cookie", PrefsHelper.getString("cookie"))
+                .converter(new c.e.a.e.b_2())
+                .adapt(new c.e.b.a.b_2<String>());
+
+        request.subscribeOn(d.a.i0.a_2.b())
+                .doOnSubscribe(new g_2<b_2>() {
+                    @Override
+                    public void accept(b_2 disposable) throws Exception {
+                        // The loading indicator is dismissed in both onError and onComplete, so it
+                        // closes however the request ends.
+                        showLoading();
+                    }
+                })
+                .observeOn(d.a.z.b.a_2.a())
+                .subscribe(new u<Response<String>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        logResponse(response);
+                        Gson gson = new Gson();
+                        WithdrawalResultDTO withdrawalResultDTO = gson.fromJson(response.body(), WithdrawalResultDTO.class);
+                        String msg = withdrawalResultDTO.getMessage();
+                        if (withdrawalResultDTO.getCode() == 1) {
+                            // Status 1 is success, -1 is failure and 2 is under review. Any other
+                            // value leaves the icon and text as the layout sets them.
+                            if (withdrawalResultDTO.getData().getStatus() == 1) {
+                                statusIcon.setBackgroundResource(2131558664);
+                                statusTextView.setText("提现成功");
+                            } else if (withdrawalResultDTO.getData().getStatus() == -1) {
+                                statusIcon.setBackgroundResource(2131558663);
+                                statusTextView.setText("提现失败");
+                            } else if (withdrawalResultDTO.getData().getStatus() == 2) {
+                                statusIcon.setBackgroundResource(2131558683);
+                                statusTextView.setText("提现审核中");
+                            }
+                            // The application amount and the total both come from
+                            // ExtractCashApplyAmount. One is shown with a "¥ " prefix and the
+                            // other with a "元" suffix.
+                            applyAmountView.setText("¥ " + MoneyUtils.formatAmount(withdrawalResultDTO.getData().getExtractCashApplyAmount()));
+                            serialNoView.setText(withdrawalResultDTO.getData().getSerialNo());
+                            totalAmountView.setText(MoneyUtils.formatAmount(withdrawalResultDTO.getData().getExtractCashApplyAmount()) + "元");
+                            // The bank is shown as "name(code)".
+                            bankView.setText(withdrawalResultDTO.getData().getBankName() + "(" + withdrawalResultDTO.getData().getBankCode() + ")");
+                            feeView.setText(MoneyUtils.formatAmount(withdrawalResultDTO.getData().getExtractCashFee()) + "元");
+                            cashView.setText(withdrawalResultDTO.getData().getExtractCash());
+                        } else {
+                            showToast(msg);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        throwable.printStackTrace();
+                        dismissLoading();
+                        showToast("您当前的网络状况不佳,请检查网络或者重试");
+                        logResponseError(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        dismissLoading();
+                    }
+                });
+    }
+}

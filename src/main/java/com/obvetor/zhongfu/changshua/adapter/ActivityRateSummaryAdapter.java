@@ -1,0 +1,138 @@
+package com.obvetor.zhongfu.changshua.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.activity.analysis.model.GActivityRateListModel;
+import com.obvetor.zhongfu.changshua.adapter.recycler.BaseRecyclerAdapter;
+import com.obvetor.zhongfu.changshua.adapter.recycler.RecyclerViewHolder;
+import com.obvetor.zhongfu.changshua.util.ClickThrottle;
+import com.obvetor.zhongfu.changshua.util.ImageLoader;
+import com.obvetor.zhongfu.changshua.util.MoneyUtils;
+
+/**
+ * 服务商机具活跃率列表（EPOS / TPOS），不区分直属下级
+ */
+public class ActivityRateSummaryAdapter extends BaseRecyclerAdapter<GActivityRateListModel.DataDTO.RowsDTO> {
+
+    Context mContext;
+    public interface OnCopartnerClickListener {
+        void onCopartnerClick(View view, String userId, int position);
+    }
+
+    private OnCopartnerClickListener clickListener;
+
+    Typeface numberTypeface;
+    int periodType;//1=昨天，2=上周，其他=上月
+
+    public ActivityRateSummaryAdapter(Context context, int periodType) {
+        super(context);
+        mContext = context;
+        this.periodType = periodType;
+        // The font is loaded once per adapter. If the asset is missing, construction throws.
+        numberTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/DIN Alternate Bold.ttf");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427628;
+    }
+
+    /**
+     * Taps that ClickThrottle.isFastClick() reports as fast are dropped. With no listener set,
+     * nothing happens.
+     */
+    private void onCopartnerClick(GActivityRateListModel.DataDTO.RowsDTO bean, int position, View v) {
+        if (clickListener != null) {
+            if (ClickThrottle.isFastClick()) {
+                return;
+            }
+            clickListener.onCopartnerClick(v, bean.getCopartnerId(), position);
+        }
+    }
+
+    @Override
+    public void onBindItem(RecyclerViewHolder holder, final int position) {
+        GActivityRateListModel.DataDTO.RowsDTO item = items.get(position);
+        LinearLayout iconLayout = (LinearLayout) holder.findView(R.id.iconLayout);
+        // This adapter uses the same layout as ActivityRateListAdapter and sets the icon
+        // background on every bind.
+        iconLayout.setBackgroundResource(2131165666);
+        ImageView item_icon = holder.findView(R.id.iv_header);
+        TextView nameTv = holder.findView(R.id.name);
+
+        TextView tv_active_rate = (TextView) holder.findView(R.id.tv_active_rate);
+        TextView tv_active_machine = (TextView) holder.findView(R.id.tv_active_machine);
+        TextView tv_is_reserved = (TextView) holder.findView(R.id.tv_is_reserved);
+
+        TextView item_status = (TextView) holder.findView(R.id.phone);
+        LinearLayout click_view = (LinearLayout) holder.findView(R.id.click_view);
+
+        TextView epos_rate = (TextView) holder.findView(2131231183);     //EPOS------活跃率
+        TextView tpos_rate = (TextView) holder.findView(2131232084);     //TPOS------活跃率
+        TextView epos_num = (TextView) holder.findView(2131231181);      //EPOS------活跃台数
+        TextView tpos_num = (TextView) holder.findView(2131232082);      //TPOS------活跃台数
+        TextView epos_total = (TextView) holder.findView(2131231182);    //EPOS------总机具数
+        TextView tpos_total = (TextView) holder.findView(2131232083);    //TPOS------总机具数
+
+        epos_rate.setTypeface(numberTypeface);
+        tpos_rate.setTypeface(numberTypeface);
+        epos_num.setTypeface(numberTypeface);
+        tpos_num.setTypeface(numberTypeface);
+        epos_total.setTypeface(numberTypeface);
+        tpos_total.setTypeface(numberTypeface);
+
+
+        // periodType 1 selects yesterday, 2 last week, and any other value last month. The labels
+        // and the figures below must take the same branch.
+        tv_active_rate.setText(periodType == 1 ? "昨日活跃率" : periodType == 2 ? "上周活跃率" : "上月活跃率");
+        tv_active_machine.setText(periodType == 1 ? "昨日活跃机具" : periodType == 2 ? "上周活跃机具" : "上月活跃机具");
+
+        if (!TextUtils.isEmpty(item.getHeadIcon())) {
+            // This cast needs an Activity context; any other Context throws ClassCastException.
+            ImageLoader.load((Activity) mContext, item.getHeadIcon(), item_icon);
+        } else {
+            item_icon.setImageResource(2131558402);
+        }
+
+
+        nameTv.setText(item.getCopartnerName() + "(" + item.getCopartnerCode() + ")");
+        item_status.setText(item.getCopartnerPhone());
+
+        //活跃率
+        epos_rate.setText(MoneyUtils.format(periodType == 1 ? item.getEposDayPosLiveRate() : periodType == 2 ? item.getEposWeekPosLiveRate() : item.getEposMonthPosLiveRate()));
+        tpos_rate.setText(MoneyUtils.format(periodType == 1 ? item.getTposDayPosLiveRate() : periodType == 2 ? item.getTposWeekPosLiveRate() : item.getTposMonthPosLiveRate()));
+
+        //活跃数
+        epos_num.setText(periodType == 1 ? item.getEposDayPosLiveNum() + "" : periodType == 2 ? item.getEposWeekPosLiveNum() + "" : item.getEposMonthPosLiveNum() + "");
+        // Counts become strings through + "" because setText(int) would treat the number as a
+        // string resource ID.
+        tpos_num.setText(periodType == 1 ? item.getTposDayPosLiveNum() + "" : periodType == 2 ? item.getTposWeekPosLiveNum() + "" : item.getTposMonthPosLiveNum() + "");
+
+        //总机具数
+        epos_total.setText(item.getEposSnTotalNum() + "");
+        tpos_total.setText(item.getTposSnTotalNum() + "");
+
+        // click_view is the only tap target here. No row is treated differently by level.
+        click_view.setOnClickListener(v -> onCopartnerClick(item, position, v));
+    }
+
+
+    public void setClickListener(OnCopartnerClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * A new period takes effect only when rows are bound again; this setter does not rebind them.
+     */
+    public void setPeriodType(int periodType) {
+        this.periodType = periodType;
+    }
+}

@@ -1,0 +1,90 @@
+package com.obvetor.zhongfu.changshua.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.adapter.recycler.BaseRecyclerAdapter;
+import com.obvetor.zhongfu.changshua.adapter.recycler.RecyclerViewHolder;
+import com.obvetor.zhongfu.changshua.base.BaseFragment;
+import com.obvetor.zhongfu.changshua.dto.HotquestionDTO;
+
+/**
+ * Frequently asked questions. Each row shows a 1-based number and the question, and tapping the
+ * question shows or hides its answer panel.
+ */
+public class HotQuestionAdapter extends BaseRecyclerAdapter<HotquestionDTO.DataDTO.RowsDTO> {
+    Context context;
+    private AnswerClickListener answerClickListener;
+    boolean expanded = false;
+    public HotQuestionAdapter(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+
+    @Override
+    public void onBindItem(RecyclerViewHolder recyclerViewHolder, int position) {
+        HotquestionDTO.DataDTO.RowsDTO data = items.get(position);
+
+        LinearLayout question = (LinearLayout) recyclerViewHolder.findView(R.id.question);
+        LinearLayout answerzk = (LinearLayout) recyclerViewHolder.findView(R.id.answerzk);
+        TextView number = (TextView) recyclerViewHolder.findView(R.id.number);
+        TextView questionName = (TextView) recyclerViewHolder.findView(R.id.questionName);
+        ImageView jt = (ImageView) recyclerViewHolder.findView(R.id.jt);
+        TextView answer=(TextView) recyclerViewHolder.findView(R.id.answer);
+        LinearLayout answerll=(LinearLayout) recyclerViewHolder.findView(R.id.answerll);
+        // position is 0-based, so the first row shows 1.
+        number.setText((position+1)+"");
+        questionName.setText(data.getQuestionName());
+        // The arrow is reset to the collapsed icon on every bind because the holder may have been
+        // showing another row.
+        jt.setBackgroundResource(R.mipmap.arrow);
+        answer.setText(data.getAnswer());
+        question.setOnClickListener(new BaseFragment.DebouncedClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                // Each click flips expanded and changes the arrow icon and the panel visibility
+                // together.
+                if (!expanded){
+                    jt.setBackgroundResource(R.mipmap.row);
+                    answerzk.setVisibility(View.VISIBLE);
+                    expanded = true;
+                }else {
+                    jt.setBackgroundResource(R.mipmap.arrow);
+                    answerzk.setVisibility(View.GONE);
+                    expanded = false;
+                }
+            }
+        });
+
+        // The listener receives the answer text, not the position. Nothing happens when no
+        // listener is set.
+        answerll.setOnClickListener(new BaseFragment.DebouncedClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                if (answerClickListener != null) {
+                    answerClickListener.onAnswerClick(v, data.getAnswer());
+                }
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.adapter_hotquestion;
+    }
+
+    public interface AnswerClickListener {
+        void onAnswerClick(View view, String answer);
+    }
+
+    public void setOnAnswerClickListener(AnswerClickListener listener) {
+        this.answerClickListener = listener;
+    }
+}

@@ -1,0 +1,72 @@
+package com.obvetor.zhongfu.changshua.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.n.j;
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.activity.businesswarning.SilentMerchantListActivity;
+import com.obvetor.zhongfu.changshua.adapter.recycler.BaseRecyclerAdapter;
+import com.obvetor.zhongfu.changshua.adapter.recycler.RecyclerViewHolder;
+import com.obvetor.zhongfu.changshua.base.BaseFragment;
+import com.obvetor.zhongfu.changshua.dto.SilenceMerVO;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Lists partners with their silent merchant counts. Tapping a row opens SilentMerchantListActivity
+ * for that partner.
+ */
+public class SilentMerchantAdapter extends BaseRecyclerAdapter<SilenceMerVO.DataDTO.RowsDTO> {
+    Context context69;
+
+    public SilentMerchantAdapter(Context context) {
+        super(context);
+        this.context69 = context;
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.silentmerchant_judior_item;
+    }
+
+    @Override
+    public void onBindItem(RecyclerViewHolder holder, int position) {
+        SilenceMerVO.DataDTO.RowsDTO merchant = items.get(position);
+        LinearLayout linearlayout = (LinearLayout)holder.findView(R.id.linearlayout2);
+        CircleImageView icon = (CircleImageView)holder.findView(R.id.iconImg);
+        TextView name = (TextView)holder.findView(2131231704);
+        TextView phone = (TextView)holder.findView(R.id.phone);
+        TextView silencemer_num = (TextView)holder.findView(R.id.silencemer_num);
+        Glide.with(context69).load(merchant.getHeadIcon())//开始加载一个图片。路径可是是本地路径、URL记录
+                .W(R.mipmap.icon_default_head)
+                .h(R.mipmap.icon_default_head)
+                .c()
+                .f(j.a)
+                .into(icon);//填充到的View
+
+        name.setText(merchant.getCopartnerName());
+        phone.setText(merchant.getCopartnerPhone());
+        // The count is shown with the unit 户; for example, 7 shows as "7户".
+        silencemer_num.setText(String.valueOf(merchant.getSilenceMerNum()) + "户");
+
+        linearlayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                // The constructor context should be an Activity. Starting an activity from another
+                // context without FLAG_ACTIVITY_NEW_TASK throws.
+                Intent intent = new Intent(context69, SilentMerchantListActivity.class);
+                // These extra keys must match the ones SilentMerchantListActivity reads.
+                intent.putExtra("copartnerId", merchant.getCopartnerId());
+                intent.putExtra("copartnerName", merchant.getCopartnerName());
+                context69.startActivity(intent);
+            }
+        });
+    }
+
+}

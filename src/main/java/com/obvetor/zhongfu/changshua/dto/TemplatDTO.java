@@ -1,0 +1,7 @@
+package com.obvetor.zhongfu.changshua.dto;
+
+/**
+ * 模板数据
+ */
+public class TemplatDTO {
+}

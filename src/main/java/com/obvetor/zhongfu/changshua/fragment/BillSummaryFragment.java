@@ -1,0 +1,464 @@
+package com.obvetor.zhongfu.changshua.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.a.a.e_2;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.adapter.WalletFundsAdapter;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.base.BaseFragment;
+import com.obvetor.zhongfu.changshua.dto.BillInDTO;
+import com.obvetor.zhongfu.changshua.dto.WalletlistDTO;
+import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.MoneyUtils;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+
+import d.a.n;
+import d.a.z.b.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wallet flow list for one month, or for all months, with a header showing the credit and payout
+ * totals. The header's date label opens a picker that changes the period and reloads both.
+ */
+public class BillSummaryFragment extends BaseFragment {
+
+    TextView dateText;
+
+    TextView creditText;
+
+    TextView payoutText;
+    LinearLayout headerLayout;
+    private OptionsPickerView datePicker;
+    String machineType = null;
+    private LRecyclerView recyclerView = null;
+    private WalletFundsAdapter adapter = null;
+    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private LinearLayout emptyView;
+    /**
+     * Sent as pageSize in both requests and passed to recyclerView.m when a page completes.
+     */
+    private final int pageSize = 20;
+    private int total; //后台返回回来的总数量大小
+    private int loadedCount = 0; //已加载的条数
+
+    /**
+     * Stays 0 until the first refresh sets it to 1; loadSummary sends whatever value it holds at
+     * that moment.
+     */
+    private int pageNo; //设置当前页数
+
+    /**
+     * When 1, year and month keep their last values and are still sent as "time".
+     */
+    int isAll = 0;//1为查询全部
+    String year = DateUtils2.getCurrentYear();//年份
+    String month = DateUtils2.getCurrentMonth();//月份
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_list;
+    }
+
+    /**
+     * Replaced every time showDatePicker runs. The select listener indexes into this field, so it
+     * must hold the same list that was passed to setPicker.
+     */
+    private ArrayList<String> dateOptions = new ArrayList<>();
+
+    @Override
+    protected void initViews(View view) {
+
+        // Without arguments machineType stays null and is sent as null in both requests.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            machineType = bundle.getString("machinetype");
+        }
+
+        recyclerView = view.findViewById(R.id.lrecyclerView);
+        emptyView = view.findViewById(R.id.empty_view);
+        adapter = new WalletFundsAdapter(getActivity());
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        recyclerView.setAdapter(wrapperAdapter);
+        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
+                .d(R.dimen.default_divider_height)
+                .f(R.dimen.default_divider_padding)
+                .c(2131034506)
+                .a();
+        recyclerView.addItemDecoration(divider);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(R.drawable.music02);
+        recyclerView.setLoadingMoreProgressStyle(22);
+
+        //添加头部布局
+        View headerView =
+                LayoutInflater.from(getActivity()).inflate(R.layout.bill_header_layout, ((ViewGroup) view.findViewById(android.R.id.content)), false);
+
+        headerLayout = headerView.findViewById(R.id.bill_header_layout);
+
+        dateText = headerView.findViewById(R.id.statics_date);
+
+        creditText = headerView.findViewById(R.id.credit_in);
+
+        payoutText = headerView.findViewById(R.id.card_out);
+
+        // Same label format the picker writes after a month is chosen.
+        dateText.setText(year + "年" + month + "月");
+
+        dateText.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onSingleClick(View view) {
+                // The picker is rebuilt on every click, and datePicker is null until this runs, so
+                // show() must come after it.
+                showDatePicker();
+                datePicker.show();
+            }
+        });
+
+        wrapperAdapter.e(headerView);
+
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+            @Override
+            public void a() {
+
+                // Rows and counters are cleared before page 1 is requested, so appendRows counts
+                // from zero and load-more compares against the fresh total.
+                recyclerView.setNoMore(false);
+                adapter.clear();
+                wrapperAdapter.notifyDataSetChanged();
+                loadedCount = 0; //将加载的条数清零
+                pageNo = 1; //从第一页开始
+                //重新获取数据
+                loadWalletPage(pageNo);
+
+                loadSummary();
+
+            }
+        });
+
+        recyclerView.setLoadMoreEnabled(true);
+
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+            @Override
+            public void a() {
+                // Example: total 45 with pageSize 20 loads pages 1, 2 and 3 (20 + 20 + 5 rows). At
+                // 45 the next load-more marks the list as having no more.
+                if (loadedCount < total) {
+                    pageNo += 1; //总条数大于已经加载的条数时，继续请求
+                    loadWalletPage(pageNo);
+                } else {
+                    recyclerView.setNoMore(true);
+                }
+            }
+        });
+
+
+        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(int firstVisibleItemPosition) {
+            }
+
+            @Override
+            public void c(int state, int firstVisibleItemPosition) {
+
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+
+        recyclerView.q(2131034196, 2131034207, 2131034527);
+        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.l();//自动刷新
+    }
+
+    @Override
+    protected void lazyLoad() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the subscriptions collected through addDisposable in each onSubscribe.
+        clearDisposables();
+    }
+
+    /**
+     * loadedCount counts rows received, not pages, so a short last page still lines up with total.
+     */
+    private void appendRows(List<WalletlistDTO.DataDTO.RowsDTO> data) {
+        adapter.addItems(data);
+        loadedCount += data.size();
+    }
+
+    /**
+     * 统计入账、出账金额
+     */
+    private void loadSummary() {
+
+
+        d.a.c0.g_2<d.a.a0.b_2> comsumer = new d.a.c0.g_2<d.a.a0.b_2>() {
+            @Override
+            public void accept(d.a.a0.b_2 disposable) throws Exception {
+            }
+        };
+
+        e_2 params = new e_2();
+
+        // Same filters as the list request; "time" is year and month joined by a hyphen.
+        params.put("isAll", isAll);
+        params.put("machineType", machineType);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        params.put("time", year + "-" + month);
+        n<Response<String>> apiStores = c.e.a.a_2.<String>q(ApiUrls.BILL_SUMMARY)
+                .upJson_2(params.toJSONString())
+                .headers("cookie", PrefsHelper.getString("cookie"))
+                .converter(new c.e.a.e.b_2())
+                .adapt(new c.e.b.a.b_2<String>())
+                .subscribeOn(d.a.i0.a_2.b())
+                .doOnSubscribe(comsumer)
+                .observeOn(a_2.a());
+
+
+        d.a.u<Response<String>> observer = new d.a.u<Response<String>>() {
+
+            @Override
+            public void onSubscribe(d.a.a0.b_2 d) {
+                // Registered so clearDisposables in onDestroy can release it.
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(Response<String> stringResponse) {
+
+
+                logResponse(stringResponse);
+
+                String s = stringResponse.body();
+
+                Gson gson = new Gson();
+                BillInDTO billInDTO = gson.fromJson(s, BillInDTO.class);
+                // Code 1 is success. Any other code shows the server message, and the amounts keep
+                // their previous text.
+                if (billInDTO.getCode() == 1) {
+                    creditText.setText("入账：" + "¥" + MoneyUtils.formatAmount(billInDTO.getData().getCreditAmount()));
+                    payoutText.setText("出账：" + "¥" + MoneyUtils.formatAmount(billInDTO.getData().getPayOutAmount()));
+
+                } else {
+                    Toast.makeText(getActivity(), billInDTO.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                logErrorResponse(null);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+
+        apiStores.subscribe(observer);
+    }
+
+    private void showDatePicker() {
+
+        datePicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {//返回的分别是三个级别的选中位置
+                // options1 indexes dateOptions; only the first picker level is used.
+                String time = dateOptions.get(options1);
+
+
+                // Choosing 全部 switches only isAll; year and month keep their previous values.
+                if (time.equals("全部")) {
+                    isAll = 1;
+                    dateText.setText("全部");
+
+                } else {
+                    isAll = 0;
+
+                    // Options other than 全部 must contain a hyphen. The text before the first
+                    // hyphen becomes year and the rest becomes month; with a 4-character year,
+                    // indexOf returns 4 and month starts at index 5.
+                    year = time.substring(0, time.indexOf("-"));
+
+                    String yearx = time.substring(0, time.indexOf("-"));
+
+                    month = time.substring(yearx.length() + 1, time.length());
+                    dateText.setText(year + "年" + month + "月");
+
+                }
+
+                //请求切换时间后的统计数据
+                loadSummary();
+
+                //请求切换时间后的列表数据
+                recyclerView.l();
+            }
+        }).setTextColorCenter(getResources().getColor(R.color.black))
+                .setLayoutRes(R.layout.text_date_time_layout, new CustomListener() {
+                    @Override
+                    public void customLayout(View v) {
+                        TextView mTvFinish = (TextView) v.findViewById(R.id.cfm_date);
+                        TextView mCancel = (TextView) v.findViewById(R.id.cancel_date);
+
+                        mTvFinish.setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View v) {
+                                // returnData hands the current selection to the listener above
+                                // before the dialog closes. Cancel only dismisses, so the filters
+                                // stay as they were.
+                                datePicker.returnData();
+                                datePicker.dismiss();
+                            }
+                        });
+                        mCancel.setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View v) {
+                                datePicker.dismiss();
+                            }
+                        });
+                    }
+
+                })
+                .build();
+
+        // Present only when the picker is shown as a dialog; its container is then stretched to
+        // full width and pinned to the bottom.
+        Dialog mDialog = datePicker.getDialog();
+        if (mDialog != null) {
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
+            );
+            params.leftMargin = 0;
+            params.rightMargin = 0;
+            datePicker.getDialogContainerLayout().setLayoutParams(params);
+
+            Window dialogWindow = mDialog.getWindow();
+            if (dialogWindow != null) {
+                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
+                dialogWindow.setDimAmount(0.1f);
+            }
+        }
+
+
+        // Assigned after build(). The listener reads this field only when a choice is made, so it
+        // sees this list.
+        dateOptions = (ArrayList<String>) DateUtils2.buildDateOptions(DateUtils2.getMonthList());
+
+        datePicker.setPicker(dateOptions);
+    }
+
+    /**
+     * 流水列表
+     *
+     * @param pageNum 第几页数据
+     */
+    private void loadWalletPage(int pageNum) {
+
+
+        d.a.c0.g_2<d.a.a0.b_2> comsumer = new d.a.c0.g_2<d.a.a0.b_2>() {
+            @Override
+            public void accept(d.a.a0.b_2 disposable) throws Exception {
+            }
+        };
+
+        e_2 params = new e_2();
+        params.put("isAll", isAll);
+        params.put("machineType", machineType);
+        params.put("pageNo", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("time", year + "-" + month);
+        n<Response<String>> apiStores = c.e.a.a_2.<String>q(ApiUrls.WALLET_LIST)
+                .upJson_2(params.toJSONString())
+                .headers("cookie", PrefsHelper.getString("cookie"))
+                .converter(new c.e.a.e.b_2())
+                .adapt(new c.e.b.a.b_2<String>())
+                .subscribeOn(d.a.i0.a_2.b())
+                .doOnSubscribe(comsumer)
+                .observeOn(a_2.a());
+
+
+        d.a.u<Response<String>> observer = new d.a.u<Response<String>>() {
+
+            @Override
+            public void onSubscribe(d.a.a0.b_2 d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(Response<String> stringResponse) {
+
+
+                logResponse(stringResponse);
+
+                String s = stringResponse.body();
+
+                Gson gson = new Gson();
+                WalletlistDTO walletlistDTO = gson.fromJson(s, WalletlistDTO.class);
+                if (walletlistDTO.getCode() == 1) {
+                    // total is overwritten by each page response. The empty view follows this
+                    // server total, not the number of rows loaded.
+                    total = walletlistDTO.getData().getTotal();//赋值总条数
+                    List<WalletlistDTO.DataDTO.RowsDTO> dataList = walletlistDTO.getData().getRows();
+                    appendRows(dataList);
+                    emptyView.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
+                } else {
+                    showToastAsync(walletlistDTO.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+
+                // Re-enables pull to refresh so the user can retry after a failed page.
+                recyclerView.setPullRefreshEnabled(true);
+                showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                logErrorResponse(null);
+            }
+
+            @Override
+            public void onComplete() {
+                // Runs only after a successful stream; onError does not reach it.
+                recyclerView.m(pageSize);
+            }
+        };
+
+        apiStores.subscribe(observer);
+    }
+}

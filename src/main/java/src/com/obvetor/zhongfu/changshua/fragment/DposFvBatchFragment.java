@@ -1,0 +1,225 @@
+package com.obvetor.zhongfu.changshua.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.a.a.e_2;
+import c.e.a.j.c_2;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.adapter.DposFvAdapter;
+import com.obvetor.zhongfu.changshua.base.BaseFragment;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.dto.DposFvDTO;
+import com.obvetor.zhongfu.changshua.log.Logger;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+
+import d.a.c0.g_2;
+import d.a.n;
+
+import java.util.List;
+
+/**
+ * TPOS批量修改列表
+ */
+
+public class DposFvBatchFragment extends BaseFragment {
+
+    private LRecyclerView recyclerView = null;
+
+    private DposFvAdapter adapter = null;
+
+    private LRecyclerViewAdapter wrapperAdapter = null;
+
+    private final int pageSize=20;
+
+    private int total;
+    private int pageNum;
+
+    /**
+     * Sent as 2 by default. The paging listeners pass this field, so a new value takes effect on
+     * the next refresh or page.
+     */
+    int machineType;
+
+    /**
+     * Rows added since the last reset to page 1. Compared with total for load-more.
+     */
+    private int loadedCount=0;
+
+    LinearLayout emptyLayout;
+
+    public DposFvBatchFragment() {
+        machineType=2;
+    }
+
+    private void appendRows(final List<DposFvDTO.DataDTO.RowsDTO> rowsDTOList) {
+        adapter.addAll(rowsDTOList);
+        loadedCount += rowsDTOList.size();
+    }
+
+    /**
+     * Public, so a caller can pass its own machineType. The argument applies only to this request
+     * and is not stored in the field.
+     */
+    public void requestPage(final int pageNum,int machineType) {
+
+        e_2 jsonObject=new e_2();
+
+        jsonObject.put("machineType",machineType);
+        jsonObject.put("pageNum",pageNum);
+        jsonObject.put("pageSize",pageSize);
+
+        n observable_1 = (n) ((c_2) ((c_2) ((c_2) c.e.a.a_2.q(ApiUrls.DPOS_FV_LIST).upJson_2(jsonObject.toJSONString()))
+                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2());
+
+        observable_1.subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new g_2<d.a.a0.b_2>() {
+            @Override
+            public void accept(d.a.a0.b_2 disposable) throws Exception {
+                showLoading();
+            }
+        }).observeOn(d.a.z.b.a_2.a()).subscribe(new d.a.u<Response<String>>() {
+            @Override
+            public void onNext(Response<String> value) {
+                logResponse(value);
+                Gson gson = new Gson();
+                Logger.debug("TPOS批量修改列表" + value.body());
+                DposFvDTO dposFvDTO = gson.fromJson(value.body(), DposFvDTO.class);
+
+                // Only code 1 is success. Any other code shows the server message and keeps the
+                // current rows.
+                if (dposFvDTO.getCode() == 1) {
+
+                    // A page-1 response replaces the list and restarts the count.
+                    if (pageNum == 1) {
+                        adapter.clear();
+                        wrapperAdapter.notifyDataSetChanged();
+                        loadedCount = 0;
+                    }
+                    // Updated on each page. With total 25, pages bring 20 then 5 rows, and the
+                    // next load-more sets no-more.
+                    total = dposFvDTO.getData().getTotal();
+                    final List<DposFvDTO.DataDTO.RowsDTO> rowsDTOList=dposFvDTO.getData().getRows();
+                    appendRows(rowsDTOList);
+
+                    recyclerView.m(pageSize);
+                    // Follows the server total, not the rows held.
+                    emptyLayout.setVisibility(total ==0? View.VISIBLE:View.GONE);
+
+                } else {
+                    showToastAsync(dposFvDTO.getMessage());
+                }
+            }
+
+            @Override
+            public void onSubscribe(d.a.a0.b_2 d) {
+                addDisposable(d);
+            }
+
+            // Rows are kept. Pull-to-refresh is re-enabled so the user can retry from page 1.
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                dismissLoading();
+                recyclerView.setPullRefreshEnabled(true);
+                showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
+                logErrorResponse(null);
+            }
+
+            @Override
+            public void onComplete() {
+                dismissLoading();
+                recyclerView.m(pageSize);
+            }
+        });
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427586;
+    }
+
+    /**
+     * No request is made from here.
+     */
+    @Override
+    protected void lazyLoad() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clearDisposables();
+    }
+
+    @Override
+    protected void initViews(View view) {
+
+        recyclerView = view.findViewById(R.id.recycler_view);
+        emptyLayout=view.findViewById(R.id.llEmpty);
+
+        adapter = new DposFvAdapter(getActivity());
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
+        recyclerView.setAdapter(wrapperAdapter);
+
+        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
+                .d(2131099890)
+                .f(2131099892)
+                .c(2131034506)
+                .a();
+        recyclerView.addItemDecoration(divider);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setLoadingMoreProgressStyle(22);
+
+        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+            @Override
+            public void a() {
+                // Reset the no-more state, rows and count so page 1 starts a fresh list.
+                recyclerView.setNoMore(false);
+                adapter.clear();
+                wrapperAdapter.notifyDataSetChanged();
+                loadedCount = 0;
+
+                pageNum = 1;
+
+                requestPage(pageNum, machineType);
+
+            }
+        });
+
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+            @Override
+            public void a() {
+                // The next page is requested only while fewer rows are held than the server
+                // reported.
+                if (loadedCount >= total) {
+                    recyclerView.setNoMore(true);
+                } else {
+                    pageNum++;
+
+                    requestPage(pageNum, machineType);
+
+                }
+            }
+        });
+        recyclerView.q(2131034196, 2131034207, 2131034150);
+        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+
+        recyclerView.l();
+
+    }
+}
