@@ -51,7 +51,10 @@ public class StandInServer {
     private final Path data;
     private final Map<String, String> names = new HashMap<>();
     private final Set<String> sessions = Collections.synchronizedSet(new HashSet<>());
-    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** Kept in the system properties, so that every class loader of the JVM (Robolectric has one per sandbox) sees one log. */
+    @SuppressWarnings("unchecked")
+    private final List<String> log = (List<String>) System.getProperties()
+            .computeIfAbsent("changshua.server.log", k -> Collections.synchronizedList(new ArrayList<String>()));
 
     private StandInServer(int port, Path data) throws IOException {
         this.data = data;
@@ -91,7 +94,7 @@ public class StandInServer {
         String path = ex.getRequestURI().getRawPath();
         String query = ex.getRequestURI().getRawQuery();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String name = names.get(path);
+        String name = name(path);
         JsonObject answer;
         if (name == null) {
             answer = result(404, "no such path: " + path);
@@ -102,7 +105,7 @@ public class StandInServer {
         } else if (!OPEN.contains(name) && !sessions.contains(session(ex.getRequestHeaders().getFirst("cookie")))) {
             answer = result(401, "登录已过期，请重新登录");
         } else {
-            answer = answer(name, params(query, body));
+            answer = answer(name, params(path, query, body));
             if (!method.equals("GET")) log.add(method + " " + path + " " + body);
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
@@ -111,6 +114,15 @@ public class StandInServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The ApiUrls name of a path; a name also answers the paths below it (e.g. a detail path + "/" + id). */
+    private String name(String path) {
+        String name = names.get(path);
+        for (int i = path.lastIndexOf('/'); name == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            name = names.containsKey(path.substring(0, i + 1)) ? names.get(path.substring(0, i + 1)) : names.get(path.substring(0, i));
+        }
+        return name;
     }
 
     /** Recomputes the X-Sign signature over the same fields, in SignBuilder's order, with ApiUrls.SECRET. */
@@ -150,20 +162,49 @@ public class StandInServer {
         return result(0, "账号或密码错误");
     }
 
-    /** The data file's answer; a list in data.rows (or data itself) is sliced to the requested page. */
+    /**
+     * The data file's answer. Its list (data.rows, or data itself) is cut to what was asked: rows dated by isTime/time
+     * between startDate and endDate (at most a page; the screens page by date), else the requested page.
+     */
     private JsonObject answer(String name, Map<String, String> params) throws IOException {
         Path file = data.resolve(name + ".json");
         if (!Files.exists(file)) return result(1, "操作成功");
         JsonObject answer = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-        String page = params.containsKey("pageNum") ? params.get("pageNum") : params.get("pageNo");
-        String size = params.get("pageSize");
         JsonElement d = answer.get("data");
-        if (page != null && size != null && d != null && d.isJsonObject() && d.getAsJsonObject().has("rows")) {
-            JsonArray rows = d.getAsJsonObject().getAsJsonArray("rows");
-            d.getAsJsonObject().add("rows", slice(rows, Integer.parseInt(page), Integer.parseInt(size)));
-            d.getAsJsonObject().addProperty("total", rows.size());
+        JsonObject holder = d != null && d.isJsonObject() && d.getAsJsonObject().has("rows") ? d.getAsJsonObject() : null;
+        JsonArray rows = holder != null ? holder.getAsJsonArray("rows") : d != null && d.isJsonArray() ? d.getAsJsonArray() : null;
+        String page = first(params, "pageNum", "pageNo", "page");
+        String size = first(params, "pageSize", "size", "rows");
+        JsonArray cut = null;
+        if (rows != null && params.containsKey("endDate") && rows.size() > 0 && date(rows.get(0)) != null) {
+            cut = new JsonArray();
+            String from = params.getOrDefault("startDate", ""), to = params.get("endDate");
+            for (JsonElement row : rows) {
+                String day = date(row);
+                if (cut.size() < 10 && day.compareTo(from) >= 0 && day.substring(0, Math.min(day.length(), to.length())).compareTo(to) <= 0) cut.add(row);
+            }
+        } else if (rows != null && page != null && size != null) {
+            cut = slice(rows, Integer.parseInt(page), Integer.parseInt(size));
+        }
+        if (cut != null && holder != null) {
+            holder.add("rows", cut);
+            holder.addProperty("total", rows.size());
+        } else if (cut != null) {
+            answer.add("data", cut);
         }
         return answer;
+    }
+
+    private static String date(JsonElement row) {
+        JsonObject o = row.isJsonObject() ? row.getAsJsonObject() : new JsonObject();
+        return o.has("isTime") ? o.get("isTime").getAsString() : o.has("time") ? o.get("time").getAsString() : null;
+    }
+
+    private static String first(Map<String, String> params, String... keys) {
+        for (String k : keys) {
+            if (params.get(k) != null && !params.get(k).isEmpty()) return params.get(k);
+        }
+        return null;
     }
 
     private static JsonArray slice(JsonArray rows, int page, int size) {
@@ -172,9 +213,14 @@ public class StandInServer {
         return out;
     }
 
-    /** Query parameters and, for a JSON object body, its top-level values. */
-    private static Map<String, String> params(String query, String body) {
+    /** Query parameters, a JSON object body's top-level values, and a page and size given as the path's last two segments. */
+    private Map<String, String> params(String path, String query, String body) {
         Map<String, String> p = new HashMap<>();
+        String[] seg = path.split("/");
+        if (!names.containsKey(path) && seg.length > 2 && seg[seg.length - 1].matches("\\d+") && seg[seg.length - 2].matches("\\d+")) {
+            p.put("page", seg[seg.length - 2]);
+            p.put("size", seg[seg.length - 1]);
+        }
         if (query != null) {
             for (String kv : query.split("&")) {
                 int i = kv.indexOf('=');

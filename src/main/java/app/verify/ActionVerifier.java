@@ -7,7 +7,7 @@ import com.jyface.so.Log;
 import com.jyface.so.struct.BitmapInfo;
 import com.jyface.so.struct.FrameInfo;
 
-import live.face.core.app.FrameScorer;
+import face.live.sdk.core.FrameScorer;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

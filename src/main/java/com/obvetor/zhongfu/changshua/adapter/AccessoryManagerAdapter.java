@@ -69,9 +69,9 @@ public class AccessoryManagerAdapter extends BaseRecyclerAdapter<GAccessoryMange
         // The avatar is loaded with Glide using this adapter's context.
         Glide.with(context)
                 .load(rowsBean.getHeadIcon())
-                .c()
-                .h(2131558402)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .error(2131558402)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(headicon);
 
         viewHolder.findView(R.id.itemLayout).setOnClickListener(v -> {

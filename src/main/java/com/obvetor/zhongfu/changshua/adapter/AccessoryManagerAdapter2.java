@@ -102,8 +102,8 @@ public class AccessoryManagerAdapter2 extends BaseRecyclerAdapter<GAccessoryMang
         }
         Glide.with(mContext)
                 .load(bean.getHeadIcon())
-                .c()
-                .h(R.mipmap.merchant_icon_head)
+                .centerCrop()
+                .error(R.mipmap.merchant_icon_head)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(head);
         // These lambdas capture the row and position from the time of binding.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.activity.accessory.AccessoryTemplateListActivity;
-import com.obvetor.zhongfu.changshua.activity.accessory.model.GAcessoryTemplateList;
+import com.obvetor.zhongfu.changshua.dto.MyTemplateDTO;
 import com.obvetor.zhongfu.changshua.adapter.recycler.BaseRecyclerAdapter;
 import com.obvetor.zhongfu.changshua.adapter.recycler.RecyclerViewHolder;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
@@ -21,7 +21,7 @@ import com.obvetor.zhongfu.changshua.util.PrefsHelper;
  * Template rows grouped as one card. A single item gets a background rounded at top and bottom,
  * the first row gets top rounding, and the last row gets bottom rounding plus a bottom margin.
  */
-public class AccessoryTemplateAdapter extends BaseRecyclerAdapter<GAcessoryTemplateList.DataBean.RowsBean> {
+public class AccessoryTemplateAdapter extends BaseRecyclerAdapter<MyTemplateDTO.DataDTO.RowsDTO> {
     public AccessoryTemplateAdapter(Context context) {
         super(context);
         mContext = context;
@@ -32,7 +32,7 @@ public class AccessoryTemplateAdapter extends BaseRecyclerAdapter<GAcessoryTempl
     public interface OnTemplateClickListener {
         void onItemClick(View view,String string,int items);
     }
-    private void onTemplateItemClick(GAcessoryTemplateList.DataBean.RowsBean bean, int pos, View v) {
+    private void onTemplateItemClick(MyTemplateDTO.DataDTO.RowsDTO bean, int pos, View v) {
         //防止不断点击
         if (this.listener != null) {
             if (ClickThrottle.isFastClick()) return;
@@ -68,7 +68,7 @@ public class AccessoryTemplateAdapter extends BaseRecyclerAdapter<GAcessoryTempl
             }
         }
         top.setLayoutParams(layoutParams);
-        GAcessoryTemplateList.DataBean.RowsBean bean = items.get(position);
+        MyTemplateDTO.DataDTO.RowsDTO bean = items.get(position);
         TextView isConfig = holder.findView(R.id.isConfig);
         isConfig.setText(bean.getIsUse() == 1 ? "已配置" : "未配置");
         // isUse 1 shows 已配置 in the theme color. Any other value shows 未配置 in gray.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.activity.businesswarning.ActiveExpirationListActivity;
 import com.obvetor.zhongfu.changshua.adapter.recycler.BaseRecyclerAdapter;
@@ -46,8 +46,8 @@ public class ActiveExpirationAdapter extends BaseRecyclerAdapter<ActivityExpireV
         // The head icon is loaded by Glide into the circular avatar view, with icon_avatar given
         // as the fallback drawable.
         Glide.with(context).
-                load(row.getHeadIcon()).W(R.drawable.icon_avatar).h(R.drawable.icon_avatar).
-                c().f(j.a).into(avatarView);
+                load(row.getHeadIcon()).placeholder(R.drawable.icon_avatar).error(R.drawable.icon_avatar).
+                centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
         nameView.setText(row.getCopartnerName());
         phoneView.setText(row.getCopartnerPhone());
         // Counts are printed as returned, each with a unit-of-devices suffix. The

@@ -19,9 +19,10 @@ import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.obvetor.zhongfu.changshua.util.DensityUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 
-import c.h.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 /**
  * Each outer row is a merchant with a nested RecyclerView of assessment periods. Child taps reach
@@ -101,16 +102,16 @@ public class ActivitesAdapter extends BaseRecyclerAdapter<ActivitesModel> {
     public void setupChildList(RecyclerView recyclerView, List<ActivitesModel.Child> children) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        c.h.a.a.a_2<ActivitesModel.Child> childAdapter = new c.h.a.a.a_2<ActivitesModel.Child>(context, R.layout.item_activites_list_item, children) {
+        CommonAdapter<ActivitesModel.Child> childAdapter = new CommonAdapter<ActivitesModel.Child>(context, R.layout.item_activites_list_item, children) {
 
             @Override
-            protected void j(c_2 holder, ActivitesModel.Child e, int position_chile) {
+            protected void convert(ViewHolder holder, ActivitesModel.Child e, int position_chile) {
 
-                holder.f(R.id.TimePeriod, e.getCycle()+"\t"+e.getTime())
-                        .f(R.id.arrival_status, e.getStatus()==1?"已达标":"未达标")
-                        .g(R.id.arrival_status, Color.parseColor(e.getStatus()==1?"#8F582B":"#B3B3B3"))
-                        .f(R.id.steps_marked, MoneyUtils.formatAmount(e.getAssessmentAmount()))
-                        .f(R.id.cumulative_performance, MoneyUtils.formatAmount(e.getCumulativeAmount()));
+                holder.setText(R.id.TimePeriod, e.getCycle()+"\t"+e.getTime())
+                        .setText(R.id.arrival_status, e.getStatus()==1?"已达标":"未达标")
+                        .setTextColor(R.id.arrival_status, Color.parseColor(e.getStatus()==1?"#8F582B":"#B3B3B3"))
+                        .setText(R.id.steps_marked, MoneyUtils.formatAmount(e.getAssessmentAmount()))
+                        .setText(R.id.cumulative_performance, MoneyUtils.formatAmount(e.getCumulativeAmount()));
 
                 // Claim status 1 shows the cash-back amount as ￥ plus the formatted value on the
                 // purple background. Status 2 (claimed) and 3 (ended) use the grey one. Other
@@ -129,26 +130,26 @@ public class ActivitesAdapter extends BaseRecyclerAdapter<ActivitesModel> {
                 }
 
                 if(e.getStatus() == 1){
-                    holder.g(R.id.fanbiao_statu, Color.parseColor("#973927"));
+                    holder.setTextColor(R.id.fanbiao_statu, Color.parseColor("#973927"));
                 }else{
                     // An eight-digit colour is #AARRGGBB. Alpha 0x65 is 101 of 255, about 40%
                     // opacity, so an unmet period shows a faded version of the same 973927 colour.
-                    holder.g(R.id.fanbiao_statu, Color.parseColor("#65973927"));
+                    holder.setTextColor(R.id.fanbiao_statu, Color.parseColor("#65973927"));
                 }
 
                 // Only a period that is both met and unclaimed gets the animated image and a pulse
                 // on bg. The pulse repeats until stopAnimation.
                 if(e.getStatus() == 1 && e.getClaimStatus() == 1){
-                    holder.e(R.id.machine_img, R.mipmap.machine_animation);
-                    View view = holder.d(R.id.bg);
+                    holder.setBackgroundRes(R.id.machine_img, R.mipmap.machine_animation);
+                    View view = holder.getView(R.id.bg);
                     startPulseAnimation(view);
                 }else{
-                    holder.e(R.id.machine_img, imgFb);
+                    holder.setBackgroundRes(R.id.machine_img, imgFb);
                 }
 
-                holder.f(R.id.fanbiao_statu, statusFb);
+                holder.setText(R.id.fanbiao_statu, statusFb);
 
-                View view = holder.d(R.id.bg);
+                View view = holder.getView(R.id.bg);
                 // Setting the listener on every bind replaces the previous one. position_chile is
                 // captured at bind time.
                 view.setOnClickListener(view1 -> onChildItemClick(children, position_chile, view1));

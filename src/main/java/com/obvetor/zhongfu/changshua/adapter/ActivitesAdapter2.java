@@ -17,6 +17,8 @@ import com.obvetor.zhongfu.changshua.util.DensityUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Lists ActivitesModel entries, one card each, with a nested list of that entry's child items.
@@ -70,15 +72,15 @@ Context context;
      */
     public void setupChildList(RecyclerView list, List<ActivitesModel.Child> childList){
         list.setLayoutManager(new LinearLayoutManager(context));
-        c.h.a.a.a_2<ActivitesModel.Child> adapter = new c.h.a.a.a_2<ActivitesModel.Child>(context,R.layout.listview_activites3_childitem,childList) {
+        CommonAdapter<ActivitesModel.Child> adapter = new CommonAdapter<ActivitesModel.Child>(context,R.layout.listview_activites3_childitem,childList) {
             @Override
-            protected void j(c.h.a.a.c.c_2 holder, ActivitesModel.Child item, int position) {
-                holder.f(R.id.tv_level, item.getCycle()+"\t"+item.getTime());
+            protected void convert(ViewHolder holder, ActivitesModel.Child item, int position) {
+                holder.setText(R.id.tv_level, item.getCycle()+"\t"+item.getTime());
                 // Status 1 counts as met. Any other value is shown as not met, in grey.
-                holder.f(R.id.tv_state,item.getStatus()==1?"已达标":"未达标");
-                holder.g(R.id.tv_state, Color.parseColor(item.getStatus()==1?"#8F582B":"#B3B3B3"));
-                holder.f(R.id.tv_calider,MoneyUtils.formatMoney(item.getAssessmentAmount()));
-                holder.f(R.id.tv_finish,MoneyUtils.formatMoney(item.getCumulativeAmount()));
+                holder.setText(R.id.tv_state,item.getStatus()==1?"已达标":"未达标");
+                holder.setTextColor(R.id.tv_state, Color.parseColor(item.getStatus()==1?"#8F582B":"#B3B3B3"));
+                holder.setText(R.id.tv_calider,MoneyUtils.formatMoney(item.getAssessmentAmount()));
+                holder.setText(R.id.tv_finish,MoneyUtils.formatMoney(item.getCumulativeAmount()));
                 String str="领取";
                 int bg=0;
                 // Claim status 1 keeps the default label. Status 2 and 3 swap the label and share
@@ -96,13 +98,13 @@ Context context;
                 // The button text colour follows the target status, not the claim status. The
                 // eight-digit form is the same RGB with an alpha byte of 0x65, about 40% opacity.
                 if(item.getStatus()==1) {
-                    holder.g(R.id.tv_btn, Color.parseColor("#973927"));
+                    holder.setTextColor(R.id.tv_btn, Color.parseColor("#973927"));
                 }else {
-                    holder.g(R.id.tv_btn, Color.parseColor("#65973927"));
+                    holder.setTextColor(R.id.tv_btn, Color.parseColor("#65973927"));
                 }
 
-                holder.e(R.id.ll_btn, bg);
-                holder.f(R.id.tv_btn,str);
+                holder.setBackgroundRes(R.id.ll_btn, bg);
+                holder.setText(R.id.tv_btn,str);
 
             }
         };

@@ -33,7 +33,7 @@ public class CheckExpireSnAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.Da
         TextView snCode = holder.findView(2131232003);
         TextView stageMark = holder.findView(R.id.cycle);
         TextView template_name = holder.findView(2131231702);
-        TextView time = holder.findView(butterknife.R.id.time);
+        TextView time = holder.findView(R.id.time);
         TextView residueDate = holder.findView(R.id.residue_date);
         TextView stage_reach_standard_amount = holder.findView(R.id.stage_reach_standard_amount);
         TextView machine_trans_amount = holder.findView(R.id.machine_trans_amount);

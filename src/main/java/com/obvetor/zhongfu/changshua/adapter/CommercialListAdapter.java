@@ -25,7 +25,7 @@ public class CommercialListAdapter extends BaseRecyclerAdapter<GCommercialListMo
 
         GCommercialListModel.DataBean dataBean = items.get(position);
 
-        TextView time = holder.findView(butterknife.R.id.time);
+        TextView time = holder.findView(R.id.time);
         TextView num = holder.findView(2131230845);
         TextView directNum = holder.findView(R.id.direct_num);
 

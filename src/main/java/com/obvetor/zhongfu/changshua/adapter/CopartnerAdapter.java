@@ -46,7 +46,7 @@ public class CopartnerAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.DataDT
                 .load(rowsDTO.getHeadIcon())
                 .placeholder(R.drawable.default_icon)
                 .error(R.drawable.default_icon)
-                .c()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
 
         copartner_name.setText(rowsDTO.getCopartnerName());

@@ -39,7 +39,7 @@ public class GrantsAdapter extends BaseRecyclerAdapter<GrantsModel.GrantsChildMo
         TextView name = holder.findView(R.id.name);
         TextView text=holder.findView(R.id.firstTv);
         TextView releasedTv = (TextView) holder.findView(2131232078);
-        TextView content=holder.findView(com.umeng.cconfig.R.id.content);
+        TextView content=holder.findView(R.id.content);
         TextView status = holder.findView(R.id.status);
         name.setText(bean.getName());
         status.setTextColor(mContext.getResources().getColor(2131034519));

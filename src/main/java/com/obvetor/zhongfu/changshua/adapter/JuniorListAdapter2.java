@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.activity.mypermission.model.JuniorListModel;
 import com.obvetor.zhongfu.changshua.adapter.recycler.BaseRecyclerAdapter;
@@ -70,10 +70,10 @@ public class JuniorListAdapter2 extends BaseRecyclerAdapter<JuniorListModel>{
         time.setText("添加时间："+model.getCreateTime());
 
         Glide.with(context67).load(model.getHeadIcon())
-                .W(R.mipmap.icon_default_head)
-                .h(R.mipmap.icon_default_head)
-                .c()
-                .f(j.a)
+                .placeholder(R.mipmap.icon_default_head)
+                .error(R.mipmap.icon_default_head)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iconImg);
 
         // Both lambdas capture the position at bind time. With no listener set, taps do nothing.

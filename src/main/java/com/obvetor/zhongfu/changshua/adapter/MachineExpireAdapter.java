@@ -35,7 +35,7 @@ public class MachineExpireAdapter extends BaseRecyclerAdapter<ActivityExpireVO.D
         TextView snView = holder.findView(R.id.machine_expire_item_sn);
         TextView templateView = holder.findView(R.id.machine_expire_item_template);
         TextView daysView = holder.findView(R.id.machine_expire_item_days);
-        TextView timeView = holder.findView(butterknife.R.id.time);
+        TextView timeView = holder.findView(R.id.time);
         // Type 2 is labelled as a traditional POS and type 4 as an electronic-signature POS.
         if(row.getType()==2){
             snView.setText(row.getSnCode()+"(传统POS)");

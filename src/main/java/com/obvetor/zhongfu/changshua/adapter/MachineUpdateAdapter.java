@@ -13,12 +13,12 @@ import com.obvetor.zhongfu.changshua.base.BaseFragment;
 import com.obvetor.zhongfu.changshua.dto.MachineMerupdateFvDto;
 
 /**
- * Selectable machine rows. Taps are reported through MachineListAdapter's listener type, not one
+ * Selectable machine rows. Taps are reported through MachineSelectAdapter's listener type, not one
  * of this adapter's own.
  */
 public class MachineUpdateAdapter extends BaseRecyclerAdapter<MachineMerupdateFvDto> {
     Context context7;
-    private MachineListAdapter.OnMachineClickListener listener;
+    private MachineSelectAdapter.OnMachineClickListener listener;
     public MachineUpdateAdapter(Context context) {
         super(context);
         this.context7 = context;
@@ -53,7 +53,7 @@ public class MachineUpdateAdapter extends BaseRecyclerAdapter<MachineMerupdateFv
 
     }
 
-    public void setRecyclerViewOnItemClickListener(MachineListAdapter.OnMachineClickListener listener) {
+    public void setRecyclerViewOnItemClickListener(MachineSelectAdapter.OnMachineClickListener listener) {
         this.listener = listener;
     }
 

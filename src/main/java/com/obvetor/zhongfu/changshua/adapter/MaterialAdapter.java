@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.activity.material.model.MaterialModel;
@@ -47,7 +47,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialModel> {
         MaterialModel data = items.get(position);
         //加载图片
         Glide.with(context4).load(data.getImgUrl())
-                .apply(RequestOptions.bitmapTransform(new z(25)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(25)))
                 .into((ImageView) holder.findView(2131231383));
 
         holder.itemView.setOnClickListener(v -> onItemClicked(position, v));

@@ -59,12 +59,12 @@ public class MessageCentreAdapter extends BaseRecyclerAdapter<MessageCentreDTO.D
         // These ids come from library R classes. They resolve because ids with the same name share
         // one value across the app, so the item layout must declare views named title, time and
         // content.
-        TextView tvTitle = holder.findView(butterknife.R.id.title);
+        TextView tvTitle = holder.findView(R.id.title);
         TextView tvBizGroupName = holder.findView(R.id.tv_biz_group_name);
         ImageView ivIsRead = holder.findView(R.id.iv_is_read);
         ImageView ivBizGroup = holder.findView(R.id.iv_biz_group);
-        TextView tvCreateTime = holder.findView(butterknife.R.id.time);
-        TextView tvContent = holder.findView(com.umeng.cconfig.R.id.content);
+        TextView tvCreateTime = holder.findView(R.id.time);
+        TextView tvContent = holder.findView(R.id.content);
 
         // 根据isRead判断
         ivIsRead.setVisibility(dto.getIsRead() == 0 ? View.VISIBLE : View.GONE);

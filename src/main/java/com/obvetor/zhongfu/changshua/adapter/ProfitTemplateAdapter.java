@@ -26,7 +26,7 @@ public class ProfitTemplateAdapter extends BaseRecyclerAdapter<TemplateDetailsDT
 
         TextView type_name = holder.findView(R.id.type_name);
         TextView template_type = holder.findView(2131231702);
-        TextView content = holder.findView(com.umeng.cconfig.R.id.content);
+        TextView content = holder.findView(R.id.content);
         TextView price_unit = holder.findView(R.id.price_unit);
         TextView proportion = holder.findView(2131232445);
 

@@ -43,7 +43,7 @@ boolean enabled =true;
         TextView tv_tposT0 = holder.findView(R.id.tv_tposT0);
         TextView tv_tposT0before_fee = holder.findView(R.id.tv_tposT0before_fee);
         TextView tv_tposT0_fee = holder.findView(R.id.tv_tposT0_fee);
-        TextView time = holder.findView(butterknife.R.id.time);
+        TextView time = holder.findView(R.id.time);
         LinearLayout ll_rateinfo = holder.findView(R.id.ll_layout);
         // The cast assumes ll_layout is the item root. Margins are 12dp horizontally and 10dp
         // vertically, with the top one only on the first card.

@@ -12,9 +12,9 @@ import com.obvetor.zhongfu.changshua.activity.other.ReplaceDetailsActivity;
 import com.obvetor.zhongfu.changshua.adapter.recycler.BaseRecyclerAdapter;
 import com.obvetor.zhongfu.changshua.adapter.recycler.RecyclerViewHolder;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
-import com.obvetor.zhongfu.changshua.dto.ReplaceDTO;
+import com.obvetor.zhongfu.changshua.dto.BankinfoDTO;
 
-public class ReplaceCardAdapter extends BaseRecyclerAdapter<ReplaceDTO.DataDTO.RowsDTO> {
+public class ReplaceCardAdapter extends BaseRecyclerAdapter<BankinfoDTO.DataDTO> {
     Context mContext;
     public ReplaceCardAdapter(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class ReplaceCardAdapter extends BaseRecyclerAdapter<ReplaceDTO.DataDTO.R
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
-        ReplaceDTO.DataDTO.RowsDTO item = items.get(position);
+        BankinfoDTO.DataDTO item = items.get(position);
         LinearLayout card_layout = (LinearLayout) holder.findView(R.id.card_layout);
 
         TextView bank_name = (TextView) holder.findView(R.id.bank_name);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.activity.businesswarning.SilentMerchantListActivity;
 import com.obvetor.zhongfu.changshua.adapter.recycler.BaseRecyclerAdapter;
@@ -44,10 +44,10 @@ public class SilentMerchantAdapter extends BaseRecyclerAdapter<SilenceMerVO.Data
         TextView phone = (TextView)holder.findView(R.id.phone);
         TextView silencemer_num = (TextView)holder.findView(R.id.silencemer_num);
         Glide.with(context69).load(merchant.getHeadIcon())//开始加载一个图片。路径可是是本地路径、URL记录
-                .W(R.mipmap.icon_default_head)
-                .h(R.mipmap.icon_default_head)
-                .c()
-                .f(j.a)
+                .placeholder(R.mipmap.icon_default_head)
+                .error(R.mipmap.icon_default_head)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(icon);//填充到的View
 
         name.setText(merchant.getCopartnerName());

@@ -37,7 +37,7 @@ public class TransactionSummaryAdapter extends BaseRecyclerAdapter<GTransactionL
         GTransactionListModel.DataBean dataBean = items.get(position);
 
         RelativeLayout rootView = holder.findView(R.id.rootView);
-        TextView time = holder.findView(butterknife.R.id.time);
+        TextView time = holder.findView(R.id.time);
         TextView last_time = holder.findView(R.id.last_time);
         ImageView arrow = holder.findView(R.id.arrow);
         TextView proportion = holder.findView(2131231793);

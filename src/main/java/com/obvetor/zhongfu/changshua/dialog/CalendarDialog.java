@@ -13,6 +13,7 @@ import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.util.DateUtils2;
 
 import java.util.Calendar;
+import com.rich.library.ConfirmSelectDateCallback;
 
 /**
  * Date range picker shown at the bottom of the screen. It reports the range as yyyy-MM-dd strings,
@@ -40,39 +41,39 @@ public class CalendarDialog extends Dialog {
         calendarView.setConfirmCallback(confirmCallback);
     }
 
-    com.rich.library.b_2 confirmCallback = new com.rich.library.b_2() {
+    ConfirmSelectDateCallback confirmCallback = new ConfirmSelectDateCallback() {
         @Override
-        public void a(DayTimeEntity dayEntity) {
+        public void selectSingleDate(DayTimeEntity dayEntity) {
 
         }
 
         @Override
-        public void b(DayTimeEntity mStartEntity, DayTimeEntity mEndEntity) {
+        public void selectMultDate(DayTimeEntity mStartEntity, DayTimeEntity mEndEntity) {
             // The selection is ignored when no listener is set.
             if (selectionListener != null) {
                 //mStartEntity 开始时间
                 //mEndEntity 结束时间
-                if (mStartEntity.c==0&&mStartEntity.b==0&&mStartEntity.a==0&&
-                 mEndEntity.c==0&&mEndEntity.b==0&&mEndEntity.a==0){
+                if (mStartEntity.year==0&&mStartEntity.month==0&&mStartEntity.day==0&&
+                 mEndEntity.year==0&&mEndEntity.month==0&&mEndEntity.day==0){
                     selectionListener.onDatesSelected("","");
                     return;
                 }
-                // A zero c on the start entity counts as no selection, so both strings are sent
+                // A zero year on the start entity counts as no selection, so both strings are sent
                 // empty.
-                if (mStartEntity.c==0){
+                if (mStartEntity.year==0){
                     selectionListener.onDatesSelected("","");
                     return;
                 }
-                // b is shifted up by 1 and one-digit parts get a leading zero, so c=2021, b=2, a=5
-                // gives "2021-03-05".
-                String startYear=mStartEntity.c+"";
-                String startMonth=(mStartEntity.b+1)+"";
-                String startDay=mStartEntity.a+"";
+                // month is shifted up by 1 and one-digit parts get a leading zero, so year=2021,
+                // month=2, day=5 gives "2021-03-05".
+                String startYear=mStartEntity.year+"";
+                String startMonth=(mStartEntity.month+1)+"";
+                String startDay=mStartEntity.day+"";
                 startMonth=startMonth.length()==1? "0"+startMonth:startMonth;
                 startDay=startDay.length()==1? "0"+startDay:startDay;
-                String endYear=mEndEntity.c+"";
-                String endMonth=(mEndEntity.b+1)+"";
-                String endDay=mEndEntity.a+"";
+                String endYear=mEndEntity.year+"";
+                String endMonth=(mEndEntity.month+1)+"";
+                String endDay=mEndEntity.day+"";
                 endMonth=endMonth.length()==1? "0"+endMonth:endMonth;
                 endDay=endDay.length()==1? "0"+endDay:endDay;
                 selectionListener.onDatesSelected(startYear+"-"+startMonth+"-"+startDay,
@@ -125,7 +126,7 @@ public class CalendarDialog extends Dialog {
                        Integer.parseInt(defaultDate.split("-")[2]));
            }
 
-            calendarView.n(startCalendar, endCalendar, startEntity, endEntity,false);
+            calendarView.setCalendarRange(startCalendar, endCalendar, startEntity, endEntity,false);
         }else {
             if (TextUtils.isEmpty(defaultDate)){
                 startCalendar.set(2020, 9, 1);
@@ -139,7 +140,7 @@ public class CalendarDialog extends Dialog {
                     Integer.parseInt(DateUtils2.getMonthOfYear())-1,
                     Integer.parseInt(DateUtils2.getDayOfMonth()), -1,-1);
 
-            calendarView.n(startCalendar, endCalendar,startEntity, startEntity,true);
+            calendarView.setCalendarRange(startCalendar, endCalendar,startEntity, startEntity,true);
         }
 
     }

@@ -13,6 +13,7 @@ import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.util.DateUtils2;
 
 import java.util.Calendar;
+import com.rich.library.ConfirmSelectDateCallback;
 
 /**
  * 日历选择
@@ -49,27 +50,27 @@ public class CalendarDialog2 extends Dialog {
     }
 
     /**
-     * Reports the picked range as two zero-padded strings, for example c=2021, b=2, a=5 gives
-     * "2021-03-05". Without a listener a confirm does nothing.
+     * Reports the picked range as two zero-padded strings, for example year=2021,
+     * month=2, day=5 gives "2021-03-05". Without a listener a confirm does nothing.
      */
-    com.rich.library.b_2 confirmCallback = new com.rich.library.b_2() {
+    ConfirmSelectDateCallback confirmCallback = new ConfirmSelectDateCallback() {
         @Override
-        public void b(DayTimeEntity startEntity, DayTimeEntity endEntity) {
+        public void selectMultDate(DayTimeEntity startEntity, DayTimeEntity endEntity) {
             if (confirmListener != null) {
                 // An all-zero start and end means nothing was picked, so empty strings are
                 // reported instead of "0-01-00".
-                if (startEntity.c == 0 && startEntity.b == 0 && startEntity.a == 0
-                        && endEntity.c == 0 && endEntity.b == 0 && endEntity.a == 0) {
+                if (startEntity.year == 0 && startEntity.month == 0 && startEntity.day == 0
+                        && endEntity.year == 0 && endEntity.month == 0 && endEntity.day == 0) {
                     confirmListener.onConfirm("", "");
                 } else {
-                    if (startEntity.c == 0) {//没有选择时间时点击完成的
+                    if (startEntity.year == 0) {//没有选择时间时点击完成的
                         confirmListener.onConfirm("", "");
                     } else {
-                        int sy = startEntity.c;
-                        // b is shifted up by one before output, the reverse of the "-1" applied
+                        int sy = startEntity.year;
+                        // month is shifted up by one before output, the reverse of the "-1" applied
                         // when the entities are built in initData.
-                        String startMonth = "" + (startEntity.b + 1);
-                        String startDay = "" + startEntity.a;
+                        String startMonth = "" + (startEntity.month + 1);
+                        String startDay = "" + startEntity.day;
                         if (startMonth.length() == 1) {
                             startMonth = "0" + startMonth;
                         }
@@ -78,9 +79,9 @@ public class CalendarDialog2 extends Dialog {
                         }
 
 
-                        int ey = endEntity.c;
-                        String endMonth = "" + (endEntity.b + 1);
-                        String endDay = "" + endEntity.a;
+                        int ey = endEntity.year;
+                        String endMonth = "" + (endEntity.month + 1);
+                        String endDay = "" + endEntity.day;
                         if (endMonth.length() == 1) {
                             endMonth = "0" + endMonth;
                         }
@@ -94,7 +95,7 @@ public class CalendarDialog2 extends Dialog {
         }
 
         @Override
-        public void a(DayTimeEntity dayTimeEntity) {
+        public void selectSingleDate(DayTimeEntity dayTimeEntity) {
 
         }
     };
@@ -144,7 +145,7 @@ public class CalendarDialog2 extends Dialog {
                 // dialog fails to open.
                 minCalendar.set(Integer.parseInt(defaultDate.split("-")[0]), Integer.parseInt(defaultDate.split("-")[1])-1, Integer.parseInt(defaultDate.split("-")[2]));
             }
-            calendarView.n(minCalendar, maxCalendar,
+            calendarView.setCalendarRange(minCalendar, maxCalendar,
                     startDayTime, endDayTime,
                     false);
         }else{
@@ -156,7 +157,7 @@ public class CalendarDialog2 extends Dialog {
 
             // Today is built from DateUtils2's string values, which must parse as integers.
             startDayTime = new DayTimeEntity(Integer.parseInt(DateUtils2.getCurrentYear()) , Integer.parseInt(DateUtils2.getMonthOfYear()) -1 , Integer.parseInt(DateUtils2.getDayOfMonth()) , -1 , -1);
-            calendarView.n(minCalendar, maxCalendar,startDayTime, startDayTime,true);
+            calendarView.setCalendarRange(minCalendar, maxCalendar,startDayTime, startDayTime,true);
         }
     }
 

@@ -62,7 +62,7 @@ public class CopartnerInputDialog extends Dialog implements View.OnClickListener
         layoutParams.height = DensityUtils.dp2px(context, 279.0F);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setAttributes(layoutParams);
-        getWindow().setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
+        getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
 
         initViews();
     }

@@ -48,7 +48,7 @@ public class HtmlDialog extends Dialog {
 
 
     private void initViews() {
-        titleView = findViewById(butterknife.R.id.title);
+        titleView = findViewById(R.id.title);
         confirmView = findViewById(R.id.confirm);
         contentView = findViewById(R.id.tv_content);
         subtitleView=findViewById(R.id.tv_subtitle);

@@ -183,6 +183,13 @@ public class MessageDialog implements View.OnClickListener {
         dialog.show();
     }
 
+    /**
+     * The views are found and filled in by the constructor, so there is nothing left to set up
+     * before show.
+     */
+    public void initView() {
+    }
+
 
     /**
      * The listener is optional, and each button dismisses the dialog whether or not one is set.

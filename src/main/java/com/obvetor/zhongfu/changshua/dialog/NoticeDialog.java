@@ -84,11 +84,11 @@ public class NoticeDialog extends Dialog {
         // A single notice shows only the confirm button. Two or more show the next/cancel bar
         // until the last one is reached.
         hasMultiple = notices.size() >= 2;
-        scrollView = findViewById(com.umeng.cconfig.R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         closeButton = findViewById(R.id.image);
         nextButton = findViewById(R.id.next);
         titleView = findViewById(R.id.title);
-        contentView = findViewById(com.umeng.cconfig.R.id.content);
+        contentView = findViewById(R.id.content);
         cancelButton = findViewById(R.id.notice_cancel);
         confirmButton = findViewById(R.id.notice_confirm);
         noticeContainer = findViewById(R.id.ll_multiple_notice);

@@ -69,7 +69,7 @@ public class PhotoPickerDialog extends Dialog {
         lp.gravity = Gravity.BOTTOM;
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setAttributes(lp);
-        getWindow().setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
+        getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
         // Views exist only after setContentView, so lookup and binding must follow it.
         initViews();
         bindClickListeners();

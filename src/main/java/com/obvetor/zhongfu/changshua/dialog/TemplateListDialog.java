@@ -12,8 +12,8 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.a.a_2;
-import c.h.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.activity.mypermission.model.RulesModel;
@@ -45,16 +45,16 @@ public class TemplateListDialog extends Dialog implements View.OnClickListener {
         templateList = findViewById(R.id.rv_profit_list);
         cancelButton = findViewById(R.id.cancel);
         cancelButton.setOnClickListener(this);
-        a_2<RulesModel.proceedsTemplates> adapter = new a_2<RulesModel.proceedsTemplates>(context, R.layout.item_template_dialog, templates) {
+        CommonAdapter<RulesModel.proceedsTemplates> adapter = new CommonAdapter<RulesModel.proceedsTemplates>(context, R.layout.item_template_dialog, templates) {
             @Override
-            public void onBindViewHolder(c_2 holder, int position) {
+            public void onBindViewHolder(ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
             }
 
             @Override
-            protected void j(c_2 helper, RulesModel.proceedsTemplates item, int position) {
+            protected void convert(ViewHolder helper, RulesModel.proceedsTemplates item, int position) {
                 // Empty or null names are shown as "-" so no row appears blank.
-                helper.f(R.id.title, TextUtils.isEmpty(item.getProceedsTemplateName())? "-": item.getProceedsTemplateName());
+                helper.setText(R.id.title, TextUtils.isEmpty(item.getProceedsTemplateName())? "-": item.getProceedsTemplateName());
             }
         };
         templateList.setLayoutManager(new LinearLayoutManager(context));

@@ -48,7 +48,7 @@ public class TipDialog implements View.OnClickListener {
 
         messageView = (TextView) window.findViewById(R.id.message);
         // The title id is taken from butterknife's R class, not the app's.
-        titleView = (TextView) window.findViewById(butterknife.R.id.title);
+        titleView = (TextView) window.findViewById(R.id.title);
         confirmButton = (Button) window.findViewById(R.id.btn_right);
 
         confirmButton.setText(rightText);

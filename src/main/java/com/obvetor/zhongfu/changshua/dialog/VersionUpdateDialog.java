@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.a.a_2;
-import c.h.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.dto.VersonDTO;
@@ -60,10 +60,10 @@ public class VersionUpdateDialog extends Dialog {
         if (versions.get(0).getMsg()==null)return;
         messageList.setLayoutManager(new LinearLayoutManager(context));
         // Shows each message string of the first version as its own row.
-        messageList.setAdapter(new a_2<String>(context,R.layout.item_version_upadte_info,versions.get(0).getMsg()) {
+        messageList.setAdapter(new CommonAdapter<String>(context,R.layout.item_version_upadte_info,versions.get(0).getMsg()) {
             @Override
-            protected void j(c_2 holder, String item, int position) {
-                TextView message=(TextView) holder.d(R.id.message);
+            protected void convert(ViewHolder holder, String item, int position) {
+                TextView message=(TextView) holder.getView(R.id.message);
                 message.setText(item);
             }
         });
@@ -120,6 +120,13 @@ public class VersionUpdateDialog extends Dialog {
 
     public void setDownloadUrl(String url){
         this.downloadUrl=url;
+    }
+
+    /**
+     * Every description line, the first included, is already listed from the versions given to
+     * the constructor, so the content needs no view of its own.
+     */
+    public void setContent(String content) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -72,19 +72,19 @@ public class ActivityExpireFragment extends BaseFragment {
     @Override
     protected void initViews(View rootView) {
         //注册eventbusk
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         //空白布局
         emptyView = rootView.findViewById(R.id.emptyView);
         adapter = new MachineExpireAdapter(getActivity());
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
-        final a_2 divider =
-                new a_2.b_2(getActivity())
-                        .d(2131099890) // 可以自定义 不需要时删掉该行即可
-                        .f(2131099892)// 可以自定义 不需要时删掉该行即可
-                        .c(R.color.transparent) // 可以自定义 不需要时删掉该行即可
-                        .a();
+        final DividerDecoration divider =
+                new DividerDecoration.Builder(getActivity())
+                        .setHeight(2131099890) // 可以自定义 不需要时删掉该行即可
+                        .setPadding(2131099892)// 可以自定义 不需要时删掉该行即可
+                        .setColorResource(R.color.transparent) // 可以自定义 不需要时删掉该行即可
+                        .build();
         recyclerView.addItemDecoration(divider);
         //初始化recyclerview
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -128,7 +128,7 @@ public class ActivityExpireFragment extends BaseFragment {
         });
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -143,20 +143,20 @@ public class ActivityExpireFragment extends BaseFragment {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
         //设置刷新 进度条的颜色
-        recyclerView.q(2131034196,
+        recyclerView.setHeaderViewColor(2131034196,
                 2131034207,
                 R.color.btn_login);
         //设置头部加载颜色
-        recyclerView.o(2131034196,
+        recyclerView.setFooterViewColor(2131034196,
                 2131034207,
                 android.R.color.white);
         //设置底部加载文字
-        recyclerView.p("拼命加载中",
+        recyclerView.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
     }
@@ -177,7 +177,7 @@ public class ActivityExpireFragment extends BaseFragment {
         // in initViews.
         clearDisposables();
         //解绑eventbus
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
     //更新界面
     private void appendRows(List<ActivityExpireVO.DataDTO.RowsDTO> rows) {
@@ -194,11 +194,11 @@ public class ActivityExpireFragment extends BaseFragment {
             // rankType changes before the reload so the refreshed request carries the new value.
             rankType=1;
             //刷新列表
-            recyclerView.l();
+            recyclerView.refresh();
         }else if (EventMessage.getType().equals("updateloseactivity")){
             rankType=2;
             //刷新列表
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -210,12 +210,12 @@ public class ActivityExpireFragment extends BaseFragment {
         map.put("rankType",rankType);
         map.put("pageNum",pageNum);
         map.put("pageSize",pageSize);
-        Observable<Response<String>> jsonRequest = OkGo.<String>q(ApiUrls.ACTIVITY_EXPIRE_LIST)
+        Observable<Response<String>> jsonRequest = OkGo.<String>post(ApiUrls.ACTIVITY_EXPIRE_LIST)
                 .upJson(map.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        Observable<Response<String>> apply = jsonRequest.subscribeOn(Schedulers.b())
+        Observable<Response<String>> apply = jsonRequest.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -258,7 +258,7 @@ public class ActivityExpireFragment extends BaseFragment {
                         needAnimate=false;
                         runLayoutAnimation();
                     }
-                    recyclerView.m(pageSize);
+                    recyclerView.refreshComplete(pageSize);
                     //设置查询为空
                     emptyView.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                 }else {
@@ -278,7 +278,7 @@ public class ActivityExpireFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 dismissLoading();
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         });
     }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
-import c.h.a.a.a_2;
-import c.h.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.dto.TemplateDetailsDTO;
@@ -113,13 +113,13 @@ public class AllowanceTempFragment extends BaseFragment {
         }
         // Layout 2131427500 is shared with the activation and reach lists. The rows form one block
         // by showing the header only at position 0 and the bottom view only on the last row.
-        mRecyclerView.setAdapter(new a_2<TemplateDetailsDTO.DataBean.AllowanceTemplateAppVOSBean>(context, 2131427500, allowanceList) {
+        mRecyclerView.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.AllowanceTemplateAppVOSBean>(context, 2131427500, allowanceList) {
             @Override
-            protected void j(c_2 holder, TemplateDetailsDTO.DataBean.AllowanceTemplateAppVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.d(2131232164);
-                View bottomView = holder.d(2131230934);
-                TextView type = (TextView) holder.d(2131231702);
-                TextView value = (TextView) holder.d(2131231749);
+            protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.AllowanceTemplateAppVOSBean item, int position) {
+                LinearLayout headerLin = (LinearLayout) holder.getView(2131232164);
+                View bottomView = holder.getView(2131230934);
+                TextView type = (TextView) holder.getView(2131231702);
+                TextView value = (TextView) holder.getView(2131231749);
 
                 type.setText(item.getAllowanceType());
                 // The allowance rate is shown as a percentage, while the activation and reach
@@ -140,14 +140,14 @@ public class AllowanceTempFragment extends BaseFragment {
         if (activationList == null || activationList.size() == 0) {
             return;
         }
-        mRecyclerView2.setAdapter(new a_2<TemplateDetailsDTO.DataBean.ActivationTemplateAppVOSBean>(context, 2131427500, activationList) {
+        mRecyclerView2.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.ActivationTemplateAppVOSBean>(context, 2131427500, activationList) {
             @Override
-            protected void j(c_2 holder, TemplateDetailsDTO.DataBean.ActivationTemplateAppVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.d(2131232164);
-                View bottomView = holder.d(2131230934);
-                TextView title = (TextView) holder.d(R.id.title);
-                TextView type = (TextView) holder.d(2131231702);
-                TextView value = (TextView) holder.d(2131231749);
+            protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.ActivationTemplateAppVOSBean item, int position) {
+                LinearLayout headerLin = (LinearLayout) holder.getView(2131232164);
+                View bottomView = holder.getView(2131230934);
+                TextView title = (TextView) holder.getView(R.id.title);
+                TextView type = (TextView) holder.getView(2131231702);
+                TextView value = (TextView) holder.getView(2131231749);
 
                 title.setText("激活返现");
                 // Types 1 and 2 have their own labels, and every other value gets 到期激活.
@@ -166,14 +166,14 @@ public class AllowanceTempFragment extends BaseFragment {
         if (reachList == null || reachList.size() == 0) {
             return;
         }
-        mRecyclerView3.setAdapter(new a_2<TemplateDetailsDTO.DataBean.ReachTemplateAppVOSBean>(context, 2131427500, reachList) {
+        mRecyclerView3.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.ReachTemplateAppVOSBean>(context, 2131427500, reachList) {
             @Override
-            protected void j(c_2 holder, TemplateDetailsDTO.DataBean.ReachTemplateAppVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.d(2131232164);
-                View bottomView = holder.d(2131230934);
-                TextView title = (TextView) holder.d(R.id.title);
-                TextView type = (TextView) holder.d(2131231702);
-                TextView value = (TextView) holder.d(2131231749);
+            protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.ReachTemplateAppVOSBean item, int position) {
+                LinearLayout headerLin = (LinearLayout) holder.getView(2131232164);
+                View bottomView = holder.getView(2131230934);
+                TextView title = (TextView) holder.getView(R.id.title);
+                TextView type = (TextView) holder.getView(2131231702);
+                TextView value = (TextView) holder.getView(2131231749);
 
                 title.setText("达标返现");
                 type.setText(item.getStageName());
@@ -193,14 +193,14 @@ public class AllowanceTempFragment extends BaseFragment {
         }
         // This list uses its own row layout, which has a second value column for the scale profit
         // rate.
-        mRecyclerView4.setAdapter(new a_2<TemplateDetailsDTO.DataBean.rateSettingLogVOSBean>(context, 2131427688, rateSettingLogList) {
+        mRecyclerView4.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.rateSettingLogVOSBean>(context, 2131427688, rateSettingLogList) {
             @Override
-            protected void j(c_2 holder, TemplateDetailsDTO.DataBean.rateSettingLogVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.d(2131232164);
-                View bottomView = holder.d(2131230934);
-                TextView title = (TextView) holder.d(2131231702);
-                TextView value = (TextView) holder.d(2131231749);
-                TextView value2 = (TextView) holder.d(2131231750);
+            protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.rateSettingLogVOSBean item, int position) {
+                LinearLayout headerLin = (LinearLayout) holder.getView(2131232164);
+                View bottomView = holder.getView(2131230934);
+                TextView title = (TextView) holder.getView(2131231702);
+                TextView value = (TextView) holder.getView(2131231749);
+                TextView value2 = (TextView) holder.getView(2131231750);
 
                 title.setText(item.getTransactionName());
                 value.setText(NumberUtil.stripZeroDecimal(item.getRateCostProfit()) + "%");

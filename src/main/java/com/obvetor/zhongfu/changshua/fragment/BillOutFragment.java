@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -113,12 +113,12 @@ public class BillOutFragment extends BaseFragment {
         adapter = new WalletFundsAdapter(getActivity());
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
-        final a_2 divider =
-                new a_2.b_2(getActivity())
-                        .d(2131099890) // 可以自定义 不需要时删掉该行即可
-                        .f(2131099892)// 可以自定义 不需要时删掉该行即可
-                        .c(R.color.transparent) // 可以自定义 不需要时删掉该行即可
-                        .a();
+        final DividerDecoration divider =
+                new DividerDecoration.Builder(getActivity())
+                        .setHeight(2131099890) // 可以自定义 不需要时删掉该行即可
+                        .setPadding(2131099892)// 可以自定义 不需要时删掉该行即可
+                        .setColorResource(R.color.transparent) // 可以自定义 不需要时删掉该行即可
+                        .build();
         recyclerView.addItemDecoration(divider);
         //初始化recyclerview
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -143,7 +143,7 @@ public class BillOutFragment extends BaseFragment {
                 datePicker.show();
             }
         });
-        lRecyclerViewAdapter.e(headView);
+        lRecyclerViewAdapter.addHeaderView(headView);
 
         //允许下拉刷新
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
@@ -184,7 +184,7 @@ public class BillOutFragment extends BaseFragment {
         });
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -199,24 +199,24 @@ public class BillOutFragment extends BaseFragment {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
         //设置刷新 进度条的颜色
-        recyclerView.q(2131034196,
+        recyclerView.setHeaderViewColor(2131034196,
                 2131034207,
                 R.color.device_item_top_title_color);
         //设置头部加载颜色
-        recyclerView.o(2131034196,
+        recyclerView.setFooterViewColor(2131034196,
                 2131034207,
                 android.R.color.white);
         //设置底部加载文字
-        recyclerView.p("拼命加载中",
+        recyclerView.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
         //最后加载网络信息
-        recyclerView.l();
+        recyclerView.refresh();
 
     }
 
@@ -248,12 +248,12 @@ public class BillOutFragment extends BaseFragment {
         map.put("pageSize",pageSize);
         // While isAll is 1, the last chosen year and month are still sent here.
         map.put("time",year+"-"+month);
-        Observable<Response<String>> jsonRequest = OkGo.<String>q(ApiUrls.WALLET_LIST)
+        Observable<Response<String>> jsonRequest = OkGo.<String>post(ApiUrls.WALLET_LIST)
                 .upJson(map.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        Observable<Response<String>> apply = jsonRequest.subscribeOn(Schedulers.b())
+        Observable<Response<String>> apply = jsonRequest.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -300,7 +300,7 @@ public class BillOutFragment extends BaseFragment {
 
             @Override
             public void onComplete() {
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         });
 
@@ -324,12 +324,12 @@ public class BillOutFragment extends BaseFragment {
         map.put("pageNo",pageNo);
         map.put("pageSize",pageSize);
         map.put("time",year+"-"+month);
-        Observable<Response<String>> jsonRequest = OkGo.<String>q(ApiUrls.BILL_SUMMARY)
+        Observable<Response<String>> jsonRequest = OkGo.<String>post(ApiUrls.BILL_SUMMARY)
                 .upJson(map.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
-        Observable<Response<String>> apply = jsonRequest.subscribeOn(Schedulers.b())
+        Observable<Response<String>> apply = jsonRequest.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -395,7 +395,7 @@ public class BillOutFragment extends BaseFragment {
                 //查询
                 requestSummary();
                 //刷新界面
-                recyclerView.l();
+                recyclerView.refresh();
             }
         }).setTextColorCenter(getResources().getColor(R.color.colorPrimary)).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
@@ -435,7 +435,7 @@ public class BillOutFragment extends BaseFragment {
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 dialogWindow.setDimAmount(0.1f);
             }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -33,11 +33,22 @@ import com.obvetor.zhongfu.changshua.util.DateUtils2;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
-import d.a.n;
-import d.a.z.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 
 /**
  * Wallet flow list for one month, or for all months, with a header showing the credit and payout
@@ -55,7 +66,7 @@ public class BillSummaryFragment extends BaseFragment {
     String machineType = null;
     private LRecyclerView recyclerView = null;
     private WalletFundsAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
     private LinearLayout emptyView;
     /**
      * Sent as pageSize in both requests and passed to recyclerView.m when a page completes.
@@ -75,7 +86,7 @@ public class BillSummaryFragment extends BaseFragment {
      */
     int isAll = 0;//1为查询全部
     String year = DateUtils2.getCurrentYear();//年份
-    String month = DateUtils2.getCurrentMonth();//月份
+    String month = DateUtils2.getMonthOfYear();//月份
 
     @Override
     protected int getLayoutId() {
@@ -100,13 +111,13 @@ public class BillSummaryFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.lrecyclerView);
         emptyView = view.findViewById(R.id.empty_view);
         adapter = new WalletFundsAdapter(getActivity());
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(R.dimen.default_divider_height)
-                .f(R.dimen.default_divider_padding)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.default_divider_height)
+                .setPadding(R.dimen.default_divider_padding)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
@@ -138,11 +149,11 @@ public class BillSummaryFragment extends BaseFragment {
             }
         });
 
-        wrapperAdapter.e(headerView);
+        wrapperAdapter.addHeaderView(headerView);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
                 // Rows and counters are cleared before page 1 is requested, so appendRows counts
                 // from zero and load-more compares against the fresh total.
@@ -161,9 +172,9 @@ public class BillSummaryFragment extends BaseFragment {
 
         recyclerView.setLoadMoreEnabled(true);
 
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Example: total 45 with pageSize 20 loads pages 1, 2 and 3 (20 + 20 + 5 rows). At
                 // 45 the next load-more marks the list as having no more.
                 if (loadedCount < total) {
@@ -176,29 +187,29 @@ public class BillSummaryFragment extends BaseFragment {
         });
 
 
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int firstVisibleItemPosition) {
+            public void onScrollStateChanged(int firstVisibleItemPosition) {
             }
 
             @Override
-            public void c(int state, int firstVisibleItemPosition) {
+            public void onScrolled(int state, int firstVisibleItemPosition) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
 
-        recyclerView.q(2131034196, 2131034207, 2131034527);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();//自动刷新
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();//自动刷新
     }
 
     @Override
@@ -226,13 +237,13 @@ public class BillSummaryFragment extends BaseFragment {
     private void loadSummary() {
 
 
-        d.a.c0.g_2<d.a.a0.b_2> comsumer = new d.a.c0.g_2<d.a.a0.b_2>() {
+        Consumer<Disposable> comsumer = new Consumer<Disposable>() {
             @Override
-            public void accept(d.a.a0.b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
             }
         };
 
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
 
         // Same filters as the list request; "time" is year and month joined by a hyphen.
         params.put("isAll", isAll);
@@ -240,20 +251,20 @@ public class BillSummaryFragment extends BaseFragment {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         params.put("time", year + "-" + month);
-        n<Response<String>> apiStores = c.e.a.a_2.<String>q(ApiUrls.BILL_SUMMARY)
-                .upJson_2(params.toJSONString())
+        Observable<Response<String>> apiStores = OkGo.<String>post(ApiUrls.BILL_SUMMARY)
+                .upJson(params.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(comsumer)
-                .observeOn(a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
 
-        d.a.u<Response<String>> observer = new d.a.u<Response<String>>() {
+        Observer<Response<String>> observer = new Observer<Response<String>>() {
 
             @Override
-            public void onSubscribe(d.a.a0.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Registered so clearDisposables in onDestroy can release it.
                 addDisposable(d);
             }
@@ -328,7 +339,7 @@ public class BillSummaryFragment extends BaseFragment {
                 loadSummary();
 
                 //请求切换时间后的列表数据
-                recyclerView.l();
+                recyclerView.refresh();
             }
         }).setTextColorCenter(getResources().getColor(R.color.black))
                 .setLayoutRes(R.layout.text_date_time_layout, new CustomListener() {
@@ -369,7 +380,7 @@ public class BillSummaryFragment extends BaseFragment {
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 dialogWindow.setDimAmount(0.1f);
             }
@@ -378,7 +389,7 @@ public class BillSummaryFragment extends BaseFragment {
 
         // Assigned after build(). The listener reads this field only when a choice is made, so it
         // sees this list.
-        dateOptions = (ArrayList<String>) DateUtils2.buildDateOptions(DateUtils2.getMonthList());
+        dateOptions = (ArrayList<String>) DateUtils2.getMonthsWithAll(DateUtils2.getCurrentYearMonth());
 
         datePicker.setPicker(dateOptions);
     }
@@ -391,32 +402,32 @@ public class BillSummaryFragment extends BaseFragment {
     private void loadWalletPage(int pageNum) {
 
 
-        d.a.c0.g_2<d.a.a0.b_2> comsumer = new d.a.c0.g_2<d.a.a0.b_2>() {
+        Consumer<Disposable> comsumer = new Consumer<Disposable>() {
             @Override
-            public void accept(d.a.a0.b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
             }
         };
 
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("isAll", isAll);
         params.put("machineType", machineType);
         params.put("pageNo", pageNum);
         params.put("pageSize", pageSize);
         params.put("time", year + "-" + month);
-        n<Response<String>> apiStores = c.e.a.a_2.<String>q(ApiUrls.WALLET_LIST)
-                .upJson_2(params.toJSONString())
+        Observable<Response<String>> apiStores = OkGo.<String>post(ApiUrls.WALLET_LIST)
+                .upJson(params.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(comsumer)
-                .observeOn(a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
 
-        d.a.u<Response<String>> observer = new d.a.u<Response<String>>() {
+        Observer<Response<String>> observer = new Observer<Response<String>>() {
 
             @Override
-            public void onSubscribe(d.a.a0.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -455,7 +466,7 @@ public class BillSummaryFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 // Runs only after a successful stream; onError does not reach it.
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         };
 

@@ -31,6 +31,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Paged list for machineType 4 with no filters. Unlike the tools list, it has no header and no
@@ -70,14 +71,14 @@ public class DposFragment extends BaseFragment {
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
 
-        OkGo.<String>q(ApiUrls.DPOS_FV)
+        OkGo.<String>post(ApiUrls.DPOS_FV)
                 //传入接口需要参数
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 //异步分发
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 //请求网络显示弹框
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -103,7 +104,7 @@ public class DposFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                     @Override
@@ -131,7 +132,7 @@ public class DposFragment extends BaseFragment {
                             List<DposFvDTO.DataDTO.RowsDTO> rows = dposFvDTO.getData().getRows();
                             addRows(rows);
 
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
 
                             // The empty view follows the server total, not the rows on screen.
                             emptyView.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
@@ -163,7 +164,7 @@ public class DposFragment extends BaseFragment {
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerAdapter);
         //分割线
-        final com.github.jdsjlzx.a.a_2 dividerDecoration = new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(R.dimen.divider_height).f(R.dimen.divider_padding).c(R.color.divider).a();
+        final DividerDecoration dividerDecoration = new DividerDecoration.Builder(getActivity()).setHeight(R.dimen.divider_height).setPadding(R.dimen.divider_padding).setColorResource(R.color.divider).build();
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //设置下拉刷新Progress的样式
@@ -202,10 +203,10 @@ public class DposFragment extends BaseFragment {
             }
         });
 
-        recyclerView.q(R.color.text_black, R.color.text_gray, R.color.common_top_bg);
-        recyclerView.o(R.color.text_black, R.color.text_gray, android.R.color.transparent);
+        recyclerView.setHeaderViewColor(R.color.text_black, R.color.text_gray, R.color.common_top_bg);
+        recyclerView.setFooterViewColor(R.color.text_black, R.color.text_gray, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.refresh();
 
 
 

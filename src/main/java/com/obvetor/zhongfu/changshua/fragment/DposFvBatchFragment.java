@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.e_2;
-import c.e.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -20,10 +20,20 @@ import com.obvetor.zhongfu.changshua.dto.DposFvDTO;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
-import d.a.c0.g_2;
-import d.a.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * TPOS批量修改列表
@@ -60,7 +70,7 @@ public class DposFvBatchFragment extends BaseFragment {
     }
 
     private void appendRows(final List<DposFvDTO.DataDTO.RowsDTO> rowsDTOList) {
-        adapter.addAll(rowsDTOList);
+        adapter.addItems(rowsDTOList);
         loadedCount += rowsDTOList.size();
     }
 
@@ -70,21 +80,21 @@ public class DposFvBatchFragment extends BaseFragment {
      */
     public void requestPage(final int pageNum,int machineType) {
 
-        e_2 jsonObject=new e_2();
+        JSONObject jsonObject=new JSONObject();
 
         jsonObject.put("machineType",machineType);
         jsonObject.put("pageNum",pageNum);
         jsonObject.put("pageSize",pageSize);
 
-        n observable_1 = (n) ((c_2) ((c_2) ((c_2) c.e.a.a_2.q(ApiUrls.DPOS_FV_LIST).upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2());
+        Observable observable_1 = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.DPOS_FV_LIST).upJson(jsonObject.toJSONString()))
+                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse());
 
-        observable_1.subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        observable_1.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(d.a.a0.b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 showLoading();
             }
-        }).observeOn(d.a.z.b.a_2.a()).subscribe(new d.a.u<Response<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
             public void onNext(Response<String> value) {
                 logResponse(value);
@@ -108,7 +118,7 @@ public class DposFvBatchFragment extends BaseFragment {
                     final List<DposFvDTO.DataDTO.RowsDTO> rowsDTOList=dposFvDTO.getData().getRows();
                     appendRows(rowsDTOList);
 
-                    recyclerView.m(pageSize);
+                    recyclerView.refreshComplete(pageSize);
                     // Follows the server total, not the rows held.
                     emptyLayout.setVisibility(total ==0? View.VISIBLE:View.GONE);
 
@@ -118,7 +128,7 @@ public class DposFvBatchFragment extends BaseFragment {
             }
 
             @Override
-            public void onSubscribe(d.a.a0.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -135,7 +145,7 @@ public class DposFvBatchFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 dismissLoading();
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         });
 
@@ -170,11 +180,11 @@ public class DposFvBatchFragment extends BaseFragment {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -183,9 +193,9 @@ public class DposFvBatchFragment extends BaseFragment {
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Reset the no-more state, rows and count so page 1 starts a fresh list.
                 recyclerView.setNoMore(false);
                 adapter.clear();
@@ -200,9 +210,9 @@ public class DposFvBatchFragment extends BaseFragment {
         });
 
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The next page is requested only while fewer rows are held than the server
                 // reported.
                 if (loadedCount >= total) {
@@ -215,11 +225,11 @@ public class DposFvBatchFragment extends BaseFragment {
                 }
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
-        recyclerView.l();
+        recyclerView.refresh();
 
     }
 }

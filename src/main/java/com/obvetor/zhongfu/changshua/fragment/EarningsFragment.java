@@ -46,7 +46,7 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 import com.obvetor.zhongfu.changshua.weight.piecharta.PieChart;
 import com.obvetor.zhongfu.changshua.weight.piecharta.PieSlice;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
-import com.bigkoo.pickerview.R;
+import com.obvetor.zhongfu.changshua.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -33,11 +33,21 @@ import com.obvetor.zhongfu.changshua.dto.FreezeListDTO;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
-import d.a.c0.g_2;
-import d.a.z.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public class FreezeFragment extends BaseFragment {
 
@@ -53,7 +63,7 @@ public class FreezeFragment extends BaseFragment {
     private LinearLayout emptyLayout;
     private LRecyclerView recyclerView = null;
     private FreezeListAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 lRecyclerAdapter = null;
+    private LRecyclerViewAdapter lRecyclerAdapter = null;
     /**
      * Sent as the page size with every list request.
      */
@@ -90,7 +100,7 @@ public class FreezeFragment extends BaseFragment {
         dateLayout = view.findViewById(2131230865);
         statusLayout = view.findViewById(2131230871);
         titleText = view.findViewById(2131231647);
-        dateText = view.findViewById(butterknife.R.id.time);
+        dateText = view.findViewById(R.id.time);
         statusText = view.findViewById(2131232398);
         paidText = view.findViewById(2131230925);
         toBePaidText = view.findViewById(2131230924);
@@ -115,20 +125,20 @@ public class FreezeFragment extends BaseFragment {
         emptyLayout = view.findViewById(2131231732);
         recyclerView = (LRecyclerView) view.findViewById(2131231502);
         adapter = new FreezeListAdapter(getActivity(), machineType);
-        lRecyclerAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506).a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 lRecyclerAdapter.notifyDataSetChanged();
@@ -143,9 +153,9 @@ public class FreezeFragment extends BaseFragment {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Another page is requested only while fewer rows are loaded than the server's
                 // last reported total. With total 45 and pageSize 20, pages 1 to 3 bring 20, 20
                 // and 5 rows, and the next load-more sets no-more instead of asking for page 4.
@@ -157,10 +167,10 @@ public class FreezeFragment extends BaseFragment {
                 }
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034527);
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
     }
 
     private void addRows(List<FreezeListDTO.DataDTO.RowsDTO> rows) {
@@ -169,7 +179,7 @@ public class FreezeFragment extends BaseFragment {
     }
 
     private void loadSummary() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         // These filter fields are built the same way in loadPage; keep the two in step or the
         // summary and the list will cover different data.
         params.put("isAll", isAll);
@@ -182,21 +192,21 @@ public class FreezeFragment extends BaseFragment {
         params.put("frozenState",frozenState!=-1?frozenState:null);
         params.put("machineType", machineType);
 
-        c.e.a.a_2.<String>q(ApiUrls.FREEZE_SUMMARY_URL)
-                .upJson_2(params.toJSONString())
+        OkGo.<String>post(ApiUrls.FREEZE_SUMMARY_URL)
+                .upJson(params.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Each request is handed to addDisposable so clearDisposables in onDestroy
                         // can cover requests still running.
                         addDisposable(d);
@@ -280,11 +290,11 @@ public class FreezeFragment extends BaseFragment {
             dateText.setText(startDate.replaceAll("-", ".") + "-" + endDate.replaceAll("-", "."));
         }
         dateDialog.dismiss();
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     private void loadPage(int page) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         params.put("isAll", isAll);
         params.put("startTime", TextUtils.isEmpty(startDate) ? null : startDate + " 00:00:00");
         params.put("endTime", TextUtils.isEmpty(endDate) ? null : endDate + " 23:59:59");
@@ -293,21 +303,21 @@ public class FreezeFragment extends BaseFragment {
         params.put("pageNo", page);
         params.put("pageSize", pageSize);
 
-        c.e.a.a_2.<String>q(ApiUrls.FREEZE_LIST_URL)
-                .upJson_2(params.toJSONString())
+        OkGo.<String>post(ApiUrls.FREEZE_LIST_URL)
+                .upJson(params.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -343,7 +353,7 @@ public class FreezeFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -364,7 +374,7 @@ public class FreezeFragment extends BaseFragment {
                     frozenState = 2;
                 }
                 statusText.setText(statusOptions.get(options1));
-                recyclerView.l();
+                recyclerView.refresh();
             }
         }).setTextColorCenter(getResources().getColor(2131034320))
                 .setLayoutRes(2131427787, new CustomListener() {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.e_2;
-import c.e.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -35,11 +35,19 @@ import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
-import d.a.c0.g_2;
-import d.a.z.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Lists freeze-risk records for the current copartner, filtered by machine type, date range and
@@ -63,7 +71,7 @@ public class FreezeRiskFragment extends BaseFragment {
 
     private LRecyclerView recyclerView = null;
     private FreezeRiskListAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapAdapter = null;
+    private LRecyclerViewAdapter wrapAdapter = null;
     private int total;
     private int pageNo;
     private final int pageSize=20;
@@ -91,7 +99,7 @@ public class FreezeRiskFragment extends BaseFragment {
         timeLayout=view.findViewById(R.id.time_layout);
         stateLayout=view.findViewById(R.id.state_layout);
         moneyText=view.findViewById(R.id.money);
-        timeText=view.findViewById(butterknife.R.id.time);
+        timeText=view.findViewById(R.id.time);
         stateText=view.findViewById(R.id.state);
         timeLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -115,14 +123,14 @@ public class FreezeRiskFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.recycler_view);
 
         adapter = new FreezeRiskListAdapter(getActivity());
-        wrapAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(R.dimen.default_divider_height)
-                .f(R.dimen.default_divider_padding)
-                .c(R.color.divider_line)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.default_divider_height)
+                .setPadding(R.dimen.default_divider_padding)
+                .setColorResource(R.color.divider_line)
+                .build();
 
         recyclerView.addItemDecoration(divider);
 
@@ -139,11 +147,11 @@ public class FreezeRiskFragment extends BaseFragment {
         recyclerView.setOnLoadMoreListener(() -> {
             loadMore();
         });
-        recyclerView.q(R.color.colorAccent, R.color.colorPrimary, R.color.transparent);
-        recyclerView.o(R.color.colorAccent, R.color.colorPrimary, android.R.color.transparent);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary, R.color.transparent);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary, android.R.color.transparent);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
-        recyclerView.l();
+        recyclerView.refresh();
     }
     /**
      * Starts from page 1 with an empty adapter and a zero count, so rows from an earlier filter
@@ -173,7 +181,7 @@ public class FreezeRiskFragment extends BaseFragment {
 
 
     private void requestPage(int p) {
-        e_2 param = new e_2();
+        JSONObject param = new JSONObject();
         param.put("copartnerId", UserInfo.getInstance().getId());
         param.put("machineType", machineType);
         // Dates are day strings. Padding the start to 00:00:00 and the end to 23:59:59 makes both
@@ -183,22 +191,22 @@ public class FreezeRiskFragment extends BaseFragment {
         param.put("frozenState",frozenState==-1?null:frozenState);
         param.put("pageNo",p);
         param.put("pageSize", pageSize);
-        c_2<String> request = c.e.a.a_2.<String>q(ApiUrls.FREEZE_RISK_LIST)
-                .upJson_2(param.toJSONString())
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.FREEZE_RISK_LIST)
+                .upJson(param.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
-        request.adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert());
+        request.adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 b) throws Exception {
+                    public void accept(Disposable b) throws Exception {
 
                     }
                 })
-                .observeOn(a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -234,7 +242,7 @@ public class FreezeRiskFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -243,28 +251,28 @@ public class FreezeRiskFragment extends BaseFragment {
      * matching record, not just the pages loaded so far.
      */
     private void requestSummary() {
-        e_2 param = new e_2();
+        JSONObject param = new JSONObject();
         param.put("copartnerId", UserInfo.getInstance().getId());
         param.put("machineType", machineType);
         param.put("startTime",TextUtils.isEmpty(startTime) ? null: startTime + " 00:00:00");
         param.put("endTime", TextUtils.isEmpty(endTime) ? null : endTime + " 23:59:59");
         param.put("frozenState",frozenState==-1?null:frozenState);
-        c_2<String> request = c.e.a.a_2.<String>q(ApiUrls.FREEZE_RISK_AMOUNT)
-                .upJson_2(param.toJSONString())
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.FREEZE_RISK_AMOUNT)
+                .upJson(param.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
-        request.adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert());
+        request.adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 b) throws Exception {
+                    public void accept(Disposable b) throws Exception {
 
                     }
                 })
-                .observeOn(a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -320,9 +328,9 @@ public class FreezeRiskFragment extends BaseFragment {
         }
         dateDialog.dismiss();
 
-        // The new range is stored before l() is called, so anything it starts reads the updated
+        // The new range is stored before refresh() is called, so anything it starts reads the updated
         // filters.
-        recyclerView.l();
+        recyclerView.refresh();
 
     }
     private void appendRows(List<FreezeRiskListDTO.DataDTO.RowsDTO> rows) {
@@ -364,8 +372,8 @@ public class FreezeRiskFragment extends BaseFragment {
                     frozenState=4;
                 }
                 stateText.setText(stateOptions.get(options1));
-                // Same order as date selection: the state is stored first, then l() is called.
-                recyclerView.l();
+                // Same order as date selection: the state is stored first, then refresh() is called.
+                recyclerView.refresh();
 
             }
         })
@@ -410,7 +418,7 @@ public class FreezeRiskFragment extends BaseFragment {
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 dialogWindow.setDimAmount(0.1f);
             }

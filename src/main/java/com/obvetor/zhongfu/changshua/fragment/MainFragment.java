@@ -22,11 +22,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
-import com.maning.updatelibrary.a_2;
+import com.maning.updatelibrary.InstallUtils;
 import com.obvetor.zhongfu.changshua.activity.accessory.AccessoryMangerActivity;
 import com.obvetor.zhongfu.changshua.activity.analysis.ManagementAnalysisActivity;
 import com.obvetor.zhongfu.changshua.activity.login.LoginActivity;
@@ -44,7 +44,7 @@ import com.obvetor.zhongfu.changshua.activity.other.ShareActivity;
 import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessActivity;
 import com.obvetor.zhongfu.changshua.activity.summary.ResultsSummaryActivity;
 import com.obvetor.zhongfu.changshua.base.ClickHelper;
-import com.obvetor.zhongfu.changshua.callback.StateCallback;
+import com.obvetor.zhongfu.changshua.listener.PermissionCallback;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
@@ -83,19 +83,37 @@ import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 import com.obvetor.zhongfu.changshua.util.StorageUtil;
 import com.obvetor.zhongfu.changshua.util.ThemeStatusUtil;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 import com.umeng.message.PushAgent;
 import com.umeng.message.api.UPushRegisterCallback;
 import com.zhpan.bannerview.BannerViewPager;
 
-import d.a.c0.g_2;
-import d.a.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import com.lzy.okgo.utils.HttpUtils;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.PostRequest;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.zhpan.bannerview.utils.BannerUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Main home screen fragment: banner, announcements, menu grid and summary cards.
@@ -119,7 +137,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     public void initData(Bundle savedInstanceState) {
         initPush();
         StatusBarUtil2.setStatusBarStyle((Activity) context, false, true);
-        org.greenrobot.eventbus.c_2.c().m(this);
+        EventBus.getDefault().register(this);
         //apk的保存地址
         apkPath= StorageUtil.getStoragePath(context)+"/zfAndroid.apk";
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DIN Alternate Bold.ttf");
@@ -154,7 +172,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
             PushAgent.getInstance(getActivity().getApplicationContext()).register(new UPushRegisterCallback() {
                 @Override
                 public void onSuccess(String deviceToken) {
-                    c.e.a.k.b_2.f(new Runnable() {
+                    HttpUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             submitDeviceToken(deviceToken);
@@ -271,7 +289,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     public void onDestroyView() {
         super.onDestroyView();
         noticeNum = 0;
-        org.greenrobot.eventbus.c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -310,7 +328,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     TextView mTvNewmonth;
     @BindView(2131230867)
     TextView mTvAllmerchant;
-    @BindView(butterknife.R.id.text)
+    @BindView(R.id.text)
     TextView text;
     @BindView(2131231633)
     TextView messageNum;
@@ -355,7 +373,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     private String downloadUrl = "";
     /** Local APK target path. */
     public String apkPath = "";
-    private a_2.c_2 downloadListener;
+    private InstallUtils.DownloadCallBack downloadListener;
     String pushToken;
     private CarouselDTO carouselDto;
     private MessageDialog messageDialog;
@@ -370,10 +388,10 @@ public class MainFragment extends BaseFragment<MainPresenter> {
 
 
     private void installApk(String path) {
-        a_2.d((Activity) context, path, new a_2.d_2() {
+        InstallUtils.installAPK((Activity) context, path, new InstallUtils.InstallCallBack() {
 
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 showExitDialog("安装失败,请重启APP后再次尝试！");
             }
 
@@ -388,22 +406,22 @@ public class MainFragment extends BaseFragment<MainPresenter> {
 
     private void showExitDialog(String text) {
         if (messageDialog != null) {
-            messageDialog.dismissDialog();
+            messageDialog.dismiss();
         }
         messageDialog = new MessageDialog(context, text, false, true, "确定");
         messageDialog.setOnBtnOnClickListener(new DialogButtonListener() {
             @Override
-            public void onConfirm(View v) {
-                messageDialog.dismissDialog();
-                org.greenrobot.eventbus.c_2.c().i("exit");
+            public void onRightClick(View v) {
+                messageDialog.dismiss();
+                EventBus.getDefault().post("exit");
             }
 
             @Override
-            public void onCancel(View v) {
+            public void onLeftClick(View v) {
             }
         });
         messageDialog.initView();
-        messageDialog.showDialog();
+        messageDialog.show();
     }
 
     private void showProgressDialog(float progress) {
@@ -472,7 +490,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
             file.delete();
         }
         //申请权限
-        PermissionHelper.requestPermissions( (FragmentActivity) context, new StateCallback() {
+        PermissionHelper.requestPermissions( (FragmentActivity) context, new PermissionCallback() {
                     @Override
                     public void onNeverAskAgain() {
                         showTipDialog("在设置-应用中开启存储空间应用权限，以确保功能的正常使用！");
@@ -482,15 +500,15 @@ public class MainFragment extends BaseFragment<MainPresenter> {
                     public void onGranted() {
                         InstallHelper.prepareInstall(context);
                         //请求更新
-                        a_2.i(context)
+                        InstallUtils.with(context)
                                 //下载地址
-                                .f(downloadUrl)
+                                .setApkUrl(downloadUrl)
                                 //文件路径
-                                .e(apkPath)
+                                .setApkPath(apkPath)
                                 //下载监听
-                                .g(downloadListener)
+                                .setCallBack(downloadListener)
                                 //开始下载
-                                .h();
+                                .startDownload();
                     }
 
                     @Override
@@ -506,26 +524,26 @@ public class MainFragment extends BaseFragment<MainPresenter> {
 
 
     private void loadMessages() {
-        ((n) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.MESSAGE_LIST)
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.MESSAGE_LIST)
                 .params("pageNum", 1)).params("pageSize", 2))
-                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
                     public void onNext(Response<String> response) {
                         onRequestError(response);
-                        MessageCentreDTO messageCentreDTO = c.a.a.a_2.parseObject(response.body(), MessageCentreDTO.class);
+                        MessageCentreDTO messageCentreDTO = JSON.parseObject(response.body(), MessageCentreDTO.class);
                         if (messageCentreDTO.getCode() == 1) {
 
                             for (int i = 0; i < messageCentreDTO.getData().getRows().size(); i++) {
@@ -558,25 +576,25 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     }
 
     private void loadNoticeNum() {
-        ((n) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.NOTICE_COUNT)
-                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        ((Observable) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.NOTICE_COUNT)
+                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
                     public void onNext(Response<String> response) {
                         onRequestError(response);
-                        NoticeNumDto dto = c.a.a.a_2.parseObject(response.body(), NoticeNumDto.class);
+                        NoticeNumDto dto = JSON.parseObject(response.body(), NoticeNumDto.class);
                         if (dto.getCode() == 1) {
                             noticeNum = dto.getData();
                             if (dto.getData() == 0) {
@@ -610,23 +628,23 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     }
 
     private void submitDeviceToken(String deviceToken) {
-        e_2 object = new e_2();
+        JSONObject object = new JSONObject();
         object.put("deviceToken", deviceToken);
         object.put("deviceType", 2);
 
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.DEVICE_TOKEN)
-                .upJson(object.toJSONString())).headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.DEVICE_TOKEN)
+                .upJson(object.toJSONString())).headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -655,18 +673,18 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     }
 
     private void loadRedDot() {
-        ((n) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.RED_DOT)
-                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        ((Observable) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.RED_DOT)
+                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -675,7 +693,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
                         onRequestError(response);
                         Gson gson = new Gson();
 
-                        BaseDTO baseDTO = c.a.a.a_2.parseObject(response.body(), BaseDTO.class);
+                        BaseDTO baseDTO = JSON.parseObject(response.body(), BaseDTO.class);
                         if (baseDTO.getCode() == 1) {
                             if (baseDTO.getData() > 0) {
                                 xiaohongdian.setVisibility(View.VISIBLE);
@@ -719,20 +737,20 @@ public class MainFragment extends BaseFragment<MainPresenter> {
         getPresenter().loadCarousel();
     }
 
-    public class CarouselAdapter extends com.zhpan.bannerview.a_2<String> {
+    public class CarouselAdapter extends BaseBannerAdapter<String> {
         public CarouselAdapter(MainFragment mainFragment, CarouselDTO carouselDTO) {
             mainFragment.carouselDto = carouselDTO;
         }
 
         @Override
-        protected void b(com.zhpan.bannerview.b_2 holder, String data, final int position, int size) {
-            ImageView imageView = (ImageView) holder.a(2131231383);
-            ((com.bumptech.glide.i) ((com.bumptech.glide.i) ((com.bumptech.glide.i) com.bumptech.glide.b_2.v(holder.itemView)
-                    .s(data)
-                    .h(2131034311))
-                    .W(2131034311))
-                    .i(2131034311))
-                    .v0(imageView);
+        protected void bindData(BaseViewHolder holder, String data, final int position, int size) {
+            ImageView imageView = (ImageView) holder.findViewById(2131231383);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView)
+                    .load(data)
+                    .error(2131034311))
+                    .placeholder(2131034311))
+                    .fallback(2131034311))
+                    .into(imageView);
 
             holder.itemView.setOnClickListener(new ClickHelper.DebouncedClickListener() {
                 @Override
@@ -749,36 +767,36 @@ public class MainFragment extends BaseFragment<MainPresenter> {
         }
 
         @Override
-        public int d(int itemType) {
+        public int getLayoutId(int itemType) {
             return 2131427632;
         }
     }
 
     private void initDownloadListener() {
-        downloadListener=new a_2.c_2() {
+        downloadListener=new InstallUtils.DownloadCallBack() {
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 showExitDialog("下载失败,请重启APP后再次尝试！");
             }
 
             @Override
-            public void b(String path) {
+            public void onComplete(String path) {
                 installApk(path);
             }
 
             @Override
-            public void c() {
+            public void cancle() {
                 ToastUtil.showLongToast(context, "下载取消");
             }
 
             @Override
-            public void d(long total_progress, long current_progress) {
+            public void onLoading(long total_progress, long current_progress) {
                 float progress = (current_progress * 1.0f / total_progress) * 100.0f;
                 if (progress >= 100.0f) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    a_2.c();
+                    InstallUtils.cancleDownload();
                 } else {
                     updateDownloadProgress(progress);
                 }
@@ -837,7 +855,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     }
     @SuppressLint("ResourceType")
     public void applyTheme() {
-        rootView.setBackgroundColor(ThemeStatusUtil.isAlternateTheme()?  getResources().getColor(2131034525):getResources().getColor(2131034320));
+        rootView.setBackgroundColor(ThemeStatusUtil.isThemeStatus()?  getResources().getColor(2131034525):getResources().getColor(2131034320));
     }
 
     public void showNotice(GNoticeDTO gNoticeDTO) {
@@ -864,7 +882,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
                 }
 
                 @Override
-                public void onItemClick(View v, int pos) {
+                public void onConfirm(View v, int pos) {
                     ActivityLauncher.from((Activity) context)
                             .putExtra("id", notices.get(pos).getId())
                             .putExtra("title", notices.get(pos).getTitle())
@@ -899,25 +917,25 @@ public class MainFragment extends BaseFragment<MainPresenter> {
             for (int i = 0; i < carousel.getData().size(); i++) {
                 carouselUrls.add(carousel.getData().get(i).getPictureUrl());
             }
-            banner.M(com.zhpan.bannerview.e.a_2.a(4))
-                    .V(1000)
-                    .Q(4000)
-                    .R(getLifecycle())
-                    .H(0)
-                    .E(new MainFragment.CarouselAdapter(this, carousel)).h();
-            banner.O(4)
-                .J(0, 0, 0, DensityUtils.dp2px(context, 55))
-                .M(com.zhpan.bannerview.e.a_2.a(4))
-                .K(4)
-                .I(DensityUtils.dp2px(context, 4))
-                .L(getActivity().getResources().getColor(2131034118), getActivity().getResources().getColor(2131034561))
-                .N(DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 10))
-                .A(carouselUrls);
+            banner.setIndicatorSliderGap(BannerUtils.dp2px(4))
+                    .setScrollDuration(1000)
+                    .setInterval(4000)
+                    .setLifecycleRegistry(getLifecycle())
+                    .setIndicatorGravity(0)
+                    .setAdapter(new MainFragment.CarouselAdapter(this, carousel)).create();
+            banner.setIndicatorStyle(4)
+                .setIndicatorMargin(0, 0, 0, DensityUtils.dp2px(context, 55))
+                .setIndicatorSliderGap(BannerUtils.dp2px(4))
+                .setIndicatorSlideMode(4)
+                .setIndicatorHeight(DensityUtils.dp2px(context, 4))
+                .setIndicatorSliderColor(getActivity().getResources().getColor(2131034118), getActivity().getResources().getColor(2131034561))
+                .setIndicatorSliderWidth(DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 10))
+                .refreshData(carouselUrls);
 
         }
     }
 
-    @org.greenrobot.eventbus.j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessage(EventMessage event) {
         if (event.getType().equals("flashNotice")) {
             loadNoticeNum();
@@ -927,21 +945,21 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     }
 
     public void logout() {
-        e_2 jsonObject = new e_2();
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.LOGOUT)
-                .upJson(jsonObject.toJSONString())).headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        JSONObject jsonObject = new JSONObject();
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.LOGOUT)
+                .upJson(jsonObject.toJSONString())).headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         MainFragment.this.addDisposable(d);
                     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -119,7 +119,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.message = Utils.findRequiredViewAsType(source, com.umeng.cconfig.R.id.message, "field 'message'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
     target.messageTime = Utils.findRequiredViewAsType(source, 2131231634, "field 'messageTime'", TextView.class);
     target.message2 = Utils.findRequiredViewAsType(source, 2131231630, "field 'message2'", TextView.class);
     target.message2Time = Utils.findRequiredViewAsType(source, 2131231631, "field 'message2Time'", TextView.class);

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.gavin.view.flexible.FlexibleLayout;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
-import com.maning.updatelibrary.a_2;
+import com.maning.updatelibrary.InstallUtils;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.activity.mypermission.MyPermissionActivity;
@@ -54,8 +54,8 @@ import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.StorageUtil;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 
-import d.a.c0.g_2;
-import d.a.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -65,6 +65,18 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import cn.davidsu.library.ShadowConfig;
+import cn.davidsu.library.ShadowHelper;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.alibaba.fastjson.JSON;
 
  public class MineFragment extends BaseFragment {
 
@@ -120,7 +132,7 @@ import org.greenrobot.eventbus.ThreadMode;
     UserInfoDTO.DataDTO userData;
 
     private MessageDialog messageDialog;
-    private a_2.c_2 downloadListener;
+    private InstallUtils.DownloadCallBack downloadListener;
     private boolean needUpdate;
     private boolean manualCheck;
     private GVersonDTO versionDto;
@@ -145,7 +157,7 @@ import org.greenrobot.eventbus.ThreadMode;
         //apk存储路径
         apkSavePath = StorageUtil.getStoragePath(getActivity()) + "/zfAndroid.apk";
         //注册EventBus
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         //加载用户信息
         loadUserInfo();
         //设置下载监听
@@ -186,16 +198,16 @@ import org.greenrobot.eventbus.ThreadMode;
         versionText.setText(AppInfoUtils.getVersionName(MyApplication.getAppContext()));
 
         //阴影类设置
-        cn.davidsu.library.b_2 shadowConfig = new cn.davidsu.library.b_2()
-                .b(getResources().getColor(2131034561))
-                .f(Color.parseColor("#12000000"))
-                .e(DensityUtils.dp2px(context, 18))
-                .c(1)
-                .g(DensityUtils.dp2px(context, 10))
-                .d(DensityUtils.dp2px(context, 4));
+        ShadowConfig.Builder shadowConfig = new ShadowConfig.Builder()
+                .setColor(getResources().getColor(2131034561))
+                .setShadowColor(Color.parseColor("#12000000"))
+                .setRadius(DensityUtils.dp2px(context, 18))
+                .setOffsetX(1)
+                .setShadowRadius(DensityUtils.dp2px(context, 10))
+                .setOffsetY(DensityUtils.dp2px(context, 4));
 
         //阴影加载
-        cn.davidsu.library.c_2.a(contentLayout,shadowConfig);
+        ShadowHelper.setShadowBgForView(contentLayout,shadowConfig);
 
         //服务协议、关于我们、我的模板、意见反馈、常用银行卡
         agreementLayout = view.findViewById(R.id.agreementLayout);
@@ -208,7 +220,7 @@ import org.greenrobot.eventbus.ThreadMode;
         setOnClick();
 
         //流碎动画设置
-        flexibleLayout.o(flexibleImage).p(this::isScrolledToTop);
+        flexibleLayout.setHeader(flexibleImage).setReadyListener(this::isScrolledToTop);
     }
 
 
@@ -365,21 +377,21 @@ import org.greenrobot.eventbus.ThreadMode;
     //加载用户信息
     @SuppressLint("CheckResult")
     private void loadUserInfo() {
-        n<Response<String>> observable = c.e.a.a_2.<String>f(ApiUrls.USER_INFO)
+        Observable<Response<String>> observable = OkGo.<String>get(ApiUrls.USER_INFO)
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        observable.subscribeOn(d.a.i0.a_2.b())//请求在新的线程
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        observable.subscribeOn(Schedulers.io())//请求在新的线程
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
-                }).observeOn(d.a.z.b.a_2.a()) //请求完成后在主线程更显UI
-                .subscribe(new d.a.u<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更显UI
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -393,11 +405,11 @@ import org.greenrobot.eventbus.ThreadMode;
                         if(dto.getCode() == 1){
                             userData = dto.getData();
                             certifyStatus = dto.getData().getCertifyStatus();
-                            com.bumptech.glide.b_2.w(getActivity())
-                                    .s(dto.getData().getHeadIcon())
-                                    .c()
-                                    .f(com.bumptech.glide.load.n.j.a)
-                                    .v0(headImage);
+                            Glide.with(getActivity())
+                                    .load(dto.getData().getHeadIcon())
+                                    .centerCrop()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(headImage);
                             PrefsHelper.putInt("isCertify",certifyStatus);
 
                             //保存平台等级信息
@@ -443,37 +455,37 @@ import org.greenrobot.eventbus.ThreadMode;
     }
 
     private void initDownloadListener() {
-        downloadListener = new a_2.c_2() {
+        downloadListener = new InstallUtils.DownloadCallBack() {
             @Override
             public void onStart() {
                 updateProgress(0f);
             }
 
             @Override
-            public void b(String path) {
+            public void onComplete(String path) {
                 installApk(path);
             }
 
             @Override
-            public void d(long total, long current) {
+            public void onLoading(long total, long current) {
                 float progress = current / (float) total * 100;
                 if (progress >= 100f) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    a_2.c();
+                    InstallUtils.cancleDownload();
                 } else {
                     updateProgress(progress);
                 }
             }
 
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 showExitDialog("下载失败,请重启APP后再次尝试！");
             }
 
             @Override
-            public void c() {
+            public void cancle() {
                 ToastUtil.showLongToast(getActivity(), "下载取消");
             }
         };
@@ -502,7 +514,7 @@ import org.greenrobot.eventbus.ThreadMode;
             public void onFailure() {
                 DownloadGuard.acquire(getActivity());
 
-                a_2.i(getActivity()).f(apkUrl).e(apkSavePath).g(downloadListener).h();
+                InstallUtils.with(getActivity()).setApkUrl(apkUrl).setApkPath(apkSavePath).setCallBack(downloadListener).startDownload();
             }
 
             @Override
@@ -533,7 +545,7 @@ import org.greenrobot.eventbus.ThreadMode;
             public void onRightClick(View v) {
                 //确定
                 messageDialog.dismiss();
-                EventBus.getDefault().i("exit");
+                EventBus.getDefault().post("exit");
             }
 
             @Override
@@ -645,22 +657,22 @@ import org.greenrobot.eventbus.ThreadMode;
     //请求服务器更新信息(手动检查更新结果)
     @SuppressLint("CheckResult")
     private void requestVersionInfo() {
-        n<Response<String>> observable = c.e.a.a_2.<String>f(ApiUrls.VERSION_CHECK)
+        Observable<Response<String>> observable = OkGo.<String>get(ApiUrls.VERSION_CHECK)
                 .params("os", 0)
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        observable.subscribeOn(d.a.i0.a_2.b())//请求在新的线程
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        observable.subscribeOn(Schedulers.io())//请求在新的线程
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
-                }).observeOn(d.a.z.b.a_2.a()) //请求完成后在主线程更显UI
-                .subscribe(new d.a.u<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更显UI
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -669,7 +681,7 @@ import org.greenrobot.eventbus.ThreadMode;
                         logResponse(response);
 
                         String json = response.body();
-                        GVersonDTO version = c.a.a.a_2.parseObject(json, GVersonDTO.class);
+                        GVersonDTO version = JSON.parseObject(json, GVersonDTO.class);
                         if (version.getCode() == 1) {
                             handleVersionResult(version);
                         } else {
@@ -693,22 +705,22 @@ import org.greenrobot.eventbus.ThreadMode;
     //检查版本更新(用于首次加载判断是否有版本更新,判定提示更新气泡)
     @SuppressLint("CheckResult")
     private void checkVersion() {
-        n<Response<String>> observable = c.e.a.a_2.<String>f(ApiUrls.VERSION_CHECK)
+        Observable<Response<String>> observable = OkGo.<String>get(ApiUrls.VERSION_CHECK)
                 .params("os", 0)
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        observable.subscribeOn(d.a.i0.a_2.b())//请求在新的线程
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        observable.subscribeOn(Schedulers.io())//请求在新的线程
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
-                }).observeOn(d.a.z.b.a_2.a()) //请求完成后在主线程更显UI
-                .subscribe(new d.a.u<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更显UI
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -717,7 +729,7 @@ import org.greenrobot.eventbus.ThreadMode;
                         logResponse(response);
 
                         String json = response.body();
-                        GVersonDTO version = c.a.a.a_2.parseObject(json, GVersonDTO.class);
+                        GVersonDTO version = JSON.parseObject(json, GVersonDTO.class);
                         if (version.getCode() == 1) {
                             showUpdateBadge(version);
                         } else {
@@ -746,14 +758,14 @@ import org.greenrobot.eventbus.ThreadMode;
     private void installApk(String path) {
 
         // installApk.
-        a_2.d(getActivity(), path, new a_2.d_2() {
+        InstallUtils.installAPK(getActivity(), path, new InstallUtils.InstallCallBack() {
             @Override
             public void onSuccess() {
                 ToastUtil.showLongToast(getActivity(), "正在安装程序");
             }
 
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 showExitDialog("安装失败,请重启APP后再次尝试！");
             }
         });
@@ -784,7 +796,7 @@ import org.greenrobot.eventbus.ThreadMode;
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         clearDisposables();
         DownloadGuard.release();
     }

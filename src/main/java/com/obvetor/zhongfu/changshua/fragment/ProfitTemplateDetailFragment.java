@@ -34,7 +34,7 @@ public class ProfitTemplateDetailFragment extends BaseFragment {
     }
 
     private void showRows(final List<TemplateDetailsDTO.DataBean.ProfitTemplateAppVOSBean> rows) {
-        adapter.addAll(rows);
+        adapter.addItems(rows);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.e_2;
-import c.e.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -24,14 +24,24 @@ import com.obvetor.zhongfu.changshua.dto.PseudoActivationVO;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
-import d.a.c0.g_2;
-import d.a.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Lists the current user's pseudo-activated stock devices (checkSnType 1), 20 rows per page.
@@ -86,7 +96,7 @@ public class PseudoActivationFragment extends BaseFragment {
     }
 
     private void appendRows(final List<PseudoActivationVO.DataDTO.RowsDTO> rowsDTOList) {
-        adapter.addAll(rowsDTOList);
+        adapter.addItems(rowsDTOList);
         loadedCount += rowsDTOList.size();
     }
 
@@ -97,11 +107,11 @@ public class PseudoActivationFragment extends BaseFragment {
         needRefresh=true;
         if (eventMessage.getType().equals("updateIsactivation")) {
             rankType=1;
-            recyclerView.l();
+            recyclerView.refresh();
 
         }else if (eventMessage.getType().equals("updateloseactivation")){
             rankType=2;
-            recyclerView.l();
+            recyclerView.refresh();
 
         }
     }
@@ -112,22 +122,22 @@ public class PseudoActivationFragment extends BaseFragment {
      */
     private void requestPage(final int pageNum) {
 
-        e_2 jsonObject=new e_2();
+        JSONObject jsonObject=new JSONObject();
 
         jsonObject.put("checkSnType",checkSnType);
         jsonObject.put("rankType",rankType);
         jsonObject.put("pageNum",pageNum);
         jsonObject.put("pageSize",pageSize);
 
-        n observable_1 = (n) ((c_2) ((c_2) ((c_2) c.e.a.a_2.q(ApiUrls.PSEUDO_ACTIVATION_LIST).upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2());
+        Observable observable_1 = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.PSEUDO_ACTIVATION_LIST).upJson(jsonObject.toJSONString()))
+                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse());
 
-        observable_1.subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        observable_1.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(d.a.a0.b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 showLoading();
             }
-        }).observeOn(d.a.z.b.a_2.a()).subscribe(new d.a.u<Response<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
             public void onNext(Response<String> value) {
                 logResponse(value);
@@ -158,7 +168,7 @@ public class PseudoActivationFragment extends BaseFragment {
                         playLayoutAnimation();
 
                     }
-                    recyclerView.m(pageSize);
+                    recyclerView.refreshComplete(pageSize);
                     // Driven by the server total, not by the rows held.
                     emptyLayout.setVisibility(total ==0? View.VISIBLE:View.GONE);
 
@@ -168,7 +178,7 @@ public class PseudoActivationFragment extends BaseFragment {
             }
 
             @Override
-            public void onSubscribe(d.a.a0.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -186,7 +196,7 @@ public class PseudoActivationFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 dismissLoading();
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         });
 
@@ -195,7 +205,7 @@ public class PseudoActivationFragment extends BaseFragment {
     /*设置列表布局动画*/
     private void playLayoutAnimation(){
         final Animation animation = AnimationUtils.loadAnimation(
-                context, 2130772007);
+                context, R.anim.item_slide_in);
         final LayoutAnimationController lac = new
                 LayoutAnimationController(animation);
         lac.setOrder(LayoutAnimationController.ORDER_NORMAL);
@@ -212,7 +222,7 @@ public class PseudoActivationFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.recycler_view);
 
         emptyLayout=view.findViewById(R.id.llEmpty);
@@ -221,11 +231,11 @@ public class PseudoActivationFragment extends BaseFragment {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -234,9 +244,9 @@ public class PseudoActivationFragment extends BaseFragment {
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -248,9 +258,9 @@ public class PseudoActivationFragment extends BaseFragment {
         });
 
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The next page is requested only while fewer rows are held than the server
                 // reported.
                 if (loadedCount >= total) {
@@ -262,30 +272,30 @@ public class PseudoActivationFragment extends BaseFragment {
             }
         });
 
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void b(int bottom) {
+            public void onScrollStateChanged(int bottom) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
 
     }
@@ -302,6 +312,6 @@ public class PseudoActivationFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         clearDisposables();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.e_2;
-import c.e.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
@@ -23,14 +23,25 @@ import com.obvetor.zhongfu.changshua.dto.SilenceMerVO;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
-import d.a.c0.g_2;
-import d.a.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Lists merchants of merType for the current rankType. Events switch rankType and flag the next
@@ -50,7 +61,7 @@ public class SilenceMerFragment extends BaseFragment {
     private boolean needRefresh;
     private LRecyclerView recyclerView = null;
     private SilenceMerAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
     private final int pageSize = 20;
     //已经请求的数据总数量
     private int loadedCount = 0;
@@ -64,7 +75,7 @@ public class SilenceMerFragment extends BaseFragment {
      * Keeps loadedCount in step with the adapter for the load-more check.
      */
     private void appendRows(List<SilenceMerVO.DataDTO.RowsDTO> newRows) {
-        adapter.addAll(newRows);
+        adapter.addItems(newRows);
         loadedCount += newRows.size();
     }
 
@@ -72,28 +83,28 @@ public class SilenceMerFragment extends BaseFragment {
      * Sends merType and rankType with the page. Page 1 replaces the list; later pages append.
      */
     private void loadData(int pageNum) {
-        e_2 json = new e_2();
+        JSONObject json = new JSONObject();
         json.put("merType",merType);
         json.put("rankType",rankType);
         json.put("pageNum", pageNum);
         json.put("pageSize", pageSize);
 
-        ((n) ((c_2) ((c_2) ((c_2) c.e.a.a_2.q(ApiUrls.SILENCE_MER_LIST)
-                .upJson_2(json.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.SILENCE_MER_LIST)
+                .upJson(json.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -119,7 +130,7 @@ public class SilenceMerFragment extends BaseFragment {
                                 needRefresh=false;
                                 playLayoutAnimation();
                             }
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // Follows the server total, so an empty later page leaves the empty
                             // view hidden.
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
@@ -142,7 +153,7 @@ public class SilenceMerFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -174,10 +185,10 @@ public class SilenceMerFragment extends BaseFragment {
         needRefresh = true;
         if (eventMessage.getType().equals("updateIsbusiness")) {
             rankType = 1;
-            recyclerView.l();
+            recyclerView.refresh();
         } else if (eventMessage.getType().equals("updatelosebusiness")) {
             rankType = 2;
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -193,32 +204,32 @@ public class SilenceMerFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         clearDisposables();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initViews(View view) {
         // Registered here and unregistered in onDestroy, which pairs the EventMessage subscription
         // with the view's lifetime.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         recyclerView = (LRecyclerView) view.findViewById(R.id.recycler_view);
         emptyLayout = (LinearLayout) view.findViewById(R.id.empty_layout);
         adapter = new SilenceMerAdapter(getActivity());
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        final com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        final DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.arrow_down);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 // Clearing and resetting the counters up front means the next load-more asks for
                 // page 2.
@@ -231,9 +242,9 @@ public class SilenceMerFragment extends BaseFragment {
         });
 
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 //在这里判断当前的数据总量,如果超过的时候,就禁用上拉加载
                 if (loadedCount < total) {
                     pageNum++;
@@ -247,31 +258,31 @@ public class SilenceMerFragment extends BaseFragment {
             }
         });
 
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int newState) {
+            public void onScrollStateChanged(int newState) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.q(R.color.style_color_accent, 2131034207, R.color.holo_light);
-        recyclerView.o(R.color.style_color_accent, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的"
+        recyclerView.setHeaderViewColor(R.color.style_color_accent, 2131034207, R.color.holo_light);
+        recyclerView.setFooterViewColor(R.color.style_color_accent, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的"
                 , "网络不给力啊，点击再试一次吧");
 
     }

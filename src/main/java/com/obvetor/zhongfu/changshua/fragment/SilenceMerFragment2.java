@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.e_2;
-import c.e.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
@@ -19,9 +19,20 @@ import com.obvetor.zhongfu.changshua.dto.SilenceMerVO;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
-import d.a.c0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 
 /**
  * Pages through silent merchants using a fixed merType of 2 and rankType of 1, neither of which
@@ -30,7 +41,7 @@ import java.util.List;
 public class SilenceMerFragment2 extends BaseFragment {
     private LRecyclerView recyclerView = null;
     private SilentMerchantAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapAdapter = null;
+    private LRecyclerViewAdapter wrapAdapter = null;
     int rankType=1;
     int merType=2;
     LinearLayout emptyLayout;
@@ -52,14 +63,14 @@ public class SilenceMerFragment2 extends BaseFragment {
         emptyLayout=view.findViewById(R.id.empty_layout);
 
         adapter = new SilentMerchantAdapter(getActivity());
-        wrapAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(R.dimen.default_divider_height)
-                .f(R.dimen.default_divider_padding)
-                .c(R.color.divider_line)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.default_divider_height)
+                .setPadding(R.dimen.default_divider_padding)
+                .setColorResource(R.color.divider_line)
+                .build();
 
         recyclerView.addItemDecoration(divider);
 
@@ -67,9 +78,9 @@ public class SilenceMerFragment2 extends BaseFragment {
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.icon_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A pull refresh resets the count and the page before requesting page 1 again.
                 recyclerView.setNoMore(false);
 
@@ -82,9 +93,9 @@ public class SilenceMerFragment2 extends BaseFragment {
         });
 
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Stops on loadedCount against the server total. With total 30 and pageSize 20,
                 // page 2 brings loadedCount to 30, and the next call only sets no-more.
                 if (loadedCount < total) {
@@ -95,32 +106,32 @@ public class SilenceMerFragment2 extends BaseFragment {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int vx, int vy) {
+            public void onScrolled(int vx, int vy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
 
         });
-        recyclerView.q(R.color.colorAccent, R.color.colorPrimary ,R.color.white) ;
-        recyclerView.o(R.color.colorAccent, R.color.colorPrimary ,android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.colorPrimary ,R.color.white) ;
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.colorPrimary ,android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
     @Override
     protected void lazyLoad() {
@@ -128,30 +139,30 @@ public class SilenceMerFragment2 extends BaseFragment {
     }
 
     private void requestPage( int p) {
-        e_2 param = new e_2();
+        JSONObject param = new JSONObject();
         param.put("merType", merType);
         param.put("rankType",rankType);
         param.put("pageNum", p);
         param.put("pageSize", pageSize);
-        c_2<String> request = c.e.a.a_2.<String>q(ApiUrls.SILENCE_MER_LIST)
-                .upJson_2(param.toJSONString())
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.SILENCE_MER_LIST)
+                .upJson(param.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
-        request.adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert());
+        request.adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 b) throws Exception {
+                    public void accept(Disposable b) throws Exception {
                         // showLoading here pairs with dismissLoading in both onError and
                         // onComplete, so the indicator closes on either path.
                         showLoading();
 
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -173,7 +184,7 @@ public class SilenceMerFragment2 extends BaseFragment {
                             total = dto.getData().getTotal();
                             List<SilenceMerVO.DataDTO.RowsDTO> l=dto.getData().getRows();
                             appendRows(l);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // The empty view follows the server total, not the adapter size.
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
 
@@ -196,7 +207,7 @@ public class SilenceMerFragment2 extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.e_2;
-import c.e.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -20,10 +20,20 @@ import com.obvetor.zhongfu.changshua.dto.PseudoActivationVO;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
-import d.a.c0.g_2;
-import d.a.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * 下级伪激活机具
@@ -71,7 +81,7 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
     }
 
     private void appendRows(final List<PseudoActivationVO.DataDTO.RowsDTO> rowsDTOList) {
-        adapter.addAll(rowsDTOList);
+        adapter.addItems(rowsDTOList);
         loadedCount += rowsDTOList.size();
     }
 
@@ -80,22 +90,22 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
      */
     private void requestPage(final int pageNum) {
 
-        e_2 jsonObject=new e_2();
+        JSONObject jsonObject=new JSONObject();
 
         jsonObject.put("checkSnType",checkSnType);
         jsonObject.put("rankType",rankType);
         jsonObject.put("pageNum",pageNum);
         jsonObject.put("pageSize",pageSize);
 
-        n observable_1 = (n) ((c_2) ((c_2) ((c_2) c.e.a.a_2.q(ApiUrls.PSEUDO_ACTIVATION_LIST).upJson_2(jsonObject.toJSONString()))
-                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2());
+        Observable observable_1 = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.PSEUDO_ACTIVATION_LIST).upJson(jsonObject.toJSONString()))
+                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse());
 
-        observable_1.subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        observable_1.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(d.a.a0.b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 showLoading();
             }
-        }).observeOn(d.a.z.b.a_2.a()).subscribe(new d.a.u<Response<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
             public void onNext(Response<String> value) {
                 logResponse(value);
@@ -119,7 +129,7 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
                     final List<PseudoActivationVO.DataDTO.RowsDTO> rowsDTOList=alibabaProductVO.getData().getRows();
                     appendRows(rowsDTOList);
 
-                    recyclerView.m(pageSize);
+                    recyclerView.refreshComplete(pageSize);
                     // Based on the server total, not on the rows held.
                     emptyLayout.setVisibility(total ==0? View.VISIBLE:View.GONE);
 
@@ -129,7 +139,7 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
             }
 
             @Override
-            public void onSubscribe(d.a.a0.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -146,7 +156,7 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 dismissLoading();
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         });
 
@@ -170,11 +180,11 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -183,9 +193,9 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Reset the no-more state, rows and count before requesting page 1.
                 recyclerView.setNoMore(false);
                 adapter.clear();
@@ -197,9 +207,9 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
         });
 
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Stops paging once every reported row is held.
                 if (loadedCount >= total) {
                     recyclerView.setNoMore(true);
@@ -210,30 +220,30 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
             }
         });
 
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void b(int bottom) {
+            public void onScrollStateChanged(int bottom) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
 
     }

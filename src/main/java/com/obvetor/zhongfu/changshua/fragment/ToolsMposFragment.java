@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.e_2;
-import c.e.a.j.c_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
@@ -23,11 +23,21 @@ import com.obvetor.zhongfu.changshua.dto.ToolsMposDTO;
 import com.obvetor.zhongfu.changshua.dto.ToolsnumDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.z.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Lists machines of machineType 2 under a header of total, out and activated counts. Filters come
@@ -66,7 +76,7 @@ public class ToolsMposFragment extends BaseFragment {
     private int total;
     private LRecyclerView recyclerView = null;
     private MachineAdapter adapter = null;
-    private com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
     private final int pageSize = 20;
     //已经请求的数据总数量
     private int loadedCount = 0;
@@ -81,7 +91,7 @@ public class ToolsMposFragment extends BaseFragment {
      * here, or the load-more check drifts.
      */
     private void appendRows(List<ToolsMposDTO.DataDTO.RowsDTO> newRows) {
-        adapter.addAll(newRows);
+        adapter.addItems(newRows);
         loadedCount += newRows.size();
     }
 
@@ -94,7 +104,7 @@ public class ToolsMposFragment extends BaseFragment {
                             String activityStartDate, String activityEndDate, String owner,
                             String subordinate, String proceedsTemplateId, int stockStatus,
                             String activationStatus, String dueStatus) {
-        e_2 json = new e_2();
+        JSONObject json = new JSONObject();
         json.put("machineType", machineType);
         json.put("startSnCode", startSnCode);
         json.put("endSnCode", endSnCode);
@@ -108,24 +118,24 @@ public class ToolsMposFragment extends BaseFragment {
         json.put("stockStatus", stockStatus);
         json.put("activationStatus", activationStatus);
         json.put("dueStatus", dueStatus);
-        ((n) ((c_2) ((c_2) ((c_2) c.e.a.a_2.q(ApiUrls.TOOLS_NUM)
-                .upJson_2(json.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.TOOLS_NUM)
+                .upJson(json.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     // Left empty because loadPage, sent just before in the refresh listener,
                     // already shows the loading indicator.
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .observeOn(a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Registered so clearDisposables in onDestroy can drop this request along
                         // with the list request.
                         addDisposable(disposable);
@@ -168,7 +178,7 @@ public class ToolsMposFragment extends BaseFragment {
      */
     public void refreshList() {
         // Makes the same list call that initViews ends with.
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     /**
@@ -179,7 +189,7 @@ public class ToolsMposFragment extends BaseFragment {
                          String activityStartDate, String activityEndDate, String owner,
                          String subordinate, String proceedsTemplateId, int stockStatus,
                          String activationStatus, String dueStatus) {
-        e_2 json = new e_2();
+        JSONObject json = new JSONObject();
         json.put("machineType", machineType);
         json.put("startSnCode", startSnCode);
         json.put("endSnCode", endSnCode);
@@ -196,23 +206,23 @@ public class ToolsMposFragment extends BaseFragment {
         // Refresh sends 1, and each load-more sends the next number: 2, 3 and so on.
         json.put("pageNum", pageNum);
         json.put("pageSize", pageSize);
-        ((n) ((c_2) ((c_2) ((c_2) c.e.a.a_2.q(ApiUrls.TOOLS_MPOS_LIST)
-                .upJson_2(json.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.TOOLS_MPOS_LIST)
+                .upJson(json.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(a_2.a())
-                .subscribe(new d.a.u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
 
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -235,7 +245,7 @@ public class ToolsMposFragment extends BaseFragment {
                             total = toolsMposDTO.getData().getTotal();
                             final List<ToolsMposDTO.DataDTO.RowsDTO> rows = toolsMposDTO.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // Follows the server total, not this page's rows, so an empty later
                             // page leaves the empty view hidden.
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
@@ -257,7 +267,7 @@ public class ToolsMposFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -283,14 +293,14 @@ public class ToolsMposFragment extends BaseFragment {
         recyclerView = (LRecyclerView) view.findViewById(R.id.recycler_view);
         emptyLayout = (LinearLayout) view.findViewById(R.id.empty_layout);
         adapter = new MachineAdapter(getActivity(), machineType);
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        final com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(getActivity())
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        final DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
@@ -303,11 +313,11 @@ public class ToolsMposFragment extends BaseFragment {
         totalText = ToolsnumLayout.findViewById(R.id.adapter_toolsnum_total);
         outText = ToolsnumLayout.findViewById(R.id.adapter_toolsnum_out);
         activatedText = ToolsnumLayout.findViewById(R.id.adapter_toolsnum_activated);
-        wrapperAdapter.e(ToolsnumLayout);
+        wrapperAdapter.addHeaderView(ToolsnumLayout);
 
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Reset first so that load-more works again after an earlier pass reached the end.
                 recyclerView.setNoMore(false);
                 // With no arguments, the filter fields keep their last values.
@@ -340,9 +350,9 @@ public class ToolsMposFragment extends BaseFragment {
         });
 
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Read again here, so later pages use the same filters as the refresh unless the
                 // arguments changed in between.
                 Bundle bundle = getArguments();
@@ -374,32 +384,32 @@ public class ToolsMposFragment extends BaseFragment {
             }
         });
 
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int newState) {
+            public void onScrollStateChanged(int newState) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.q(R.color.style_color_accent, 2131034207, R.color.holo_light);
-        recyclerView.o(R.color.style_color_accent, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的"
+        recyclerView.setHeaderViewColor(R.color.style_color_accent, 2131034207, R.color.holo_light);
+        recyclerView.setFooterViewColor(R.color.style_color_accent, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的"
                 , "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.refresh();
     }
 }

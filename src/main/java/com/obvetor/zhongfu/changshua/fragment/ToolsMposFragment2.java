@@ -35,6 +35,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Shows machines of machineType 4, filtered by values from the fragment arguments. A header above
@@ -102,14 +103,14 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
         jsonObject.put("stockStatus", stockStatus);
         jsonObject.put("activationStatus", activationStatus);
         jsonObject.put("dueStatus", dueStatus);
-        OkGo.<String>q(ApiUrls.TOOLS_NUM)
+        OkGo.<String>post(ApiUrls.TOOLS_NUM)
                 //传入接口需要参数
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 //异步分发
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -162,7 +163,7 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
     }
 
     public void stopLoading(){
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
 
@@ -187,14 +188,14 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
         jsonObject.put("dueStatus", dueStatus);
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
-        OkGo.<String>q(ApiUrls.TOOLS_MPOS)
+        OkGo.<String>post(ApiUrls.TOOLS_MPOS)
                 //传入接口需要参数
                 .upJson(jsonObject.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 //异步分发
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 //请求网络显示弹框
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -219,7 +220,7 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                     @Override
@@ -248,7 +249,7 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
                             List<ToolsMposDTO.DataDTO.RowsDTO> rows = tlksDTO.getData().getRows();
                             addRows(rows);
 
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
 
                             // The empty view follows the server total, not the number of rows on
                             // screen.
@@ -281,7 +282,7 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerAdapter);
         //分割线
-        final com.github.jdsjlzx.a.a_2 dividerDecoration = new com.github.jdsjlzx.a.a_2.b_2(getActivity()).d(R.dimen.divider_height).f(R.dimen.divider_padding).c(R.color.divider).a();
+        final DividerDecoration dividerDecoration = new DividerDecoration.Builder(getActivity()).setHeight(R.dimen.divider_height).setPadding(R.dimen.divider_padding).setColorResource(R.color.divider).build();
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //设置下拉刷新Progress的样式
@@ -296,7 +297,7 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
         outText = (TextView) header.findViewById(R.id.out_text);
         activatedText = (TextView) header.findViewById(R.id.activated_text);
 
-        lRecyclerAdapter.e(header);
+        lRecyclerAdapter.addHeaderView(header);
 
 
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
@@ -387,21 +388,21 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
         });
 
-        recyclerView.q(R.color.text_black, R.color.text_gray, R.color.common_top_bg);
-        recyclerView.o(R.color.text_black, R.color.text_gray, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.text_black, R.color.text_gray, R.color.common_top_bg);
+        recyclerView.setFooterViewColor(R.color.text_black, R.color.text_gray, android.R.color.white);
         // Footer texts for loading, end of list, and network failure with tap to retry.
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.refresh();
 
 
 

@@ -59,6 +59,19 @@ public class PushHelper {
     }
 
     /**
+     * Like initPush without register(): the caller registers itself to get the device token.
+     */
+    public static void init(Context context) {
+        UMConfigure.init(context,
+                AppKeys.appKey,
+                "Umeng"
+                , UMConfigure.DEVICE_TYPE_PHONE,
+                AppKeys.appSecret);
+        PushAgent.getInstance(context).setResourcePackageName("com.obvetor.zhongfu.changshua");
+        setupPushHandlers(context);
+    }
+
+    /**
      * Uses the same key, secret and "Umeng" channel string as initPush.
      */
     public static void preInitPush(Context context) {

@@ -3,6 +3,7 @@ package com.obvetor.zhongfu.changshua.util;
 import android.text.TextUtils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -174,6 +175,62 @@ public class DateUtils2 {
 
         SimpleDateFormat format = new SimpleDateFormat(str);
         return format.format(date);
+    }
+
+    /**
+     * Licence dates as printed ("2021年03月15日", "2021年3月15日") or as stored ("2021-03-15").
+     */
+    private static final String[] LICENSE_DATE_PATTERNS = {"yyyy年M月d日", "yyyy-M-d"};
+
+    /**
+     * True for a real calendar date in "yyyy-MM-dd" form: "2021-03-15" is valid, "2021-02-30",
+     * "2021-3-15" and "长期" are not.
+     */
+    public static boolean isValidDate(String date) {
+        if (date == null || !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        format.setLenient(false);
+        try {
+            format.parse(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /**
+     * True when normalize can read the text, e.g. "2021年03月15日"; false for "长期".
+     */
+    public static boolean canParse(String date) {
+        try {
+            normalize(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Rewrites a licence date as "yyyy-MM-dd": "2021年3月15日" gives "2021-03-15". Surrounding
+     * spaces are ignored; anything else throws ParseException.
+     */
+    public static String normalize(String date) throws ParseException {
+        if (date == null) {
+            throw new ParseException("null", 0);
+        }
+        String text = date.trim();
+        for (String pattern : LICENSE_DATE_PATTERNS) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern);
+            format.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date parsed = format.parse(text, position);
+            if (parsed != null && position.getIndex() == text.length()) {
+                return formatDate(parsed, "yyyy-MM-dd");
+            }
+        }
+        throw new ParseException(date, 0);
     }
 
 

@@ -1,6 +1,7 @@
 package com.obvetor.zhongfu.changshua.util;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 public class NumberUtil {
 
@@ -27,5 +28,12 @@ public class NumberUtil {
     public static Double toDouble(Object stringObj) {
         // Throws on null or non-numeric input.
         return Double.parseDouble(new BigDecimal(stringObj.toString()).toPlainString());
+    }
+    /**
+     * Whole number for display: with grouping 12345 gives "12,345", without it "12345"; null gives "0".
+     */
+    public static String format(boolean grouping, Integer value) {
+        if (value == null) return "0";
+        return grouping ? String.format(Locale.US, "%,d", value) : String.valueOf(value);
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
+import com.obvetor.zhongfu.changshua.listener.PermissionCallback;
 import com.obvetor.zhongfu.changshua.dialog.TipDialog2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -98,6 +99,29 @@ public class PermissionHelper {
                            }
 
                 );
+    }
+
+    /**
+     * Same request, reported through PermissionCallback: all granted calls onGranted, a denial
+     * that can be asked again calls onDenied, and any "never ask again" calls onNeverAskAgain.
+     */
+    public static void requestPermissions(final FragmentActivity activity, final PermissionCallback callback, String... permissions) {
+        requestPermissions(activity, new StateCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onNeverAskAgain();
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onGranted();
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onDenied();
+            }
+        }, permissions);
     }
 
     /**

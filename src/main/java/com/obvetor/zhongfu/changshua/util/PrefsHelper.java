@@ -31,6 +31,14 @@ public class PrefsHelper {
     }
 
     /**
+     * 清空全部配置
+     */
+    public static void clear() {
+        editor.clear();
+        editor.commit();
+    }
+
+    /**
      * 清空用户信息
      */
     public static void clearUserInfo() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import face.detect.core.RenderMode;
-import face.detect.core.action.error.ActionError;
+import face.live.sdk.core.error.ActionError;
 import app.preview.LivenessPreview;
 import face.detect.core.ui.LiveSession;
 
@@ -21,7 +21,7 @@ import com.dalvavex.sdk.live.enums.ActionDifficult;
 import com.dalvavex.sdk.live.enums.ActionType;
 import com.dalvavex.sdk.live.widget.R;
 import com.dalvavex.sdk.live.widget.util.SoundPlayer;
-import com.dalvavex.sdk.live.widget.util.StatusBarUtil;
+import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 import com.dalvavex.sdk.live.widget.bean.Action;
 import com.dalvavex.sdk.live.widget.views.CountDownTextView;
 import com.dalvavex.sdk.live.widget.views.FaceFrameView;
@@ -108,7 +108,7 @@ public class LiveFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(getActivity(), false, R.color.jy_black);
+        StatusBarUtil2.setStatusBarColor(getActivity(), false, R.color.jy_black);
         View root = inflater.inflate(R.layout.jy_live_fragment, null);
         faceFrame = root.findViewById(R.id.face_frame);
         // Gives the frame one progress step per action.
@@ -275,7 +275,7 @@ public class LiveFragment extends Fragment {
             }
 
             @Override
-            public void onActionStopped(int currentCount, final ActionError error) {
+            public void onTaskError(int currentCount, final ActionError error) {
                 Log.e("stopByError", error.getMessage());
                 mainHandler.post(new Runnable() {
                     @Override
@@ -340,7 +340,7 @@ public class LiveFragment extends Fragment {
         // The render mode is applied before the session is attached.
         session = LiveSession.create(actionDetector);
         session.setMode(renderMode);
-        getChildFragmentManager().l().r(R.id.container, session).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.container, session).commit();
         // Assigned last, so startDetection and stopDetection only act once setup is complete.
         detector = actionDetector;
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dalvavex.sdk.live.widget.R;
-import com.dalvavex.sdk.live.widget.util.StatusBarUtil;
+import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 
 /**
  * Intro screen whose start button hands control to the listener.
@@ -34,7 +34,7 @@ public class TipFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(getActivity(), false, R.color.colorAcction);
+        StatusBarUtil2.setStatusBarColor(getActivity(), false, R.color.colorAcction);
         View root = inflater.inflate(R.layout.jy_tip_fragment, null);
         TextView txtTip = root.findViewById(R.id.txt_tip);
         SpannableString spannableString = new SpannableString("请摘掉眼镜，按提示操作");

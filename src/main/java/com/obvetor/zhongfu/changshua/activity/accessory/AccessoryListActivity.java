@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
@@ -106,15 +106,15 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
         mRecyclerView.setRefreshProgressStyle(23);
         mRecyclerView.setArrowImageView(R.mipmap.ic_pull_to);
         mRecyclerView.setLoadingMoreProgressStyle(22);
-        a_2 divider = new a_2.b_2(this)
-                .d(R.color.line_color)
-                .c(R.dimen.space)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(R.dimen.space)
+                .setColorResource(R.color.line_color)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.q(R.color.lessgary, R.color.textgray, R.color.line_color);
-        mRecyclerView.p("拼命加载中", " ", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.lessgary, R.color.textgray, R.color.line_color);
+        mRecyclerView.setFooterViewHint("拼命加载中", " ", "网络不给力啊，点击再试一次吧");
         adapter.setListener((view, id, position) -> onItemClick(view, id, position));
     }
 
@@ -239,7 +239,7 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
      */
     public void onLoadComplete() {
         isInitialLoad = false;
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
     }
 
     @Override

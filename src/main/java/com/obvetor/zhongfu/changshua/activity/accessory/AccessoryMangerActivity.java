@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.github.jdsjlzx.a.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
@@ -92,17 +92,17 @@ public class AccessoryMangerActivity extends MyActivity<AccessoryMangerPresenter
         mRecyclerView.setRefreshProgressStyle(23);
         mRecyclerView.setArrowImageView(R.mipmap.ic_pull_to);
         mRecyclerView.setLoadingMoreProgressStyle(22);
-        a_2 divider = new a_2.b_2(this)
-                .d(R.color.line_color)
-                .c(R.dimen.space)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(R.dimen.space)
+                .setColorResource(R.color.line_color)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.q(R.color.lessgary, R.color.textgray, R.color.line_color);
-        mRecyclerView.o(R.color.lessgary, R.color.textgray, android.R.color.transparent);
+        mRecyclerView.setHeaderViewColor(R.color.lessgary, R.color.textgray, R.color.line_color);
+        mRecyclerView.setFooterViewColor(R.color.lessgary, R.color.textgray, android.R.color.transparent);
 
-        mRecyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
         adapter.setOnAccessoryClickListener((view, id, position) -> onItemClick(view,id,position));
     }
@@ -179,7 +179,7 @@ public class AccessoryMangerActivity extends MyActivity<AccessoryMangerPresenter
 
     public void onLoadComplete() {
         isInitialLoad = false;
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
@@ -203,8 +203,8 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
     private boolean hasChanges() {
         // The fragments set these static flags when the user edits a tab. Back, left-click and
         // save all depend on this single check.
-        return TransactionShareFragment.dataChanged || GrantsFragment.allowanceEdited || GrantsFragment.activationEdited
-                || GrantsFragment.reachEdited || GrantsFragment.backAmountEdited || GrantsFragment.rateEdited;
+        return TransactionShareFragment.dataChanged || GrantsFragment.isAllowanceList || GrantsFragment.isActivationList
+                || GrantsFragment.isReachList || GrantsFragment.isBackAmount || GrantsFragment.isRateList;
     }
 
     private void setdata() {
@@ -392,7 +392,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
 
     }
 
-    public void onStateChanged(boolean enabledOrDisabled) {
+    public void onProceedsTemplateLoaded(boolean enabledOrDisabled) {
     }
 
     @Override
@@ -403,7 +403,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
     /**
      * Reloads the template details. Like setdata, it does nothing when an id is missing.
      */
-    public void resfulsh() {
+    public void refreshDetails() {
 
         setdata();
     }
@@ -418,13 +418,14 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
         TransactionShareFragment.displayProfitList = null;
         TransactionShareFragment.dataChanged = false;
         GrantsFragment.allowanceList = null;
-        GrantsFragment.allowanceEdited = false;
+        GrantsFragment.isAllowanceList = false;
         GrantsFragment.activationList = null;
-        GrantsFragment.activationEdited = false;
+        GrantsFragment.isActivationList = false;
         GrantsFragment.reachList = null;
         GrantsFragment.rateList = null;
-        GrantsFragment.reachEdited = false;
-        GrantsFragment.backAmountEdited = false;
+        GrantsFragment.isReachList = false;
+        GrantsFragment.isBackAmount = false;
+        GrantsFragment.isRateList = false;
         GrantsFragment.backAmount = null;
         GrantsFragment.loginBackAmount = null;
         changue = false;
@@ -696,7 +697,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
     /**
      * b selects the toast text only. Both cases mark the template as changed and close the screen.
      */
-    public void onSave(boolean b) {
+    public void onSaveSuccess(boolean b) {
         changue = true;
         titlebarView.setRightText("编辑");
         ToastUtil.showLongToast(currentActivity, b ? "保存成功" : "修改成功");
@@ -707,7 +708,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
      * Called with the loaded details. Building the tabs here means the fragments always receive
      * the server data in their arguments.
      */
-    public void loadTemplateDetails(GAcessoryTemplateDetails.DataBean data) {
+    public void onDetailsLoaded(GAcessoryTemplateDetails.DataBean data) {
         Logger.printLong("数据flog", JSON.toJSONString(data));
         setPageAdapter(data);
         // changue is public static and is read outside this class. A template already in use

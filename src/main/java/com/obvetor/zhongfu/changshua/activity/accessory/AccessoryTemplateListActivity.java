@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
-import com.obvetor.zhongfu.changshua.activity.accessory.model.GAcessoryTemplateList;
+import com.obvetor.zhongfu.changshua.dto.MyTemplateDTO;
 import com.obvetor.zhongfu.changshua.activity.accessory.postmodel.PostAcessoryTemplateList;
 import com.obvetor.zhongfu.changshua.activity.accessory.presenter.AccessoryTemplateListPresenter;
 import com.obvetor.zhongfu.changshua.adapter.AccessoryTemplateAdapter;
@@ -104,7 +104,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
             TextView headTitleTv = headView.findViewById(R.id.head_title_tv);
             headTitleTv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             headTitleTv.setText("名称:"+partnerName+"\t\t编号:"+partnerNumber);
-            headerAdapter.e(headView);
+            headerAdapter.addHeaderView(headView);
         }
         mRecyclerView.setAdapter(headerAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -119,15 +119,15 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
 
         //设置头部加载颜色
-        mRecyclerView.q(2131034196, 2131034207, 2131034150);
+        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
 
         //设置底部加载颜色
-        mRecyclerView.o(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
 
         //设置底部加载文字提示
-        mRecyclerView.p("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
+        mRecyclerView.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
 
-        adapter.setOnItemClickListener((view, string, position) -> onItemClick(view,string,position));
+        adapter.setOnTemplateClickListener((view, string, position) -> onItemClick(view,string,position));
     }
 
     private void initTitleBar() {
@@ -163,11 +163,11 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
      */
     private void onItemClick(View view,String str,int position){
         // Only rows with isDirectCopartner == 1 react to a tap; all other rows are ignored.
-        if(adapter.getDataList().get(position).getIsDirectCopartner() != 1) //非直属下级合伙人
+        if(adapter.getItems().get(position).getIsDirectCopartner() != 1) //非直属下级合伙人
             return;
 
         // Rows with isFlag == 2 show the no-cost dialog instead of opening the template.
-        if(adapter.getDataList().get(position).getIsFlag() == 2){ //没有直属合伙人的成本的模板
+        if(adapter.getItems().get(position).getIsFlag() == 2){ //没有直属合伙人的成本的模板
             showNoCostDialog();
             return;
         }
@@ -176,11 +176,11 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
         // so the detail screen can show the same header.
         ActivityLauncher.from(context)
                 .setTarget(AccessoryTemplateActivity.class)
-                .putInt2("isUse",adapter.getDataList().get(position).getIsUse())
-                .putString2("proceedsTemplateDetailId",adapter.getDataList().get(position).getProceedsTemplateDetailId())
+                .putInt2("isUse",adapter.getItems().get(position).getIsUse())
+                .putString2("proceedsTemplateDetailId",adapter.getItems().get(position).getProceedsTemplateDetailId())
                 .putString2("id",copartnerId)
-                .putInt2("machineType",adapter.getDataList().get(position).getMachineType())
-                .putString2("templateName",adapter.getDataList().get(position).getTemplateName())
+                .putInt2("machineType",adapter.getItems().get(position).getMachineType())
+                .putString2("templateName",adapter.getItems().get(position).getTemplateName())
                 .putString2("name",partnerName)
                 .putString2("number",partnerNumber).start();
     }
@@ -264,7 +264,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventMessage(String message){
         if(message.equals("reflashTemplateList"))//刷新模板列表
-            mRecyclerView.l();
+            mRecyclerView.refresh();
     }
 
     @Override
@@ -275,16 +275,16 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
     public void onLoadFailed(){
         // Once a load fails, autoLoad is false and nothing here sets it back to true.
         autoLoad = false;
-        mRecyclerView.m(20);
+        mRecyclerView.refreshComplete(20);
     }
 
     /**
      * Every page overwrites totalCount. The empty-data hint depends on the total, not on the size
      * of this page.
      */
-    public void onDataLoaded(GAcessoryTemplateList.DataBean bean){
+    public void onDataLoaded(MyTemplateDTO.DataDTO bean){
         totalCount = bean.getTotal();
-        adapter.addAll(bean.getRows());
+        adapter.addItems(bean.getRows());
         loadedCount += bean.getRows().size();
         noDataLin.setVisibility((totalCount == 0) ? View.VISIBLE : View.GONE);//如果没有数据，显示提示提示文字。
     }

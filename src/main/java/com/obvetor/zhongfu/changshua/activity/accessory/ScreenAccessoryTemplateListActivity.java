@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -139,7 +139,7 @@ public class ScreenAccessoryTemplateListActivity extends MyActivity implements T
 
             android.view.Window window = dialog.getWindow();
             if (window != null) {
-                window.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
+                window.setWindowAnimations(R.style.picker_view_slide_anim);
                 window.setGravity(Gravity.BOTTOM);
                 window.setDimAmount(0.1f);
             }

@@ -48,7 +48,7 @@ import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.obvetor.zhongfu.changshua.util.DensityUtils;
 import com.obvetor.zhongfu.changshua.util.LoadingDialog;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
-import com.obvetor.zhongfu.changshua.util.StatusBarUtil;
+import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 import com.obvetor.zhongfu.changshua.util.TypeLabelUtil;
@@ -187,9 +187,9 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnLoadMoreListener(ActivitesActivity.this::onLoadMore);
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         adapter.setOnChildClickListener(ActivitesActivity.this::onItemClick);
     }
 
@@ -359,7 +359,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
         }
     }
 
-    private void initView() {
+    private void initViews() {
         /*添加EditText的事件监听*/
         search.addTextChangedListener(this);
         search.setOnEditorActionListener(ActivitesActivity.this::onSearchAction);
@@ -414,14 +414,14 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
     }
 
     public void finishLoad() {
-        recyclerView.m(pageSize);
+        recyclerView.refreshComplete(pageSize);
         dismissLoading();
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.init(this, true);
-        initView();
+        StatusBarUtil2.init(this, true);
+        initViews();
         initScrollListener();
         initRecyclerView();
         showLoading();

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -101,7 +101,7 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
         // initView must run before requestHistory because it sets recommendCode, which is sent as
         // the receiver filter.
         initTitle();
-        initView();
+        initViews();
         initRecycler();
         showLoading();//显示加载中弹窗
         requestHistory();
@@ -156,9 +156,9 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
         recycler.setArrowImageView(2131165376);
         recycler.setLoadingMoreProgressStyle(22);
         recycler.setOnLoadMoreListener(ActivitesHistoryActivity.this::onLoadMore);
-        recycler.q(2131034196, 2131034207, 2131034150);
-        recycler.o(2131034196, 2131034207, android.R.color.white);
-        recycler.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
 
@@ -189,14 +189,14 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
             }
 
             @Override
-            public void onGranted() {
+            public void onFailure() {
                 Intent intent = new Intent(currentActivity, BarcodeActivity.class);
                 // Request code 111 must match the check in onActivityResult.
                 startActivityForResult(intent, 111);
             }
 
             @Override
-            public void onDenied() {
+            public void onSuccess() {
                 showTipDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
         }, Manifest.permission.CAMERA);
@@ -257,12 +257,12 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
      * and failure.
      */
     public void onLoadComplete() {
-        recycler.m(pageSize);
+        recycler.refreshComplete(pageSize);
         dismissLoading();
     }
 
 
-    private void initView() {
+    private void initViews() {
         recommendCode = UserInfo.getInstance().getRecommendCode();
         search.addTextChangedListener(this);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -319,7 +319,7 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
             model.setChildList(list);
             models.add(model);
         }
-        adapter.addAll(models);
+        adapter.addItems(models);
         adapter.notifyDataSetChanged();
         // Visibility depends only on how many rows this page returned.
         noDataLin.setVisibility(models.size() == 0 ? View.VISIBLE : View.GONE);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSON;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -62,7 +62,7 @@ public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPr
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initView();
+        initViews();
         initRecyclerView();
         requestData();
 
@@ -96,9 +96,9 @@ public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPr
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.q(2131034196, 2131034207, 2131034203);
-        mRecyclerView.o(2131034196, 2131034207, android.R.color.white);
-        mRecyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034203);
+        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     private void onRefresh() {
@@ -132,7 +132,7 @@ public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPr
     }
 
 
-    private void initView() {
+    private void initViews() {
         Intent intent = getIntent();
         if (intent != null) {
             subordinateCopartnerId = intent.getStringExtra("id");
@@ -176,7 +176,7 @@ public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPr
         adapter.addItems(data.getRows());
         loadedCount += data.getRows().size();
         adapter.notifyDataSetChanged();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
         noDataLin.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
 
     }
@@ -212,7 +212,7 @@ public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPr
                 postModel.setActivityNum(variableValue);
             }
 
-            mRecyclerView.l();
+            mRecyclerView.refresh();
         }
     }
 }

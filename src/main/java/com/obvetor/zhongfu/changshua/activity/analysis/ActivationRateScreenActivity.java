@@ -168,7 +168,7 @@ public class ActivationRateScreenActivity extends XActivity {
             pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 dialogWindow.setDimAmount(0.1f);
             }
@@ -408,7 +408,7 @@ public class ActivationRateScreenActivity extends XActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         // initView must come before loadIntentData; see loadIntentData.
-        initView();
+        initViews();
         loadIntentData();
     }
 
@@ -417,7 +417,7 @@ public class ActivationRateScreenActivity extends XActivity {
         return R.layout.activity_activation_rate_screen;
     }
 
-    private void initView() {
+    private void initViews() {
         titlebarView.setTitleSize(18);
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

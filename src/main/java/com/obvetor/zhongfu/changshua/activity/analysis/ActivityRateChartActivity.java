@@ -120,13 +120,13 @@ public class ActivityRateChartActivity extends XActivity<ActivityRateChartPresen
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        initView();
+        initViews();
 
         //获取参数
         readIntentExtras();
 
         //请求数据
-        getP().loadActivityRateChart(partnerId);
+        getPresenter().loadActivityRateChart(partnerId);
 
     }
 
@@ -135,7 +135,7 @@ public class ActivityRateChartActivity extends XActivity<ActivityRateChartPresen
         return new ActivityRateChartPresenter();
     }
 
-    private void initView() {
+    private void initViews() {
         titlebarView.setTitleSize(18);
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

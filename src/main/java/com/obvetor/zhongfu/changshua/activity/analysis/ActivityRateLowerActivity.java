@@ -161,11 +161,11 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(this::onLoadMore);
 
-        mRecyclerView.q(2131034196, 2131034207, 2131034203);
+        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034203);
 
-        mRecyclerView.o(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
 
-        mRecyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 
@@ -217,7 +217,7 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initView();
+        initViews();
 
         initRecyclerView();
 
@@ -225,7 +225,7 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
         requestList();
     }
 
-    private void initView() {
+    private void initViews() {
         Intent intent = getIntent();
         if (intent != null) {
             copartnerId = intent.getStringExtra("id");
@@ -277,7 +277,7 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
         // Adds the real row count, so a short last page still ends paging.
         loadedCount += data.getRows().size();
         adapter.notifyDataSetChanged();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
 
         noDataLin.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
     }
@@ -341,7 +341,7 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
                 postModel.setLiveNum(variableValue);
             }
 
-            mRecyclerView.l();
+            mRecyclerView.refresh();
         }
     }
 

@@ -97,7 +97,7 @@ public class ManagementAnalysisActivity extends MyActivity {
         });
     }
 
-    private void initView() {
+    private void initViews() {
         // A limit of 3 keeps all three pages alive once created, so switching pages does not
         // rebuild them.
         viewpager.setOffscreenPageLimit(3);
@@ -140,7 +140,7 @@ public class ManagementAnalysisActivity extends MyActivity {
         StatusBarUtil2.setStatusBarStyle(this, false, true);
 
         initTitleBar();
-        initView();
+        initViews();
     }
 
     @Override

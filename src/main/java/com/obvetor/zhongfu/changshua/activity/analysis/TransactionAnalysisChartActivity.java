@@ -110,7 +110,7 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
     private boolean firstLoad = true;
 
     /**
-     * Replaced in computeAverages by MoneyUtils.format of the EPOS sum. That text goes inside the
+     * Replaced in computeAverages by MoneyUtils.getAmountUnit of the EPOS sum. That text goes inside the
      * label brackets and is looked up in unitMultiplier.
      */
     private String averageUnit = "元";
@@ -142,7 +142,7 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        initView();
+        initViews();
         readIntentExtras();
         getPresenter().loadChartData(transactionId, currentType);
     }
@@ -175,7 +175,7 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
      * Only the first tab is highlighted here, to match currentType = 1. Titles are not set until a
      * tab is clicked.
      */
-    private void initView() {
+    private void initViews() {
         titlebarView.setTitleSize(18);
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -298,7 +298,7 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
     }
 
     /**
-     * Sums one series, keeps the formatted sum as that chart's unit text, then replaces each value
+     * Sums one series, keeps the unit picked for the sum as the unit text, then replaces each value
      * with MoneyUtils.divide(sum, value). The values are overwritten, so call it only once per
      * load on fresh arrays.
      */
@@ -317,9 +317,9 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
             }
         }
         if (isEposChart) {
-            averageUnit = MoneyUtils.format(NumberUtil.toDouble(eposSum));
+            averageUnit = MoneyUtils.getAmountUnit(NumberUtil.toDouble(eposSum));
         } else {
-            totalUnit = MoneyUtils.format(NumberUtil.toDouble(totalSum));
+            totalUnit = MoneyUtils.getAmountUnit(NumberUtil.toDouble(totalSum));
         }
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSON;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -86,7 +86,7 @@ public class TransactionAnalysisLowerActivity extends XActivity<TransactionLower
         loadedCount += data.getRows().size();
 
         adapter.notifyDataSetChanged();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
 
         // This checks the server's total, not this page's rows, so the empty view shows only when
         // no rows match at all.
@@ -100,7 +100,7 @@ public class TransactionAnalysisLowerActivity extends XActivity<TransactionLower
     public void initData(Bundle savedInstanceState) {
         // initView must run first so copartnerId is read before loadData builds the request, and
         // initRecyclerView must run before any response so showData finds the adapter.
-        initView();
+        initViews();
         initRecyclerView();
         loadData();
     }
@@ -133,9 +133,9 @@ public class TransactionAnalysisLowerActivity extends XActivity<TransactionLower
         mRecyclerView.setOnLoadMoreListener(() -> {
             onLoadMore();
         });
-        mRecyclerView.q(2131034196, 2131034207, 2131034203);
-        mRecyclerView.o(2131034196, 2131034207, android.R.color.white);
-        mRecyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034203);
+        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     /**
@@ -180,7 +180,7 @@ public class TransactionAnalysisLowerActivity extends XActivity<TransactionLower
     }
 
 
-    private void initView() {
+    private void initViews() {
         Intent intent = getIntent();
         // With no intent, copartnerId stays null and is sent as-is.
         if (intent != null) {
@@ -265,7 +265,7 @@ public class TransactionAnalysisLowerActivity extends XActivity<TransactionLower
             }
 
 
-            mRecyclerView.l();
+            mRecyclerView.refresh();
 
         }
     }

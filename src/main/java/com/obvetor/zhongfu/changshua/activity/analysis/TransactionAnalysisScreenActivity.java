@@ -261,7 +261,7 @@ public class TransactionAnalysisScreenActivity extends XActivity {
             Window window = dialog.getWindow();
 
             if (window != null) {
-                window.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
+                window.setWindowAnimations(R.style.picker_view_slide_anim);
                 window.setGravity(Gravity.BOTTOM);
                 window.setDimAmount(0.1f);
             }
@@ -484,7 +484,7 @@ public class TransactionAnalysisScreenActivity extends XActivity {
 
     }
 
-    private void initView() {
+    private void initViews() {
 
         titlebarView.setTitleSize(18);
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -573,7 +573,7 @@ public class TransactionAnalysisScreenActivity extends XActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initView();
+        initViews();
         // initView must run first: it fills the three option lists that iniinitFromIntent indexes
         // with tranType - 1 and the like, so the reverse order would read from empty lists and
         // throw.

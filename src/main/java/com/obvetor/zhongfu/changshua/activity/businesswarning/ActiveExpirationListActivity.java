@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
-import com.github.jdsjlzx.b.OnLoadMoreListener;
-import com.github.jdsjlzx.b.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -27,10 +27,20 @@ import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.n;
-import d.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 活动到期下级列表
@@ -133,11 +143,11 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
         recyclerView.setAdapter(recyclerViewAdapter);
 
         //添加分隔线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
 
         recyclerView.addItemDecoration(divider);
 
@@ -147,7 +157,7 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh re-enables load-more and drops all rows before page 1 is requested
                 // again. It also resets loadedCount, so the next load-more check starts from zero.
                 recyclerView.setNoMore(false);
@@ -162,7 +172,7 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // More pages are requested only while fewer rows are loaded than the server
                 // reports. For example, with total 45 and pageSize 20, page 3 is fetched after 40
                 // rows. Once 45 rows are loaded, no more is signalled.
@@ -177,32 +187,32 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });
 
         //设置头部加载颜色
-        recyclerView.q(2131034196, 2131034207, 2131034150);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
         //设置底部加载颜色
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
         //设置底部加载文字提示
-        recyclerView.p("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6211\u662f\u6709\u5e95\u7ebf\u7684",
+        recyclerView.setFooterViewHint("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6211\u662f\u6709\u5e95\u7ebf\u7684",
                 "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
         allBtn.setOnClickListener(tabClickListener);
         unTransactionBtn.setOnClickListener(tabClickListener);
@@ -218,12 +228,12 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
                 if (defaultRank) {
                     currentPage = 1;
                     rankType = 1;
-                    recyclerView.l();
+                    recyclerView.refresh();
 
                 } else {
                     currentPage = 1;
                     rankType = 2;
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
         });
@@ -290,30 +300,30 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
     private void loadList(String copartnerId, final int pageNum, int rankType, int type) {
         // The filter, rank and paging values are all sent in one JSON body, along with the stored
         // cookie as a header.
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         params.put("copartnerId", copartnerId);
         params.put("rankType", rankType);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         params.put("type", type);
 
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.ACTIVITY_EXPIRE_LIST)
-                .upJson_2(params.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ACTIVITY_EXPIRE_LIST)
+                .upJson(params.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new d.a.c0.g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // The loading dialog is shown on subscribe and dismissed in onError or
                         // onComplete.
                         showLoadingDialog();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())//http 请求成功，在主线程显示
-                .subscribe(new u<Response<String>>() {
-                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                .observeOn(AndroidSchedulers.mainThread())//http 请求成功，在主线程显示
+                .subscribe(new Observer<Response<String>>() {
+                    public void onSubscribe(Disposable disposable) {
                         // The subscription is registered so clearDisposables in onDestroy can
                         // dispose a request still in flight.
                         addDisposable(disposable);
@@ -341,7 +351,7 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
                                 needAnimation = false;
                                 runLayoutAnimation();
                             }
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // The empty view depends on the server total, not on the rows on
                             // screen.
                             emptyLayout.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
@@ -359,13 +369,13 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
 
                     public void onComplete() {
                         dismissLoadingDialog();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
 
     private void runLayoutAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(context, 2130772007);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.item_slide_in);
         LayoutAnimationController controller = new LayoutAnimationController(animation);
         controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         // The delay is a fraction of the animation's duration. Each child starts 0.2 of that

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -24,9 +24,19 @@ import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.u;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged list of silent merchants for one copartner, fetched 20 rows per page, with a sort toggle
@@ -88,19 +98,19 @@ public class SilentMerchantListActivity extends BaseColorActivity {
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerAdapter);
 
-        com.github.jdsjlzx.a.a_2 dividerDecoration = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration dividerDecoration = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Paging state is reset before page 1 is requested, so load-more can run again
                 // after the end was reached.
                 recyclerView.setNoMore(false);
@@ -112,9 +122,9 @@ public class SilentMerchantListActivity extends BaseColorActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Example with 45 rows: pages 1 and 2 load 40, page 3 adds 5 to reach 45, and the
                 // next load-more only marks the end.
                 if (loadedCount < totalRows) {
@@ -126,26 +136,26 @@ public class SilentMerchantListActivity extends BaseColorActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p(
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint(
                 "拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧"
@@ -161,11 +171,11 @@ public class SilentMerchantListActivity extends BaseColorActivity {
                 if (sortAscending) {
                     pageNum = 1;
                     rankType = 1;
-                    recyclerView.l();
+                    recyclerView.refresh();
                 } else {
                     pageNum = 1;
                     rankType = 2;
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
         });
@@ -193,23 +203,23 @@ public class SilentMerchantListActivity extends BaseColorActivity {
     }
 
     private void requestList(String copartnerId, int pageNum, int rankType) {
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         params.put("copartnerId", copartnerId);
         params.put("rankType", rankType);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
 
-        c.e.a.a_2.<String>q(ApiUrls.SILENCE_MER_LIST)
-                .upJson_2(params.toJSONString())
+        OkGo.<String>post(ApiUrls.SILENCE_MER_LIST)
+                .upJson(params.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoading())
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -237,7 +247,7 @@ public class SilentMerchantListActivity extends BaseColorActivity {
                                 sortPending = false;
                                 runLayoutAnimation();
                             }
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // Visibility follows the server total, so the empty view shows only
                             // when the server reports zero rows.
                             emptyView.setVisibility(totalRows != 0 ? View.GONE : View.VISIBLE);
@@ -260,7 +270,7 @@ public class SilentMerchantListActivity extends BaseColorActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -270,7 +280,7 @@ public class SilentMerchantListActivity extends BaseColorActivity {
      * ms for a 300 ms animation.
      */
     private void runLayoutAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(currentActivity, 2130772007);
+        Animation animation = AnimationUtils.loadAnimation(currentActivity, R.anim.item_slide_in);
         LayoutAnimationController controller = new LayoutAnimationController(animation);
         controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         controller.setDelay(0.2f);

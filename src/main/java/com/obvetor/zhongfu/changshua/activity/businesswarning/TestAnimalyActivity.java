@@ -16,7 +16,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.manager.StickLayoutManager;
-import com.obvetor.zhongfu.changshua.util.StatusBarUtil;
+import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,10 +84,10 @@ public class TestAnimalyActivity extends MyActivity {
        View  controllerHeader  = LayoutInflater.from(this.currentActivity).inflate(2131427687, (ViewGroup) findViewById(android.R.id.content), false);
 
 
-        headerAdapter.e(statusHeader);
+        headerAdapter.addHeaderView(statusHeader);
 
 
-        headerAdapter.e(controllerHeader);
+        headerAdapter.addHeaderView(controllerHeader);
 
         StickLayoutManager customLayoutManager = new StickLayoutManager(this);
 
@@ -100,9 +100,9 @@ public class TestAnimalyActivity extends MyActivity {
 
         //分割线
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(2131099945)
-                .c(2131034297)
-                .a();
+                .setHeight(2131099945)
+                .setColorResource(2131034297)
+                .build();
         mRecyclerView.addItemDecoration(divider);
 
         // Installs the shared no-op listener, so itemListener is not null once setup has run.
@@ -137,10 +137,10 @@ public class TestAnimalyActivity extends MyActivity {
         });
 
 
-        mRecyclerView.q(2131034196, 2131034207, 2131034527);
-        mRecyclerView.o(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
 
-        mRecyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
 
@@ -160,7 +160,7 @@ public class TestAnimalyActivity extends MyActivity {
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.applyStatusBar(this, true);
+        StatusBarUtil2.applyStatusBar(this, true);
 
         setupRecyclerView();
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
@@ -37,6 +37,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 /**
  * Expiring items for one copartner, filtered by tab (machineType 0, 2 or 4) and sorted by rankType
@@ -168,10 +170,10 @@ public class ToolExpirationListActivity extends BaseColorActivity {
         recyclerView.setAdapter(recyclerAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
 
 
@@ -210,7 +212,7 @@ public class ToolExpirationListActivity extends BaseColorActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
 
             }
@@ -224,14 +226,14 @@ public class ToolExpirationListActivity extends BaseColorActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
 
 
@@ -250,11 +252,11 @@ public class ToolExpirationListActivity extends BaseColorActivity {
                 if (rankToggle) {
                     pageNum = 1;
                     rankType = 1;
-                    recyclerView.l();
+                    recyclerView.refresh();
                 } else {
                     pageNum = 1;
                     rankType = 2;
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
         });
@@ -293,19 +295,19 @@ public class ToolExpirationListActivity extends BaseColorActivity {
                 allTab.setSelected(true);
                 machineType = 0;
                 pageNum = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case 2131230982:
                 eposTab.setSelected(true);
                 machineType = 2;
                 pageNum = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
             case 2131231111:
                 tposTab.setSelected(true);
                 machineType = 4;
                 pageNum = 1;
-                recyclerView.l();
+                recyclerView.refresh();
                 break;
         }
     }
@@ -324,12 +326,12 @@ public class ToolExpirationListActivity extends BaseColorActivity {
         httpParams.put("pageSize",20);
         httpParams.put("machineType",machineType);
 
-        OkGo.<String>q(ApiUrls.CHECK_EXPIRE_SN_LIST)
-                .upJson_2(httpParams.toJSONString())
+        OkGo.<String>post(ApiUrls.CHECK_EXPIRE_SN_LIST)
+                .upJson(httpParams.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(Schedulers.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -364,7 +366,7 @@ public class ToolExpirationListActivity extends BaseColorActivity {
                                 startLayoutAnimation();
 
                             }
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // Visibility follows the server total, not the number of rows in the
                             // adapter.
                             emptyView.setVisibility(totalRows != 0 ? View.GONE : View.VISIBLE);
@@ -376,7 +378,7 @@ public class ToolExpirationListActivity extends BaseColorActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                     @Override
@@ -409,7 +411,7 @@ public class ToolExpirationListActivity extends BaseColorActivity {
 
 
     private void startLayoutAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(currentActivity, 2130772007);
+        Animation animation = AnimationUtils.loadAnimation(currentActivity, R.anim.item_slide_in);
         LayoutAnimationController controller = new LayoutAnimationController(animation);
         controller.setOrder(LayoutAnimationController.ORDER_NORMAL); // 默认顺序
         // The delay is a fraction of the animation's duration. A 300 ms animation starts each

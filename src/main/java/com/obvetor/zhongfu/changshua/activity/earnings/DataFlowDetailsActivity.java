@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.activity.earnings.model.GDataFlowbackModel;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
@@ -84,7 +84,7 @@ public class DataFlowDetailsActivity extends MyActivity {
         });
     }
 
-    private void initView(){
+    private void initViews(){
         if(rowData == null){
             return;
         }
@@ -123,7 +123,7 @@ public class DataFlowDetailsActivity extends MyActivity {
         // Order matters: initView reads rowData, so the intent data must be loaded first.
         loadIntentData();
         initTitleBar();
-        initView();
+        initViews();
 
     }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.activity.earnings.model.GDataFlowbackModel;
 import com.obvetor.zhongfu.changshua.activity.earnings.presenter.DataFlowbackPresenter;
 import com.obvetor.zhongfu.changshua.activity.other.ScreeningDataFlowbackActivity;
@@ -29,6 +29,9 @@ import com.obvetor.zhongfu.changshua.view.TitlebarView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Paged list of flow-fee cashback records, 20 per page, with a header that shows the summed
@@ -57,7 +60,7 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
 
     private int pageNum = 1;
     private DataFlowbackAdapter recordAdapter = null;
-    private b_2 recyclerAdapter = null;
+    private LRecyclerViewAdapter recyclerAdapter = null;
 
     private TextView totalText;
     private TextView headerTimeText;
@@ -85,7 +88,7 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
 
 //    按筛选条件请求列表(true)或汇总金额(false)
     private void requestRecords(boolean records) {
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         // With no status chosen (-1) the request sends 99. Every other unset filter, whether null
         // or empty, is left out of the request.
         params.put("creditStatus", creditStatus == -1 ? 99 : creditStatus);
@@ -117,9 +120,9 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         if (records) {
-            getPresenter().fetchDataFlowback(c.a.a.a_2.toJSONString(params));
+            getPresenter().fetchDataFlowback(JSON.toJSONString(params));
         } else {
-            getPresenter().fetchFlowbackAmount(c.a.a.a_2.toJSONString(params));
+            getPresenter().fetchFlowbackAmount(JSON.toJSONString(params));
         }
 
     }
@@ -140,8 +143,8 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
         recordAdapter = new DataFlowbackAdapter(this);
         // Only the wrapper goes on the list. After clearing, change notifications go through
         // recyclerAdapter, not recordAdapter.
-        recyclerAdapter = new b_2(recordAdapter);
-        com.github.jdsjlzx.a.a_2 decoration = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099961).c(2131034150).a();
+        recyclerAdapter = new LRecyclerViewAdapter(recordAdapter);
+        DividerDecoration decoration = new DividerDecoration.Builder(this).setHeight(2131099961).setColorResource(2131034150).build();
         recycler.addItemDecoration(decoration);
         recycler.setAdapter(recyclerAdapter);
         // rowList is still empty at this point; rows arrive later through showRecords.
@@ -160,10 +163,10 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
         headerTimeText.setText("流量费返现汇总(元)");
         creditedText = controlView.findViewById(R.id.credited_amount);
         pendingText = controlView.findViewById(R.id.pending_amount);
-        recyclerAdapter.e(controlView);
-        recycler.q(2131034196, 2131034207, 2131034527);
-        recycler.o(2131034196, 2131034207, android.R.color.transparent);
-        recycler.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerAdapter.addHeaderView(controlView);
+        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
 
@@ -224,7 +227,7 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
     public void onRequestFailed() {
         dismissLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 
@@ -329,7 +332,7 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
             merchantName = data.getStringExtra("merName");
             templateId = data.getStringExtra("proceedsTemplateId");
             templateName = data.getStringExtra("proceedsTemplateName");
-            recycler.l();
+            recycler.refresh();
         }
     }
 }

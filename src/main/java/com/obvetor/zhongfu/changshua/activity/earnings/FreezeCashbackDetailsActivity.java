@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.activity.earnings.model.GFreecashBackModel;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
@@ -86,7 +86,7 @@ public class FreezeCashbackDetailsActivity extends MyActivity {
         });
     }
 
-    private void initView(){
+    private void initViews(){
         if(rowData == null){
             return;
         }
@@ -131,7 +131,7 @@ public class FreezeCashbackDetailsActivity extends MyActivity {
         // loadIntentData must run before initView, which reads rowData.
         loadIntentData();
         initTitleBar();
-        initView();
+        initViews();
 
     }
 

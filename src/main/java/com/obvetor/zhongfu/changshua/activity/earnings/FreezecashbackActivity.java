@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -29,6 +29,9 @@ import com.obvetor.zhongfu.changshua.view.TitlebarView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Shows the frozen cashback list under a summary header. Filters picked on the screening screen
@@ -78,7 +81,7 @@ public class FreezecashbackActivity extends MyActivity<FreezecashbackPresenter> 
      * 请求入口：isRefresh=true 请求列表；false 请求汇总接口
      */
     private void requestList(boolean isRefresh) {
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
 
         // 1. 状态：如果当前是全部（-1），请求接口时传 99
         int apiStatus = (creditStatus == -1) ? 99 : creditStatus;
@@ -128,10 +131,10 @@ public class FreezecashbackActivity extends MyActivity<FreezecashbackPresenter> 
         // 4. 调用逻辑
         if (isRefresh) {
             // 请求列表
-            getPresenter().fetchFreezeCashBack(c.a.a.a_2.toJSONString(params));
+            getPresenter().fetchFreezeCashBack(JSON.toJSONString(params));
         } else {
             // 只是刷新汇总面板
-            getPresenter().fetchFreezeAmount(c.a.a.a_2.toJSONString(params));
+            getPresenter().fetchFreezeAmount(JSON.toJSONString(params));
         }
     }
 
@@ -200,7 +203,7 @@ public class FreezecashbackActivity extends MyActivity<FreezecashbackPresenter> 
     private void initRecycler() {
         adapter = new FreecashBackAdapter(this);
         lRecyclerAdapter=new LRecyclerViewAdapter(adapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this).d(R.dimen.dp_0point5).c(2131034150).a();
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(R.dimen.dp_0point5).setColorResource(2131034150).build();
         recycler.addItemDecoration(divider);
         recycler.setAdapter(lRecyclerAdapter);
         adapter.addItems(rows);
@@ -221,12 +224,12 @@ public class FreezecashbackActivity extends MyActivity<FreezecashbackPresenter> 
         pendingTv = header.findViewById(2131230925);
 
         // 将 header 添加到 LRecycler（作为 header）
-        lRecyclerAdapter.e(header);
+        lRecyclerAdapter.addHeaderView(header);
 
         // 设置刷新/加载样式和文字
-        recycler.q(R.color.colorPrimary, R.color.dn_color242424, 2131034527);
-        recycler.o(R.color.colorPrimary, R.color.dn_color242424, android.R.color.transparent);
-        recycler.p("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
+        recycler.setHeaderViewColor(R.color.colorPrimary, R.color.dn_color242424, 2131034527);
+        recycler.setFooterViewColor(R.color.colorPrimary, R.color.dn_color242424, android.R.color.transparent);
+        recycler.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
 
 
     }
@@ -282,7 +285,7 @@ public class FreezecashbackActivity extends MyActivity<FreezecashbackPresenter> 
     public void onLoadFailed() {
         dismissLoading();
         if (recycler != null) {
-            recycler.m(20);
+            recycler.refreshComplete(20);
         }
     }
     /**
@@ -343,7 +346,7 @@ public class FreezecashbackActivity extends MyActivity<FreezecashbackPresenter> 
 
             proceedsTemplateId = data.getStringExtra("proceedsTemplateId");
             proceedsTemplateName = data.getStringExtra("proceedsTemplateName");
-            recycler.l();
+            recycler.refresh();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.obvetor.zhongfu.changshua.activity.earnings;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.activity.other.BarcodeActivity;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.activity.earnings.model.GTemplatModel;
 import com.obvetor.zhongfu.changshua.activity.earnings.model.TemplatMdoel;
@@ -20,8 +20,8 @@ import com.obvetor.zhongfu.changshua.activity.earnings.presenter.ScreenTemplatPr
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import lib.recyclerview.adapter.base.BaseRecyclerAdapter;
-import lib.recyclerview.adapter.base.holder.RecyclerViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ScreenTemplatActivity extends MyActivity<ScreenTemplatPresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         initTitlebar();
-        getP().fetchTemplates();
+        getPresenter().fetchTemplates();
     }
 
     /**
@@ -106,10 +106,10 @@ public class ScreenTemplatActivity extends MyActivity<ScreenTemplatPresenter> {
         }
 
         recycler.setLayoutManager(new LinearLayoutManager(context));
-        BaseRecyclerAdapter<TemplatMdoel> adapter1 = new BaseRecyclerAdapter<TemplatMdoel>(context, R.layout.item_template, templates) {
+        CommonAdapter<TemplatMdoel> adapter1 = new CommonAdapter<TemplatMdoel>(context, R.layout.item_template, templates) {
 
             @Override
-            protected void convert(RecyclerViewHolder holder, TemplatMdoel bean, int position) {
+            protected void convert(ViewHolder holder, TemplatMdoel bean, int position) {
 
                 RelativeLayout item1 = (RelativeLayout) holder.getView(R.id.item);//模板
                 ImageView check = (ImageView) holder.getView(R.id.check);

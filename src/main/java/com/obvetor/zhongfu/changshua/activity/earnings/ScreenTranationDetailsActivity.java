@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.dialog.CalendarDialog2;

@@ -390,7 +390,7 @@ public class ScreeningFreeCashBackActivity extends MyActivity {
             Window dialogWindow = pickerDialog.getWindow(); // 获取 Dialog 的 Window
             if (dialogWindow != null) {
                 //设置动画
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM); // 确保位于底部
 
                 // 设置背景透明度

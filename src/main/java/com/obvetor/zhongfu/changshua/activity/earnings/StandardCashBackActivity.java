@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -88,11 +88,11 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
 
         if (refresh){
 
-            getPresenter().getCashBackList(post);
+            getPresenter().fetchStandardCashBack(post);
             return;
         }
 
-        getPresenter().getCashBackTotal(post);
+        getPresenter().fetchStandardCashBackTotal(post);
     }
 
     /**
@@ -116,12 +116,12 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
         enteredProfitView = view.findViewById(R.id.enteredProfit);
         pendingProfitView = view.findViewById(R.id.pendingProfit);
 
-        wrapperAdapter.e(view);
+        wrapperAdapter.addHeaderView(view);
 
         // The list is given the wrapping adapter, while rows are fed to the inner adapter.
         recycler.setAdapter(wrapperAdapter);
         //初始化数据
-        adapter.setDataList(rows);
+        adapter.replaceItems(rows);
         //设置LinearLayoutManager
         recycler.setLayoutManager(new LinearLayoutManager((this)));
         //下拉刷新
@@ -131,8 +131,8 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
 
         adapter.setRecyclerViewOnItemClickListener(this::onItemClick);
 
-        recycler.q(2131034196, 2131034207, 2131034527);
-        recycler.o(2131034196, 2131034207, android.R.color.transparent);
+        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
 
         recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
@@ -152,7 +152,7 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
     private void onItemClick(View view, int i) {
 
         ActivityLauncher.with(context)
-                .putSerializable("data", (Serializable) adapter.getDataList().get(i))
+                .putSerializable("data", (Serializable) adapter.getItems().get(i))
                 .setTarget(StandardCashBackDetailsActivity.class)
                 .launch();
 
@@ -217,7 +217,7 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
         loadedCount += rows.size();
 
         if (adapter != null) {
-            adapter.setDataList(rows);
+            adapter.addItems(rows);
             adapter.notifyDataSetChanged();
         }
 
@@ -228,8 +228,8 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
      * Ends the loading dialog and the list's load state after a response.
      */
     public void finishLoad() {
-        hideLoading();
-        recycler.m(pageSize);
+        dismissLoading();
+        recycler.refreshComplete(pageSize);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
             proceedsTemplateName = data.getStringExtra("proceedsTemplateName");
             snCode = data.getStringExtra("snCode");
             stageStatus = data.getIntExtra("stageStatus", 0);
-            recycler.l(); //刷新列表
+            recycler.refresh(); //刷新列表
         }
     }
 }

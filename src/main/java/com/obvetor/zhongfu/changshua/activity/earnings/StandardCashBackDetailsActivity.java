@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.activity.earnings.model.GStandardCashBackModel;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
@@ -126,7 +126,7 @@ public class StandardCashBackDetailsActivity extends MyActivity {
     /**
      * Reads only item, so loadItem must run first.
      */
-    private void initView() {
+    private void initViews() {
 
         if (item==null){
 
@@ -141,7 +141,7 @@ public class StandardCashBackDetailsActivity extends MyActivity {
         freezeOrderNumber.setText(item.getSerialNo());
         businessName.setText(item.getMerName());
         machineSN.setText(item.getSnCode());
-        productType.setText(TypeLabelUtil.getMachineTypeName(item.getMachineType()));
+        productType.setText(TypeLabelUtil.getDeviceKindName(item.getMachineType()));
         revenueTemplate.setText(item.getProceedsTemplateName());
         assessmentCycle.setText(item.getStageName());
         assessmentAmount.setText(MoneyUtils.formatMoney(item.getSumTransAmount()) + "元");
@@ -180,7 +180,7 @@ public class StandardCashBackDetailsActivity extends MyActivity {
         loadItem();
 
         initTitle();
-        initView();
+        initViews();
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.activity.earnings.model.GTransationDetailsModel;
 import com.obvetor.zhongfu.changshua.activity.earnings.model.GTransationModel;
@@ -27,6 +27,9 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Wallet detail list for one machine type. The header shows the date range and the credit and
@@ -49,7 +52,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
      */
     private int total;
     private TransactionDetailsAdapter adapter = null;                     //普通适配器
-    private b_2 lRecyclerAdapter = null;
+    private LRecyclerViewAdapter lRecyclerAdapter = null;
     private final int PAGE_SIZE = 20;
 
     /**
@@ -103,16 +106,16 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
         adapter = new TransactionDetailsAdapter(this);
 
         //包裹上普通的adapter
-        lRecyclerAdapter = new b_2(adapter);
+        lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
 
        // The wrapper, not the plain adapter, goes to the list, because the header view is added to
        // the wrapper.
        mRecyclerView.setAdapter(lRecyclerAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(currentActivity)
-                .d(2131099890)
-                .f(R.dimen.divide_line)
-                .c(2131034506).a();
+        DividerDecoration divider = new DividerDecoration.Builder(currentActivity)
+                .setHeight(2131099890)
+                .setPadding(R.dimen.divide_line)
+                .setColorResource(2131034506).build();
         mRecyclerView.addItemDecoration(divider);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(currentActivity));
@@ -127,7 +130,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
         creditAmountView = (TextView) earnings_headerview.findViewById(R.id.add_t);
         payOutAmountView= (TextView) earnings_headerview.findViewById(R.id.shangjiao_t);
         // The header is added through the wrapper, so data rows are laid out after it.
-        lRecyclerAdapter.e(earnings_headerview);
+        lRecyclerAdapter.addHeaderView(earnings_headerview);
 
         mRecyclerView.setOnRefreshListener(() -> {
             onRefresh();
@@ -139,9 +142,9 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
         });
 
 
-        mRecyclerView.q(R.color.text_hint_gray, R.color.text_black, R.color.divide_line);
-        mRecyclerView.o(R.color.text_hint_gray, R.color.text_black, android.R.color.transparent);
-        mRecyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.text_hint_gray, R.color.text_black, R.color.divide_line);
+        mRecyclerView.setFooterViewColor(R.color.text_hint_gray, R.color.text_black, android.R.color.transparent);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
 
@@ -236,7 +239,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
     public void onRequestFinished() {
         dismissLoading();
         if (mRecyclerView != null) {
-            mRecyclerView.m(PAGE_SIZE);
+            mRecyclerView.refreshComplete(PAGE_SIZE);
         }
     }
 
@@ -252,7 +255,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
      * whole days, e.g. 2020-10-01 00:00:00 to today 23:59:59. An empty date is sent as "".
      */
     private void requestFirstPage() {
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         if (changeType > 0) {
             params.put("changeType", changeType);
         }
@@ -267,7 +270,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
         params.put("startTime", TextUtils.isEmpty(startDate) ? "" : startDate + " 00:00:00");
 
 
-        getPresenter().loadTransactions(c.a.a.a_2.toJSONString(params));
+        getPresenter().loadTransactions(JSON.toJSONString(params));
     }
 
     /**
@@ -336,7 +339,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
                 filterStartTime = "";
                 filterEndTime = "";
             }
-            mRecyclerView.l();
+            mRecyclerView.refresh();
         }
     }
 
@@ -345,7 +348,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
      * This parameter shadows the pageNo field.
      */
     private void requestPage(int pageNo) {
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         if (changeType > 0) {
             params.put("changeType", changeType);
         }
@@ -358,7 +361,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
         params.put("pageSize", PAGE_SIZE);
         params.put("endTime", TextUtils.isEmpty(endDate) ? "" : endDate + " 23:59:59");
         params.put("startTime", TextUtils.isEmpty(startDate) ? "" : startDate + " 00:00:00");
-        getPresenter().loadTransactionDetails(c.a.a.a_2.toJSONString(params));
+        getPresenter().loadTransactionDetails(JSON.toJSONString(params));
 
     }
 

@@ -25,10 +25,18 @@ import com.obvetor.zhongfu.changshua.util.DateUtils2;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.TypeLabelUtil;
 
-import d.a.a0.b_2;
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  * Login screen. It checks the phone and password, posts them, then fetches the user profile and
@@ -153,26 +161,26 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     //请求登录接口
     private void login(String account, String password) {
         // Credentials go in a JSON body under the keys username and password.
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         params.put("username", account);
         params.put("password", password);
-        c.e.a.j.c_2 postRequest = (c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.LOGIN_URL)
-                .upJson_2(params.toJSONString()))
-                .converter(new c.e.a.e.b_2());
-        n observable = (n) postRequest.adapt(new c.e.b.a.b_2());
+        PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.LOGIN_URL)
+                .upJson(params.toJSONString()))
+                .converter(new StringConvert());
+        Observable observable = (Observable) postRequest.adapt(new ObservableResponse());
 
         observable
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registering the subscription lets disposeAll in onDestroy cancel a
                         // request still running when the screen closes.
                         addDisposable(d);
@@ -218,22 +226,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void fetchUserInfo() {
 
         // Sends the value stored under "cookie" in preferences as the cookie header.
-        c.e.a.j.b_2 getRequest = (c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.USER_INFO_URL)
+        GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.get(ApiUrls.USER_INFO_URL)
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2());
-        n observable = (n) getRequest.adapt(new c.e.b.a.b_2());
+                .converter(new StringConvert());
+        Observable observable = (Observable) getRequest.adapt(new ObservableResponse());
         observable
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

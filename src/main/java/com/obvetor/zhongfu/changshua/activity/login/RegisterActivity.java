@@ -79,7 +79,7 @@ public class RegisterActivity extends MyActivity <RegisterPresenter>{
      * Layout inflated for this screen.
      */
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.activity_register;
     }
 
@@ -87,7 +87,7 @@ public class RegisterActivity extends MyActivity <RegisterPresenter>{
      * Only delegates to initData, which does nothing.
      */
     @Override
-    public void j(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initData();
     }
 
@@ -326,7 +326,7 @@ public class RegisterActivity extends MyActivity <RegisterPresenter>{
             captchaImage = gSmsCodeModel.getData().getCaptcha();
             showCaptchaDialog();
         } else {
-            ToastUtil.showLongToast(MyApplication.e(), "验证码发送成功，请注意查收！");
+            ToastUtil.showLongToast(MyApplication.getContext(), "验证码发送成功，请注意查收！");
             // Null when the SMS went out without any captcha round.
             if (captchaDialog != null) {
                 captchaDialog.dismiss();
@@ -341,7 +341,7 @@ public class RegisterActivity extends MyActivity <RegisterPresenter>{
      * Returns a new presenter on every call.
      */
     @Override
-    public RegisterPresenter e() {
+    public RegisterPresenter createPresenter() {
         return new RegisterPresenter();
     }
 

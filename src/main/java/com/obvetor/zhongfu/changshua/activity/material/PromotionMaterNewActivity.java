@@ -134,7 +134,7 @@ public class PromotionMaterNewActivity extends MyActivity<PromotionMaterNewPrese
             titlebarView
                 .setRightDrawable(selectMode ? 2131558570 : 2131558569);
             PromotionFragment fragment = (PromotionFragment) mFragments.get(currentPage)
-                .getFragmentManager().t0().get(0);
+                .getFragmentManager().getFragments().get(0);
             Logger.debug("fragme=" + fragment);
             if (fragment != null) {
               PromotionFragment.newInstance(selectMode);

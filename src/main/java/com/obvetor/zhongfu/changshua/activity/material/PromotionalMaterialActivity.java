@@ -41,7 +41,7 @@ import com.obvetor.zhongfu.changshua.activity.material.presenter.PromotionalMate
 import com.obvetor.zhongfu.changshua.activity.material.query.MaterialQuery;
 import com.obvetor.zhongfu.changshua.adapter.MaterialAdapter;
 import com.obvetor.zhongfu.changshua.adapter.PromotionBannerAdapter;
-import com.obvetor.zhongfu.changshua.callback.StateCallback;
+import com.obvetor.zhongfu.changshua.listener.PermissionCallback;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.log.Logger;
@@ -56,7 +56,7 @@ import com.obvetor.zhongfu.changshua.weight.ShareDialog;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import http.AnalyticsTracker;
+import lib.http.core.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
         currentCount += response.getRows().size();
         noDataLin2.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
         //显示素材
-        for (GMaterialModel.DataBean.RowsBean row : response.getRows()) {
+        for (MaterialModel row : response.getRows()) {
             MaterialModel goods = new MaterialModel();
             goods.setName(UserInfo.getInstance().getRealName());
             goods.setReferralCode(UserInfo.getInstance().getRecommendCode());
@@ -180,7 +180,7 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
             } else {
                 contentAdapter.addItems(materials);
             }
-            contentrecycler.m(10);
+            contentrecycler.refreshComplete(10);
         }
     }
 
@@ -269,10 +269,10 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
         contentrecycler.setLoadMoreEnabled(true);
         contentrecycler.setOnRefreshListener(this::refreshData);
         contentrecycler.setOnLoadMoreListener(this::loadMore);
-        contentrecycler.q(2131034196,
+        contentrecycler.setHeaderViewColor(2131034196,
                 2131034207,
                 2131034150);
-        contentrecycler.o(2131034196, 2131034207, android.R.color.transparent);
+        contentrecycler.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
         contentrecycler.setFooterViewHint("拼命加载中", " ", "网络不给力啊，点击再试一次吧");
         contentrecycler.setHasFixedSize(true);
 
@@ -431,13 +431,13 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
         requestMaterials(titles.get(selectedTabIndex).getId());
     }
     /**
-     * Granted permission captures rootView as a bitmap and saves it under the current time in
-     * milliseconds. A plain denial does nothing.
+     * Granted permission captures rootView as a bitmap and shows it in the poster share sheet
+     * under the current time in milliseconds. A plain denial does nothing.
      */
     private void requestStoragePermission() {
-        PermissionHelper.requestPermissions((FragmentActivity) currentActivity, new StateCallback() {
+        PermissionHelper.requestPermissions((FragmentActivity) currentActivity, new PermissionCallback() {
             @Override
-            public void onDeniedForever() {
+            public void onNeverAskAgain() {
                 //提示去开启权限
                 showTipDialog("在设置-应用中开启存储空间应用权限，以确保功能的正常使用！");
             }
@@ -447,7 +447,7 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
                 //允许
                 shareBitmap = ScreenShotUtil.captureView(rootView);
                 shareDialog = new ShareDialog(currentActivity, 1, shareBitmap);
-                shareDialog.saveImage(System.currentTimeMillis(), shareBitmap);
+                shareDialog.showPoster(System.currentTimeMillis(), shareBitmap);
             }
 
             @Override

@@ -35,7 +35,7 @@ import com.obvetor.zhongfu.changshua.dto.MessageCentreDTO;
 import com.obvetor.zhongfu.changshua.dto.SubmitCardDTO;
 import com.obvetor.zhongfu.changshua.fragment.MainFragment;
 import com.obvetor.zhongfu.changshua.log.Logger;
-import com.obvetor.zhongfu.changshua.util.ActivityUtils;
+import com.obvetor.zhongfu.changshua.util.ActivityUtil;
 import com.obvetor.zhongfu.changshua.util.LoadingDialog;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -150,7 +150,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -230,9 +230,9 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
         recyclerView.setLoadingMoreProgressStyle(22);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .d(2131099891).f(2131099893)
-                .c(2131034506)
-                .a();
+                .setHeight(2131099891).setPadding(2131099893)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         messageAdapter.setListener((view, id, time, position) -> onItemClick(view, id, time, position));
 
@@ -241,9 +241,9 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
         recyclerView.setOnRefreshListener(() -> refreshList());
         recyclerView.setOnLoadMoreListener(() -> loadMore());
 
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中",
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
     }
@@ -266,7 +266,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
         // Stored before checkBusinessStatus and markRead because their callbacks read it later.
         clickedPosition = position;
         if (messageAdapter.getItems().get(position).getBizGroup()==1){
-            ActivityUtils.start(this, MessageCenterDetailsActivity.class, bundle);
+            ActivityUtil.start(this, MessageCenterDetailsActivity.class, bundle);
         } else if (messageAdapter.getItems().get(position).getBizGroup()==2){
             ActivityLauncher.from(this)
                     .setTarget(TransationDetailsActivity.class)
@@ -331,7 +331,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
         markRead("all");
     }
 
-    private void initView() {
+    private void initViews() {
         recyclerView = findViewById(R.id.rycylerView);
         titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
@@ -450,7 +450,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        initView();
+        initViews();
     }
 
     @Override

@@ -24,6 +24,12 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /*
  * 消息明细
@@ -91,12 +97,12 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
      * noticeId is non-empty.
      */
     private void loadDetail() {
-        c.e.a.j.b_2 stringGetRequest = (c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.NOTICE_DETAIL)
+        GetRequest stringGetRequest = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.NOTICE_DETAIL)
                 .params("noticeId",noticeId))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2());
+                .converter(new StringConvert());
 
-        ((Observable) stringGetRequest.adapt(new c.e.b.a.b_2())).subscribeOn(d.a.i0.a_2.b())
+        ((Observable) stringGetRequest.adapt(new ObservableResponse())).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -105,7 +111,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> stringResponse) {

@@ -20,6 +20,7 @@ import com.obvetor.zhongfu.changshua.activity.mypermission.model.BlackMangerMode
 import com.obvetor.zhongfu.changshua.activity.mypermission.model.GADDBlackListModel;
 import com.obvetor.zhongfu.changshua.activity.mypermission.postmodel.RemoveBlackModel;
 import com.obvetor.zhongfu.changshua.activity.mypermission.presenter.AddBlackMangerPresenter;
+import com.obvetor.zhongfu.changshua.activity.summary.model.CopartnerIdModel;
 import com.obvetor.zhongfu.changshua.adapter.BlackListAdapter;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.dialog.DialogButtonListener;
@@ -208,9 +209,9 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
 
             }
         });
-        recycler.q(2131034196, 2131034207, 2131034527);
-        recycler.o(2131034196, 2131034207, android.R.color.white);
-        recycler.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         adapter.setEditable(true);
         adapter.setSwipeEnabled(false); //不支持滑动删除
     }
@@ -340,7 +341,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
         dismissLoading();
         // recycler becomes null once the ButterKnife binding has been unbound.
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 
@@ -372,7 +373,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
             setResult(101);
             finish();
         } else {
-            ToastUtil.showLongToast(MyApplication.e(), "当前没有任何选中！");
+            ToastUtil.showLongToast(MyApplication.getContext(), "当前没有任何选中！");
         }
 
     }
@@ -386,7 +387,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
         total = data.getTotal();
 
         dataList = new ArrayList<>();
-        for (GADDBlackListModel.DataBean.RowsBean removedDTO: data.getRows()) {
+        for (CopartnerIdModel.DataBean removedDTO: data.getRows()) {
             BlackMangerModel model = new BlackMangerModel();
             model.setCertificationStatus(removedDTO.getCertifyStatus());
             model.setId(removedDTO.getId());

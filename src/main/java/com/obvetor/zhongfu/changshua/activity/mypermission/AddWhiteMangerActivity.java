@@ -229,11 +229,11 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
 
 
         // 刷新和加载的颜色
-        recycler.q(R.color.black64, R.color.light_black, R.color.lightRedBg);
-        recycler.o(R.color.black64, R.color.light_black, android.R.color.white);
+        recycler.setHeaderViewColor(R.color.black64, R.color.light_black, R.color.lightRedBg);
+        recycler.setFooterViewColor(R.color.black64, R.color.light_black, android.R.color.white);
 
         // 加载文案
-        recycler.p("拼命加载中", "我是有底线的",
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
 
         adapter.setEditable(true);
@@ -352,7 +352,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
     public void onLoadFailed() {
         dismissLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 

@@ -248,10 +248,10 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
             }
         });
         //设置加载视图颜色
-        recycler.q(R.color.bbbb, R.color.test1, R.color.white);
-        recycler.o(R.color.bbbb, R.color.test1, android.R.color.white);
+        recycler.setHeaderViewColor(R.color.bbbb, R.color.test1, R.color.white);
+        recycler.setFooterViewColor(R.color.bbbb, R.color.test1, android.R.color.white);
         //设置加载提示文字
-        recycler.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     private void initTitlebar() {
@@ -409,7 +409,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
     public void finishLoad() {
         dismissLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
 
     }
@@ -480,7 +480,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 101) {
-            recycler.l();
+            recycler.refresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -140,9 +140,9 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
             }
         });
 
-        recycler.q(R.color.color6c5efd, 2131034207, R.color.colorFF4Fffff);
-        recycler.o(R.color.color6c5efd, 2131034207, android.R.color.white);
-        recycler.p("拼命加载中",
+        recycler.setHeaderViewColor(R.color.color6c5efd, 2131034207, R.color.colorFF4Fffff);
+        recycler.setFooterViewColor(R.color.color6c5efd, 2131034207, android.R.color.white);
+        recycler.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
     }
@@ -230,7 +230,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         dismissLoading();
 
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 
@@ -352,7 +352,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         // This compares resultCode, not requestCode, with 101. The add screen must return 101 as
         // its result code for the list to reload.
         if (resultCode == 101) {//添加后刷新列表
-            recycler.l();
+            recycler.refresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -75,7 +75,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         super.onDestroy();
         // The notification is sent only if markNeedRefresh was called while this screen was open.
         if (needRefreshFront) {//通知刷新前台
-            EventBus.getDefault().i("callbackFrontDesk");
+            EventBus.getDefault().post("callbackFrontDesk");
         }
     }
 
@@ -118,9 +118,9 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         adapter.setRecyclerViewOnItemClickListener((view, id, position) -> onItemClick(view, id, position));
         adapter.setRecyclerViewOnItemCheckListener((buttonView, isChecked, position) -> onItemCheckChanged(buttonView, isChecked, position));
 
-        recycler.q(R.color.color6c5efd, 2131034207, R.color.colorFF60666);
-        recycler.o(R.color.color6c5efd, 2131034207, android.R.color.white);
-        recycler.p("拼命加载中",
+        recycler.setHeaderViewColor(R.color.color6c5efd, 2131034207, R.color.colorFF60666);
+        recycler.setFooterViewColor(R.color.color6c5efd, 2131034207, android.R.color.white);
+        recycler.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
     }
@@ -177,7 +177,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     public void onLoadError() {
         dismissLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 
@@ -209,7 +209,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
      */
     public void showRatePermissions(GRatePermission model) {
         permissionList = new ArrayList<>();
-        for (GRatePermission.DataDTO ratePermission : model.getData()) {
+        for (MyPermissionModel ratePermission : model.getData()) {
             MyPermissionModel mine = new MyPermissionModel();
             mine.setType(1);
             mine.setPermissionName(ratePermission.getPermissionName());

@@ -26,6 +26,8 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Lists the rate rules twenty per request and lets each row open the rate editor, open its
@@ -78,25 +80,25 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         recycler.setOnRefreshListener(() -> onRefresh());
         recycler.setOnLoadMoreListener(() -> onLoadMore());
         this.rulesAdapter.setRecyclerViewOnItemClickListener((view, i) -> onItemChildClick(view, i));
-        recycler.q(2131034196, 2131034207, 2131034150);
-        recycler.o(2131034196, 2131034207, android.R.color.white);
+        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
         recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     private void onItemChildClick(View view, int i) {
         int id = view.getId();
         if (id == 2131231137) {
-            showRateDialog(this.rulesAdapter.getDataList().get(i));
+            showRateDialog(this.rulesAdapter.getItems().get(i));
         } else if (id == 2131231469) {
-            ActivityLauncher.from(context).putExtra("id", this.rulesAdapter.getDataList().get(i).getRuleId()).setTarget(JuniorPartnerActivity.class).start();
+            ActivityLauncher.from(context).putExtra("id", this.rulesAdapter.getItems().get(i).getRuleId()).setTarget(JuniorPartnerActivity.class).start();
         } else if (id == 2131232463) {
             // onRulesLoaded turns a null template list into one blank entry, so the dialog still
             // opens. This toast only shows when the server sent an empty, non-null list.
-            if (this.rulesAdapter.getDataList().get(i).getProceedsTemplates() == null || this.rulesAdapter.getDataList().get(i).getProceedsTemplates().size() == 0) {
+            if (this.rulesAdapter.getItems().get(i).getProceedsTemplates() == null || this.rulesAdapter.getItems().get(i).getProceedsTemplates().size() == 0) {
                 ToastUtil.showShortToast(context, "没有可查看的收益模板！");
                 return;
             }
-            showProceedsDialog(this.rulesAdapter.getDataList().get(i).getProceedsTemplates());
+            showProceedsDialog(this.rulesAdapter.getItems().get(i).getProceedsTemplates());
         }
     }
 
@@ -169,10 +171,10 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         }
         (this.rateDialog = new CopartnerInputDialog(context, rulesModel, 2131820801)).setOnBtnOnClickListener(new CopartnerInputDialog.OnBtnClickListener() {
             @Override
-            public void onConfirm(View view, Double d, String str) {
+            public void onConfirmClick(View view, Double d, String str) {
                 // Only the values the dialog supplies are sent. A null rate or fee leaves its key
                 // out, and the rate is sent as the double's text, so 0.05 becomes "0.05".
-                c.a.a.e_2 params = new c.a.a.e_2();
+                JSONObject params = new JSONObject();
                 params.put("ruleId", rulesModel.getRuleId());
                 if (d != null) {
                     params.put("addedRate", "" + d);
@@ -180,11 +182,11 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
                 if (str != null) {
                     params.put("addedFee", str);
                 }
-                RatePermissionActivity.this.getPresenter().saveRateConfig(c.a.a.a_2.toJSONString(params));
+                RatePermissionActivity.this.getPresenter().saveRateConfig(JSON.toJSONString(params));
             }
 
             @Override
-            public void onCancel(View view) {
+            public void onCancelClick(View view) {
             }
         });
         this.rateDialog.show();
@@ -194,12 +196,12 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
      * After unbind the recycler field is null, so a late failure only hides the loading indicator.
      */
     public void onLoadFailed() {
-        hideLoading();
+        dismissLoading();
         LRecyclerView lRecyclerView = this.recycler;
         if (lRecyclerView == null) {
             return;
         }
-        lRecyclerView.m(this.pageSize);
+        lRecyclerView.refreshComplete(this.pageSize);
     }
 
     /**
@@ -218,7 +220,7 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         this.rules = new ArrayList<>();
         this.total = data.getTotal();
         for (int i = 0; i < data.getRows().size(); i++) {
-            GRules.DataDTO.RowsDTO rowsDTO = data.getRows().get(i);
+            RulesModel rowsDTO = data.getRows().get(i);
             RulesModel rulesModel = new RulesModel();
             // A missing addedType is treated as 1.
             rulesModel.setAddedType(rowsDTO.getAddedType() == null ? 1 : rowsDTO.getAddedType().intValue());
@@ -234,7 +236,7 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
             if (rowsDTO.getProceedsTemplates() == null) {
                 arrayList.add(new RulesModel.proceedsTemplates());
             } else {
-                for (GRules.DataDTO.RowsDTO.ProceedsTemplatesDTO proceedsTemplatesDTO : rowsDTO.getProceedsTemplates()) {
+                for (RulesModel.proceedsTemplates proceedsTemplatesDTO : rowsDTO.getProceedsTemplates()) {
                     RulesModel.proceedsTemplates proceedstemplates = new RulesModel.proceedsTemplates();
                     proceedstemplates.setProceedsTemplateId(proceedsTemplatesDTO.getProceedsTemplateId());
                     proceedstemplates.setProceedsTemplateName(proceedsTemplatesDTO.getProceedsTemplateName());
@@ -247,7 +249,7 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         this.loadedCount += this.rules.size();
         // 0 = VISIBLE, 8 = GONE
         noDataLin.setVisibility(this.total == 0 ? 0 : 8);
-        this.rulesAdapter.addAll(this.rules);
+        this.rulesAdapter.addItems(this.rules);
         this.rulesAdapter.notifyDataSetChanged();
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -105,8 +105,8 @@ public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> 
         this.recycler.setLayoutManager(new LinearLayoutManager(this));
         this.recycler.setOnRefreshListener(() -> onRefresh());
         this.recycler.setOnLoadMoreListener(() -> onLoadMore());
-        this.recycler.q(2131034196, 2131034207, 2131034527);
-        this.recycler.o(2131034196, 2131034207, android.R.color.white);
+        this.recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        this.recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
         this.recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
@@ -149,14 +149,14 @@ public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> 
      * Unlike the rule list, the empty view here follows the rows actually shown.
      */
     private void updateEmptyView() {
-        this.noDataLin.setVisibility(this.logsAdapter.getDataList().size() == 0 ? View.VISIBLE : View.GONE);
+        this.noDataLin.setVisibility(this.logsAdapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     public void onLoadFailed() {
-        hideLoading();
+        dismissLoading();
         LRecyclerView lRecyclerView = this.recycler;
         if (lRecyclerView != null) {
-            lRecyclerView.m(this.pageSize);
+            lRecyclerView.refreshComplete(this.pageSize);
         }
     }
 
@@ -167,7 +167,7 @@ public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> 
     public void onLogsLoaded(GRateUpdataLogsModel.DataDTO dataDTO) {
         this.total = dataDTO.getTotal();
         this.logs = new ArrayList<>();
-        for (GRateUpdataLogsModel.DataDTO.RowsDTO rowsDTO : dataDTO.getRows()) {
+        for (RateUpdataModel rowsDTO : dataDTO.getRows()) {
             RateUpdataModel rateUpdataModel = new RateUpdataModel();
             rateUpdataModel.setAddedType(rowsDTO.getAddedType());
             rateUpdataModel.setAfterFee(rowsDTO.getAfterFee());
@@ -179,7 +179,7 @@ public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> 
             rateUpdataModel.setRuleName(rowsDTO.getRuleName());
             this.logs.add(rateUpdataModel);
         }
-        this.logsAdapter.addAll(this.logs);
+        this.logsAdapter.addItems(this.logs);
         this.loadedCount += this.logs.size();
         this.logsAdapter.notifyDataSetChanged();
         updateEmptyView();

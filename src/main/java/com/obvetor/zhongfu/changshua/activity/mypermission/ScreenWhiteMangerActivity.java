@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.activity.other.BarcodeActivity;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
@@ -66,12 +66,12 @@ public class ScreenWhiteMangerActivity extends MyActivity implements TitlebarVie
     private void openScanner() {
         PermissionHelper.requestPermissions((FragmentActivity) context, new StateCallback() {
             @Override
-            public void onDenied() {
-                ScreenWhiteMangerActivity.this.showMessage("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+            public void onSuccess() {
+                ScreenWhiteMangerActivity.this.showTipDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override
-            public void onGranted() {
+            public void onFailure() {
                 Intent intent = new Intent(ScreenWhiteMangerActivity.this, BarcodeActivity.class);
                 ScreenWhiteMangerActivity.this.startActivityForResult(intent, 111);
             }

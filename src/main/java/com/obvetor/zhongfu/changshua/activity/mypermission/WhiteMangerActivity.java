@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -105,7 +105,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 101 refreshes the list. Other results leave it unchanged.
         if (resultCode == 101) {
-            recycler.l();
+            recycler.refresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -133,8 +133,8 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
                 showRemoveConfirm("确认移出白名单？", singleRemove);
             }
         });
-        recycler.q(2131034196, 2131034207, 2131034527);
-        recycler.o(2131034196, 2131034207, android.R.color.white);
+        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
         recycler.setFooterViewHint("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
     }
 
@@ -293,7 +293,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
                 allChecked = !allChecked;
                 applyCheckAll();
                 break;
-            case com.umeng.cconfig.R.id.add:
+            case R.id.add:
                 if (adapter.getItems().size() == 0) {
                     return;
                 }
@@ -343,7 +343,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
     public void onLoadFailed() {
         dismissLoading();
         if (recycler != null) {
-            recycler.m(pageSize);
+            recycler.refreshComplete(pageSize);
         }
     }
 
@@ -356,7 +356,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
         totalCount = data.getTotal();
         merchantList = new ArrayList<>();
         //转换对象
-        for (GWhiteMangerModel.DataDTO.RowsDTO row : data.getRows()) {
+        for (WhiteMangerModel row : data.getRows()) {
             WhiteMangerModel whiteMangerModel = new WhiteMangerModel();
             whiteMangerModel.setRuleId(row.getRuleId());
             whiteMangerModel.setMerId(row.getMerId());

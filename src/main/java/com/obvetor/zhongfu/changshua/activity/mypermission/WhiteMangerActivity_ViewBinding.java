@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -57,7 +57,7 @@ public class WhiteMangerActivity_ViewBinding implements Unbinder {
       }
     });
     // onClick handles this view under the same id constant used here.
-    view = Utils.findRequiredView(source, com.umeng.cconfig.R.id.add, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add, "method 'onClick'");
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -29,6 +29,7 @@ import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.activity.accessory.model.AccessoryModel;
 import com.obvetor.zhongfu.changshua.activity.accessory.model.GAcessoryListModel2;
 import com.obvetor.zhongfu.changshua.activity.accessory.postmodel.PostAcessory;
+import com.obvetor.zhongfu.changshua.activity.summary.model.CopartnerIdModel;
 import com.obvetor.zhongfu.changshua.adapter.AccessoryAdapter;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
@@ -50,6 +51,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  * Lists the user's subordinates so one can be picked. A click returns realName, recommendCode and
@@ -158,7 +161,7 @@ public class AccessorylowerActivity extends BaseActivity {
                     adapter.clear();
                     recyclerView.setPullRefreshEnabled(true);
                     recyclerView.setLoadMoreEnabled(true);
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -181,9 +184,9 @@ public class AccessorylowerActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnRefreshListener(this::onRefresh);
         recyclerView.setOnLoadMoreListener(this::onLoadMore);
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Only the first load shows the dialog. Refresh and load-more pass false because the list
         // shows its own progress.
         loadAccessories(true);
@@ -252,12 +255,12 @@ public class AccessorylowerActivity extends BaseActivity {
         final JSONObject params = new JSONObject();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        ((Observable<Response<String>>) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) OkGo.q(ApiUrls.DIRECT_SUBORDINATE_LIST)
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.DIRECT_SUBORDINATE_LIST)
                 .upJson(params.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse<String>()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -315,7 +318,7 @@ public class AccessorylowerActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -347,9 +350,9 @@ public class AccessorylowerActivity extends BaseActivity {
     }
 
     public void searchAccessories() {
-        c.e.a.j.b_2 getRequest = (c.e.a.j.b_2) OkGo.f(ApiUrls.SEARCH_SUBORDINATE).tag(getLocalClassName());
+        GetRequest getRequest = (GetRequest) OkGo.get(ApiUrls.SEARCH_SUBORDINATE).tag(getLocalClassName());
         // Sends one parameter only: recommendCode when one was chosen, otherwise realName.
-        c.e.a.j.b_2 params = (c.e.a.j.b_2) getRequest.params(TextUtils.isEmpty(searchRecommendCode) ? "realName" : "recommendCode", TextUtils.isEmpty(searchRecommendCode) ? searchRealName : searchRecommendCode);
+        GetRequest params = (GetRequest) getRequest.params(TextUtils.isEmpty(searchRecommendCode) ? "realName" : "recommendCode", TextUtils.isEmpty(searchRecommendCode) ? searchRealName : searchRecommendCode);
         params.execute(new ResponseCallback<GAcessoryListModel2>() {
             @Override
             public void onError(Response<GAcessoryListModel2> response) {
@@ -372,9 +375,9 @@ public class AccessorylowerActivity extends BaseActivity {
                         return;
                     }else if (response.body().getData() != null) {
                         if (response.body().getCode() == 1) {
-                            List<GAcessoryListModel2.DataBean> data = response.body().getData();
+                            List<CopartnerIdModel.DataBean> data = response.body().getData();
                             dataList.clear();
-                            for (GAcessoryListModel2.DataBean rowsBean : data) {
+                            for (CopartnerIdModel.DataBean rowsBean : data) {
                                 if (partnerType == 1){
                                     // For partnerType 1, only rows exactly one platformLevel below
                                     // the caller's are kept.
@@ -411,7 +414,7 @@ public class AccessorylowerActivity extends BaseActivity {
             public void onFinish() {
                 super.onFinish();
                 dismissLoading();
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         });
     }

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -44,7 +44,7 @@ import com.obvetor.zhongfu.changshua.dto.BankAndType;
 import com.obvetor.zhongfu.changshua.dto.SubmitCardDTO;
 import com.obvetor.zhongfu.changshua.dto.UpateBankDTO;
 import com.obvetor.zhongfu.changshua.dto.UploadimgDTO;
-import com.obvetor.zhongfu.changshua.util.KeyboardHelper;
+import com.obvetor.zhongfu.changshua.util.KeyboardUtils;
 import com.obvetor.zhongfu.changshua.util.KeyboardUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
@@ -446,7 +446,7 @@ public class AddcardActivity extends BaseActivity {
                                 // button that leads to page 2.
                                 Glide.with(AddcardActivity.this)
                                         .load(bankDTO.getData ().getImgUrl ())
-                                        .c()
+                                        .centerCrop()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(ivCardImage);
 
@@ -532,7 +532,7 @@ public class AddcardActivity extends BaseActivity {
 
         // Hiding the keyboard clears focus, which fires the focus listener above and so starts the
         // bank query.
-        KeyboardHelper.get (currentActivity).setKeyboardVisibilityListener(new KeyboardHelper.KeyboardVisibilityListener() {
+        KeyboardUtils.get (currentActivity).setKeyboardVisibilityListener(new KeyboardUtils.KeyboardVisibilityListener() {
             @Override
             public void onKeyboardShown() {
 
@@ -751,7 +751,7 @@ public class AddcardActivity extends BaseActivity {
         upLoadImgUrl = left.getData ().getImgUrl ();
         Glide.with(this)
                 .load(left.getData ().getImgUrl ())
-                .c()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivCardImage);
         imageDialog.dismiss ();

@@ -29,9 +29,9 @@ public class BarcodeActivity extends BaseActivity {
         CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
         captureFragment.setAnalyzeCallback(scanListener);
 
-        getSupportFragmentManager().l()
-                .r(R.id.fl_zxing_container, captureFragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_zxing_container, captureFragment)
+                .commit();
 
         LinearLayout linearLayout = findViewById(R.id.ll_light);
         // Toggles the flashlight on each tap
@@ -60,7 +60,7 @@ public class BarcodeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        ActivityUtil.setStatusBarMode(this, true);
+        ActivityUtil.setImmersive(this, true);
         return R.layout.barcode_activity;
     }
 

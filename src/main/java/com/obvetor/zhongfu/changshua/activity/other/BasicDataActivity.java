@@ -28,7 +28,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.R;
@@ -50,13 +50,20 @@ import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.SystemUtil;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.alibaba.fastjson.JSONObject;
 
 //基础资料
 public class BasicDataActivity extends BaseActivity {
@@ -157,22 +164,22 @@ public class BasicDataActivity extends BaseActivity {
     //获取地区列表
     private void fetchAreaList() {
         // Each request sends the cookie stored in PrefsHelper as its session header.
-        n<Response<String>> o = c.e.a.a_2.<String>f(ApiUrls.AREA_LIST)
+        Observable<Response<String>> o = OkGo.<String>get(ApiUrls.AREA_LIST)
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>());
-        o.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
+        o.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
 
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so that disposeAll in onDestroy cancels the request if the
                         // screen closes first.
                         addDisposable(d);
@@ -219,7 +226,7 @@ public class BasicDataActivity extends BaseActivity {
     //提交商户信息
     private void submitBusinessInfo(String loseDate, String idCardFront, String idCardBack, String idCardHand,
                                     String owner_name, String owner_cert_id, String mch_name, String area_code, String addressDetail) {
-        c.a.a.e_2 param = new c.a.a.e_2();
+        JSONObject param = new JSONObject();
         param.put("idCardBackDate", loseDate);
         param.put("addressDetail", addressDetail);
         param.put("area_code", area_code);
@@ -229,23 +236,23 @@ public class BasicDataActivity extends BaseActivity {
         param.put("mch_name", mch_name);
         param.put("owner_cert_id", owner_cert_id);
         param.put("owner_name", owner_name);
-        n<Response<String>> o = c.e.a.a_2.<String>q(ApiUrls.SUBMIT_MERCHANT_INFO)
-                .upJson_2(param.toJSONString())
+        Observable<Response<String>> o = OkGo.<String>post(ApiUrls.SUBMIT_MERCHANT_INFO)
+                .upJson(param.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>());
-        o.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
+        o.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
 
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
 
                     }
@@ -356,28 +363,28 @@ public class BasicDataActivity extends BaseActivity {
 
     //身份证活体检测验证
     private void verifyIdCardFace(String imgBase64, String certId, String userName, String certUrl) {
-        c.a.a.e_2 param = new c.a.a.e_2();
+        JSONObject param = new JSONObject();
         param.put("certId", certId);
         param.put("certUrl", certUrl);
         param.put("imageBase64", imgBase64);
         param.put("name", userName);
-        n<Response<String>> o = c.e.a.a_2.<String>q(ApiUrls.FACE_VERIFY)
-                .upJson_2(param.toJSONString())
+        Observable<Response<String>> o = OkGo.<String>post(ApiUrls.FACE_VERIFY)
+                .upJson(param.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>());
-        o.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
+        o.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
 
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -432,8 +439,8 @@ public class BasicDataActivity extends BaseActivity {
         areaList = dto.getArea();
         for (int i = 0; i < areaList.size(); i++) {
             ArrayList<String> childList = new ArrayList<>();
-            for (int j = 0; j < areaList.get(i).getChildren().size(); j++) {
-                childList.add(areaList.get(i).getChildren().get(j).getName());
+            for (int DiskCacheStrategy = 0; DiskCacheStrategy < areaList.get(i).getChildren().size(); DiskCacheStrategy++) {
+                childList.add(areaList.get(i).getChildren().get(DiskCacheStrategy).getName());
             }
             areaChildNames.add(childList);
         }
@@ -533,24 +540,24 @@ public class BasicDataActivity extends BaseActivity {
         // uploadType keeps the type for later reads, while the callback below tests the final
         // parameter.
         uploadType = type;
-        n<Response<String>> o = c.e.a.a_2.<String>q(ApiUrls.UPLOAD_IMAGE)
+        Observable<Response<String>> o = OkGo.<String>post(ApiUrls.UPLOAD_IMAGE)
                 .params("type", uploadType)
-                .params_2("file", new File(imagePath))
+                .params("file", new File(imagePath))
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>());
-        o.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
+        o.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
 
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
 
                     }
@@ -568,8 +575,8 @@ public class BasicDataActivity extends BaseActivity {
                             if (type == TYPE_FRONT - 1) { //身份证正面成功获取了实名信息
                                 Glide.with(BasicDataActivity.this)
                                         .load(uploadedImageUrl)
-                                        .c()
-                                        .f(j.a)
+                                        .centerCrop()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(frontImageView);
                                 frontTradeNo = dto.getData().getOutTradeNo();
                                 frontImageUrl = dto.getData().getImgUrl();
@@ -604,8 +611,8 @@ public class BasicDataActivity extends BaseActivity {
                             } else if (type == TYPE_BACK) {
                                 Glide.with(BasicDataActivity.this)
                                         .load(uploadedImageUrl)
-                                        .c()
-                                        .f(j.a)
+                                        .centerCrop()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(backImageView);
                                 backImageUrl = dto.getData().getImgUrl();
                                 // The back side's loseDate is later submitted as idCardBackDate.

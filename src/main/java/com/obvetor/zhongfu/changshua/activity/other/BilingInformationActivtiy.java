@@ -48,7 +48,7 @@ import com.obvetor.zhongfu.changshua.dto.UpateBankDTO;
 import com.obvetor.zhongfu.changshua.dto.UploadimgDTO;
 import com.obvetor.zhongfu.changshua.util.DensityUtils;
 import com.obvetor.zhongfu.changshua.util.ImageCompressUtils;
-import com.obvetor.zhongfu.changshua.util.KeyboardHelper;
+import com.obvetor.zhongfu.changshua.util.KeyboardUtils;
 import com.obvetor.zhongfu.changshua.util.KeyboardUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
@@ -295,7 +295,7 @@ public class BilingInformationActivtiy extends BaseActivity {
      * 监听输入状态
      */
     private void registerListeners() {
-        KeyboardHelper.of(currentActivity).setKeyboardVisibilityListener(new KeyboardHelper.KeyboardVisibilityListener() {
+        KeyboardUtils.of(currentActivity).setKeyboardVisibilityListener(new KeyboardUtils.KeyboardVisibilityListener() {
             @Override
             public void onKeyboardShown() {
 
@@ -749,7 +749,7 @@ public class BilingInformationActivtiy extends BaseActivity {
         latitude = bundle.getString("latitude");
         longitude = bundle.getString("longitude");
 
-        TitlebarView titleBar = findViewById(butterknife.R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(R.mipmap.back_icon);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obvetor.zhongfu.changshua.adapter.FragmentTabAdapter;

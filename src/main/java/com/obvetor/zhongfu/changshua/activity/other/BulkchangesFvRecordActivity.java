@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.FvRecordAdapter;
@@ -20,16 +20,27 @@ import com.obvetor.zhongfu.changshua.dto.FvRecordDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class BulkchangesFvRecordActivity extends BaseActivity {
     private LRecyclerView recyclerView = null;
     private FvRecordAdapter adapter = null;
-    private b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
     private final int pageSize = 20;
     /**
      * Total comes from the server on every page. Loading stops once loadedCount reaches it: with
@@ -92,21 +103,21 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
         recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
 
         adapter = new FvRecordAdapter(this);
-        wrapperAdapter = new b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh resets loadedCount and pageNum together with the list, so page 1 is
                 // appended to an empty adapter and compared against a fresh total.
                 recyclerView.setNoMore(false);
@@ -118,9 +129,9 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // No request is made once everything is loaded, so pageNum only advances while
                 // rows remain.
                 if (loadedCount < total) {
@@ -132,29 +143,29 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int firstVisibleItemPosition, int lastVisibleItemPosition) {
+            public void onScrolled(int firstVisibleItemPosition, int lastVisibleItemPosition) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
         //设置加载颜色
-        recyclerView.q(2131034196, 2131034207, 2131034150);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
         //设置加载颜色
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
         //设置加载文字提示
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -174,7 +185,7 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
             dmCode = data.getStringExtra("dmCode");
             proceedsTemplateId = data.getStringExtra("proceedsTemplateId");
             proceedsTemplateName = data.getStringExtra("proceedsTemplateName");
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -203,7 +214,7 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
      * The parameter shadows the field, and callers pass the field's current value.
      */
     private void requestRecords(int pageNum) {
-        c.a.a.e_2 requestSub = new c.a.a.e_2();
+        JSONObject requestSub = new JSONObject();
         if (machineType != -1) {
             requestSub.put("machineType", machineType);
         }
@@ -227,22 +238,22 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
 
         requestSub.put("pageNum", pageNum);//当前页码
         requestSub.put("pageSize", pageSize);//每页显示多少
-        c.e.a.j.c_2 request = (c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.FV_RECORD_LIST).upJson_2(requestSub.toJSONString());
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) request.headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        PostRequest request = (PostRequest) OkGo.post(ApiUrls.FV_RECORD_LIST).upJson(requestSub.toJSONString());
+        ((Observable) ((PostRequest) ((PostRequest) request.headers("cookie", PrefsHelper.getString("cookie")))
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Loading shown here is dismissed in onComplete or onError.
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -256,7 +267,7 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
                             total = bean.getData().getTotal();//总条数
                             List<FvRecordDTO.DataDTO.RowsDTO> rows = bean.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // Emptiness is judged by the server total, not by this page's rows.
                             emptyView.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
 
@@ -279,7 +290,7 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);//加载完毕后执行
+                        recyclerView.refreshComplete(pageSize);//加载完毕后执行
                     }
                 });
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -47,6 +47,8 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lzy.okgo.request.PostRequest;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 public class BusinessActivity extends BaseColorActivity {
     String merNo = "";    //商户号或者商户名称
@@ -181,10 +183,10 @@ public class BusinessActivity extends BaseColorActivity {
         params.put("size", PAGE_SIZE);
         params.put("merchantType", merchantType);  //商户类型：type=0全部商户,type=1一代商户,type=2二代商户
 
-        c.e.a.j.c_2 postJsonRequest = (c.e.a.j.c_2) OkGo.q(ApiUrls.merchantList).upJson(params.toJSONString());
+        PostRequest postJsonRequest = (PostRequest) OkGo.post(ApiUrls.merchantList).upJson(params.toJSONString());
         postJsonRequest.headers("cookie", PrefsHelper.getString("cookie"));
         ((Observable) postJsonRequest.converter(new StringConvert())
-                .adapt(new ObservableResponse<String>())).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+                .adapt(new ObservableResponse<String>())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         BusinessActivity.this.showLoading();
@@ -272,10 +274,10 @@ public class BusinessActivity extends BaseColorActivity {
         params.put("startTime", startTime);  //激活时间起始范围
         params.put("endTime", endTime);     //激活时间结束范围
         params.put("merchantType", page);  //商户类型：page=0全部商户,page=1一代商户,page=2二代商户
-        c.e.a.j.c_2 postJsonRequest = (c.e.a.j.c_2) OkGo.q(ApiUrls.directMerchantCount).upJson(params.toJSONString());
+        PostRequest postJsonRequest = (PostRequest) OkGo.post(ApiUrls.directMerchantCount).upJson(params.toJSONString());
         postJsonRequest.headers("cookie", PrefsHelper.getString("cookie"));
         ((Observable) postJsonRequest.converter(new StringConvert())
-                .adapt(new ObservableResponse<String>())).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+                .adapt(new ObservableResponse<String>())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         BusinessActivity.this.showLoading();
@@ -353,7 +355,7 @@ public class BusinessActivity extends BaseColorActivity {
 
     @Override
     protected void init() {
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         TitlebarView titlebar = findViewById(R.id.title);
         titlebar.setTitleSize(18);
         titlebar.setRightTextSize(16);
@@ -405,14 +407,14 @@ public class BusinessActivity extends BaseColorActivity {
         tabAll.setSelected(true);
 
         // The header is added to the wrapper before the adapter is set on the list.
-        wrapperAdapter.e(headerView);
+        wrapperAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
 
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -460,18 +462,18 @@ public class BusinessActivity extends BaseColorActivity {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
 
-        recyclerView.q(2131034196,
+        recyclerView.setHeaderViewColor(2131034196,
                 2131034207,
                 2131034150);
-        recyclerView.o(2131034196,
+        recyclerView.setFooterViewColor(2131034196,
                 2131034207,
                 android.R.color.transparent);
 
@@ -531,7 +533,7 @@ public class BusinessActivity extends BaseColorActivity {
     protected void onDestroy() {
         super.onDestroy();
         clearDisposables();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

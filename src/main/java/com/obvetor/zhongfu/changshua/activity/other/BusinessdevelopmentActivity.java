@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
@@ -39,6 +39,9 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Merchant list screen that loads pages of 20 rows from BUSINESS_LIST, filtered by values returned
@@ -61,7 +64,7 @@ public class BusinessdevelopmentActivity extends BaseActivity {
     List<BusinessDTO.DataDTO.RowsDTO> rows = new ArrayList<>();
     private LRecyclerView recyclerView = null;
     private MerchantAdapter adapter = null;
-    private b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
 
     /**
      * total is the server's count across all pages. loadedCount counts rows appended so far and
@@ -107,25 +110,25 @@ public class BusinessdevelopmentActivity extends BaseActivity {
 
         recyclerView = (LRecyclerView) findViewById(R.id.list);
         adapter = new MerchantAdapter(this);
-        wrapperAdapter = new b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         View header = LayoutInflater.from(this).inflate(2131427634, null, false);
         totalText = header.findViewById(R.id.tv_total);
-        wrapperAdapter.e(header);
+        wrapperAdapter.addHeaderView(header);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh clears the adapter and resets loadedCount and page before requesting
                 // page 1. Without this, the new first page would be appended after the old rows.
                 recyclerView.setNoMore(false);
@@ -138,9 +141,9 @@ public class BusinessdevelopmentActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
 
                 // Example: with total 45, after pages 1 and 2 loadedCount is 40, so page 3 is
                 // requested. After that loadedCount is 45, and the next load-more only marks the
@@ -153,34 +156,34 @@ public class BusinessdevelopmentActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
-        recyclerView.q(
+        recyclerView.setHeaderViewColor(
                 2131034196,
                 2131034207,
                 2131034150
         );
-        recyclerView.o(
+        recyclerView.setFooterViewColor(
                 2131034196,
                 2131034207,
                 android.R.color.white
         );
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -195,7 +198,7 @@ public class BusinessdevelopmentActivity extends BaseActivity {
             nextMerNo = data.getStringExtra("nextMerNo");
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
     @Override
@@ -255,7 +258,7 @@ public class BusinessdevelopmentActivity extends BaseActivity {
                     totalText.setText("商户总数："+total);
                     rows =businessDTO.getData().getRows();
                     appendRows(rows);
-                    recyclerView.m(pageSize);
+                    recyclerView.refreshComplete(pageSize);
                     // The empty view depends on the server total, not on the size of this page.
                     emptyLayout.setVisibility(total==0?View.VISIBLE:View.GONE);
                 }else {
@@ -276,7 +279,7 @@ public class BusinessdevelopmentActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 dismissLoading();
-                recyclerView.m(pageSize);
+                recyclerView.refreshComplete(pageSize);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -17,10 +17,16 @@ import com.obvetor.zhongfu.changshua.dto.OutLoginDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.a0.b_2;
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.lzy.okgo.request.PutRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 修改密码页面
@@ -56,25 +62,25 @@ public class ChangePasswordActivity extends BaseActivity{
      * 发起修改密码请求
      */
     private void submitChangePassword(String oldPwd,String newPwd) {
-        ((n) ((c.e.a.j.d_2) ((c.e.a.j.d_2) ((c.e.a.j.d_2) ((c.e.a.j.d_2) c.e.a.a_2.r(ApiUrls.CHANGE_PASSWORD)
+        ((Observable) ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) OkGo.put(ApiUrls.CHANGE_PASSWORD)
                 .params("oldPwd", oldPwd, new boolean[0]))
                 .params("newPwd", newPwd, new boolean[0]))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // The loading indicator appears when the request is subscribed; onError or
                         // onComplete must dismiss it.
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
 
                     }

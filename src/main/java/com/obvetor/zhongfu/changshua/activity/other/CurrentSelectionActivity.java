@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.R;
+import com.obvetor.zhongfu.changshua.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -155,7 +155,7 @@ public class CurrentSelectionActivity extends BaseActivity {
         datePicker=new TimePickerHelper();
         Intent intent = getIntent();
         machineType=intent.getIntExtra("machineType",0);
-        TitlebarView titleBar = (TitlebarView) findViewById(butterknife.R.id.title);
+        TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(2131558435);

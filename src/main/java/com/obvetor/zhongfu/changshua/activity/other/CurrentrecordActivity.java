@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.TransferAdapter;
@@ -19,11 +19,22 @@ import com.obvetor.zhongfu.changshua.dto.CurrentDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 流动记录
@@ -40,7 +51,7 @@ public class CurrentrecordActivity extends BaseActivity{
 
     LRecyclerView recyclerView;
     private TransferAdapter adapter = null;
-    private b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
    LinearLayout emptyView;
 
 
@@ -95,14 +106,14 @@ public class CurrentrecordActivity extends BaseActivity{
         emptyView = (LinearLayout) findViewById(2131231732);
         // 初始化适配器
         adapter = new TransferAdapter(CurrentrecordActivity.this);
-        wrapperAdapter = new b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         // 设置RecyclerView的LayoutManager
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -110,9 +121,9 @@ public class CurrentrecordActivity extends BaseActivity{
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
         // 设置RecyclerView的刷新和加载更多监听器
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh restarts from page 1. The counters and the list are reset before
                 // loading so rows from before the refresh are not kept.
                 recyclerView.setNoMore(false);
@@ -124,9 +135,9 @@ public class CurrentrecordActivity extends BaseActivity{
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // More pages are requested only while fewer rows are loaded than the server total.
                 // For example, with a total of 45 the pages hold 20, 20 and 5 rows, and the next
                 // pull sets no-more.
@@ -142,31 +153,31 @@ public class CurrentrecordActivity extends BaseActivity{
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int state, int moveDistance) {
+            public void onScrolled(int state, int moveDistance) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
-        recyclerView.p("拼命加载中","已全部加载完毕","网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewHint("拼命加载中","已全部加载完毕","网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -177,32 +188,32 @@ public class CurrentrecordActivity extends BaseActivity{
     private void loadPage(int pageNum) {
 
         // Unset filters are put into the body as null values.
-        c.a.a.e_2 map = new c.a.a.e_2();
+        JSONObject map = new JSONObject();
         map.put("machineType", machineType);
         map.put("transferType", transferType);
         map.put("to", toId);
         map.put("startDate", startDate);
         map.put("endDate", endDate);
         map.put("pageNum", pageNum);
-        // The literal 20 must stay equal to pageSize, which is the value passed to m() after each
-        // page.
+        // The literal 20 must stay equal to pageSize, which is the value passed to refreshComplete()
+        // after each page.
         map.put("pageSize", 20);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.CURRENT_RECORD_LIST)
-                .upJson_2(map.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.CURRENT_RECORD_LIST)
+                .upJson(map.toJSONString()))
                 .headers("cookie",PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
 
                     }
@@ -219,7 +230,7 @@ public class CurrentrecordActivity extends BaseActivity{
                             // 加载下一页，并添加新数据
                             appendRows(list);
                             // 通知RecyclerView加载完成
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // 判空
                             emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
 
@@ -242,13 +253,13 @@ public class CurrentrecordActivity extends BaseActivity{
                     public void onComplete() {
                         dismissLoading();
                         // 通知RecyclerView加载完成
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
     }
     private void appendRows(List<CurrentDTO.DataDTO.RowsDTO> newRows) {
-        adapter.addAll(newRows);
+        adapter.addItems(newRows);
         // Counts the rows actually received, so a short last page still adds up to the total.
         loadedCount += newRows.size();
     }
@@ -264,7 +275,7 @@ public class CurrentrecordActivity extends BaseActivity{
 
            startDate=data.getStringExtra("startDate");
            endDate=data.getStringExtra("endDate");
-           recyclerView.l();
+           recyclerView.refresh();
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -23,6 +23,12 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one pre-freeze record. The list row passed in the intent supplies only the id; every field
@@ -135,21 +141,21 @@ public class DetailsFreezeActivity extends BaseActivity {
     private void loadFreezeDetails() {
         // Request for one record: machineType and the row id as parameters and the saved cookie as
         // a header. The chain yields an Observable of string responses.
-        Observable<Response<String>> observable = (Observable<Response<String>>) ((c.e.a.j.b_2<String>) ((c.e.a.j.b_2<String>)
-                ((c.e.a.j.b_2<String>) ((c.e.a.j.b_2<String>) c.e.a.a_2.f(ApiUrls.FREEZE_DETAILS)
+        Observable<Response<String>> observable = (Observable<Response<String>>) ((GetRequest<String>) ((GetRequest<String>)
+                ((GetRequest<String>) ((GetRequest<String>) OkGo.<String>get(ApiUrls.FREEZE_DETAILS)
                         .params("machineType", machineType, new boolean[0])).params("id", item.getId(), new boolean[0]))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2());
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse());
 
         // The loading indicator appears when the subscription starts and is hidden again in
         // onComplete.
-        observable.subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable d) throws Exception {
                 showLoading();
             }
-        }).observeOn(d.a.z.b.a_2.a()).subscribe(new Observer<Response<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
             @Override
             public void onSubscribe(Disposable d) {

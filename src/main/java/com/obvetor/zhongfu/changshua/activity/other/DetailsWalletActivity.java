@@ -3,7 +3,7 @@ package com.obvetor.zhongfu.changshua.activity.other;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.dto.WalletlistDTO;

@@ -3,7 +3,7 @@ package com.obvetor.zhongfu.changshua.activity.other;
 import android.os.Bundle;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
@@ -23,7 +23,7 @@ public class DevelopingActivity extends MyActivity {
         titlebarView.setLeftDrawable(R.mipmap.icon_back);
         titlebarView.setBackgroundResource(R.color.colorWhite);
         // The app name is read through the com.umeng.umzid R class, not the app's own R.
-        titlebarView.setTitle(getResources().getString(com.umeng.umzid.R.string.app_name));
+        titlebarView.setTitle(getResources().getString(R.string.app_name));
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
             public void onLeftClick() {

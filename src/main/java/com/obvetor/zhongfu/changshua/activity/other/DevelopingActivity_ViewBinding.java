@@ -2,7 +2,7 @@ package com.obvetor.zhongfu.changshua.activity.other;
 
 import android.view.View;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

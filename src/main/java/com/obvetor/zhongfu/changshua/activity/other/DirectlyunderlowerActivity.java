@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.DirectAdapter;
@@ -29,12 +29,23 @@ import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists direct subordinates 20 rows per request, with pull refresh, load more and search, and
@@ -52,7 +63,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
     private LRecyclerView recyclerView = null;
     private LinearLayout emptyView;
     private DirectAdapter adapter = null;
-    private b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
     List<DirectDTO.DataDTO.RowsDTO> rows = new ArrayList<>();
     private int total;
     private final int pageSize = 20;
@@ -125,7 +136,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 searchEdit.setText("");
-                recyclerView.l(); // 重新加载列表
+                recyclerView.refresh(); // 重新加载列表
             }
         });
 
@@ -140,7 +151,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every edit, but only reacts when the box becomes empty.
                 if (TextUtils.isEmpty(s.toString())) {
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
 
@@ -157,14 +168,14 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         adapter = new DirectAdapter(this);
 
         // 包装适配器
-        wrapperAdapter = new b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         // 设置分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506).a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506).build();
         recyclerView.addItemDecoration(divider);
 
         // 设置LayoutManager，默认为LinearLayoutManager
@@ -176,9 +187,9 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         recyclerView.setLoadingMoreProgressStyle(22);
 
         // 设置下拉刷新监听
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Counters and page are reset together with the list, so loadedCount matches the
                 // fresh data when the total is compared on load-more.
                 recyclerView.setNoMore(false);
@@ -191,9 +202,9 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             }
         });
         // 设置加载更多监听
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // selectedIndex stays set once any row has been removed, so from then on every
                 // load-more adds one to loadedCount, standing in for the row addRows never
                 // counted.
@@ -212,29 +223,29 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         });
         recyclerView.setLoadMoreEnabled(true);
 
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });
 
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
     }
 
     public String getSearchText() {
@@ -293,29 +304,29 @@ public class DirectlyunderlowerActivity extends BaseActivity {
      * @param page req query page
      */
     private void requestPage(int page, String name) {
-        c.a.a.e_2 paramArray = new c.a.a.e_2();
+        JSONObject paramArray = new JSONObject();
         // realName is sent only for non-empty text, so a blank search lists everything.
         if (!name.equals("")) {
             paramArray.put("realName", name);
         }
         paramArray.put("pageNum", page);
         paramArray.put("pageSize", pageSize);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.DIRECT_LOWER_LIST)
-                .upJson_2(paramArray.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.DIRECT_LOWER_LIST)
+                .upJson(paramArray.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so disposeAll in onDestroy also covers requests still
                         // running.
                         addDisposable(d);
@@ -332,7 +343,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                             total = directDTO.getData().getTotal();
                             rows = directDTO.getData().getRows();
                             addRows(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // The empty view depends on the server total, not on the rows left
                             // after a removal.
                             emptyView.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
@@ -376,7 +387,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }

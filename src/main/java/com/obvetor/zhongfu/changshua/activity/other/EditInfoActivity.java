@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -113,7 +113,7 @@ public class EditInfoActivity extends BaseActivity {
         if (userInfo.getHeadIcon() != null) {
             if (!userInfo.getHeadIcon().equals("")) {
                 headIconUrl = userInfo.getHeadIcon();
-                Glide.with(this).load(headIconUrl).c().diskCacheStrategy(DiskCacheStrategy.a).into(avatarImage);
+                Glide.with(this).load(headIconUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
             } else {
                 avatarImage.setBackgroundResource(2131558573);
             }
@@ -179,8 +179,8 @@ public class EditInfoActivity extends BaseActivity {
         } else if (type == 2) {
             jsonObject.put("nickname", nickname);
         }
-        OkGo.<String>r(ApiUrls.MODIFY_USER_INFO).upJson(jsonObject.toJSONString()).headers("cookie", PrefsHelper.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>())
-            .subscribeOn(Schedulers.b())
+        OkGo.<String>put(ApiUrls.MODIFY_USER_INFO).upJson(jsonObject.toJSONString()).headers("cookie", PrefsHelper.getString("cookie")).converter(new StringConvert()).adapt(new ObservableResponse<String>())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
@@ -205,7 +205,7 @@ public class EditInfoActivity extends BaseActivity {
                 // leaves the views unchanged.
                 if (data.getCode() == 1) {
                     if (type == 1) {
-                        Glide.with(EditInfoActivity.this).load(headIcon).c().diskCacheStrategy(DiskCacheStrategy.d).into(avatarImage);
+                        Glide.with(EditInfoActivity.this).load(headIcon).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(avatarImage);
                     } else if (type == 2) {
                         nicknameText.setText(nickname);
                         // Precondition: the dialog field must be set before a type 2 update, or
@@ -214,7 +214,7 @@ public class EditInfoActivity extends BaseActivity {
                     }
                     // Other screens are notified through EventBus only after the server accepts
                     // the change.
-                    EventBus.getDefault().i(new EventMessage("updateUser"));
+                    EventBus.getDefault().post(new EventMessage("updateUser"));
                 } else {
                     showToast(data.getMessage());
                 }
@@ -349,12 +349,12 @@ public class EditInfoActivity extends BaseActivity {
      * 上传图片
      */
     private void uploadImage(String imageFilePath) {
-        OkGo.<String>q(ApiUrls.UPLOAD_IMAGE)
+        OkGo.<String>post(ApiUrls.UPLOAD_IMAGE)
                 .params("file", new File(imageFilePath))
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

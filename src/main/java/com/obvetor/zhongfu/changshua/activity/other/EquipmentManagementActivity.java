@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -188,7 +188,7 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
         menuIcons = new int[]{2131558567, 2131558549, 2131558461, 2131558668};
         menuLabels = new String[]{"机具划拨", "机具召回", "流动记录", "机具解绑"};
         applyAuthMenu();
-        EventBus.getDefault().i("callbackFrontDesk");
+        EventBus.getDefault().post("callbackFrontDesk");
         openMenuButton = findViewById(2131231427);
 
         tabLayout=(SlidingTabLayout)findViewById(2131231701);
@@ -345,13 +345,13 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
                 convertView = inflater.inflate(2131427706, parent, false);
                 vh = new ViewHolder();
                 vh.container = convertView.findViewById(2131231571);
-                vh.icon = convertView.findViewById(com.umeng.cconfig.R.id.image);
+                vh.icon = convertView.findViewById(R.id.image);
                 vh.label = convertView.findViewById(2131231251);
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();
             }
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(icons[position]).c()).diskCacheStrategy(DiskCacheStrategy.a)).into(vh.icon);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(icons[position]).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.icon);
 
             vh.label.setText(labels[position]);
 

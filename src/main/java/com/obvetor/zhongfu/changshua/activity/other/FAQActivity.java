@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -39,14 +39,24 @@ import com.obvetor.zhongfu.changshua.view.AllShowGridView;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 import com.obvetor.zhongfu.changshua.weight.ShareDialog;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
 
 /**
  * Landing screen for common questions: a grid of categories, one fixed list of hot questions, a
@@ -121,11 +131,11 @@ public class FAQActivity extends BaseActivity  {
         recyclerWrapper = new LRecyclerViewAdapter(hotAdapter);
         recyclerView.setAdapter(recyclerWrapper);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -210,18 +220,18 @@ public class FAQActivity extends BaseActivity  {
      * a generic toast.
      */
     private void loadFaqCategories() {
-        ((n) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.FAQ_CATEGORY)
-                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2())).subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        ((Observable) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.FAQ_CATEGORY)
+                .headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert()))
+                .adapt(new ObservableResponse())).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
-                }).observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -254,26 +264,26 @@ public class FAQActivity extends BaseActivity  {
                 });
     }
     private void loadHotQuestions() {
-        c.a.a.e_2 jsonObject = new c.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("status", 1);
         jsonObject.put("isHot", isHot);
         jsonObject.put("pageNum", 1);
         // One page of 500 rows is requested; hot questions beyond that count are not fetched.
         jsonObject.put("pageSize", 500);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.FAQ_LIST)
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.FAQ_LIST)
                 .upJson(jsonObject.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2())).subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse())).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
-                }).observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -362,15 +372,15 @@ public class FAQActivity extends BaseActivity  {
                 convertView = LayoutInflater.from(context).inflate(2131427705, parent, false);
                 holder = new CategoryViewHolder();
                 holder.itemLayout = convertView.findViewById(2131231571);
-                holder.icon = convertView.findViewById(com.umeng.cconfig.R.id.image);
+                holder.icon = convertView.findViewById(R.id.image);
                 holder.titleText = convertView.findViewById(2131231251);
                 convertView.setTag(holder);
             } else {
                 holder = (CategoryViewHolder) convertView.getTag();
             }
 
-            Glide.with(context).load(categories.get(position).getImgUrl()).c()
-                    .diskCacheStrategy(DiskCacheStrategy.a).into(holder.icon);
+            Glide.with(context).load(categories.get(position).getImgUrl()).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icon);
 
             holder.titleText.setText(categories.get(position).getCategoryTitle());
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
@@ -23,11 +23,19 @@ import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 import com.obvetor.zhongfu.changshua.weight.ShareDialog;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list of the questions in one category, keyed by the "id" and "title" extras sent from
@@ -139,17 +147,17 @@ public class FAQListActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
@@ -166,25 +174,25 @@ public class FAQListActivity extends BaseActivity {
      */
     private void loadQuestions(int pageNum) {
 
-        c.a.a.e_2 jsonObject = new c.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("status", 1);
         jsonObject.put("categoryId", categoryId);
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.FAQ_LIST)
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.FAQ_LIST)
                 .upJson(jsonObject.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2())).subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse())).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
-                }).observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -206,7 +214,7 @@ public class FAQListActivity extends BaseActivity {
                             List<HotquestionDTO.DataDTO.RowsDTO> dataDTOList = response.getData().getRows();
 
                             appendQuestions(dataDTOList);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // The empty view follows the server's total, not the number of rows
                             // received.
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
@@ -218,7 +226,7 @@ public class FAQListActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                         // Pull-to-refresh is re-enabled on completion and on error alike.
                         recyclerView.setPullRefreshEnabled(true);
                         dismissLoading();

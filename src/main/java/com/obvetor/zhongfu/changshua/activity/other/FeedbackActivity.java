@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -49,14 +49,22 @@ import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Feedback form with free text and up to maxSelectNum images. Each image is uploaded in its own
@@ -96,7 +104,7 @@ public class FeedbackActivity extends BaseActivity {
      * image files depend on.
      */
     private void requestPermissions(){
-        PermissionHelper.request((FragmentActivity) currentActivity, new StateCallback() {
+        PermissionHelper.requestPermissions((FragmentActivity) currentActivity, new StateCallback() {
             @Override
             public void onSuccess() {
                 showTipDialog("在设置-应用中开启相机、存储空间等应用权限，以确保功能的正常使用！");
@@ -119,29 +127,29 @@ public class FeedbackActivity extends BaseActivity {
     private void uploadFeedback(List<String> picture){
         // The id field is always sent as an empty string. pictureUrls is the list passed in, which
         // is empty when no image was chosen.
-        c.a.a.e_2 json = new c.a.a.e_2();
+        JSONObject json = new JSONObject();
         json.put("appVersion", AppInfoUtils.getAppVersion(this));
         json.put("detail",detailEdit.getText().toString());
         json.put("environment","Android"+AppInfoUtils.getSystemVersion());
         json.put("id","");
         json.put("mobileType", AppInfoUtils.getDeviceModel());
         json.put("pictureUrls",picture);
-        ((n)((c.e.a.j.c_2)((c.e.a.j.c_2)((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.FEEDBACK).upJson_2(json.toJSONString()))
+        ((Observable)((PostRequest)((PostRequest)((PostRequest) OkGo.post(ApiUrls.FEEDBACK).upJson(json.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     // Loading is shown at subscription and dismissed in either onError or
                     // onComplete, so each of those paths must keep its dismissLoading.
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so that disposeAll() in onDestroy cancels a request still in
                         // flight after the screen closes.
                         addDisposable(d);
@@ -433,21 +441,21 @@ public class FeedbackActivity extends BaseActivity {
      * 上传图片
      */
     private void uploadImage(String path){
-        ((n)((c.e.a.j.c_2)((c.e.a.j.c_2)((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.UPLOAD_IMAGE).
-                params_2("file", new File(path)))
+        ((Observable)((PostRequest)((PostRequest)((PostRequest) OkGo.post(ApiUrls.UPLOAD_IMAGE).
+                params("file", new File(path)))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

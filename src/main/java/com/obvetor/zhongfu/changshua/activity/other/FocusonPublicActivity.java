@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.ViewListeners;
 import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
@@ -37,7 +38,7 @@ public class FocusonPublicActivity extends BaseActivity {
         copyButton=(ImageView)findViewById(R.id.copy_button);
 
         gifImage = (ImageView)findViewById(R.id.gif_image);
-        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(this).load(2131558494).apply(requestOptions).into(gifImage);
 
         backButton.setOnClickListener(new ViewListeners.DebouncedClickListener() {

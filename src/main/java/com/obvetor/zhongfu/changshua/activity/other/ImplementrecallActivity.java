@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -39,6 +39,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 public class ImplementrecallActivity extends BaseActivity {
 
@@ -100,11 +101,11 @@ public class ImplementrecallActivity extends BaseActivity {
         adapter = new DirectAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -137,31 +138,31 @@ public class ImplementrecallActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int dx) {
+            public void onScrollStateChanged(int dx) {
 
             }
 
             @Override
-            public void c(int state, int firstVisibleItemCount) {
+            public void onScrolled(int state, int firstVisibleItemCount) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
     }
 
     private LRecyclerView recyclerView = null;
@@ -206,7 +207,7 @@ public class ImplementrecallActivity extends BaseActivity {
                     total = dto.getData().getTotal();
                     List<DirectDTO.DataDTO.RowsDTO> rows = dto.getData().getRows();
                     bindRows(rows);
-                    recyclerView.m(20);
+                    recyclerView.refreshComplete(20);
                     adapter.setListener(new DirectAdapter.OnPartnerSelectedListener() {
                         @Override
                         public void onPartnerSelected(String name, String code, String owerid) {
@@ -238,7 +239,7 @@ public class ImplementrecallActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 dismissLoading();
-                recyclerView.m(20);
+                recyclerView.refreshComplete(20);
             }
         });
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -27,13 +27,25 @@ import com.obvetor.zhongfu.changshua.dto.TransferDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.alibaba.fastjson.JSON;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 public class MachineDistributionActivity extends BaseActivity {
     LinearLayout emptyLayout;
@@ -88,7 +100,7 @@ public class MachineDistributionActivity extends BaseActivity {
         return count;
     }
     private void requestPage(int page) {
-        c.a.a.e_2 request = new c.a.a.e_2();
+        JSONObject request = new JSONObject();
         request.put("machineType",machineType);
         request.put("startSnCode",startSnCode);
         request.put("endSnCode",endSnCode);
@@ -97,24 +109,24 @@ public class MachineDistributionActivity extends BaseActivity {
         request.put("activityEndDate",activityEndDate);
         request.put("pageNum",page);
         request.put("pageSize",pageSize);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.MACHINE_TRANSFER_LIST)
-                .upJson_2(request.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_TRANSFER_LIST)
+                .upJson(request.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     // The loading indicator appears when the subscription starts. It is dismissed
                     // in onError or onComplete, which run on the main thread after observeOn.
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Keeping each subscription lets onDestroy dispose of requests still in
                         // flight, so their callbacks do not reach views that are gone.
                         addDisposable(d);
@@ -151,7 +163,7 @@ public class MachineDistributionActivity extends BaseActivity {
                             }
 
                             setAdapterData();
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                         }else{
                             showToast(r.getMessage());
@@ -171,31 +183,31 @@ public class MachineDistributionActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
     /** 提交选中的机器 */
     private void submitSnCodes(List<String> snCodes) {
-        c.a.a.e_2 request = new c.a.a.e_2();
+        JSONObject request = new JSONObject();
         request.put("snCodes",snCodes);
 
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.MACHINE_TRANSFER_SN_CODES)
-                .upJson_2(c.a.a.a_2.toJSONString(snCodes)))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MACHINE_TRANSFER_SN_CODES)
+                .upJson(JSON.toJSONString(snCodes)))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -309,7 +321,7 @@ public class MachineDistributionActivity extends BaseActivity {
         adapter = new MachineSelectAdapter(this);
         adapter.setRecyclerViewOnItemClickListener(new MachineSelectAdapter.OnMachineClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onMachineClick(View view, int position) {
                 toggleItemChecked(position);
                 // Rows from the tapped one to the end of the list are redrawn, not only the tapped
                 // row.
@@ -329,16 +341,16 @@ public class MachineDistributionActivity extends BaseActivity {
         // 适配器
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(MachineDistributionActivity.this).d(2131099890).f(2131099892).c(2131034506).a();
+        DividerDecoration divider = new DividerDecoration.Builder(MachineDistributionActivity.this).setHeight(2131099890).setPadding(2131099892).setColorResource(2131034506).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(MachineDistributionActivity.this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165376);
 
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh resets the list, loadedCount and pageNum before asking for page 1, so
                 // the reply is not appended to stale rows.
                 recyclerView.setNoMore(false);
@@ -356,9 +368,9 @@ public class MachineDistributionActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Pages are requested until every row the server counted is loaded. With total 45
                 // and pageSize 20, pages 1 to 3 bring loadedCount to 20, 40 and 45; at 45 nothing
                 // more is fetched.
@@ -372,31 +384,31 @@ public class MachineDistributionActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int vx, int vy) {
+            public void onScrolled(int vx, int vy) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
 
         distributeButton.setOnClickListener(new ClickHelper.DebouncedClickListener() {
             @Override
@@ -431,7 +443,7 @@ public class MachineDistributionActivity extends BaseActivity {
             proceedsTemplateId = data.getStringExtra("proceedsTemplateId");
             activityStartDate = data.getStringExtra("activityStartDate");
             activityEndDate = data.getStringExtra("activityEndDate");
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 

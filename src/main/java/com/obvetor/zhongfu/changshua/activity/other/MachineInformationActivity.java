@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -36,9 +36,20 @@ import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.TypeLabelUtil;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.lzy.okgo.request.GetRequest;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Screen for adding a merchant or binding a machine, chosen by the "type" extra. Flow: query the
@@ -118,7 +129,7 @@ public class MachineInformationActivity extends BaseActivity {
         }else if (bindType.equals("2")){
             addMerchantImage.setVisibility(View.GONE);
         }
-        tipText = findViewById(com.umeng.cconfig.R.id.content);
+        tipText = findViewById(R.id.content);
 
         snInput = findViewById(R.id.et_sn);
         creditRateEdit = findViewById(R.id.et_rate_credit);
@@ -352,26 +363,26 @@ public class MachineInformationActivity extends BaseActivity {
         String paramStr;
         // The only caller passes a new object, so the "{}" branch is not reached from this screen.
         if (merTerminalDTO != null) {
-            paramStr = c.a.a.a_2.toJSONString(merTerminalDTO);
+            paramStr = JSON.toJSONString(merTerminalDTO);
         } else {
             paramStr = "{}";
         }
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.BIND_TERMINAL)
-                .upJson_2(paramStr))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.BIND_TERMINAL)
+                .upJson(paramStr))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
@@ -398,7 +409,7 @@ public class MachineInformationActivity extends BaseActivity {
                                 ActivityStack.finishAll();
                             }
                             //绑定成功，发送通知
-                            org.greenrobot.eventbus.c_2.c().i(new EventMessage("binding"));
+                            EventBus.getDefault().post(new EventMessage("binding"));
                         } else {
                             showToast(terminalDTO.getMessage());
                         }
@@ -421,23 +432,23 @@ public class MachineInformationActivity extends BaseActivity {
     }
 
     private void querySnInfo(String sn) {
-        ((n) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.QUERY_MACHINE)
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.QUERY_MACHINE)
                 .headers("cookie", PrefsHelper.getString("cookie")))
                 .params("sn", sn))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
 
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                         addDisposable(disposable);
                     }
@@ -474,26 +485,26 @@ public class MachineInformationActivity extends BaseActivity {
     }
 
     private void submitRates(String sn) {
-        c.a.a.e_2 paramMap = new c.a.a.e_2();
+        JSONObject paramMap = new JSONObject();
         paramMap.put("sn", sn);
         paramMap.put("dmCode", dmCode);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TERMINAL_RATE_INFO)
-                .upJson_2(paramMap.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.TERMINAL_RATE_INFO)
+                .upJson(paramMap.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     // Shows no loading of its own; the one started in querySnInfo stays on screen
                     // until this request ends.
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.SnRangeAdapter;
@@ -28,12 +28,21 @@ import com.obvetor.zhongfu.changshua.dto.loginDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Last step of a machine transfer. It lists the SN ranges chosen earlier, lets the user pick a
@@ -64,33 +73,33 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
 
     private LRecyclerView recyclerView = null;
     private SnRangeAdapter snCodeAdapter = null;
-    private b_2 recyclerViewAdapter = null;
+    private LRecyclerViewAdapter recyclerViewAdapter = null;
 
     /**
      * Posts copartnerId, machineType and the whole ranges list as JSON with the stored cookie. The
      * loading view shows on subscribe, and the callbacks below update the UI.
      */
     private void submitTransfer() {
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         params.put("copartnerId", partnerId);
         params.put("machineType", machineType);
         params.put("ranges", dataDTOS);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TRANSFER_MACHINES)
-                .upJson_2(params.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.TRANSFER_MACHINES)
+                .upJson(params.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so disposeAll in onDestroy can cancel the request if the
                         // screen closes first.
                         addDisposable(d);
@@ -212,40 +221,40 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
         recyclerView = this.findViewById(R.id.mvv_sn_recycler);
         // 初始化数据适配器
         snCodeAdapter = new SnRangeAdapter(this);
-        recyclerViewAdapter = new b_2(snCodeAdapter);
+        recyclerViewAdapter = new LRecyclerViewAdapter(snCodeAdapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        snCodeAdapter.setData(dataDTOS);
+        snCodeAdapter.replaceItems(dataDTOS);
 
         // 构建分割线
-        com.github.jdsjlzx.a.a_2 itemDecoration =
-                new com.github.jdsjlzx.a.a_2.b_2(this)
-                        .d(2131099890)
-                        .f(2131099892)
-                        .c(2131034506)
-                        .a();
+        DividerDecoration itemDecoration =
+                new DividerDecoration.Builder(this)
+                        .setHeight(2131099890)
+                        .setPadding(2131099892)
+                        .setColorResource(2131034506)
+                        .build();
         recyclerView.addItemDecoration(itemDecoration);
         // 加载为false
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setLoadMoreEnabled(false);
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -38,6 +38,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Lists direct partners page by page for picking one. A tap returns the choice to the caller with
@@ -124,12 +125,12 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
         params.put("pageSize", pageSize);
 
 
-        OkGo.<String>q(ApiUrls.DIRECT_PARTNER_LIST)
+        OkGo.<String>post(ApiUrls.DIRECT_PARTNER_LIST)
                 .upJson(params.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -149,7 +150,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                             List<DirectDTO.DataDTO.RowsDTO> rows = baseBean.getData().getRows();
                             total = baseBean.getData().getTotal();
                             addRowsExcludingRecommended(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // The empty view also shows when a page's only row was the dropped
                             // one.
                             emptyLayout.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
@@ -190,7 +191,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                     @Override
@@ -314,11 +315,11 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -363,7 +364,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -378,15 +379,15 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -30,6 +30,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Shows one machine's details, its current tool list, and its one-month and total transaction
@@ -75,12 +76,12 @@ public class MachinedetailsActivity extends BaseActivity {
      * Requests the machine's transaction amounts with snCode and machineType as parameters.
      */
     private void loadMoneyInfo(String snCode, int machineType) {
-        OkGo.<String>f(ApiUrls.MACHINE_TRANS_AMOUNT).
+        OkGo.<String>get(ApiUrls.MACHINE_TRANS_AMOUNT).
                 params("machineType", machineType, new boolean[0])
                 .params("snCode", snCode, new boolean[0])
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -129,10 +130,10 @@ public class MachinedetailsActivity extends BaseActivity {
 
     private void loadDetails(String snCode) {
         // The SN is appended as a path segment: MACHINE_DETAILS + "/" + snCode.
-        OkGo.<String>f(ApiUrls.MACHINE_DETAILS + "/" + snCode)
+        OkGo.<String>get(ApiUrls.MACHINE_DETAILS + "/" + snCode)
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -249,10 +250,10 @@ public class MachinedetailsActivity extends BaseActivity {
      * Fetches the tools currently tied to this SN and appends them to the list once.
      */
     private void loadToolsCurrent(String snCode) {
-        OkGo.<String>f(ApiUrls.TOOLS_CURRENT).params("snCode", snCode, new boolean[0])
+        OkGo.<String>get(ApiUrls.TOOLS_CURRENT).params("snCode", snCode, new boolean[0])
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert()).adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -343,11 +344,11 @@ public class MachinedetailsActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099944)
-                .f(2131099965)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099944)
+                .setPadding(2131099965)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both off, so the list is filled only by
         // loadToolsCurrent.
@@ -356,7 +357,7 @@ public class MachinedetailsActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -371,7 +372,7 @@ public class MachinedetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });

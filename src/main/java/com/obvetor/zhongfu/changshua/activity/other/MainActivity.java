@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
@@ -21,7 +21,7 @@ import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.manager.AppManager;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
-import com.obvetor.zhongfu.changshua.common.net.exception.ApiException;
+import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.dto.AuthDto;
 import com.obvetor.zhongfu.changshua.dto.EventMessage;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
@@ -67,22 +67,22 @@ public class MainActivity extends FragmentActivity {
      * hidden first so only the chosen one stays visible.
      */
     private void showFragment(int id) {
-        s transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
         if (id == R.id.earnings) {
             if (earningsFragment == null) {
                 earningsFragment = new EarningsFragment();
-                transaction.b(R.id.fragment_container, earningsFragment);
+                transaction.add(R.id.fragment_container, earningsFragment);
             } else {
-                transaction.v(earningsFragment);
+                transaction.show(earningsFragment);
             }
             StatusBarUtil2.setStatusBarStyle(this,true,true);
         } else if (id == R.id.home) {
             if (mainFragment == null) {
                 mainFragment = new MainFragment();
-                transaction.b(R.id.fragment_container, mainFragment);
+                transaction.add(R.id.fragment_container, mainFragment);
             } else {
-                transaction.v(mainFragment);
+                transaction.show(mainFragment);
             }
             StatusBarUtil2.setStatusBarStyle(this,false,true);
 
@@ -93,9 +93,9 @@ public class MainActivity extends FragmentActivity {
         } else if (id == R.id.mine) {
             if (mineFragment == null) {
                 mineFragment = new MineFragment();
-                transaction.b(R.id.fragment_container, mineFragment);
+                transaction.add(R.id.fragment_container, mineFragment);
             } else {
-                transaction.v(mineFragment);
+                transaction.show(mineFragment);
             }
             StatusBarUtil2.setStatusBarStyle(this, true, true);
 
@@ -103,7 +103,7 @@ public class MainActivity extends FragmentActivity {
                 animationView.setVisibility(View.GONE);
             }
         }
-        transaction.h();
+        transaction.commit();
     }
 
     private void updateTabSelection(int selectedTabId) {
@@ -253,7 +253,7 @@ public class MainActivity extends FragmentActivity {
         // Assigned here so that a later switch back to home reuses this instance instead of
         // creating a second one.
         mainFragment = new MainFragment();
-        getSupportFragmentManager().l().b(R.id.fragment_container, mainFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mainFragment).commit();
 
         homeTab.setOnClickListener(tabClickListener);
         earningsTab.setOnClickListener(tabClickListener);
@@ -294,16 +294,16 @@ public class MainActivity extends FragmentActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void hideAllFragments(s transaction) {
+    private void hideAllFragments(FragmentTransaction transaction) {
         if (earningsFragment != null) {
-            transaction.o(earningsFragment);
+            transaction.hide(earningsFragment);
         }
 
         if (mainFragment != null) {
-            transaction.o(mainFragment);
+            transaction.hide(mainFragment);
         }
         if (mineFragment != null) {
-            transaction.o(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -27,13 +27,21 @@ import com.obvetor.zhongfu.changshua.view.TitlebarView;
 import com.obvetor.zhongfu.changshua.weight.Number2EditText;
 import com.obvetor.zhongfu.changshua.weight.Number3EditText;
 
-import d.a.a0.b_2;
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.PostRequest;
 
 /**
  * Shows one merchant's details and lets the user change its normal or VIP transaction rates within
@@ -184,23 +192,23 @@ public class MerchantDetailsActivity extends BaseActivity {
 	}
 
 	private void loadMerchantDetail(int merchantId) {
-		c.e.a.j.b_2 param = c.e.a.a_2.f(ApiUrls.MERCHANT_DETAILS);
+		GetRequest param = OkGo.get(ApiUrls.MERCHANT_DETAILS);
 		param.params("id", merchantId);
 		param.headers("cookie", PrefsHelper.getString("cookie"));
-		param.converter(new c.e.a.e.b_2());
-		((n) param.adapt(new c.e.b.a.b_2()))
-			.subscribeOn(d.a.i0.a_2.b())
-			.doOnSubscribe(new g_2<b_2>() {
+		param.converter(new StringConvert());
+		((Observable) param.adapt(new ObservableResponse()))
+			.subscribeOn(Schedulers.io())
+			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
-				public void accept(b_2 disposable) throws Exception {
+				public void accept(Disposable disposable) throws Exception {
 					showLoading();
 				}
 			})
-			.observeOn(d.a.z.b.a_2.a()) // 回到主线程去处理请求到的数据
-			.subscribe(new u<Response<String>>() {
+			.observeOn(AndroidSchedulers.mainThread()) // 回到主线程去处理请求到的数据
+			.subscribe(new Observer<Response<String>>() {
 
 				@Override
-				public void onSubscribe(b_2 disposable) {
+				public void onSubscribe(Disposable disposable) {
 					// Registered here so onDestroy can cancel the request.
 					addDisposable(disposable);
 				}
@@ -300,24 +308,24 @@ public class MerchantDetailsActivity extends BaseActivity {
 	 * parameter is always 2, whatever rateType is.
 	 */
 	private void loadTerminalRates(String sn) {
-		c.e.a.j.b_2 param = c.e.a.a_2.f(ApiUrls.TERMINAL_RATE);
+		GetRequest param = OkGo.get(ApiUrls.TERMINAL_RATE);
 		param.params("sn", sn);
 		param.params("type", 2);
 		param.headers("cookie", PrefsHelper.getString("cookie"));
-		param.converter(new c.e.a.e.b_2());
-		((n) param.adapt(new c.e.b.a.b_2()))
-			.subscribeOn(d.a.i0.a_2.b())
-			.doOnSubscribe(new g_2<b_2>() {
+		param.converter(new StringConvert());
+		((Observable) param.adapt(new ObservableResponse()))
+			.subscribeOn(Schedulers.io())
+			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
-				public void accept(b_2 disposable) throws Exception {
+				public void accept(Disposable disposable) throws Exception {
 					showLoading();
 				}
 			})
-			.observeOn(d.a.z.b.a_2.a()) // 回到主线程去处理请求到的数据
-			.subscribe(new u<Response<String>>() {
+			.observeOn(AndroidSchedulers.mainThread()) // 回到主线程去处理请求到的数据
+			.subscribe(new Observer<Response<String>>() {
 
 				@Override
-				public void onSubscribe(b_2 disposable) {
+				public void onSubscribe(Disposable disposable) {
 					addDisposable(disposable);
 				}
 
@@ -505,25 +513,25 @@ public class MerchantDetailsActivity extends BaseActivity {
 
 		// Both rate types are sent in the generalRate field. isVip is what tells them apart.
 		updateRateDTO.setGeneralRate(bean);
-		String upjson = c.a.a.a_2.toJSONString(updateRateDTO);
+		String upjson = JSON.toJSONString(updateRateDTO);
 
-		c.e.a.j.c_2 param = c.e.a.a_2.q(ApiUrls.UPDATE_RATE);
-		param.upJson_2(upjson);
+		PostRequest param = OkGo.post(ApiUrls.UPDATE_RATE);
+		param.upJson(upjson);
 		param.headers("cookie", PrefsHelper.getString("cookie"));
-		param.converter(new c.e.a.e.b_2());
-		((n) param.adapt(new c.e.b.a.b_2()))
-			.subscribeOn(d.a.i0.a_2.b())
-			.doOnSubscribe(new g_2<b_2>() {
+		param.converter(new StringConvert());
+		((Observable) param.adapt(new ObservableResponse()))
+			.subscribeOn(Schedulers.io())
+			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
-				public void accept(b_2 disposable) throws Exception {
+				public void accept(Disposable disposable) throws Exception {
 					showLoading();
 				}
 			})
-			.observeOn(d.a.z.b.a_2.a()) // 回到主线程去处理请求到的数据
-			.subscribe(new u<Response<String>>() {
+			.observeOn(AndroidSchedulers.mainThread()) // 回到主线程去处理请求到的数据
+			.subscribe(new Observer<Response<String>>() {
 
 				@Override
-				public void onSubscribe(b_2 disposable) {
+				public void onSubscribe(Disposable disposable) {
 					addDisposable(disposable);
 				}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.dialog.InputDialog;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;

@@ -32,14 +32,14 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.obvetor.zhongfu.changshua.R;
-import com.obvetor.zhongfu.changshua.api.ApiUrls;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.dialog.BankFilialPicker;
 import com.obvetor.zhongfu.changshua.dialog.UpgradeTipDialog;
@@ -50,10 +50,10 @@ import com.obvetor.zhongfu.changshua.dto.EventMessage;
 import com.obvetor.zhongfu.changshua.dto.UploadimgDTO;
 import com.obvetor.zhongfu.changshua.dto.loginDTO;
 import com.obvetor.zhongfu.changshua.listener.PermissionCallback;
-import com.obvetor.zhongfu.changshua.utils.DateUtils;
-import com.obvetor.zhongfu.changshua.utils.PermissionUtils;
-import com.obvetor.zhongfu.changshua.utils.PreferenceUtils;
-import com.obvetor.zhongfu.changshua.utils.ScreenUtils;
+import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.PermissionHelper;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.obvetor.zhongfu.changshua.util.SystemUtil;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -147,7 +147,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
     protected void init() {
         // Sent back unchanged as "dmCode" in the upgrade request.
         dmCode = getIntent().getStringExtra("dmCode");
-        TitlebarView titlebarView = findViewById(butterknife.R.id.title);
+        TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.registration_icon_back_white);
@@ -211,7 +211,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
         // doOnSubscribe sits below subscribeOn, so showLoading() runs on the calling (main) thread
         // before the work moves to io. hideLoading() runs in both onError and onComplete, so the
         // spinner is cleared on either path.
-        OkGo.<String>post(ApiUrls.uploadImage).params("file", new File(imagePath)).headers("cookie", PreferenceUtils.getString("cookie"))
+        OkGo.<String>post(ApiUrls.uploadImage).params("file", new File(imagePath)).headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -240,16 +240,16 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
                             // 1 never reaches this point because it uses uploadLicense.
                             if (pickType == 2) {
                                 doorstepUrl = dto.getData().getImgUrl();
-                                Glide.with(MerchantUpgradeActivity.this).load(doorstepUrl).c().f(j.a).into(doorstepImage);
+                                Glide.with(MerchantUpgradeActivity.this).load(doorstepUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(doorstepImage);
                             } else if (pickType == 3) {
                                 cashierUrl = dto.getData().getImgUrl();
-                                Glide.with(MerchantUpgradeActivity.this).load(cashierUrl).c().f(j.a).into(cashierImage);
+                                Glide.with(MerchantUpgradeActivity.this).load(cashierUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(cashierImage);
                             } else if (pickType == 4) {
                                 storeOperationUrl = dto.getData().getImgUrl();
-                                Glide.with(MerchantUpgradeActivity.this).load(storeOperationUrl).c().f(j.a).into(storeImage);
+                                Glide.with(MerchantUpgradeActivity.this).load(storeOperationUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(storeImage);
                             } else if (pickType == 5) {
                                 openingPermitUrl = dto.getData().getImgUrl();
-                                Glide.with(MerchantUpgradeActivity.this).load(openingPermitUrl).c().f(j.a).into(imageOpeningPermit);
+                                Glide.with(MerchantUpgradeActivity.this).load(openingPermitUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageOpeningPermit);
                             }
                         } else {
                             showToast(dto.getMessage());
@@ -274,7 +274,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
 
 
     private void openCamera(String photoType) {
-        PermissionUtils.requestPermissions((FragmentActivity) activity, new PermissionCallback() {
+        PermissionHelper.requestPermissions((FragmentActivity) activity, new PermissionCallback() {
             @Override
             public void onNeverAskAgain() {
                 showMessage("在设置-应用中开启相机、存储空间应用权限，以确保功能的正常使用！");
@@ -326,7 +326,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
         jsonObject.put("openingPermitUrl",openingPermitUrl);//开户许可证照片
         }
 
-        OkGo.<String>post(ApiUrls.submitUpgrade).upJson(jsonObject.toJSONString()).headers("cookie", PreferenceUtils.getString("cookie"))
+        OkGo.<String>post(ApiUrls.submitUpgrade).upJson(jsonObject.toJSONString()).headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -351,7 +351,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
                         // EventMessage("binding") and closes. Any other code keeps the form filled
                         // and shows the server message.
                         if (dto.getCode() == 1) {
-                            EventBus.getDefault().i(new EventMessage("binding"));
+                            EventBus.getDefault().post(new EventMessage("binding"));
                             finish();
                         } else {
                             showToast(dto.getMessage());
@@ -375,7 +375,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
 
 
     private void loadAreas() {
-        OkGo.<String>get(ApiUrls.getAreaList).headers("cookie", PreferenceUtils.getString("cookie"))
+        OkGo.<String>get(ApiUrls.getAreaList).headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -429,7 +429,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
         // unfiltered list is requested.
         OkGo.<String>get(ApiUrls.queryBankFilial)
                 .params("name", TextUtils.isEmpty(s) ? "" : s)
-                .headers("cookie", PreferenceUtils.getString("cookie"))
+                .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -590,8 +590,8 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
         areaList = dto.getArea();
         for (int i = 0; i < areaList.size(); i++) {
             ArrayList<String> childrenNames = new ArrayList<>();
-            for (int j = 0; j < areaList.get(i).getChildren().size(); j++) {
-                childrenNames.add(areaList.get(i).getChildren().get(j).getName());
+            for (int DiskCacheStrategy = 0; DiskCacheStrategy < areaList.get(i).getChildren().size(); DiskCacheStrategy++) {
+                childrenNames.add(areaList.get(i).getChildren().get(DiskCacheStrategy).getName());
             }
             childAreaNames.add(childrenNames);
         }
@@ -603,10 +603,10 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
      */
     private void onDateSelected(boolean isEndDate, Date date, View v) {
         if (isEndDate) {
-            licenseEnd = DateUtils.format(date, "yyyy-MM-dd");
+            licenseEnd = DateUtils2.formatDate(date, "yyyy-MM-dd");
             endDateText.setText(licenseEnd);
         } else {
-            licenseStart = DateUtils.format(date, "yyyy-MM-dd");
+            licenseStart = DateUtils2.formatDate(date, "yyyy-MM-dd");
             startDateText.setText(licenseStart);
         }
     }
@@ -705,7 +705,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
             pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 dialogWindow.setDimAmount(0.1f);
             }
@@ -746,7 +746,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
         // If parsing throws, all arguments are evaluated before set(), so the calendar stays at
         // the current time.
         try {
-            if (oldDate.equals("") || !DateUtils.isValidDate(oldDate)) {
+            if (oldDate.equals("") || !DateUtils2.isValidDate(oldDate)) {
                 // Calendar months start at 0, so (2099, 1, 1) is 1 February 2099; this is the
                 // default for an empty or invalid date.
                 calendar.set(2099, 1, 1);
@@ -806,7 +806,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
             // the EditTexts below open the soft keyboard.
             window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             // On a 1080 px wide screen this gives (int)(1080 × 0.92) = 993 px.
-            params.width = (int) (ScreenUtils.getScreenWidth(this) * 0.92f);// 宽度为屏幕的92%
+            params.width = (int) (SystemUtil.getScreenWidth(this) * 0.92f);// 宽度为屏幕的92%
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);
 
@@ -832,16 +832,16 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
             String term = dto.getBusinessLicense().getPeriod();
             try {
                 // Only a period containing "至" is split, into start and end. Any end that
-                // DateUtils cannot parse is shown as "长期". With no "至", both dates stay empty and
+                // DateUtils2 cannot parse is shown as "长期". With no "至", both dates stay empty and
                 // confirm asks for them.
                 if (!TextUtils.isEmpty(term) && term.indexOf("至") != -1) {
                     String startTerm = term.split("至")[0];
                     String endTerm = term.split("至")[1];
-                    if (DateUtils.canParse(startTerm)) {
-                        startDateText.setText(DateUtils.normalize(startTerm));
+                    if (DateUtils2.canParse(startTerm)) {
+                        startDateText.setText(DateUtils2.normalize(startTerm));
                     }
-                    if (DateUtils.canParse(endTerm)) {
-                        endDateText.setText(DateUtils.normalize(endTerm));
+                    if (DateUtils2.canParse(endTerm)) {
+                        endDateText.setText(DateUtils2.normalize(endTerm));
                     } else {
                         endDateText.setText("长期");
                     }
@@ -959,7 +959,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
         // The license image URL is taken only on confirm. Closing the dialog leaves
         // businessLicenseUrl unset, so submit stays blocked.
         businessLicenseUrl = dto.getImgUrl();
-        Glide.with(MerchantUpgradeActivity.this).load(businessLicenseUrl).c().f(j.a).into(licenseImage);
+        Glide.with(MerchantUpgradeActivity.this).load(businessLicenseUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(licenseImage);
         businessNameText.setText(businessName);
         licenseNoText.setText(licenseNo);
         // Shown as "start  至  end", for example "2021-03-15  至  长期".
@@ -1006,7 +1006,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
     private void uploadLicense(String fileUrl, int code) {
         // Code 5 is sent as "type" along with the file. On success the recognised data opens the
         // confirm dialog instead of filling the form directly.
-        OkGo.<String>post(ApiUrls.uploadLicense).params("type", code).params("file", new File(fileUrl)).headers("cookie", PreferenceUtils.getString("cookie"))
+        OkGo.<String>post(ApiUrls.uploadLicense).params("type", code).params("file", new File(fileUrl)).headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())

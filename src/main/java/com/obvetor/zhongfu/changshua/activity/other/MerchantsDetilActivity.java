@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ import com.obvetor.zhongfu.changshua.base.ClickHelper.ClickProxy;
 import com.obvetor.zhongfu.changshua.dto.MerMposDTO;
 import com.obvetor.zhongfu.changshua.dto.RaterangeDTO;
 import com.obvetor.zhongfu.changshua.dto.loginDTO;
-import com.obvetor.zhongfu.changshua.utils.SharedPreferencesUtil;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
 import io.reactivex.Observable;
@@ -229,7 +229,7 @@ public class MerchantsDetilActivity extends BaseActivity {
     private void fetchRate(String code) {
         Observable<Response<String>> gtRequest = OkGo.<String>get(ApiUrls.RATE_RANGE)
                 .params("snCode", code)
-                .headers("cookie", SharedPreferencesUtil.getString("cookie"))
+                .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
 
@@ -298,7 +298,7 @@ public class MerchantsDetilActivity extends BaseActivity {
         jsonObject.put("merIdList", merIdList);//商户ID集合
         OkGo.<String>post(ApiUrls.UPDATE_AGENT_COST)
                 .upJson(jsonObject.toJSONString())
-                .headers("cookie", SharedPreferencesUtil.getString("cookie"))
+                .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
@@ -358,7 +358,7 @@ public class MerchantsDetilActivity extends BaseActivity {
 
         OkGo.<String>post(ApiUrls.UPDATE_APPLY_COST)
                 .upJson(jsonObject.toJSONString())
-                .headers("cookie", SharedPreferencesUtil.getString("cookie"))
+                .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bigkoo.pickerview.R;
+import com.obvetor.zhongfu.changshua.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -217,7 +217,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
     protected void init() {
         dateDialog = new TimePickerHelper();
 
-        TitlebarView mTitle = (TitlebarView) findViewById(butterknife.R.id.title);
+        TitlebarView mTitle = (TitlebarView) findViewById(R.id.title);
         mTitle.setTitleSize(18);
         mTitle.setRightTextSize(16);
         mTitle.setLeftDrawable(2131558435);

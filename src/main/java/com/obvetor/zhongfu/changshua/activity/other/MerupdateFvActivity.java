@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -53,6 +53,7 @@ import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Batch rate change screen. Lists the merchants under one template page by page, lets the user
@@ -238,7 +239,7 @@ public class MerupdateFvActivity extends BaseActivity {
 
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        final com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099890).f(2131099892).c(2131034506).a();
+        final DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099890).setPadding(2131099892).setColorResource(2131034506).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -283,8 +284,8 @@ public class MerupdateFvActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
         btnSubmit.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -347,7 +348,7 @@ public class MerupdateFvActivity extends BaseActivity {
             merInfo = data.getStringExtra("merInfo");
             proceedsTemplateId = data.getStringExtra("proceedsTemplateId");
             proceedsTemplateName = data.getStringExtra("proceedsTemplateName");
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -381,12 +382,12 @@ public class MerupdateFvActivity extends BaseActivity {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
 
-        OkGo.<String>q(ApiUrls.BATCH_RATE_MERCHANT_LIST)
+        OkGo.<String>post(ApiUrls.BATCH_RATE_MERCHANT_LIST)
                 .upJson(params.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -444,7 +445,7 @@ public class MerupdateFvActivity extends BaseActivity {
                             // Hands the adapter the whole accumulated list, not just this page.
                             adapter.replaceItems(merchants);
                             loadedCount = merchants.size();     //更新加载条数
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // Shown only when the filters match no merchants.
                             layoutBottom.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
 
@@ -470,7 +471,7 @@ public class MerupdateFvActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);      //清理刷新/加载状态
+                        recyclerView.refreshComplete(pageSize);      //清理刷新/加载状态
                     }
                 });
     }
@@ -871,12 +872,12 @@ public class MerupdateFvActivity extends BaseActivity {
         sumbitRateDTO.setVipRate(vipRateDTO);
         String s = JSON.toJSONString(sumbitRateDTO);
 
-        OkGo.<String>q(ApiUrls.BATCH_RATE_SUBMIT)
+        OkGo.<String>post(ApiUrls.BATCH_RATE_SUBMIT)
                 .upJson(s)
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.ScreenTemplateAdapter;
@@ -17,11 +17,19 @@ import com.obvetor.zhongfu.changshua.dto.ScreenTemplatDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the income templates for the "templateId" passed in. Picking one returns it to the caller
@@ -33,7 +41,7 @@ public class MerupdateFvScreenTemplatActivity extends BaseActivity {
 
     private ScreenTemplateAdapter adapter = null;
 
-    private b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
 
     String templateId;
 
@@ -71,15 +79,15 @@ public class MerupdateFvScreenTemplatActivity extends BaseActivity {
 
         // The list view is given the wrapper, not the adapter itself. Rows are added through the
         // inner adapter.
-        wrapperAdapter = new b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         //分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
 
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both off because the whole list comes from one
@@ -90,24 +98,24 @@ public class MerupdateFvScreenTemplatActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLoadMoreEnabled(false);
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void c(int into, int out) {
+            public void onScrolled(int into, int out) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int into) {
+            public void onScrollStateChanged(int into) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
@@ -128,15 +136,15 @@ public class MerupdateFvScreenTemplatActivity extends BaseActivity {
     }
 
     private void requestTemplates() {
-        ((n) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.SCREEN_TEMPLATE_URL)
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.SCREEN_TEMPLATE_URL)
                 .params("templateId", templateId))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                         // The loading indicator is dismissed in onComplete or onError. A reply
                         // with a code other than 1 still ends in onComplete.
@@ -144,10 +152,10 @@ public class MerupdateFvScreenTemplatActivity extends BaseActivity {
 
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                         addDisposable(d);
 

@@ -2,10 +2,10 @@ package com.obvetor.zhongfu.changshua.activity.other;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.ModifyMerchantAdapter;
@@ -15,11 +15,22 @@ import com.obvetor.zhongfu.changshua.dto.ModifymerchantsDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list of modification records for one machine type, 20 rows per page. It supports
@@ -31,7 +42,7 @@ public class ModifytherecordActivity extends BaseActivity {
 
     private ModifyMerchantAdapter adapter = null;
 
-    private b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
 
     /**
      * The total row count from the latest successful page. It stays 0 until the first reply
@@ -85,15 +96,15 @@ public class ModifytherecordActivity extends BaseActivity {
         recyclerView = (LRecyclerView) findViewById(R.id.recycleview);
         adapter = new ModifyMerchantAdapter(ModifytherecordActivity.this,machineType);
 
-        wrapperAdapter = new b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         //分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
 
         recyclerView.addItemDecoration(divider);
 
@@ -103,9 +114,9 @@ public class ModifytherecordActivity extends BaseActivity {
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Rows and counters are reset before page 1 is requested again. Otherwise
                 // load-more would compare against the counts from before the refresh.
                 recyclerView.setNoMore(false);
@@ -119,9 +130,9 @@ public class ModifytherecordActivity extends BaseActivity {
 
         recyclerView.setLoadMoreEnabled(true);
         //设置上拉加载更多监听
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
 
                 // While total is still 0, a load-more marks the list finished instead of sending a
                 // request.
@@ -134,31 +145,31 @@ public class ModifytherecordActivity extends BaseActivity {
             }
         });
 
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void c(int into, int out) {
+            public void onScrolled(int into, int out) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int into) {
+            public void onScrollStateChanged(int into) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
 
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -179,29 +190,29 @@ public class ModifytherecordActivity extends BaseActivity {
      * "rows".
      */
     private void requestPage(int page) {
-        c.a.a.e_2 json = new c.a.a.e_2();
+        JSONObject json = new JSONObject();
         json.put("machineType", machineType);
         json.put("page", page);
         json.put("rows", pageSize);
 
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.MODIFY_RECORD_URL + "/" + page + "/" + pageSize)
-                .upJson_2(json.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MODIFY_RECORD_URL + "/" + page + "/" + pageSize)
+                .upJson(json.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                         showLoading();
 
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                         addDisposable(d);
 
@@ -222,7 +233,7 @@ public class ModifytherecordActivity extends BaseActivity {
                             List<ModifymerchantsDTO.DataDTO.RowsDTO> list = dto.getData().getRows();
                             appendRows(list);
 
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
 
                         } else {
 
@@ -245,7 +256,7 @@ public class ModifytherecordActivity extends BaseActivity {
                     public void onComplete() {
 
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 

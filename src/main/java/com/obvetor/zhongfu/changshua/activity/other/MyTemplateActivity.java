@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.MyTemplateAdapter;
@@ -19,11 +19,22 @@ import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list of the user's templates, 20 per page, with pull-to-refresh and load-more. An empty
@@ -35,7 +46,7 @@ public class MyTemplateActivity extends BaseActivity {
 
     private MyTemplateAdapter adapter = null;
 
-    private b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
     /**
      * Visible only while the latest reply reports a total of 0.
      */
@@ -82,7 +93,7 @@ public class MyTemplateActivity extends BaseActivity {
         emptyView = (LinearLayout) findViewById(R.id.ll_empty_data);
         adapter = new MyTemplateAdapter(this);
 
-        wrapperAdapter = new b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
 
@@ -91,9 +102,9 @@ public class MyTemplateActivity extends BaseActivity {
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -105,9 +116,9 @@ public class MyTemplateActivity extends BaseActivity {
 
         recyclerView.setLoadMoreEnabled(true);
         //设置上拉加载更多监听
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
 
                 // While total is still 0, a load-more marks the list finished instead of sending a
                 // request.
@@ -120,9 +131,9 @@ public class MyTemplateActivity extends BaseActivity {
             }
         });
 
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
 
     }
 
@@ -145,7 +156,7 @@ public class MyTemplateActivity extends BaseActivity {
 
     private void requestPage(int page){
 
-        c.a.a.e_2 json = new c.a.a.e_2();
+        JSONObject json = new JSONObject();
         // The filters isUse 0 and machineType 0 are fixed. copartnerId comes from the UserInfo
         // instance.
         json.put("copartnerId", UserInfo.getInstance().getId());
@@ -156,21 +167,21 @@ public class MyTemplateActivity extends BaseActivity {
         json.put("pageSize", pageSize);
 
 
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.MY_TEMPLATE_URL)
-                .upJson_2(c.a.a.a_2.toJSONString(json)))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.MY_TEMPLATE_URL)
+                .upJson(JSON.toJSONString(json)))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                         addDisposable(d);
 
@@ -193,7 +204,7 @@ public class MyTemplateActivity extends BaseActivity {
 
                             appendRows(list);
 
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
 
                             // The empty view follows the server total, not the number of rows in
                             // the adapter.
@@ -219,7 +230,7 @@ public class MyTemplateActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
 
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                         // Pull-to-refresh is also switched back on after every successful request.
                         recyclerView.setPullRefreshEnabled(true);
                         dismissLoading();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -30,6 +30,16 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import com.lzy.okgo.request.PutRequest;
 
 /**
  * Lists overdue to-do items a page at a time, with pull-to-refresh, load-more and a filter screen
@@ -115,11 +125,11 @@ public class OverdueBusinessActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
 
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -127,9 +137,9 @@ public class OverdueBusinessActivity extends BaseActivity {
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-        public void a() {
+        public void onRefresh() {
             //设置是否有更多数据
             recyclerView.setNoMore(false);
 
@@ -145,9 +155,9 @@ public class OverdueBusinessActivity extends BaseActivity {
         }
     });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // With total 45 and 20 rows per page, pages 1 and 2 give 40 < 45, so page 3 is
             // fetched. After 45 rows no further request is made.
             if (loadedCount < total) {
@@ -158,31 +168,31 @@ public class OverdueBusinessActivity extends BaseActivity {
             }
         }
     });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
         @Override
-        public void a() {
+        public void onScrollUp() {
         }
 
         @Override
-        public void b(int position) {
-
-        }
-
-        @Override
-        public void c(int dx, int dy) {
+        public void onScrollStateChanged(int position) {
 
         }
 
         @Override
-        public void d() {
+        public void onScrolled(int dx, int dy) {
+
+        }
+
+        @Override
+        public void onScrollDown() {
         }
     });
 
-        recyclerView.q(2131034196, 2131034207,
+        recyclerView.setHeaderViewColor(2131034196, 2131034207,
             2131034150
     );
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
-        recyclerView.p("拼命加载中",
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewHint("拼命加载中",
             "已全部加载完毕",
             "网络不给力啊，点击再试一次吧");
 }
@@ -211,7 +221,7 @@ public class OverdueBusinessActivity extends BaseActivity {
                 startTime = "";
                 endTime = "";
             }
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 
@@ -259,7 +269,7 @@ public class OverdueBusinessActivity extends BaseActivity {
 
     private void loadPage(final int p) {
 
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         // Date-only values get day bounds, so "D" goes out as "D 00:00:00" and the end date as "D
         // 23:59:59", which includes the whole last day. An empty value is sent as "".
         params.put("createStartTime",TextUtils.isEmpty(startDate)?"":startDate+" 00:00:00");
@@ -269,11 +279,11 @@ public class OverdueBusinessActivity extends BaseActivity {
         params.put("pageNum", p);
         params.put("pageSize", pageSize);
 
-        c.e.a.j.c_2<String> request = c.e.a.a_2.<String>q(ApiUrls.OVERDUE_BUSINESS_LIST).upJson_2(params.toJSONString()).headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.OVERDUE_BUSINESS_LIST).upJson(params.toJSONString()).headers("cookie", PrefsHelper.getString("cookie"))
+                .converter(new StringConvert());
 
-        Observable<Response<String>> observable = request.adapt(new c.e.b.a.b_2<String>());
-        observable.subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new Consumer<Disposable>() {
+        Observable<Response<String>> observable = request.adapt(new ObservableResponse<String>());
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
     @Override
     public void accept(Disposable disposable) throws Exception {
         showLoading();
@@ -294,9 +304,9 @@ logResponse(response);
             // the first page.
             if (total < pageSize) {
                 //the end
-                recyclerView.n(pageSize, total, true);
+                recyclerView.refreshComplete(pageSize, total, true);
             } else {
-                recyclerView.n(pageSize, total,false);
+                recyclerView.refreshComplete(pageSize, total,false);
             }
             // The empty view depends on the server total, not on how many rows the adapter holds.
             emptyView.setVisibility(total==0?View.VISIBLE:View.GONE);
@@ -309,7 +319,7 @@ logResponse(response);
 @Override
 public void onComplete() {
     dismissLoading();
-    recyclerView.m(pageSize);
+    recyclerView.refreshComplete(pageSize);
 }
 
 @Override
@@ -336,11 +346,11 @@ public void onSubscribe(Disposable d) {
      */
     private void requestSummary() {
 
-        c.e.a.j.d_2<String> params = c.e.a.a_2.<String>r(ApiUrls.OVERDUE_BUSINESS_SUMMARY).headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
+        PutRequest<String> params = OkGo.<String>put(ApiUrls.OVERDUE_BUSINESS_SUMMARY).headers("cookie", PrefsHelper.getString("cookie"))
+                .converter(new StringConvert());
 
-        Observable<Response<String>> observable = params.adapt(new c.e.b.a.b_2<String>());
-        observable.subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new Consumer<Disposable>() {
+        Observable<Response<String>> observable = params.adapt(new ObservableResponse<String>());
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
     @Override
     public void accept(Disposable disposable) throws Exception {
         showLoading();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -22,6 +22,12 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Form for a self-owned machine application: pick a model, pick a revenue template, enter the SN,
@@ -175,17 +181,17 @@ public class OwnmachineActivity extends BaseActivity {
      */
     private void submitApply(String modelId, String templateId, String snCode) {
 
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         params.put("machineType",modelId);
         params.put("proceedsTemplateId",templateId);
         params.put("snCode", snCode);
 
 
-        c.e.a.j.c_2<String> request = c.e.a.a_2.<String>q(ApiUrls.OWN_MACHINE_APPLY).upJson_2(params.toJSONString()).headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.OWN_MACHINE_APPLY).upJson(params.toJSONString()).headers("cookie", PrefsHelper.getString("cookie"))
+                .converter(new StringConvert());
 
-        Observable<Response<String>> observable = request.adapt(new c.e.b.a.b_2<String>());
-        observable.subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new Consumer<Disposable>() {
+        Observable<Response<String>> observable = request.adapt(new ObservableResponse<String>());
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoading();

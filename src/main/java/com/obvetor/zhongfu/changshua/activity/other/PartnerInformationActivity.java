@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -41,6 +41,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 public class PartnerInformationActivity extends BaseActivity {
 
@@ -82,7 +84,7 @@ public class PartnerInformationActivity extends BaseActivity {
         jsonParams.put("pageNum", page);
         jsonParams.put("pageSize", 20);
         String jsonString = jsonParams.toJSONString();
-        Observable<Response<String>> observable = c.e.a.a_2.<String>q(ApiUrls.DIRECT_PARTNER_LIST).upJson(jsonString)
+        Observable<Response<String>> observable = OkGo.<String>post(ApiUrls.DIRECT_PARTNER_LIST).upJson(jsonString)
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
@@ -113,7 +115,7 @@ public class PartnerInformationActivity extends BaseActivity {
                         if (code == 1) {
                             List<DirectDTO.DataDTO.RowsDTO> rows = fromJson.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
                             // The listener is set again after every successful page. A selection
                             // returns result code 102 and closes the screen.
@@ -155,7 +157,7 @@ public class PartnerInformationActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -193,10 +195,10 @@ public class PartnerInformationActivity extends BaseActivity {
         clearButton.setOnClickListener(new ClickListeners.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // setText("") also fires onTextChanged below, which calls recyclerView.l() when
-                // the text is empty. A click on a non-empty field therefore reaches l() twice.
+                // setText("") also fires onTextChanged below, which calls recyclerView.refresh() when
+                // the text is empty. A click on a non-empty field therefore reaches refresh() twice.
                 searchInput.setText("");
-                recyclerView.l();
+                recyclerView.refresh();
             }
         });
 
@@ -207,7 +209,7 @@ public class PartnerInformationActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s.toString())) {
-                    recyclerView.l();
+                    recyclerView.refresh();
                 }
             }
             @Override
@@ -222,11 +224,11 @@ public class PartnerInformationActivity extends BaseActivity {
         adapter = new DirectAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -265,7 +267,7 @@ public class PartnerInformationActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
@@ -277,13 +279,13 @@ public class PartnerInformationActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.refresh();
         // The adapter is still empty here, so the empty view stays visible until a page arrives.
         emptyView.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -27,6 +27,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.lzy.okgo.OkGo;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 public class PartnerManagementActivity extends BaseActivity {
     private LRecyclerView recyclerView = null;
@@ -49,7 +51,7 @@ public class PartnerManagementActivity extends BaseActivity {
         String jsonString = jsonParams.toJSONString();
         // Paging is sent twice: in the URL path as page/pageSize (page 2 gives ".../2/20") and in
         // the body as page and rows.
-        Observable<Response<String>> observable = c.e.a.a_2.<String>q(ApiUrls.PARTNER_LIST + "/" + page + "/" + pageSize).upJson(jsonString)
+        Observable<Response<String>> observable = OkGo.<String>post(ApiUrls.PARTNER_LIST + "/" + page + "/" + pageSize).upJson(jsonString)
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
@@ -94,7 +96,7 @@ public class PartnerManagementActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -135,11 +137,11 @@ public class PartnerManagementActivity extends BaseActivity {
         adapter = new MyTemplateAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -175,8 +177,8 @@ public class PartnerManagementActivity extends BaseActivity {
 
         });
 
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
 
     }

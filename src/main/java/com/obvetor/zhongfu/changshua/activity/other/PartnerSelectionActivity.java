@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.R;
+import com.obvetor.zhongfu.changshua.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -106,7 +106,7 @@ public class PartnerSelectionActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        final TitlebarView titlebarView = findViewById(butterknife.R.id.title);
+        final TitlebarView titlebarView = findViewById(R.id.title);
         //初始化titlebarView
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.ClickListeners;
-import com.obvetor.zhongfu.changshua.util.StatusBarUtil;
+import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -40,7 +40,7 @@ public class QrCodeActivity extends BaseActivity {
         captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, R.layout.camera);
         captureFragment.setAnalyzeCallback(scanCallback);
-        getSupportFragmentManager().l().r(R.id.fl_my_container, captureFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
 
 
         //闪光灯
@@ -73,7 +73,7 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         // Setting the status bar to dark mode is a side effect of supplying the layout.
-        StatusBarUtil.setDarkMode(this, true);
+        StatusBarUtil2.setDarkMode(this, true);
         return R.layout.activity_my_scanning;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -37,6 +37,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Lists rate value-added profit-share records one page at a time, with a header that shows the
@@ -128,11 +129,11 @@ public class RateFenRunActivity extends BaseActivity {
         adapter = new TradingListAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -146,7 +147,7 @@ public class RateFenRunActivity extends BaseActivity {
         pendingProfitView = headerview.findViewById(R.id.pendingProfitView);
         // The totals views belong to this header, which sits outside the adapter's items.
         // adapter.clear() therefore leaves them in place.
-        wrapperAdapter.e(headerview);
+        wrapperAdapter.addHeaderView(headerview);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -177,10 +178,10 @@ public class RateFenRunActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034527);
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
     }
 
 
@@ -208,12 +209,12 @@ public class RateFenRunActivity extends BaseActivity {
         parms.put("snCode", snCode);//终端sn号
         parms.put("transStartDate", transStartDate); //开始时间
         parms.put("transEndDate", transEndDate); //结束时间
-        OkGo.<String>q(ApiUrls.RATE_FEN_RUN_LIST)
+        OkGo.<String>post(ApiUrls.RATE_FEN_RUN_LIST)
                 .upJson(parms.toJSONString())
              .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -239,7 +240,7 @@ public class RateFenRunActivity extends BaseActivity {
                             totalCount = dto.getData().getTotal();
                             List<TradingListDTO.DataDTO.RowsDTO> datas = dto.getData().getRows();
                             appendRows(datas);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // This goes by the rows loaded so far, not by the server total.
                             emptyLayout.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
                         } else {
@@ -258,7 +259,7 @@ public class RateFenRunActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -278,12 +279,12 @@ public class RateFenRunActivity extends BaseActivity {
         parms.put("transEndDate", transEndDate); //结束时间
 
         OkGo
-                .<String>q(ApiUrls.RATE_FEN_RUN_STATISTICS)
+                .<String>post(ApiUrls.RATE_FEN_RUN_STATISTICS)
                 .upJson(parms.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -360,7 +361,7 @@ public class RateFenRunActivity extends BaseActivity {
             monthSettleStatus = data.getIntExtra("monthSettleStatus", -1);
             creditStatus = data.getIntExtra("creditStatus", -1);
             machineType = data.getIntExtra("machineType", 0);
-            recyclerView.l();
+            recyclerView.refresh();
 
         }
     }

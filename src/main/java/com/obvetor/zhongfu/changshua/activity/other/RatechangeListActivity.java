@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -126,7 +126,7 @@ public class RatechangeListActivity extends BaseActivity {
         });
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -141,13 +141,13 @@ public class RatechangeListActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
     /**
@@ -161,12 +161,12 @@ public class RatechangeListActivity extends BaseActivity {
         parms.put("applyEndTime", applyEndTime); //申请结束时间
         parms.put("dmCode", machineId); //设备id
         parms.put("snCode", snCode); //sn
-        OkGo.<String>q(ApiUrls.RATE_CHANGE_LIST)
+        OkGo.<String>post(ApiUrls.RATE_CHANGE_LIST)
                 .upJson(parms.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -187,7 +187,7 @@ public class RatechangeListActivity extends BaseActivity {
                             totalCount = dto.getData().getTotal();
                             List<RatechangeDTO.DataDTO.RowsDTO> rows = dto.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // This goes by the server total, so the empty view shows whenever the
                             // server reports no matches at all.
                             emptyLayout.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
@@ -209,7 +209,7 @@ public class RatechangeListActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                         // Pull-to-refresh is enabled again after each successful request as well
                         // as after a failure.
                         recyclerView.setPullRefreshEnabled(true);
@@ -254,7 +254,7 @@ public class RatechangeListActivity extends BaseActivity {
         }
 
         filterDialog.dismiss();
-        recyclerView.l();
+        recyclerView.refresh();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -28,12 +28,21 @@ import com.obvetor.zhongfu.changshua.dto.loginDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the machines picked on the previous screen and, after a confirmation, recalls them from
@@ -119,33 +128,33 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
         adapter.addItems(rowsDTOList);
 
-        final com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(R.dimen.recyclerview_divider_height)
-                .f(R.dimen.recyclerview_divider_padding)
-                .c(R.color.recyclerview_divider)
-                .a();
+        final DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(R.dimen.recyclerview_divider_height)
+                .setPadding(R.dimen.recyclerview_divider_padding)
+                .setColorResource(R.color.recyclerview_divider)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         //不要显示到底的效果
         recyclerView.setLoadMoreEnabled(false);
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });//recyclerview滚动监听
@@ -225,29 +234,29 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
      * identifies the session.
      */
     private void submitRecall() {
-        c.a.a.e_2 jsonObject = new c.a.a.e_2();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("copartnerId", copartnerId);
         jsonObject.put("machineType", machineType);
         jsonObject.put("ranges", rowsDTOList);
         //post的json模式
-        c.e.a.j.c_2<String> stringPostRequest = c.e.a.a_2.<String>q(ApiUrls.RECALL_TOOLS)
-                .upJson_2(jsonObject.toJSONString())
+        PostRequest<String> stringPostRequest = OkGo.<String>post(ApiUrls.RECALL_TOOLS)
+                .upJson(jsonObject.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
+                .converter(new StringConvert());
         // The request starts on subscription. Loading is shown then, and the disposable is
         // registered so that disposeAll in onDestroy cancels a pending request.
-        n<Response<String>> adapt = stringPostRequest.adapt(new c.e.b.a.b_2<String>());
-        adapt.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        Observable<Response<String>> adapt = stringPostRequest.adapt(new ObservableResponse<String>());
+        adapt.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

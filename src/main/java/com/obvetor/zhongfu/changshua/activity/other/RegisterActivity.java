@@ -1,6 +1,6 @@
 package com.obvetor.zhongfu.changshua.activity.other;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
-import com.obvetor.zhongfu.changshua.dto.ReplaceDTO;
+import com.obvetor.zhongfu.changshua.dto.BankinfoDTO;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
 /**
@@ -30,7 +30,7 @@ public class ReplaceDetailsActivity extends BaseActivity {
     /**
      * Every field on this screen is read from this item, so the "item" extra must be present.
      */
-    ReplaceDTO.DataDTO.RowsDTO item;
+    BankinfoDTO.DataDTO item;
 
     @Override
     protected int getLayoutId() {
@@ -39,8 +39,8 @@ public class ReplaceDetailsActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // The extra has to be a ReplaceDTO.DataDTO.RowsDTO or this cast fails.
-        item = (ReplaceDTO.DataDTO.RowsDTO) getIntent().getSerializableExtra("item");
+        // The extra has to be a BankinfoDTO.DataDTO or this cast fails.
+        item = (BankinfoDTO.DataDTO) getIntent().getSerializableExtra("item");
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);

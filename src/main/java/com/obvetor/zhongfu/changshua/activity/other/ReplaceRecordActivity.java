@@ -2,7 +2,7 @@ package com.obvetor.zhongfu.changshua.activity.other;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -11,15 +11,26 @@ import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.ReplaceCardAdapter;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
+import com.obvetor.zhongfu.changshua.dto.BankinfoDTO;
 import com.obvetor.zhongfu.changshua.dto.ReplaceDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 更换结算卡记录
@@ -74,11 +85,11 @@ public class ReplaceRecordActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        final com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(R.dimen.recyclerview_divider_height)
-                .f(R.dimen.recyclerview_divider_padding)
-                .c(R.color.recyclerview_divider)
-                .a();
+        final DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(R.dimen.recyclerview_divider_height)
+                .setPadding(R.dimen.recyclerview_divider_padding)
+                .setColorResource(R.color.recyclerview_divider)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //下拉刷新的加载样式
@@ -87,9 +98,9 @@ public class ReplaceRecordActivity extends BaseActivity {
         //设置底部的加载方式
         recyclerView.setLoadingMoreProgressStyle(22);
         //刷新监听
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);//刷新重置一下状态
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -101,9 +112,9 @@ public class ReplaceRecordActivity extends BaseActivity {
         });
         //设置是否可以加载下一页
         recyclerView.setLoadMoreEnabled(true);//是否加载更多
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Another page is requested only while fewer rows are loaded than total. For
                 // example, with total 45 and pageSize 20, pages 1 to 3 add 20 + 20 + 5 = 45, and
                 // the next pull marks the list as finished.
@@ -116,30 +127,30 @@ public class ReplaceRecordActivity extends BaseActivity {
 
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });//recyclerview滚动监听
-        recyclerView.q(R.color.toolBar_background, R.color.toolBar_text, R.color.divider_color);
+        recyclerView.setHeaderViewColor(R.color.toolBar_background, R.color.toolBar_text, R.color.divider_color);
         //底部加载完全颜色
-        recyclerView.o(R.color.toolBar_background, R.color.toolBar_text, android.R.color.white);
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setFooterViewColor(R.color.toolBar_background, R.color.toolBar_text, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
 
     }
 
@@ -151,22 +162,22 @@ public class ReplaceRecordActivity extends BaseActivity {
     private void requestPage(int page) {
         // Page and size go in the path, so page 2 asks for REPLACE_RECORD_LIST + "/2/20". The body
         // is an empty string.
-        c.e.a.j.c_2<String> stringPostRequest = c.e.a.a_2.<String>q(ApiUrls.REPLACE_RECORD_LIST + "/" + page + "/" + pageSize)
-                .upJson_2("")
+        PostRequest<String> stringPostRequest = OkGo.<String>post(ApiUrls.REPLACE_RECORD_LIST + "/" + page + "/" + pageSize)
+                .upJson("")
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
-        n<Response<String>> adapt = stringPostRequest.adapt(new c.e.b.a.b_2<String>());
+                .converter(new StringConvert());
+        Observable<Response<String>> adapt = stringPostRequest.adapt(new ObservableResponse<String>());
 
-        adapt.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        adapt.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -179,9 +190,9 @@ public class ReplaceRecordActivity extends BaseActivity {
                             // A code of 1 means success. The total from the latest page replaces
                             // the previous one.
                             total = replaceDTO.getData().getTotal();
-                            List<ReplaceDTO.DataDTO.RowsDTO> rows = replaceDTO.getData().getRows();
+                            List<BankinfoDTO.DataDTO> rows = replaceDTO.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                         } else {
                             showToast(replaceDTO.getMessage());
                         }
@@ -198,7 +209,7 @@ public class ReplaceRecordActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -208,7 +219,7 @@ public class ReplaceRecordActivity extends BaseActivity {
      * All rows go through here so that loadedCount stays equal to the number of rows in the
      * adapter.
      */
-    private void appendRows(List<ReplaceDTO.DataDTO.RowsDTO> dataList) {
+    private void appendRows(List<BankinfoDTO.DataDTO> dataList) {
         adapter.addItems(dataList);
         loadedCount += dataList.size();
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -19,11 +19,18 @@ import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 更换机具活动模板
@@ -93,22 +100,22 @@ public class ReplaceTemplateActivity extends BaseActivity {
 
         //不要显示到底的效果
         recyclerView.setLoadMoreEnabled(false);
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });//recyclerview滚动监听
@@ -132,24 +139,24 @@ public class ReplaceTemplateActivity extends BaseActivity {
      * The type parameter receives the spanCount value chosen in init.
      */
     private void requestTemplates(int type) {
-        c.e.a.j.b_2<String> stringGetRequest = c.e.a.a_2.<String>f(ApiUrls.REPLACE_TEMPLATE_LIST)
+        GetRequest<String> stringGetRequest = OkGo.<String>get(ApiUrls.REPLACE_TEMPLATE_LIST)
                 .params("type", type)
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
-        n<Response<String>> adapt = stringGetRequest.adapt(new c.e.b.a.b_2<String>());
-        adapt.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert());
+        Observable<Response<String>> adapt = stringGetRequest.adapt(new ObservableResponse<String>());
+        adapt.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Loading is shown when the request starts and hidden by either onError or
                         // onComplete, whichever ends the stream.
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so that disposeAll in onDestroy cancels a pending request.
                         addDisposable(d);
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -37,6 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.OkGo;
 
 /**
  * Lets the user pick a replacement activity template for a batch of machines. The launching intent
@@ -107,7 +108,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
      * in onError or onComplete.
      */
     private void loadTemplates(int pageNum, String proceedsTemplateId) {
-        c.e.a.a_2.<String>f(ApiUrls.REPLACE_TEMPLATE_LIST_URL)
+        OkGo.<String>get(ApiUrls.REPLACE_TEMPLATE_LIST_URL)
                 .params("pageNum", pageNum, new boolean[0])
                 .params("pageSize", pageSize, new boolean[0])
                 .params("templateId", proceedsTemplateId, new boolean[0])
@@ -180,7 +181,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
         subJSon.put("newTemplateId",newTemplateId);
         subJSon.put("oldTemplateId",proceedsTemplateId);
         subJSon.put("snList",toolsList);
-         c.e.a.a_2.<String>q(ApiUrls.REPLACE_TEMPLATE_SUBMIT_URL)
+         OkGo.<String>post(ApiUrls.REPLACE_TEMPLATE_SUBMIT_URL)
                 .upJson(subJSon.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
@@ -316,7 +317,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.q(2131034196, 2131034207, 2131034150);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
 
 
         expandToggle.setOnClickListener(new BaseFragment.DebouncedClickListener() {

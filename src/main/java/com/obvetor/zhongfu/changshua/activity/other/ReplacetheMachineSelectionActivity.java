@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
@@ -64,12 +64,12 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
 
         PermissionHelper.requestPermissions((FragmentActivity) currentActivity, new StateCallback() {
             @Override
-            public void onDenied() {
+            public void onSuccess() {
                 showMessage("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override
-            public void onGranted() {
+            public void onFailure() {
                 Intent intent = new Intent(ReplacetheMachineSelectionActivity.this, BarcodeActivity.class);
                 startActivityForResult(intent, 111);
             }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.MachineSnAdapter;
@@ -36,6 +36,14 @@ import io.reactivex.functions.Consumer;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import com.lzy.okgo.request.GetRequest;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Shows the machines of one proceeds template by SN code, page by page, lets the user tick some or
@@ -61,7 +69,7 @@ public class ReplacethemachineActivity extends BaseActivity {
 
     private LRecyclerView recyclerView = null;
     private MachineSnAdapter adapter = null;
-    private b_2 recyclerViewAdapter = null;
+    private LRecyclerViewAdapter recyclerViewAdapter = null;
     private  final int pageSize= 20 ;
     /**
      * loadedCount always equals machineList.size() after a refresh; load-more compares it with
@@ -116,12 +124,12 @@ public class ReplacethemachineActivity extends BaseActivity {
         json.put("pageNo", page);
         json.put("pageSize", pageSize);
 
-        c.e.a.a_2.<String>q(ApiUrls.REPLACE_MACHINE_LIST)
+        OkGo.<String>post(ApiUrls.REPLACE_MACHINE_LIST)
                 .upJson(json.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -164,7 +172,7 @@ public class ReplacethemachineActivity extends BaseActivity {
                             }
                             
                             refreshMachineList();
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // A total of 0 hides the list layout above and shows the empty view
                             // instead.
                             emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
@@ -190,7 +198,7 @@ public class ReplacethemachineActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
 
                     }
                 });
@@ -201,13 +209,13 @@ public class ReplacethemachineActivity extends BaseActivity {
      * intent once the server answers with code 1.
      */
     private void submitSelectedMachines(List<String> selectedSnCodes) {
-        c.e.a.j.b_2<String> param = c.e.a.a_2.<String>f(ApiUrls.REPLACE_MACHINE_NEXT_STEP)
+        GetRequest<String> param = OkGo.<String>get(ApiUrls.REPLACE_MACHINE_NEXT_STEP)
                 .params("templateId",proceedsTemplateId);
 
         param.headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -358,10 +366,10 @@ public class ReplacethemachineActivity extends BaseActivity {
             }
         });
         selectAllCheckBox.setOnClickListener(view -> onSelectAllClick(view));
-        recyclerViewAdapter = new b_2(adapter);
+        recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099890)
-                .f(2131099892).c(2131034506).a();
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099890)
+                .setPadding(2131099892).setColorResource(2131034506).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -370,9 +378,9 @@ public class ReplacethemachineActivity extends BaseActivity {
         // Order matters: clear the rows and reset both counters before requesting page 1, so the
         // new page is not appended to stale rows. Cleared rows carry no ticks, so select-all is
         // unticked and the count shows 0 while the request is pending.
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 machineList.clear();
                 adapter.clear();
@@ -386,9 +394,9 @@ public class ReplacethemachineActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // With 45 machines and 20 per page: after 40 loaded a third page is requested, and
                 // after 45 the list is marked as having no more.
                 if (loadedCount<totalCount) {
@@ -400,22 +408,22 @@ public class ReplacethemachineActivity extends BaseActivity {
 
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {}
+            public void onScrollUp() {}
             @Override
-            public void b(int state) {}
+            public void onScrollStateChanged(int state) {}
             @Override
-            public void c(int dx, int dy) {}
+            public void onScrolled(int dx, int dy) {}
             @Override
-            public void d() {}
+            public void onScrollDown() {}
         });
 
         // 设置加载的颜色以及文字信息
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207,
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207,
                 android.R.color.white);
-        recyclerView.p("拼命加载中", "已全部加载完毕",
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕",
                 "网络不给力啊，点击再试一次吧");
 
         // Debounced so a double tap cannot send the next-step request twice.
@@ -452,10 +460,10 @@ public class ReplacethemachineActivity extends BaseActivity {
             endSn = data.getStringExtra("endSnCode");
             startTime = data.getStringExtra("activityStartDate");
             endTime = data.getStringExtra("activityEndDate");
-            recyclerView.l();
+            recyclerView.refresh();
         }
         if(resultCode ==100){
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.ProceedsTemplateAdapter;
@@ -23,6 +23,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Lists the proceeds templates of one machine type and returns the one the user picks to the
@@ -33,7 +38,7 @@ public class RevenuescreeningActivity extends BaseActivity {
 
     private LRecyclerView recyclerView = null;
     private ProceedsTemplateAdapter adapter = null;
-    private b_2 recyclerViewAdapter = null;
+    private LRecyclerViewAdapter recyclerViewAdapter = null;
 
     int screeningType,queryType ;
     
@@ -60,12 +65,12 @@ public class RevenuescreeningActivity extends BaseActivity {
 
 
     private void loadTemplates() {
-         c.e.a.a_2.<String>f(ApiUrls.PROCEEDS_TEMPLATE_LIST)
+         OkGo.<String>get(ApiUrls.PROCEEDS_TEMPLATE_LIST)
                  .params("type",queryType)
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -142,25 +147,25 @@ public class RevenuescreeningActivity extends BaseActivity {
         });
         recyclerView = findViewById(R.id.recyclerView);
         adapter = new ProceedsTemplateAdapter(this);
-        recyclerViewAdapter = new b_2(adapter);
+        recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099890)
-                .f(2131099892).c(2131034506).a();
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099890)
+                .setPadding(2131099892).setColorResource(2131034506).build();
         recyclerView.addItemDecoration(divider);
         // Pull refresh and load more are both off: the server returns the whole template list in
         // one response.
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setLoadMoreEnabled(false);
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {}
+            public void onScrollUp() {}
             @Override
-            public void b(int state) {}
+            public void onScrollStateChanged(int state) {}
             @Override
-            public void c(int dx, int dy) {}
+            public void onScrolled(int dx, int dy) {}
             @Override
-            public void d() {}
+            public void onScrollDown() {}
         });
         
         

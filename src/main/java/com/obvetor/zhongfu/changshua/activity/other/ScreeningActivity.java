@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.R;
+import com.obvetor.zhongfu.changshua.R;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -99,7 +99,7 @@ public class ScreeningActivity extends MyActivity {
                 new StateCallback() {
             @Override
             public void onSuccess() {
-                showTip("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                showTipDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
             }
 
             @Override
@@ -358,7 +358,7 @@ public class ScreeningActivity extends MyActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        TitlebarView mTitleBar = (TitlebarView) findViewById(butterknife.R.id.title);
+        TitlebarView mTitleBar = (TitlebarView) findViewById(R.id.title);
         filterContainer = (LinearLayout) findViewById(2131232244);
 
         scanButton = (ImageView) findViewById(2131230965);

@@ -91,7 +91,7 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
                 new StateCallback() {
                     @Override
                     public void onSuccess() {
-                        showHint("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
+                        showTipDialog("在设置-应用中开启相机应用权限，以确保功能的正常使用！");
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
 
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 // 0.1 dims the screen behind the picker only slightly.
                 dialogWindow.setDimAmount(0.1f);

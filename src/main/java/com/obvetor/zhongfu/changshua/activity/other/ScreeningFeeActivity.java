@@ -81,7 +81,7 @@ public class ScreeningFeeActivity extends MyActivity {
             selectedTools.add("0");
         }
 
-        TitlebarView titleBar = findViewById(butterknife.R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setLeftDrawable(R.mipmap.icon_back);
         titleBar.setBackgroundResource(R.color.white);
@@ -235,7 +235,7 @@ public class ScreeningFeeActivity extends MyActivity {
             pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 dialogWindow.setDimAmount(0.1f);
             }
@@ -357,7 +357,7 @@ public class ScreeningFeeActivity extends MyActivity {
                     // Puts the cursor after the scanned text.
                     etSnCode.setSelection(String.valueOf(snCode).length());
                 } else if (bundle.getInt("result_type") == 2) {
-                    showErrorToast("解析条码失败");
+                    showToast("解析条码失败");
 
                 }
             }

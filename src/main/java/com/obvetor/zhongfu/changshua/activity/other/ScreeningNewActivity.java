@@ -53,7 +53,7 @@ public class ScreeningNewActivity extends MyActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        TitlebarView titleBar = findViewById(butterknife.R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         classTypeContainer = findViewById(R.id.rl_class);
         TextView selectDate = findViewById(R.id.select_date);
         ImageView camera = findViewById(R.id.camera);
@@ -329,7 +329,7 @@ public class ScreeningNewActivity extends MyActivity {
             optionsPicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 dialogWindow.setDimAmount(0.1f);//设置背景色透明度
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -17,11 +17,19 @@ import com.obvetor.zhongfu.changshua.dto.ScreenTemplatDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists templates from PROCEEDS_TEMPLATE_LIST. Tapping one returns its id and name with result
@@ -59,11 +67,11 @@ public class ScreeningTemplatActivity extends BaseActivity{
         lRecyclerAdapter=new LRecyclerViewAdapter(templateAdapter);
         recyclerView.setAdapter(lRecyclerAdapter);
         //添加分隔线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both off, so the list is loaded once, from afterInit.
         recyclerView.setPullRefreshEnabled(false);
@@ -71,7 +79,7 @@ public class ScreeningTemplatActivity extends BaseActivity{
         recyclerView.setLoadMoreEnabled(false);//禁止上滑自动加载
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -86,7 +94,7 @@ public class ScreeningTemplatActivity extends BaseActivity{
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
     }
@@ -131,18 +139,18 @@ public class ScreeningTemplatActivity extends BaseActivity{
      * is hidden on either onComplete or onError.
      */
     private void requestTemplates() {
-        ((n) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.PROCEEDS_TEMPLATE_LIST)
+        ((Observable) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.PROCEEDS_TEMPLATE_LIST)
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2())).
-                subscribeOn(d.a.i0.a_2.b()).
-                doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse())).
+                subscribeOn(Schedulers.io()).
+                doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 b) throws Exception {
+                    public void accept(Disposable b) throws Exception {
                         showLoading();                    }
                 })
-                .observeOn(d.a.z.b.a_2.a()).
-                subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Observer<Response<String>>() {
 
                     @Override
                     public void onNext(Response<String> value) {
@@ -172,7 +180,7 @@ public class ScreeningTemplatActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });

@@ -147,7 +147,7 @@ public class ScreeningmachineActivity extends BaseActivity {
     protected void init() {
         datePicker = new TimePickerHelper();
         machineType = getIntent().getIntExtra("type", 0);
-        TitlebarView headView = findViewById(butterknife.R.id.title);
+        TitlebarView headView = findViewById(R.id.title);
         headView.setTitleSize(18);
         headView.setRightTextSize(16);
         headView.setLeftDrawable(R.mipmap.iv_close);
@@ -544,7 +544,7 @@ public class ScreeningmachineActivity extends BaseActivity {
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改为Bottom,底部显示
                 // Only a light dim is applied, so the filter form stays visible behind the picker.
                 dialogWindow.setDimAmount(0.1f);

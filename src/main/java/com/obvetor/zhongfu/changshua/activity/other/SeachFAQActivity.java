@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -28,10 +28,20 @@ import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 import com.obvetor.zhongfu.changshua.weight.ShareDialog;
 
-import d.a.c0.g_2;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Search screen for FAQ entries. Results arrive in pages of pageSize rows: pageNum is the page
@@ -70,7 +80,7 @@ public class SeachFAQActivity extends BaseActivity {
         }
         faqAdapter.addItems(list);
         loadedCount += list.size();
-        faqAdapter.setOnAnswerClickListener(new HotQuestionListAdapter.OnAnswerClickListener() {
+        faqAdapter.setOnAnswerClickListener(new HotQuestionListAdapter.AnswerClickListener() {
             @Override
             public void onAnswerClick(View v, String answer) {
                 loadingDialog6.showWithUrl(answer);
@@ -85,27 +95,27 @@ public class SeachFAQActivity extends BaseActivity {
      * PrefsHelper as a header. The loading indicator appears as soon as the request is subscribed.
      */
     private void loadQuestions(int page, String keyword) {
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         params.put("questionTitle", keyword);
         params.put("status",1);
         params.put("pageNum", page);
         params.put("pageSize", pageSize);
-        c.e.a.j.c_2<String> request = c.e.a.a_2.<String>q(ApiUrls.QUESTION_SEARCH_URL)
-                .upJson_2(params.toJSONString())
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.QUESTION_SEARCH_URL)
+                .upJson(params.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
-        request.adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert());
+        request.adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so that disposeAll() in onDestroy can cancel a request still
                         // in flight.
                         addDisposable(d);
@@ -131,7 +141,7 @@ public class SeachFAQActivity extends BaseActivity {
                             }
                             List<HotquestionDTO.DataDTO.RowsDTO> list =homeDto.getData().getRows();
                             showResults(list);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
 
 
                             // Visibility follows the server's total, not the number of rows
@@ -160,7 +170,7 @@ public class SeachFAQActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
 
@@ -256,10 +266,10 @@ public class SeachFAQActivity extends BaseActivity {
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerView.setLoadingMoreProgressStyle(22);
         View mFooter = LayoutInflater.from(this).inflate(R.layout.listview_footer, (ViewGroup) findViewById(android.R.id.content), false);
-        lRecyclerViewAdapter.e(mFooter);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        lRecyclerViewAdapter.addHeaderView(mFooter);
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // 刷新逻辑，重新加载第一页数据
                 recyclerView.setNoMore(false);
                 // The list and counters are cleared before the request, so a failed refresh leaves
@@ -272,9 +282,9 @@ public class SeachFAQActivity extends BaseActivity {
             }
         });
 
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // 加载更多逻辑，加载下一页数据
                 if (loadedCount < totalCount) {
                     pageNum++; // 增加页码
@@ -287,31 +297,31 @@ public class SeachFAQActivity extends BaseActivity {
         });
 
         recyclerView.setLoadMoreEnabled(true); // 默认启用加载更多
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int headerPosition) {
+            public void onScrollStateChanged(int headerPosition) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.q(R.color.refresh_head_bg, R.color.refresh_text_color, R.color.xinxin_gold);
-        recyclerView.o(R.color.refresh_head_bg, R.color.refresh_text_color, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.refresh_head_bg, R.color.refresh_text_color, R.color.xinxin_gold);
+        recyclerView.setFooterViewColor(R.color.refresh_head_bg, R.color.refresh_text_color, android.R.color.white);
 
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // The adapter is still empty here, so the empty layout stays visible until the first
         // response arrives.
         emptyLayout.setVisibility(faqAdapter.getItems().size()!= 0 ? View.GONE : View.VISIBLE);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -21,8 +21,17 @@ import com.obvetor.zhongfu.changshua.dto.OutLoginDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Settings screen with entries for changing the password, logging out, and a cache item that opens
@@ -43,24 +52,24 @@ public class SettingActivity extends BaseActivity {
      * The logout request sends an empty JSON body, authenticated only by the stored cookie header.
      */
     private void logout() {
-        c.a.a.a_2 params = new c.a.a.e_2();
-        c.e.a.j.c_2<String> request = c.e.a.a_2.<String>q(ApiUrls.LOGOUT_URL)
-                .upJson_2(params.toJSONString())
+        JSON params = new JSONObject();
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.LOGOUT_URL)
+                .upJson(params.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2());
+                .converter(new StringConvert());
 
-        request.adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        request.adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Tracked so that disposeAll() in onDestroy can cancel the request if the
                         // screen closes first.
                         addDisposable(d);

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.bumptech.glide.Glide;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
@@ -36,6 +36,8 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
 /**
  * Invitation screen. A banner of poster images shows a QR code for shareUrl and the referral code,
@@ -117,17 +119,17 @@ public class ShareActivity extends MyActivity {
     }
 
 
-    public class BannerImageAdapter extends com.zhpan.bannerview.a_2<Integer> {
+    public class BannerImageAdapter extends BaseBannerAdapter<Integer> {
 
         @Override
-        protected void b(com.zhpan.bannerview.b_2 holder, Integer image, int position, int pageSize) {
+        protected void bindData(BaseViewHolder holder, Integer image, int position, int pageSize) {
             Glide.with(holder.itemView)
                     .load(image) // 加载图片
-                    .into((ImageView) holder.a(R.id.img)); // 显示到 ImageView
+                    .into((ImageView) holder.findViewById(R.id.img)); // 显示到 ImageView
             // The QR code is regenerated on every bind, using qrSize. qrSize must already be set
             // before the banner binds any page.
-            holder.b(R.id.qrcode,QrCodeUtils.createQrCode(shareUrl, qrSize, qrSize,Color.WHITE, Color.BLACK));
-            holder.c(R.id.referral_code,"推荐码:"+recommendCode);
+            holder.setImageBitmap(R.id.qrcode,QrCodeUtils.createQrBitmap(shareUrl, qrSize, qrSize,Color.WHITE, Color.BLACK));
+            holder.setText(R.id.referral_code,"推荐码:"+recommendCode);
             // 设置点击事件监听器
             holder.itemView.setOnClickListener(new BaseFragment.DebouncedClickListener() {
                 @Override
@@ -137,7 +139,7 @@ public class ShareActivity extends MyActivity {
         }
 
         @Override
-        public int d(int viewType) {
+        public int getLayoutId(int viewType) {
             return R.layout.item_layout;
         }
     }
@@ -180,23 +182,23 @@ public class ShareActivity extends MyActivity {
     private void initBanner() {
         // bannerImages must be filled before this runs: the banner receives the list, and get(0)
         // below throws on an empty list.
-        banner.G(true)
-                .P(8)
-                .S(DensityUtils.dp2px(currentActivity, 20))
-                .T(DensityUtils.dp2px(currentActivity, 56))
-                .R(getLifecycle())
-                .E(new BannerImageAdapter())
-                .h();
-        banner.O(4)
-                .K(4)
-                .I(DensityUtils.dp2px(currentActivity, 4))
-                .L(currentActivity.getResources().getColor(R.color.text_green_color), currentActivity.getResources().getColor(R.color.bkg_color1))
-                .N(DensityUtils.dp2px(currentActivity, 4), DensityUtils.dp2px(currentActivity, 10))
-                .A(bannerImages);
+        banner.setCanLoop(true)
+                .setIndicatorVisibility(8)
+                .setPageMargin(DensityUtils.dp2px(currentActivity, 20))
+                .setRevealWidth(DensityUtils.dp2px(currentActivity, 56))
+                .setLifecycleRegistry(getLifecycle())
+                .setAdapter(new BannerImageAdapter())
+                .create();
+        banner.setIndicatorStyle(4)
+                .setIndicatorSlideMode(4)
+                .setIndicatorHeight(DensityUtils.dp2px(currentActivity, 4))
+                .setIndicatorSliderColor(currentActivity.getResources().getColor(R.color.text_green_color), currentActivity.getResources().getColor(R.color.bkg_color1))
+                .setIndicatorSliderWidth(DensityUtils.dp2px(currentActivity, 4), DensityUtils.dp2px(currentActivity, 10))
+                .refreshData(bannerImages);
 
-        banner.F(false);
+        banner.setAutoPlay(false);
 
-        banner.C(new ViewPager2.OnPageChangeCallback() {
+        banner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -256,7 +258,7 @@ public class ShareActivity extends MyActivity {
             }
         });
         referralCode.setText("推荐码:" + recommendCode);
-        qrcode.setImageBitmap(QrCodeUtils.createQrCode(shareUrl, qrSize, qrSize, Color.WHITE, Color.BLACK));
+        qrcode.setImageBitmap(QrCodeUtils.createQrBitmap(shareUrl, qrSize, qrSize, Color.WHITE, Color.BLACK));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -24,11 +24,19 @@ import com.obvetor.zhongfu.changshua.dto.SubordinDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * Searches partners by name or code. Tapping a result returns result code 103 with extras
@@ -58,14 +66,14 @@ public class SubordinatePartnerActivity extends BaseActivity {
      * a header.
      */
     private void searchSubordinates(String str, String str2) {
-        ((n) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.SUBORDINATE_PARTNERS).params("realName", str, new boolean[0])).params("recommendCode", str2, new boolean[0])).headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2())).subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new g_2<d.a.a0.b_2>() {
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.SUBORDINATE_PARTNERS).params("realName", str, new boolean[0])).params("recommendCode", str2, new boolean[0])).headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(d.a.a0.b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 // Loading shows when the request is subscribed. dismissLoading runs in both
                 // onError and onComplete, so it clears either way.
                 SubordinatePartnerActivity.this.showLoading();
             }
-        }).observeOn(d.a.z.b.a_2.a()).subscribe(new u<Response<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
             public void onError(Throwable th) {
                 th.printStackTrace();
@@ -75,7 +83,7 @@ public class SubordinatePartnerActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(d.a.a0.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Registered here so that disposeAll() in onDestroy can cancel a request still in
                 // flight.
                 SubordinatePartnerActivity.this.addDisposable(disposable);
@@ -204,7 +212,7 @@ public class SubordinatePartnerActivity extends BaseActivity {
         LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(this.adapter);
         this.lRecyclerViewAdapter = wrapperAdapter;
         this.recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 decoration = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099890).f(2131099892).c(2131034506).a();
+        DividerDecoration decoration = new DividerDecoration.Builder(this).setHeight(2131099890).setPadding(2131099892).setColorResource(2131034506).build();
         LRecyclerView lRecyclerView = this.recyclerView;
         lRecyclerView.addItemDecoration(decoration);
         // Pull-to-refresh and load-more are both off, so each search shows one response in full.
@@ -213,21 +221,21 @@ public class SubordinatePartnerActivity extends BaseActivity {
         this.recyclerView.setLoadMoreEnabled(false);
         // Sets the initial empty-view state from the adapter's starting item count.
         this.emptyView.setVisibility(this.adapter.getItems().size() == 0 ? 0 : 8);
-        this.recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        this.recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b(int i) {
+            public void onScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i, int i2) {
+            public void onScrolled(int i, int i2) {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
     }

@@ -30,7 +30,7 @@ import com.obvetor.zhongfu.changshua.dto.BankBranchDTO;
 import com.obvetor.zhongfu.changshua.dto.BankFilialDTO;
 import com.obvetor.zhongfu.changshua.dto.BaseDTO;
 import com.obvetor.zhongfu.changshua.dto.EventMessage;
-import com.obvetor.zhongfu.changshua.util.PreferenceUtils;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -189,12 +189,12 @@ public class SupplementInformationActivity extends BaseActivity {
         params.put("bankName", bankName);
         params.put("pageNum", 1);
         params.put("pageSize", 10000);
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.q(ApiUrls.BANK_BRANCH_LIST)
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.BANK_BRANCH_LIST)
                 .upJson(params.toJSONString()))
-                .headers("cookie", PreferenceUtils.getString("cookie")))
+                .headers("cookie", PrefsHelper.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse())).subscribeOn(Schedulers
-                .b()).doOnSubscribe(new Consumer<Disposable>() {
+                .io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 // Loading appears when the request subscribes and is hidden by onComplete or
@@ -250,11 +250,11 @@ public class SupplementInformationActivity extends BaseActivity {
     private ArrayList<ArrayList<String>> childAreaList = new ArrayList<>();
 
     private void loadAreas() {
-        ((Observable) ((GetRequest) ((GetRequest) OkGo.f(ApiUrls.AREA_LIST)
-                .headers("cookie", PreferenceUtils.getString("cookie")))
+        ((Observable) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.AREA_LIST)
+                .headers("cookie", PrefsHelper.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse())).subscribeOn(Schedulers
-                .b()).doOnSubscribe(new Consumer<Disposable>() {
+                .io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoading();
@@ -307,13 +307,13 @@ public class SupplementInformationActivity extends BaseActivity {
      * search key.
      */
     private void loadIndustries(String keyword) {
-        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.f(ApiUrls.INDUSTRY_LIST)
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.INDUSTRY_LIST)
                 .params("name", TextUtils.isEmpty(keyword) ? "" : keyword,
                         new boolean[0]))
-                .headers("cookie", PreferenceUtils.getString("cookie")))
+                .headers("cookie", PrefsHelper.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse())).subscribeOn(Schedulers
-                .b()).doOnSubscribe(new Consumer<Disposable>() {
+                .io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoading();
@@ -482,12 +482,12 @@ public class SupplementInformationActivity extends BaseActivity {
         params.put("dmCode", dmCode);
         params.put("mcc", mcc);//商户所属行业
         params.put("screenNo", screenNo);//支行节点
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.q(ApiUrls.SUPPLEMENT_INFO)
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.SUPPLEMENT_INFO)
                 .upJson(params.toJSONString()))
-                .headers("cookie", PreferenceUtils.getString("cookie")))
+                .headers("cookie", PrefsHelper.getString("cookie")))
                 .converter(new StringConvert()))
                 .adapt(new ObservableResponse())).subscribeOn(Schedulers
-                .b()).doOnSubscribe(new Consumer<Disposable>() {
+                .io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoading();
@@ -501,7 +501,7 @@ public class SupplementInformationActivity extends BaseActivity {
                 if (aliPayInfoDTO.getCode() == 1) {
                     // On success, a "binding" event is posted before this screen closes, so
                     // subscribers can react to the completed submission.
-                    EventBus.c().i(new EventMessage("binding"));
+                    EventBus.getDefault().post(new EventMessage("binding"));
                     SupplementInformationActivity.this.finish();
 
                 } else {

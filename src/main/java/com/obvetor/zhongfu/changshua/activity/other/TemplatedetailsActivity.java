@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
@@ -28,14 +28,21 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
 import com.obvetor.zhongfu.changshua.util.TypeLabelUtil;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.a0.b_2;
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 // 查看模板详情
 public class TemplatedetailsActivity extends BaseActivity {
@@ -132,15 +139,15 @@ public class TemplatedetailsActivity extends BaseActivity {
    * @param proceedstempalteDetailId
    */
   public void checkRateSetting(String userId, String proceedstempalteDetailId) {
-    ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.CHECK_RATE_SETTING)
+    ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.CHECK_RATE_SETTING)
         .tag(this.getLocalClassName()))
         .params("copartnerId", UserInfo.getInstance().getId(), new boolean[0]))
         .params("proceedsTemplateDetailId", proceedstempalteDetailId, new boolean[0]))
         .execute(new ResponseCallback<DataBooModel>() {
 
       @Override
-      public void b(Response<DataBooModel> response) {
-        super.b(response);
+      public void onError(Response<DataBooModel> response) {
+        super.onError(response);
         // Only an ApiException carries a server message. Other failures show no toast here.
         if (response.getException() instanceof ApiException) {
           ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -148,7 +155,7 @@ public class TemplatedetailsActivity extends BaseActivity {
       }
 
       @Override
-      public void c(Response<DataBooModel> response) {
+      public void onSuccess(Response<DataBooModel> response) {
         // Any code other than 1 shows the server message and leaves rateSettingEnabled unchanged.
         if (response.body().getCode() != 1) {
           ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
@@ -158,16 +165,16 @@ public class TemplatedetailsActivity extends BaseActivity {
       }
 
       @Override
-      public void d() {
-        // The detail request starts from d() rather than from c(), so a non-1 code in c() does not
+      public void onFinish() {
+        // The detail request starts from onFinish() rather than from onSuccess(), so a non-1 code in onSuccess() does not
         // by itself stop the detail from loading.
-        super.d();
+        super.onFinish();
         loadTemplateDetail(proceedstempalteDetailId);
       }
 
       @Override
-      public void e(c.e.a.j.e.d_2<DataBooModel, ? extends c.e.a.j.e.d_2> request) {
-        super.e(request);
+      public void onStart(Request<DataBooModel, ? extends Request> request) {
+        super.onStart(request);
         showLoading();
       }
     });
@@ -179,22 +186,22 @@ public class TemplatedetailsActivity extends BaseActivity {
   private void loadTemplateDetail(String proceedstempalteDetailId) {
     // The stored cookie goes as a header, and the body is read as a raw string and then parsed
     // with Gson.
-    c.e.a.j.b_2 getRequest = (c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.TEMPLATE_DETAIL)
+    GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.TEMPLATE_DETAIL)
         .params("proceedsTemplateDetailId", proceedstempalteDetailId, new boolean[0]))
         .headers("cookie", PrefsHelper.getString("cookie")))
-        .converter(new c.e.a.e.b_2());
-    ((n) getRequest.adapt(new c.e.b.a.b_2()))
-        .subscribeOn(d.a.i0.a_2.b())
-        .doOnSubscribe(new g_2<b_2>() {
+        .converter(new StringConvert());
+    ((Observable) getRequest.adapt(new ObservableResponse()))
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
-          public void accept(b_2 disposable) throws Exception {
+          public void accept(Disposable disposable) throws Exception {
             showLoading();
           }
         })
-        .observeOn(d.a.z.b.a_2.a())
-        .subscribe(new u<Response<String>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Response<String>>() {
           @Override
-          public void onSubscribe(b_2 disposable) {
+          public void onSubscribe(Disposable disposable) {
             // The subscription is handed to the activity so it can be disposed along with it.
             addDisposable(disposable);
           }

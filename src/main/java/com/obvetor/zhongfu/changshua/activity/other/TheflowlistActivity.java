@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.DirectAdapter;
@@ -24,11 +24,22 @@ import com.obvetor.zhongfu.changshua.dto.DirectDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 // 流动合伙人选择列表
 public class TheflowlistActivity extends BaseActivity {
@@ -49,7 +60,7 @@ public class TheflowlistActivity extends BaseActivity {
 
   private LRecyclerView recyclerView = null;
   private DirectAdapter partnerAdapter = null;
-  private b_2 wrapperAdapter = null;
+  private LRecyclerViewAdapter wrapperAdapter = null;
   /**
    * The same page size goes into every request body and into recyclerView.m.
    */
@@ -86,30 +97,30 @@ public class TheflowlistActivity extends BaseActivity {
    * searches are also sent under realName.
    */
   private void fetchPage(int pageNum, String realName) {
-    c.a.a.e_2 participantsUsJson = new c.a.a.e_2();
+    JSONObject participantsUsJson = new JSONObject();
     if (!realName.equals("")) {
       participantsUsJson.put("realName", realName);
     }
     participantsUsJson.put("pageNum", pageNum);
     participantsUsJson.put("pageSize", pageSize);
 
-    c.e.a.j.c_2 postRequest = (c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.FLOW_PARTNER_LIST)
-        .upJson_2(participantsUsJson.toJSONString()))
+    PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.FLOW_PARTNER_LIST)
+        .upJson(participantsUsJson.toJSONString()))
         .headers("cookie", PrefsHelper.getString("cookie")))
-        .converter(new c.e.a.e.b_2());
+        .converter(new StringConvert());
 
-    ((n) postRequest.adapt(new c.e.b.a.b_2()))
-        .subscribeOn(d.a.i0.a_2.b())
-        .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+    ((Observable) postRequest.adapt(new ObservableResponse()))
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
-          public void accept(d.a.a0.b_2 disposable) throws Exception {
+          public void accept(Disposable disposable) throws Exception {
             showLoading();
           }
         })
-        .observeOn(d.a.z.b.a_2.a())
-        .subscribe(new u<Response<String>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Response<String>>() {
           @Override
-          public void onSubscribe(d.a.a0.b_2 disposable) {
+          public void onSubscribe(Disposable disposable) {
             addDisposable(disposable);
           }
 
@@ -121,7 +132,7 @@ public class TheflowlistActivity extends BaseActivity {
             if (directDTO.getCode() == 1) {
               List<DirectDTO.DataDTO.RowsDTO> rows = directDTO.getData().getRows();
               appendRows(rows);
-              recyclerView.m(pageSize);
+              recyclerView.refreshComplete(pageSize);
               // The listener is set again after each successful page. Picking a partner returns
               // result code 102 and closes the screen.
               partnerAdapter.setListener(new DirectAdapter.OnPartnerSelectedListener() {
@@ -157,7 +168,7 @@ public class TheflowlistActivity extends BaseActivity {
           @Override
           public void onComplete() {
             dismissLoading();
-            recyclerView.m(pageSize);
+            recyclerView.refreshComplete(pageSize);
           }
         });
   }
@@ -207,15 +218,15 @@ public class TheflowlistActivity extends BaseActivity {
     partnerAdapter = new DirectAdapter(this);
 
     //包装适配器
-    wrapperAdapter = new b_2(partnerAdapter);
+    wrapperAdapter = new LRecyclerViewAdapter(partnerAdapter);
     recyclerView.setAdapter(wrapperAdapter);
 
     //设置分割线(摒弃系统)
-    com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-        .d(2131099890)
-        .f(2131099892)
-        .c(2131034506)
-        .a();
+    DividerDecoration divider = new DividerDecoration.Builder(this)
+        .setHeight(2131099890)
+        .setPadding(2131099892)
+        .setColorResource(2131034506)
+        .build();
     recyclerView.addItemDecoration(divider);
 
     //设置选项,默认为线性布局
@@ -231,9 +242,9 @@ public class TheflowlistActivity extends BaseActivity {
     recyclerView.setLoadingMoreProgressStyle(22);
 
     //设置刷新事件监听
-    recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+    recyclerView.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         // A refresh clears the rows and counters and reloads page 1 with the current search text.
         recyclerView.setNoMore(false);
         partnerAdapter.clear();
@@ -246,9 +257,9 @@ public class TheflowlistActivity extends BaseActivity {
       }
     });
 
-    recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+    recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void a() {
+      public void onLoadMore() {
         //如果有被排除的行，已加载数量计数器需要计入排除数量
         if (selectedIndex != -1) loadedCount++;
         // Further pages are requested only while loadedCount is below totalCount. Otherwise the
@@ -267,40 +278,40 @@ public class TheflowlistActivity extends BaseActivity {
     recyclerView.setLoadMoreEnabled(true);
 
     //设置滑动监听
-    recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+    recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
       @Override
-      public void a() {
+      public void onScrollUp() {
 
       }
 
       @Override
-      public void b(int state) {
+      public void onScrollStateChanged(int state) {
 
       }
 
       @Override
-      public void c(int state, int firstVisibleItemPosition) {
+      public void onScrolled(int state, int firstVisibleItemPosition) {
 
       }
 
       @Override
-      public void d() {
+      public void onScrollDown() {
       }
     });
 
-    recyclerView.q(2131034196, 2131034207, 2131034150);
+    recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
     //设置上拉加载更多的颜色变化
-    recyclerView.o(
+    recyclerView.setFooterViewColor(
         2131034196,
         2131034207,
         android.R.color.white);
 
     //设置底部提示文字
-    recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+    recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
 
     //模拟加载第一页
-    recyclerView.l();
+    recyclerView.refresh();
   }
 
   /**

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.MachineSelectAdapter;
@@ -27,13 +27,25 @@ import com.obvetor.zhongfu.changshua.dto.TransferDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Paged, multi-select list of a partner's machines for recall. The filter screen narrows the
@@ -76,7 +88,7 @@ public class TherecalllistActivity extends BaseActivity {
     private int total ;
     private LRecyclerView recyclerView = null;
     private MachineSelectAdapter machineAdapter = null;
-    private b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
 
     private final int PAGE_SIZE = 20;
     private int loadedCount = 0;
@@ -146,14 +158,14 @@ public class TherecalllistActivity extends BaseActivity {
                 }
             }
         });
-        wrapperAdapter = new b_2(machineAdapter);
+        wrapperAdapter = new LRecyclerViewAdapter(machineAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         //添加分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-               .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+               .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -163,9 +175,9 @@ public class TherecalllistActivity extends BaseActivity {
         recyclerView.setArrowImageView(2131165376);
         //设置加载更多样式
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // 下拉刷新 - 清除当前数据，重新加载
                 recyclerView.setNoMore(false); // 重置为可加载更多状态
                 machineList.clear();
@@ -181,9 +193,9 @@ public class TherecalllistActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2(){
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener(){
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // 加载更多 - 分页加载
                 if (loadedCount < total) {
                     pageNum++;
@@ -196,25 +208,25 @@ public class TherecalllistActivity extends BaseActivity {
         });
 
         //设置RecyclerView滑动监听
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
             }
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
             @Override
-            public void d() {
+            public void onScrollDown() {
             }
         });
         //设置加载视图颜色
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
         //设置加载提示文字
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
         // 全选/取消全选监听
         checkAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     onCheckAllChanged(buttonView, isChecked);
@@ -245,14 +257,14 @@ public class TherecalllistActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The filter values are stored before l() so that the next requestPage call sends them.
+        // The filter values are stored before refresh() so that the next requestPage call sends them.
         if (resultCode == 101) {
             startSnCode = data.getStringExtra("startSnCode");
             endSnCode = data.getStringExtra("endSnCode");
             proceedsTemplateId = data.getStringExtra("proceedsTemplateId");
             activityStartDate = data.getStringExtra("activityStartDate");
             activityEndDate = data.getStringExtra("activityEndDate");
-            recyclerView.l();
+            recyclerView.refresh();
         }
     }
     /**
@@ -272,7 +284,7 @@ public class TherecalllistActivity extends BaseActivity {
      * rows to machineList.
      */
     private void requestPage(int page) {
-        c.a.a.e_2 parmas = new c.a.a.e_2();
+        JSONObject parmas = new JSONObject();
         parmas.put("machineType", machineType);
         parmas.put("startSnCode", startSnCode);
         parmas.put("endSnCode", endSnCode);
@@ -282,23 +294,23 @@ public class TherecalllistActivity extends BaseActivity {
         parmas.put("activityEndDate", activityEndDate);
         parmas.put("pageNum", page);
         parmas.put("pageSize", PAGE_SIZE);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TRANSFER_MACHINE_LIST)
-                .upJson_2(parmas.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.TRANSFER_MACHINE_LIST)
+                .upJson(parmas.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // The loading indicator is closed in onError or onComplete.
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Registered so that onDestroy's disposeAll can cancel the request along
                         // with the Activity.
                         addDisposable(disposable);
@@ -328,7 +340,7 @@ public class TherecalllistActivity extends BaseActivity {
                                 machineList.add(machineDistributionDto);
                             }
                             appendMachines();
-                            recyclerView.m(PAGE_SIZE);
+                            recyclerView.refreshComplete(PAGE_SIZE);
                             layoutEmpty.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                         } else {
                             showToast(dto.getMessage());
@@ -347,7 +359,7 @@ public class TherecalllistActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(PAGE_SIZE);
+                        recyclerView.refreshComplete(PAGE_SIZE);
                     }
                 });
     }
@@ -366,24 +378,24 @@ public class TherecalllistActivity extends BaseActivity {
      * 提交选中的机具编号
      */
     private void submitSnCodes(List<String> snCodes) {
-        c.a.a.e_2 parmas = new c.a.a.e_2();
+        JSONObject parmas = new JSONObject();
         parmas.put("snCodes", snCodes);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TOOLS_SN_CODE)
-                .upJson_2(c.a.a.a_2.toJSONString(snCodes)))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.TOOLS_SN_CODE)
+                .upJson(JSON.toJSONString(snCodes)))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                     @Override

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -32,13 +32,20 @@ import com.obvetor.zhongfu.changshua.weight.EdgeTouchListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import d.a.a0.b_2;
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.lzy.okgo.request.PutRequest;
 
 public class ToDoBusinessActivity extends BaseColorActivity {
 
@@ -345,7 +352,7 @@ public class ToDoBusinessActivity extends BaseColorActivity {
     private void loadBusinessList() {
         // Empty dates are sent as "" rather than left out. A date d becomes "d 00:00:00" to "d
         // 23:59:59", which covers whole days. status is always 0.
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         if(TextUtils.isEmpty(startDate)){
             jsonObject.put("createStartTime", "");
         }else {
@@ -361,17 +368,17 @@ public class ToDoBusinessActivity extends BaseColorActivity {
         jsonObject.put("status", 0);
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TODO_BUSINESS_LIST).
-                upJson_2(jsonObject.toJSONString())).
-                headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new g_2<b_2>() {
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.TODO_BUSINESS_LIST).
+                upJson(jsonObject.toJSONString())).
+                headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
-                }).observeOn(d.a.z.b.a_2.a()).subscribe(new u<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so that clearDisposables in onDestroy cancels a pending
                         // request.
                         addDisposable(d);
@@ -460,16 +467,16 @@ public class ToDoBusinessActivity extends BaseColorActivity {
      * message.
      */
     private void submitCard() {
-        ((n) ((c.e.a.j.d_2) ((c.e.a.j.d_2) c.e.a.a_2.r(ApiUrls.SUBMIT_CARD).
-                headers("cookie", PrefsHelper.getString("cookie"))).converter(new c.e.a.e.b_2())).adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b()).doOnSubscribe(new g_2<b_2>() {
+        ((Observable) ((PutRequest) ((PutRequest) OkGo.put(ApiUrls.SUBMIT_CARD).
+                headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
-                }).observeOn(d.a.z.b.a_2.a()).subscribe(new u<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -28,6 +28,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  *选择机具型号
@@ -70,11 +72,11 @@ public class ToolsmodelActivity extends BaseActivity {
         // The list view gets the wrapping adapter. Rows go into the inner adapter through
         // fillToolList.
         recyclerView.setAdapter(lRecyclerViewAdapter);//设置RecyclerView的adapter为lRecyclerViewAdapter
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both off, so the list shows only what the single
         // request returns.
@@ -83,13 +85,13 @@ public class ToolsmodelActivity extends BaseActivity {
         recyclerView.setLoadMoreEnabled(false); //禁用上拉加载更多功能
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() { }
+            public void onScrollUp() { }
             @Override
             public void onScrollStateChanged(int state) { }
             @Override
             public void onScrolled(int first, int end) {}
             @Override
-            public void d() { }
+            public void onScrollDown() { }
         });
     }
 
@@ -110,11 +112,11 @@ public class ToolsmodelActivity extends BaseActivity {
 
     private void requestToolModels() {
         // The saved cookie is sent as a header on this request.
-        c.e.a.j.b_2 getToolModel = (c.e.a.j.b_2) ((c.e.a.j.b_2) OkGo.f(ApiUrls.TOOL_MODELS)
+        GetRequest getToolModel = (GetRequest) ((GetRequest) OkGo.get(ApiUrls.TOOL_MODELS)
                 .headers("cookie", PrefsHelper.getString("cookie")))
                 .converter(new StringConvert());
         ((Observable<Response<String>>) getToolModel.adapt(new ObservableResponse()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -176,6 +178,6 @@ public class ToolsmodelActivity extends BaseActivity {
     }
 
     private void fillToolList(List<ToolsDTO.DataDTO> data) {
-        adapter.setDataList(data);
+        adapter.replaceItems(data);
     }
 }

@@ -2,7 +2,7 @@ package com.obvetor.zhongfu.changshua.activity.other;
 
 import android.content.Intent;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.lzy.okgo.request.PostRequest;
 
 /**
  * 解绑机具
@@ -105,12 +106,12 @@ public class ToolunbundlingActivity extends BaseActivity {
         reqData.put("snCode", snCode);
         reqData.put("pageNum", pageNumber);
         reqData.put("pageSize", pageSize);
-        c.e.a.j.c_2 request = (c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) OkGo.q(ApiUrls.TOOL_LIST)
+        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.TOOL_LIST)
                 .upJson(reqData.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
                 .converter(new StringConvert());
         ((Observable<Response<String>>) request.adapt(new ObservableResponse()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -150,7 +151,7 @@ public class ToolunbundlingActivity extends BaseActivity {
                     public void onComplete() {
                         dismissLoading();
                         if (recyclerView != null) {
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                         }
                     }
                 });

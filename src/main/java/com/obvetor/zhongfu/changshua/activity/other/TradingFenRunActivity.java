@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -26,10 +26,19 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.n;
-import d.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class TradingFenRunActivity extends BaseActivity {
     TextView totalProfitText;
@@ -102,11 +111,11 @@ public class TradingFenRunActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(tradingAdapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        final com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        final DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
@@ -121,7 +130,7 @@ public class TradingFenRunActivity extends BaseActivity {
         pendingProfitText = header.findViewById(R.id.install_fee);
         // The header views found above must exist before the statistics response writes the profit
         // totals into them.
-        wrapperAdapter.e(header);
+        wrapperAdapter.addHeaderView(header);
         //查询
         recyclerView.setOnRefreshListener(() -> {
             refreshData();
@@ -130,10 +139,10 @@ public class TradingFenRunActivity extends BaseActivity {
         recyclerView.setOnLoadMoreListener(() -> {
             loadNextPage();
         });
-        recyclerView.q(2131034196, 2131034207, 2131034527);
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
 
     }
 
@@ -160,13 +169,13 @@ public class TradingFenRunActivity extends BaseActivity {
                 creditStatus = data.getIntExtra("creditStatus", -1);
                 machineType = data.getIntExtra("machineType", 0);
                 payType = data.getIntExtra("payType", 99);
-                recyclerView.l();
+                recyclerView.refresh();
             }
         }
     }
 
     private void appendRows(List<TradingListDTO.DataDTO.RowsDTO> rows) {
-        tradingAdapter.addAll(rows);
+        tradingAdapter.addItems(rows);
         // This counts rows actually received. loadNextPage compares it with the server total to
         // decide whether another page exists.
         loadedCount += rows.size();
@@ -179,7 +188,7 @@ public class TradingFenRunActivity extends BaseActivity {
     }
 
     private void loadTradingList(final int pageNum) {
-        c.a.a.e_2 param = new c.a.a.e_2();
+        JSONObject param = new JSONObject();
         // -1 is the local "no filter" value for creditStatus and monthSettleStatus and goes out as
         // 99; any other value is sent unchanged. payType already defaults to 99, so no mapping is
         // applied to it.
@@ -193,18 +202,18 @@ public class TradingFenRunActivity extends BaseActivity {
         param.put("snCode", snCode);
         param.put("startTransDate", startTransDate);
         param.put("endTransDate", endTransDate);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TRADING_PROFIT_LIST)
-                .upJson_2(param.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.TRADING_PROFIT_LIST)
+                .upJson(param.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(@NonNull d.a.a0.b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 
@@ -220,10 +229,10 @@ public class TradingFenRunActivity extends BaseActivity {
                             totalCount = dto.getData().getTotal();
                             List<TradingListDTO.DataDTO.RowsDTO> list = dto.getData().getRows();
                             appendRows(list);
-                            recyclerView.m(defaultPageSize);
+                            recyclerView.refreshComplete(defaultPageSize);
                             // Checked after appending, so the empty view shows only when no rows
                             // have been loaded since the last refresh.
-                            emptyView.setVisibility(tradingAdapter.getDataList().size() == 0 ? View.VISIBLE : View.GONE);
+                            emptyView.setVisibility(tradingAdapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
                         }else{
                             showToast(dto.getMessage());
                         }
@@ -241,13 +250,13 @@ public class TradingFenRunActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(defaultPageSize);
+                        recyclerView.refreshComplete(defaultPageSize);
                     }
                 });
     }
 
     private void loadProfitStatistics() {
-        c.a.a.e_2 param = new c.a.a.e_2();
+        JSONObject param = new JSONObject();
         param.put("creditStatus", creditStatus == -1 ? 99 : creditStatus);
         param.put("monthSettleStatus", monthSettleStatus == -1 ? 99 : monthSettleStatus);
         param.put("machineType", machineType);
@@ -260,19 +269,19 @@ public class TradingFenRunActivity extends BaseActivity {
         param.put("snCode", snCode);
         param.put("startTransDate", startTransDate);
         param.put("endTransDate", endTransDate);
-        ((n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2
-                .q(ApiUrls.TRADING_PROFIT_STATISTICS)
-                .upJson_2(param.toJSONString()))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
+                .post(ApiUrls.TRADING_PROFIT_STATISTICS)
+                .upJson(param.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2()))
-                .subscribeOn(d.a.i0.a_2.b())
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(@NonNull d.a.a0.b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 

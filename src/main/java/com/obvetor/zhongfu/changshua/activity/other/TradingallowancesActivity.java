@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -24,11 +24,22 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 交易津贴
@@ -116,11 +127,11 @@ public class TradingallowancesActivity extends BaseActivity {
         adapter = new AllowanceAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         //设置DividerDecoration分割线
         recyclerView.addItemDecoration(divider);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -135,10 +146,10 @@ public class TradingallowancesActivity extends BaseActivity {
         titleText = inflate.findViewById(R.id.time);
         creditedProfitText = inflate.findViewById(R.id.creditedProfitText);
         pendingProfitText = inflate.findViewById(R.id.pendingProfitText);
-        wrapperAdapter.e(inflate);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        wrapperAdapter.addHeaderView(inflate);
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerView.setNoMore(false);
                 adapter.clear();
                 wrapperAdapter.notifyDataSetChanged();
@@ -151,9 +162,9 @@ public class TradingallowancesActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Paging stops once the rows appended since the last refresh reach the server's
                 // total. With a total of 45 and 20 rows per page, pages 1 to 3 bring 20, 20 and 5
                 // rows; the next pull-up finds 45 is not below 45 and sets no-more instead of
@@ -167,12 +178,12 @@ public class TradingallowancesActivity extends BaseActivity {
             }
         });
         //系统自带显示刷新和加载的字符颜色
-        recyclerView.q(2131034196, 2131034207, 2131034527);
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
         //设置刷新背景颜色
-        recyclerView.o(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
         //设置刷新加载字符串
-        recyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
     }
 
     @Override
@@ -194,7 +205,7 @@ public class TradingallowancesActivity extends BaseActivity {
 
 
     private void loadAllowances(int pageNum) {
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
 
         // -1 marks "no filter", and the key is then left out of the request. All other filter
         // fields are always sent, even when snCode or the dates are empty strings.
@@ -212,21 +223,21 @@ public class TradingallowancesActivity extends BaseActivity {
         params.put("snCode", snCode);
         params.put("startTransDate", startTransDate);
         params.put("endTransDate", endTransDate);
-        n<Response<String>> request = (n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.ALLOWANCE_LIST)
-                .upJson_2(params.toJSONString()))
+        Observable<Response<String>> request = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_LIST)
+                .upJson(params.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2());
-        n<Response<String>> observable = request.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse());
+        Observable<Response<String>> observable = request.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a());
-        observable.subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new Observer<Response<String>>() {
             @Override
-            public void onSubscribe(d.a.a0.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Each request is registered here, and onDestroy calls disposeAll on the same
                 // collection.
                 addDisposable(d);
@@ -243,7 +254,7 @@ public class TradingallowancesActivity extends BaseActivity {
                     total = allowancesDTO.getData().getTotal();
                     List<AllowancesDTO.DataDTO.RowsDTO> rows = allowancesDTO.getData().getRows();
                     appendRows(rows);
-                    recyclerView.m(defaultPageSize);
+                    recyclerView.refreshComplete(defaultPageSize);
                     // The empty view follows all rows held by the adapter, not just this page, so
                     // an empty later page does not hide earlier rows.
                     emptyLayout.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
@@ -264,7 +275,7 @@ public class TradingallowancesActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                recyclerView.m(defaultPageSize);
+                recyclerView.refreshComplete(defaultPageSize);
             }
         });
     }
@@ -273,7 +284,7 @@ public class TradingallowancesActivity extends BaseActivity {
         loadedCount += rows.size();
     }
     private void loadStatistics() {
-        c.a.a.e_2 params = new c.a.a.e_2();
+        JSONObject params = new JSONObject();
         if (creditStatus != -1) {
             params.put("creditStatus", creditStatus);
         }
@@ -291,22 +302,22 @@ public class TradingallowancesActivity extends BaseActivity {
         params.put("snCode", snCode);
         params.put("startTransDate", startTransDate);
         params.put("endTransDate", endTransDate);
-        n<Response<String>> request = (n) ((c.e.a.j.c_2) ((c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.ALLOWANCE_STATISTICS)
-                .upJson_2(params.toJSONString()))
+        Observable<Response<String>> request = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.ALLOWANCE_STATISTICS)
+                .upJson(params.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2()))
-                .adapt(new c.e.b.a.b_2());
-        request.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert()))
+                .adapt(new ObservableResponse());
+        request.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
 
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -353,7 +364,7 @@ public class TradingallowancesActivity extends BaseActivity {
                 creditStatus = data.getIntExtra("creditStatus",-1);
                 machineType = data.getIntExtra("machineType",0);
                 payType = data.getIntExtra("payType",99);
-                recyclerView.l();
+                recyclerView.refresh();
             }
         }
     }

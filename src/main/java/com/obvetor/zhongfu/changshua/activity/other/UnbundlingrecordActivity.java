@@ -54,6 +54,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Lists unbind records for one machine type, taken from the "type" extra, with "title" shown in
@@ -140,7 +143,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 snEditText.setText("");
-                recyclerView.l();
+                recyclerView.refresh();
             }
         });
         scanButton.setOnClickListener(new BaseListener.DebouncedClickListener() {
@@ -155,19 +158,19 @@ public class UnbundlingrecordActivity extends BaseActivity {
         adapter = new UnbindRecordAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh starts over from page 1. It empties the adapter and zeroes loadedCount
                 // so the load-more comparison against total starts again from zero.
                 recyclerView.setNoMore(false);
@@ -179,9 +182,9 @@ public class UnbundlingrecordActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // page is only advanced here. A page that fails to load is not retried with the
                 // same number.
                 if (loadedCount < total) {
@@ -193,30 +196,30 @@ public class UnbundlingrecordActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });
-        recyclerView.q(R.color.fontlightergray,R.color.dn_normal_3,R.color.ln_normal);
-        recyclerView.o(R.color.fontlightergray,R.color.dn_normal_3,android.R.color.white);
-        recyclerView.p(
+        recyclerView.setHeaderViewColor(R.color.fontlightergray,R.color.dn_normal_3,R.color.ln_normal);
+        recyclerView.setFooterViewColor(R.color.fontlightergray,R.color.dn_normal_3,android.R.color.white);
+        recyclerView.setFooterViewHint(
                 "拼命加载中",
                 "已全部加载完毕",
                 "网络不给力啊，点击再试一次吧"
@@ -261,7 +264,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                 // its default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    recyclerView.l();
+                    recyclerView.refresh();
                     return true; // 阻止事件继续传递
                 }
                 return false;
@@ -313,7 +316,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                 snEditText.setText(scanResult);
                 snEditText.setSelection(String.valueOf(scanResult).length());
 
-                recyclerView.l();
+                recyclerView.refresh();
             } else if (bundle.getInt("result_type") == 2) {
                 showToast("解析条码失败");
             }
@@ -351,7 +354,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                         @Override
                         public void onComplete() {
                             dismissLoading();
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                         }
 
                         @Override
@@ -388,7 +391,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                                 // Visibility follows the size of this page alone, not the whole
                                 // list.
                                 emptyLayout.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
-                                recyclerView.m(pageSize);
+                                recyclerView.refreshComplete(pageSize);
 
                             } else {
                                 showToast(unbundrecord.getMessage());
@@ -420,7 +423,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                     status = "3";
                 }
                 // Reloads the list so the new status is applied.
-                recyclerView.l();
+                recyclerView.refresh();
 
             }
         })
@@ -477,7 +480,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
             // 设置 Window 属性
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim); // 设置动画
+                window.setWindowAnimations(R.style.picker_view_slide_anim); // 设置动画
                 window.setGravity(Gravity.BOTTOM); // 设置位置
                 window.setDimAmount(0.1f); // 设置背景透明度
             }
@@ -542,7 +545,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                         if (loginDTO.getCode() == 1) {
                             cancelDialog.dismiss();
                            showToast("取消解绑成功");
-                           recyclerView.l();
+                           recyclerView.refresh();
                            wrapperAdapter.notifyDataSetChanged();
 
 
@@ -652,7 +655,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
                         if (loginDTO.getCode() == 1) {
                             unbindDialog.dismiss();
                             showToast("机具解绑成功！");
-                            recyclerView.l();
+                            recyclerView.refresh();
                             wrapperAdapter.notifyDataSetChanged();
 
 

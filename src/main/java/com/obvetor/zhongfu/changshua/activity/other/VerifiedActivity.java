@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -130,12 +130,12 @@ public class VerifiedActivity extends BaseActivity {
             jsonObject.put("idCardHand",idcardHand);
             jsonObject.put("realName",realName);
             jsonObject.put("idCardNo",idcardNo);
-            OkGo.<String>r(ApiUrls.SUBMIT_CERTIFICATION)
+            OkGo.<String>put(ApiUrls.SUBMIT_CERTIFICATION)
                     .headers("cookie", PrefsHelper.getString("cookie"))
                     .upJson(jsonObject.toString())
                     .converter(new StringConvert())
                     .adapt(new ObservableResponse<String>())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -158,7 +158,7 @@ public class VerifiedActivity extends BaseActivity {
                             // On success, code 1 marks the user certified in both prefs and the
                             // UserInfo singleton and broadcasts "updateUser" before closing.
                             if (certification.getCode() == 1) {
-                                EventBus.getDefault().i(new EventMessage("updateUser"));
+                                EventBus.getDefault().post(new EventMessage("updateUser"));
                                 PrefsHelper.putInt("isCertify", 1);
                                 UserInfo.getInstance().setIsCertify(1);
                                 showToast("认证成功");
@@ -366,13 +366,13 @@ public class VerifiedActivity extends BaseActivity {
         // uploadType and imgUrl are shared across calls. The branch below uses the final parameter
         // type, so overlapping uploads still update the right image.
         uploadType = type;
-        OkGo.<String>q(ApiUrls.UPLOAD_IMAGE)
+        OkGo.<String>post(ApiUrls.UPLOAD_IMAGE)
                 .params("type", uploadType)
                 .params("file", new File(path))
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -395,7 +395,7 @@ public class VerifiedActivity extends BaseActivity {
                             // Only the front upload returns recognised name and number, which
                             // prefill the form.
                             if (type == 0) {
-                                Glide.with(VerifiedActivity.this).load(imgUrl).c().diskCacheStrategy(DiskCacheStrategy.a).into(frontImageView);
+                                Glide.with(VerifiedActivity.this).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(frontImageView);
                                 frontImgUrl = uploadimgDTO.getData().getImgUrl();
                                 frontResourceId = uploadimgDTO.getData().getResourceId();
                                 realName = uploadimgDTO.getData().getName();
@@ -417,10 +417,10 @@ public class VerifiedActivity extends BaseActivity {
                                     editNumberButton.setVisibility(View.GONE);
                                 } else editNumberButton.setVisibility(View.VISIBLE);
                             } else if (type == 2) {
-                                Glide.with(VerifiedActivity.this).load(imgUrl).c().diskCacheStrategy(DiskCacheStrategy.a).into(backImageView);
+                                Glide.with(VerifiedActivity.this).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(backImageView);
                                 backResourceId = uploadimgDTO.getData().getResourceId();
                             } else if (type == 1) {
-                                Glide.with(VerifiedActivity.this).load(imgUrl).c().diskCacheStrategy(DiskCacheStrategy.a).into(handImageView);
+                                Glide.with(VerifiedActivity.this).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(handImageView);
                                 handResourceId = uploadimgDTO.getData().getResourceId();
                             }
                         } else showToast(uploadimgDTO.getMessage());

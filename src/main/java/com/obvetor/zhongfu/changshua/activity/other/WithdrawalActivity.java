@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
@@ -33,9 +33,18 @@ import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.a0.b_2;
-import d.a.c0.g_2;
-import d.a.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import io.reactivex.Observable;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 
 public class WithdrawalActivity extends BaseActivity {
     String machineType;
@@ -220,25 +229,25 @@ public class WithdrawalActivity extends BaseActivity {
 
     //验证是否实名认证
     private void checkCertifyStatus() {
-        c.e.a.j.b_2 request = (c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.USER_INFO)
+        GetRequest request = (GetRequest) ((GetRequest) OkGo.get(ApiUrls.USER_INFO)
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2());
+                .converter(new StringConvert());
         // Each request follows the same pattern: it runs off the main thread, shows loading on
         // subscribe, and delivers results on the main thread. The subscription is registered so
         // disposeAll in onDestroy cancels it.
-        d.a.n life = (d.a.n) request.adapt(new c.e.b.a.b_2());
-        life.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<b_2>() {
+        Observable life = (Observable) request.adapt(new ObservableResponse());
+        life.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
 
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -282,23 +291,23 @@ public class WithdrawalActivity extends BaseActivity {
     }
 
     private void loadWalletInfo() {
-        c.e.a.j.b_2 request = (c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.WALLET_INFO)
+        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.WALLET_INFO)
                 .params("machineType", machineType, new boolean[0]))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2());
-        d.a.n life = (d.a.n) request.adapt(new c.e.b.a.b_2());
-        life.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<b_2>() {
+                .converter(new StringConvert());
+        Observable life = (Observable) request.adapt(new ObservableResponse());
+        life.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
 
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -328,12 +337,12 @@ public class WithdrawalActivity extends BaseActivity {
                                 submitButton.setEnabled(true);
                                 addCardText.setVisibility(View.VISIBLE);
                                 //加载银行图标
-                                ((i) ((i) com.bumptech.glide.b_2.w(WithdrawalActivity.this).s(walletInfoDTO
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(WithdrawalActivity.this).load(walletInfoDTO
                                         .getData()
                                         .getBankIconUrl())
-                                        .c())
-                                        .f(j.a))
-                                        .v0(bankIcon);
+                                        .centerCrop())
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                                        .into(bankIcon);
                                 bankNameText.setText(walletInfoDTO.getData().getBankName());
                                 String bankCardNo = walletInfoDTO.getData().getBankCardNo();
                                 if (!TextUtils.isEmpty(bankCardNo)) {
@@ -387,22 +396,22 @@ public class WithdrawalActivity extends BaseActivity {
     }
 
     private void submitWithdrawal() {
-        c.e.a.j.b_2 request = (c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.WITHDRAWAL_NOW)
+        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.WITHDRAWAL_NOW)
                 .params("machineType", machineType, new boolean[0]))
                 .params("amount", getAmount(), new boolean[0]))
                 .headers("cookie", PrefsHelper.getString("cookie")))
-                .converter(new c.e.a.e.b_2());
-        d.a.n life = (d.a.n) request.adapt(new c.e.b.a.b_2());
-        life.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<b_2>() {
+                .converter(new StringConvert());
+        Observable life = (Observable) request.adapt(new ObservableResponse());
+        life.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
-                }).observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -415,7 +424,7 @@ public class WithdrawalActivity extends BaseActivity {
                             // Posts the "reflashIncome" event before leaving, so screens that
                             // listen for it can reload income. The input is cleared so the amount
                             // cannot be sent twice on return.
-                            org.greenrobot.eventbus.c_2.c().i("reflashIncome");
+                            EventBus.getDefault().post("reflashIncome");
                             Intent intent = new Intent(WithdrawalActivity.this, WithdrawalresultActivity.class);
                             intent.putExtra("machineType", machineType);
                             intent.putExtra("id", withdrawalnowDTO.getData());

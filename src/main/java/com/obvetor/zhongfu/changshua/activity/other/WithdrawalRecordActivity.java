@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.adapter.WithdrawalListAdapter;
@@ -20,12 +20,21 @@ import com.obvetor.zhongfu.changshua.dto.WithdrawallistDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 提现记录
@@ -36,7 +45,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
     LinearLayout emptyView;
 
     private WithdrawalListAdapter adapter = null;
-    private b_2 wrapperAdapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
     private final int pageSize = 20;
     private int total;
     private int loadedCount = 0;
@@ -96,9 +105,9 @@ public class WithdrawalRecordActivity extends BaseActivity {
         adapter = new WithdrawalListAdapter(this);
         // The list adapter is wrapped, so change notifications go to the wrapper that the
         // RecyclerView holds.
-        wrapperAdapter = new b_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this).d(2131099890).f(2131099892).c(2131034506).a();
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099890).setPadding(2131099892).setColorResource(2131034506).build();
         recyclerView.addItemDecoration(divider);
         //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -109,10 +118,10 @@ public class WithdrawalRecordActivity extends BaseActivity {
         //设置上拉加载更多样式
         recyclerView.setLoadingMoreProgressStyle(22);
         //设置刷新监听器
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh drops all rows and resets the counters before page 1 is requested.
                 // Without the reset, loadedCount would keep growing and load-more would stop
                 // early.
@@ -126,9 +135,9 @@ public class WithdrawalRecordActivity extends BaseActivity {
         });
         //设置加载更多监听器
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Load more only while fewer rows are held than the server total. With total 45
                 // and pageSize 20, pages 1 and 2 give 40 rows, page 3 gives 45, and the next
                 // attempt marks the list as having no more rows.
@@ -140,10 +149,10 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
-        recyclerView.l();
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.refresh();
     }
 
     /**
@@ -160,7 +169,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
      * been confirmed.
      */
     private void requestPage(int pageNo) {
-        n<Response<String>> request = c.e.a.a_2.<String>f(ApiUrls.WITHDRAWAL_RECORD_LIST)
+        Observable<Response<String>> request = OkGo.<String>get(ApiUrls.WITHDRAWAL_RECORD_LIST)
                 .params("machineType", machineType)
                 .params("pageNo", pageNo)
                 .params("pageSize", pageSize)
@@ -168,18 +177,18 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 .params("endTime", endTime)
                 .addUrlParams("status", tradingTypes)
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>());
-        request.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<d.a.a0.b_2>() {
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
+        request.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d.a.a0.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(d.a.a0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so that disposeAll in onDestroy cancels a request still in
                         // flight.
                         addDisposable(d);
@@ -197,7 +206,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                             total= withdrawallistDTO.getData().getTotal();
                             List<WithdrawallistDTO.DataDTO.RowsDTO> rows= withdrawallistDTO.getData().getRows();
                             appendRows(rows);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                             // The empty view depends on every row held, not just this page, so a
                             // short last page does not show it.
                             if (adapter.getItems().size() == 0) {
@@ -232,7 +241,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -251,7 +260,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");
             tradingTypes = data.getStringArrayListExtra("tradingtype");
-            recyclerView.l();
+            recyclerView.refresh();
         }
 
     }

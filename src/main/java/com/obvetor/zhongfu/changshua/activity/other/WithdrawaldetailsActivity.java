@@ -3,21 +3,26 @@ package com.obvetor.zhongfu.changshua.activity.other;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
-import com.obvetor.zhongfu.changshua.dto.WithdrawalResultDTO;
+import com.obvetor.zhongfu.changshua.dto.GWithdrawaldetailsStatusModel;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.a0.b_2;
-import d.a.c0.g_2;
-import d.a.n;
-import d.a.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 提现详情
@@ -87,26 +92,26 @@ public class WithdrawaldetailsActivity extends BaseActivity {
     }
 
     private void requestDetail() {
-        n<Response<String>> request = c.e.a.a_2.<String>f(ApiUrls.WITHDRAWAL_DETAILS)
+        Observable<Response<String>> request = OkGo.<String>get(ApiUrls.WITHDRAWAL_DETAILS)
                 .params("machineType", machineType)
                 .params("id", orderId)
                 .headers("cookie", PrefsHelper.getString("cookie"))
-                .converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>());
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>());
 
-        request.subscribeOn(d.a.i0.a_2.b())
-                .doOnSubscribe(new g_2<b_2>() {
+        request.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // The loading indicator is dismissed in both onError and onComplete, so it
                         // closes however the request ends.
                         showLoading();
                     }
                 })
-                .observeOn(d.a.z.b.a_2.a())
-                .subscribe(new u<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -114,7 +119,7 @@ public class WithdrawaldetailsActivity extends BaseActivity {
                     public void onNext(Response<String> response) {
                         logResponse(response);
                         Gson gson = new Gson();
-                        WithdrawalResultDTO withdrawalResultDTO = gson.fromJson(response.body(), WithdrawalResultDTO.class);
+                        GWithdrawaldetailsStatusModel withdrawalResultDTO = gson.fromJson(response.body(), GWithdrawaldetailsStatusModel.class);
                         String msg = withdrawalResultDTO.getMessage();
                         if (withdrawalResultDTO.getCode() == 1) {
                             // Status 1 is success, -1 is failure and 2 is under review. Any other

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -20,7 +20,7 @@ import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.dto.GWithdrawaldetailsStatusModel;
 import com.obvetor.zhongfu.changshua.net.callback.LoadingDialogCallback;
-import com.obvetor.zhongfu.changshua.net.okgo.exception.ApiException;
+import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -14,16 +14,20 @@ import com.obvetor.zhongfu.changshua.base.ActivityStack;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
-import com.obvetor.zhongfu.changshua.dto.WithdrawalResultDTO;
+import com.obvetor.zhongfu.changshua.dto.GWithdrawaldetailsStatusModel;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.Observer;
-import d.a.a0.Disposable;
-import d.a.c0.Consumer;
-import d.a.i0.Schedulers;
-import d.a.z.b.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 /**
  * Shows the result of one withdrawal, identified by the "id" and "machineType" intent extras.
@@ -120,13 +124,13 @@ public class WithdrawalresultActivity extends BaseActivity {
     private void queryWithdrawalResult() {
         // Both params come from the intent. If either extra is absent, the field holds null rather
         // than the "" it was initialised with.
-        c.e.a.j.b_2<String> request = c.e.a.a_2.<String>f(ApiUrls.WITHDRAWAL_RESULT)
+        GetRequest<String> request = OkGo.<String>get(ApiUrls.WITHDRAWAL_RESULT)
                 .params("machineType", machineType)
                 .params("id",recordId)
                 .headers("cookie", PrefsHelper.getString("cookie"));
-        request.converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(Schedulers.b())
+        request.converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -134,7 +138,7 @@ public class WithdrawalresultActivity extends BaseActivity {
                         showLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -143,7 +147,7 @@ public class WithdrawalresultActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<String> response) {
                         logResponse(response);
-                        WithdrawalResultDTO dto = new Gson().fromJson(response.body(), WithdrawalResultDTO.class);
+                        GWithdrawaldetailsStatusModel dto = new Gson().fromJson(response.body(), GWithdrawaldetailsStatusModel.class);
                         String msg = dto.getMessage();
                         // Code 1 means success. Any other code shows the server's message, and the
                         // fields keep their layout text.

@@ -4,26 +4,34 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
-import com.obvetor.zhongfu.changshua.adapter.ApplyRecordAdapter;
+import com.obvetor.zhongfu.changshua.adapter.ApplyListAdapter;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.dto.ZapplyDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
-import d.a.Observer;
-import d.a.a0.Disposable;
-import d.a.c0.Consumer;
-import d.a.i0.Schedulers;
-import d.a.z.b.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 /**
  * Paged list of application records, filtered through ZApplyrecordSelectionActivity.
@@ -42,8 +50,8 @@ public class ZApplyrecordActivity extends BaseActivity {
     String auditStartDate ="";
     String auditEndDate = "";
     private LRecyclerView recyclerView = null;
-    private ApplyRecordAdapter adapter = null;
-    private b_2 wrapperAdapter = null;
+    private ApplyListAdapter adapter = null;
+    private LRecyclerViewAdapter wrapperAdapter = null;
 
     /**
      * Load-more stops once loadedCount reaches total. For example, total 45 gives pages of 20, 20
@@ -89,22 +97,22 @@ public class ZApplyrecordActivity extends BaseActivity {
         });
 
         recyclerView = (LRecyclerView) findViewById(R.id.id_recyclerview);
-        adapter = new ApplyRecordAdapter(this);
-        wrapperAdapter = new b_2(adapter);
+        adapter = new ApplyListAdapter(this);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.b_2(this)
-                .d(2131099890)
-                .f(2131099892)
-                .c(2131034506)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(this)
+                .setHeight(2131099890)
+                .setPadding(2131099892)
+                .setColorResource(2131034506)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(2131165376);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setOnRefreshListener(new com.github.jdsjlzx.b.g_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clear the old rows and reset both counters before reloading, otherwise page 1
                 // would be appended after stale rows.
                 recyclerView.setNoMore(false);
@@ -118,9 +126,9 @@ public class ZApplyrecordActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.e_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // total stays 0 until the first response arrives, so a load-more before then marks
                 // the list as finished.
                 if (loadedCount < total) {
@@ -132,35 +140,35 @@ public class ZApplyrecordActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setLScrollListener(new LRecyclerView.e_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void b(int newState) {
+            public void onScrollStateChanged(int newState) {
 
             }
 
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
             @Override
-            public void c(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
 
             }
         });
-        recyclerView.q(2131034196, 2131034207, 2131034150);
-        recyclerView.o(2131034196, 2131034207, android.R.color.white);
-        recyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
     private void loadPage(int page) {
-        c.a.a.e_2 jsonParams = new c.a.a.e_2();
+        JSONObject jsonParams = new JSONObject();
         // Empty strings go out when no filter is chosen. Values from the selection screen can be
         // null if it did not set them.
         jsonParams.put("machineType", realName);
@@ -171,19 +179,19 @@ public class ZApplyrecordActivity extends BaseActivity {
         jsonParams.put("auditEndDate", auditEndDate);
         jsonParams.put("pageNum", page);
         jsonParams.put("pageSize", pageSize);
-        c.e.a.j.c_2<String> request = c.e.a.a_2.<String>q(ApiUrls.APPLY_RECORD_LIST)
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.APPLY_RECORD_LIST)
                 .upJson(jsonParams.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"));
-        request.converter(new c.e.a.e.b_2())
-                .adapt(new c.e.b.a.b_2<String>())
-                .subscribeOn(Schedulers.b())
+        request.converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -199,7 +207,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                             total = dto.getData().getTotal();
                             List<ZapplyDTO.DataDTO.RowsDTO> rowsDtos = dto.getData().getRows();
                             appendRows(rowsDtos);
-                            recyclerView.m(pageSize);
+                            recyclerView.refreshComplete(pageSize);
                         } else {
                             showToast(dto.getMessage());
                         }
@@ -218,7 +226,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        recyclerView.m(pageSize);
+                        recyclerView.refreshComplete(pageSize);
                     }
                 });
     }
@@ -246,7 +254,7 @@ public class ZApplyrecordActivity extends BaseActivity {
             auditStartDate =  intent.getStringExtra("auditStartDate");
             auditEndDate =  intent.getStringExtra("auditEndDate");
             //进行刷新请求
-            recyclerView.l();
+            recyclerView.refresh();
         }
 
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -122,7 +122,7 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
     private void refreshList() {
         // 重置
         adapter.clear();
-        adapter.getDataList().clear();
+        adapter.getItems().clear();
         mRecyclerView.setNoMore(false);
 
         requestModel = new PostMachinesToolModel();
@@ -147,7 +147,7 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
             timeDialog.dismiss();
         }
 
-        timeDialog = new CalendarDialog2(tipDialog,
+        timeDialog = new CalendarDialog2(context,
             selectedStartDate, selectedEndDate, createTime,
             false, 2131820801);
 
@@ -156,7 +156,7 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
     }
 
     private void initRecyclerView() {
-        adapter = new CommercialListAdapter(tipDialog);
+        adapter = new CommercialListAdapter(context);
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(lRecyclerAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -166,7 +166,7 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
 
         View header = LayoutInflater.from(this).inflate(2131427638,
             (ViewGroup) findViewById(android.R.id.content), false);
-        Typeface typeFace = Typeface.createFromAsset(tipDialog.getAssets(), "fonts/DIN Alternate Bold.ttf");
+        Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/DIN Alternate Bold.ttf");
         allNumTv = header.findViewById(2131231552);
         directNumTv = header.findViewById(2131231157);
         allNumTv.setTypeface(typeFace);
@@ -254,13 +254,13 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
 
     private void onLoadMore() {
         // With no rows there is no cursor to page from.
-        if (adapter.getDataList().size() == 0) return;
+        if (adapter.getItems().size() == 0) return;
         loadingMore = true;
 
         // Cursor paging: the shared request keeps its range but moves endDate back to the oldest
         // loaded row. refreshList builds a fresh model, so this shift does not leak into a
         // refresh.
-        lastIsTime = adapter.getDataList().get(adapter.getDataList().size() - 1).getIsTime();
+        lastIsTime = adapter.getItems().get(adapter.getItems().size() - 1).getIsTime();
         requestModel.setEndDate(lastIsTime);
         getPresenter().fetchCommercialList(requestModel);
     }
@@ -283,9 +283,9 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
             // The first returned row is dropped as a repeat of the last row shown, because the
             // page starts at that row's isTime.
             records.remove(0);
-            adapter.addAll(records);
+            adapter.addItems(records);
         } else {
-            adapter.addAll(records);
+            adapter.addItems(records);
         }
 
         adapter.notifyDataSetChanged();
@@ -328,7 +328,7 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
                         if (!PrefsHelper.getString("cookie").equals("") || !PrefsHelper.getString("lastLoginTime").equals("") || !PrefsHelper.getString("BrowseTag").equals("")) {
                             return;
                         }
-                        Intent intent = new Intent(tipDialog, LoginActivity.class);
+                        Intent intent = new Intent(context, LoginActivity.class);
                         intent.addFlags(268468224);
                         startActivity(intent);
                         EventBus.getDefault().post("toLogin");

@@ -131,7 +131,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         }
     }
 
-    private void loadWithoutUser() {
+    public void loadWithoutUser() {
         getPresenter().fetchCopartnerId();
     }
 
@@ -153,12 +153,12 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         switch (view.getId()) {
             case R.id.day:
                 dateType = 1;
-                OkGo.m().c();
+                OkGo.getInstance().cancelAll();
                 switchDateType();
                 break;
             case R.id.month:
                 dateType = 2;
-                OkGo.m().c();
+                OkGo.getInstance().cancelAll();
                 switchDateType();
                 break;
             case R.id.query:
@@ -209,7 +209,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
             endDate = DateUtils2.getCurrentYearMonth();
         }
         requestData();
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
 
     /**
@@ -292,13 +292,13 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         tposTv = view.findViewById(R.id.tpos);
         eposTv.setTypeface(mType);
         tposTv.setTypeface(mType);
-        lRecyclerAdapter.e(view);
+        lRecyclerAdapter.addHeaderView(view);
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.q(2131034196, 2131034207, 2131034150);
-        mRecyclerView.o(2131034196, 2131034207, android.R.color.white);
-        mRecyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
     private void onRefresh() {
@@ -348,14 +348,14 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
             playLayoutAnimation();
         }
 
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
 
         adapter.notifyDataSetChanged();
     }
 
     // 结束本次刷新并更新列表
     public void onListLoadFinished() {
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
         adapter.notifyDataSetChanged();
     }
 
@@ -376,7 +376,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
     private void playLayoutAnimation() {
 
         //加载动画
-        Animation animation = AnimationUtils.loadAnimation(currentActivity, 2130772007);
+        Animation animation = AnimationUtils.loadAnimation(currentActivity, R.anim.item_slide_in);
         //得到一个LayoutAnimationController对象；
         LayoutAnimationController controller = new LayoutAnimationController(animation);
         //设置控件显示的顺序；
@@ -393,7 +393,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         // The lists are rebuilt on every opening, so the current month is always included.
         years.clear();
         months.clear();
-        picker = new OptionPicker<String, String>();
+        picker = new OptionPicker<String>();
         picker.setListener((yearPos, monthPos, thirdPos) -> onYearMonthPicked(yearPos, monthPos, thirdPos));
         List<String> tempMonth = new ArrayList<>();
         try {
@@ -414,7 +414,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
             }
             Logger.debug("yearList=" + JSON.toJSONString(years) + "  monthList=" + JSON.toJSONString(months));
             // yearIndex and monthIndex reopen the picker at the previous choice.
-            picker.show(currentActivity, 2131427787, yearIndex, monthIndex, years, months);
+            picker.showMultiPicker(currentActivity, 2131427787, yearIndex, monthIndex, years, months);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -484,8 +484,8 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
 
     public void checkLogin() {
         JSONObject data = new JSONObject();
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.q(ApiUrls.OUT_LOGIN).upJson(data.toJSONString())).headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse<>()))
-                .subscribeOn(Schedulers.b())
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.OUT_LOGIN).upJson(data.toJSONString())).headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse<>()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -513,7 +513,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
                                 // session.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
-                                EventBus.c().i("toLogin");
+                                EventBus.getDefault().post("toLogin");
                                 finish();
                             }
                         } else {

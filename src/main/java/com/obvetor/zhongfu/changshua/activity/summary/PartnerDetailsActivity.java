@@ -35,7 +35,7 @@ import com.obvetor.zhongfu.changshua.dialog.CalendarDialog2;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.dto.OutLoginDTO;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
-import com.obvetor.zhongfu.changshua.http.ApiUrl;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.DateUtils2;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
@@ -137,7 +137,7 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
      */
     private void requestList() {
         adapter.clear();
-        adapter.getDataList().clear();
+        adapter.getItems().clear();
         mRecyclerView.setNoMore(false);
         requestModel = new PostMachinesToolModel();
         requestModel.setStartDate(startDate);
@@ -193,7 +193,7 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
                 showDateDialog();
             }
         });
-        recyclerAdapter.e(headerView);
+        recyclerAdapter.addHeaderView(headerView);
 
         mRecyclerView.setOnRefreshListener(this::onRefresh);
 
@@ -201,8 +201,8 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
         mRecyclerView.setOnLoadMoreListener(this::onLoadMore);
 
 
-        mRecyclerView.q(2131034196, 2131034207, 2131034150);
-        mRecyclerView.o(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
 
         mRecyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
 
@@ -274,11 +274,11 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
      * isTime, so that item comes back as the first result.
      */
     private void onLoadMore() {
-        if (adapter.getDataList().size() == 0) {
+        if (adapter.getItems().size() == 0) {
             return;
         }
         isLoadMore = true;
-        lastTime = adapter.getDataList().get(adapter.getDataList().size() - 1).getIsTime();
+        lastTime = adapter.getItems().get(adapter.getItems().size() - 1).getIsTime();
         requestModel.setEndDate(lastTime);
         getPresenter().loadPartnerList(requestModel);
     }
@@ -304,12 +304,12 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
             }
             // the first item repeats the last one already shown
             data.remove(0);
-            adapter.addAll(data);
+            adapter.addItems(data);
         } else {
-            adapter.addAll(data);
+            adapter.addItems(data);
         }
         adapter.notifyDataSetChanged();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
     }
 
     public void requestCreateTime(){
@@ -334,12 +334,12 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
      */
     public void checkLoginStatus(){
         JSON json = new JSONObject();
-        OkGo.<String>q(ApiUrl.OUT_LOGIN)
+        OkGo.<String>post(ApiUrls.OUT_LOGIN)
                 .upJson(json.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -350,7 +350,7 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> response) {
-                        handleResponse(response);
+                        onRequestSuccess(response);
                         OutLoginDTO dto = new Gson().fromJson(response.body(), OutLoginDTO.class);
                         if (dto.getCode() == 1) {
                             PrefsHelper.clear();
@@ -363,7 +363,7 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 // "toLogin" is the tag that ResultsSummaryActivity finishes on.
-                                EventBus.getDefault().i("toLogin");
+                                EventBus.getDefault().post("toLogin");
                                 finish();
                             }
                         } else {
@@ -383,7 +383,7 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
                         // as well.
                         dismissLoading();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
-                        showError(null);
+                        onRequestError(null);
                     }
 
                     @Override
@@ -399,7 +399,7 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
     public void notifyListChanged(){
 
         adapter.notifyDataSetChanged();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
     }
 
 }

@@ -22,7 +22,7 @@ import com.obvetor.zhongfu.changshua.activity.summary.fragment.TransactionFragme
 import com.obvetor.zhongfu.changshua.activity.summary.model.GResultsSummaryModel;
 import com.obvetor.zhongfu.changshua.activity.summary.presenter.ResultsSummaryRequest;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
-import com.obvetor.zhongfu.changshua.util.NumberUtils;
+import com.obvetor.zhongfu.changshua.util.NumberUtil;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 
@@ -58,7 +58,7 @@ public class ResultsSummaryActivity extends MyActivity<ResultsSummaryRequest> im
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -120,11 +120,11 @@ public class ResultsSummaryActivity extends MyActivity<ResultsSummaryRequest> im
     }
 
     public void showSummary(GResultsSummaryModel.DataBean data) {
-        // All three counts go through NumberUtils.format with the same first argument.
-        accessory.setText(NumberUtils.format(true, data.getCopartnerNum()));
-        merchantSummary.setText(NumberUtils.format(true, data.getMerchantNum()));
-        activateTheTool.setText(NumberUtils.format(true,  data.getActivityMachineNum()));
-        transactionSummary.j("0.00", String.valueOf(data.getResultsSummaryNum()));
+        // All three counts go through NumberUtil.format with the same first argument.
+        accessory.setText(NumberUtil.format(true, data.getCopartnerNum()));
+        merchantSummary.setText(NumberUtil.format(true, data.getMerchantNum()));
+        activateTheTool.setText(NumberUtil.format(true,  data.getActivityMachineNum()));
+        transactionSummary.setNumberString("0.00", String.valueOf(data.getResultsSummaryNum()));
         // 3000 ms.
         transactionSummary.setDuration(3000);
     }
@@ -140,7 +140,7 @@ public class ResultsSummaryActivity extends MyActivity<ResultsSummaryRequest> im
         StatusBarUtil2.setTranslucent(this);
         StatusBarUtil2.setStatusBarMode(this,true,true);
         // Subscribes before the tabs are built.
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DIN Alternate Bold.ttf");
         transactionSummary.setTypeface(typeface);
         initTabs();

@@ -206,15 +206,15 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
     }
 
     private void showTotalPopup() {
-        totalPopup = EasyPopup.T().P(this, R.layout.total_transaction_popup).O(R.style.Custom_Dialog).Q(true).p();
+        totalPopup = EasyPopup.create().setContentView(this, R.layout.total_transaction_popup).setAnimationStyle(R.style.Custom_Dialog).setFocusAndOutsideEnable(true).apply();
 
-        TextView view = (TextView) totalPopup.z(2131232254);
+        TextView view = (TextView) totalPopup.findViewById(2131232254);
         view.setText(MoneyUtils.formatTotal(totalAmount));
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                totalPopup.y();
+                totalPopup.dismiss();
             }
         });
     }
@@ -240,7 +240,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
                     return;
                 }
                 showTotalPopup();
-                totalPopup.R(totalAmountTv, 1, 0, 0, 0);
+                totalPopup.showAtAnchorView(totalAmountTv, 1, 0, 0, 0);
             }
         });
 
@@ -249,13 +249,13 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
         totalAmountTv.setTypeface(type);
         transNumTv.setTypeface(type);
         totalTitleTv.setTypeface(type);
-        lRecyclerAdapter.e(header);
+        lRecyclerAdapter.addHeaderView(header);
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.q(R.color.colorPrimaryDark, R.color.colorAccent, 2131034527);
-        mRecyclerView.o(R.color.colorPrimaryDark, R.color.colorAccent, android.R.color.white);
-        mRecyclerView.p("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.colorPrimaryDark, R.color.colorAccent, 2131034527);
+        mRecyclerView.setFooterViewColor(R.color.colorPrimaryDark, R.color.colorAccent, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
     @SuppressLint("NewApi")
@@ -345,7 +345,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
     }
 
     public void finishLoading() {
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
     }
 
     /**
@@ -472,7 +472,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
         firstLoad = true;
         resetDateRange();
         requestList(true);
-        mRecyclerView.l();
+        mRecyclerView.refresh();
     }
 
     public void showTransCount(GTransactionCountModel.DataBean data) {
@@ -480,14 +480,14 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
             return;
         }
         totalAmount = data.getSumTransAmount();
-        String amount = MoneyUtils.formatAmount(totalAmount);
+        String amount = MoneyUtils.formatWithUnit(totalAmount);
         // Totals of 1,000,000 or more show the warning icon and enable the full-amount popup.
         if (totalAmount >= 1000000) {
             warningIcon.setVisibility(View.VISIBLE);
         } else {
             warningIcon.setVisibility(View.GONE);
         }
-        // formatAmount's result must contain "-": the part before it is the number and the part
+        // formatWithUnit's result contains "-": the part before it is the number and the part
         // after is the unit shown in the title.
         totalTitleTv.setText("累计交易(" + amount.split("-")[1] + ")");
         totalAmountTv.setText(amount.split("-")[0]);
@@ -515,7 +515,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
             playListAnimation();
         }
         adapter.notifyDataSetChanged();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
     }
 
 

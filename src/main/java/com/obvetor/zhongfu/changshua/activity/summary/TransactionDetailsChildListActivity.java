@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -21,7 +21,7 @@ import com.obvetor.zhongfu.changshua.adapter.TransactionChildAdapter;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.log.Logger;
-import com.obvetor.zhongfu.changshua.util.MonthUtils;
+import com.obvetor.zhongfu.changshua.util.DateUtils3;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
 /**
@@ -82,13 +82,13 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
         requestModel.setMachineType(machineType);
 
         // Type 1 covers the single day from 00:00:00 to 23:59:59. Any other type runs from the
-        // given day to the month end that MonthUtils returns.
+        // given day to the month end that DateUtils3 returns.
         if (type == 1) {
             requestModel.setTransStartTime(date + " 00:00:00");
             requestModel.setTransEndTime(date + " 23:59:59");
         } else {
             requestModel.setTransStartTime(date + " 00:00:00");
-            requestModel.setTransEndTime(MonthUtils.getLastDayOfMonth(date));
+            requestModel.setTransEndTime(DateUtils3.getLastDayOfMonth(date));
         }
 
         getPresenter().loadTransactionChild(requestModel);
@@ -117,7 +117,7 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
 
     private void initRecyclerView() {
 
-        adapter = new TransactionChildAdapter(activity);
+        adapter = new TransactionChildAdapter(currentActivity);
         adapterWrapper = new LRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(adapterWrapper);
 
@@ -129,13 +129,13 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
 
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> loadMore());
-        mRecyclerView.q(2131034196,
+        mRecyclerView.setHeaderViewColor(2131034196,
                 2131034207,
                 2131034150);
-        mRecyclerView.o(2131034196,
+        mRecyclerView.setFooterViewColor(2131034196,
                 2131034207,
                 android.R.color.white);
-        mRecyclerView.p("拼命加载中",
+        mRecyclerView.setFooterViewHint("拼命加载中",
                 "已全部加载完毕",
                 "网络不给力啊，点击再试一次吧");
     }
@@ -158,7 +158,7 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
             public void onRightClick() {
                 // The current filters are passed so the filter screen opens prefilled. Its result
                 // comes back in onActivityResult under request code 102.
-                ActivityLauncher.from(activity)
+                ActivityLauncher.from(currentActivity)
                         .putInt("creditStatus", creditStatus)
                         .putString("orderid", orderId)
                         .putString("merchantid", merchantId)
@@ -196,9 +196,9 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
         totalCount = dataBean.getTotal();
         // The empty view follows the server total, not the row count of this page.
         noDataLin.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
-        adapter.addAll(dataBean.getRows());
+        adapter.addItems(dataBean.getRows());
         loadedCount += dataBean.getRows().size();
-        mRecyclerView.m(PAGE_SIZE);
+        mRecyclerView.refreshComplete(PAGE_SIZE);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
 
     public void reloadList() {
         dismissLoading();
-        mRecyclerView.m(PAGE_SIZE);
+        mRecyclerView.refreshComplete(PAGE_SIZE);
         adapter.notifyDataSetChanged();
     }
 
@@ -245,8 +245,8 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
                 adapter.clear();
                 showLoading();
                 // The list is cleared and paging is reset here, but requestTransactions is not
-                // called directly; the reload is left to l().
-                mRecyclerView.l();
+                // called directly; the reload is left to refresh().
+                mRecyclerView.refresh();
             }
         }
     }

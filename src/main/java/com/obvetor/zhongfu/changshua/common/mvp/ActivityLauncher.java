@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import java.io.Serializable;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Fluent builder for one launch: set the target and extras, then call start(). Each instance owns
@@ -17,7 +18,7 @@ public class ActivityLauncher {
     private int enterAnim = SentinelValues.unsetCode;
     private int exitAnim = SentinelValues.unsetIndex;
     private Class<?> targetClass;
-    private androidx.core.app.b_2 options;
+    private ActivityOptionsCompat options;
     private Intent intent;
     private Bundle extras;
     /**
@@ -111,6 +112,44 @@ public class ActivityLauncher {
     public ActivityLauncher withRequestCode(int code) {
         this.requestCode = code;
         return this;
+    }
+
+    // Names other screens use for the members above.
+
+    public static ActivityLauncher with(Activity activity) {
+        return from(activity);
+    }
+
+    public ActivityLauncher target(Class<?> targetClass) {
+        return setTarget(targetClass);
+    }
+
+    public ActivityLauncher putString(String key, String value) {
+        return putString2(key, value);
+    }
+
+    public ActivityLauncher putExtra(String key, String value) {
+        return putString2(key, value);
+    }
+
+    public ActivityLauncher putInt(String key, int value) {
+        return putInt2(key, value);
+    }
+
+    public ActivityLauncher putSerializable(String key, Serializable value) {
+        return putSerializable2(key, value);
+    }
+
+    public ActivityLauncher requestCode(int code) {
+        return withRequestCode(code);
+    }
+
+    public ActivityLauncher setRequestCode(int code) {
+        return withRequestCode(code);
+    }
+
+    public void launch() {
+        start();
     }
 
 

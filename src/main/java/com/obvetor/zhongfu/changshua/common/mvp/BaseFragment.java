@@ -23,6 +23,7 @@ import com.obvetor.zhongfu.changshua.util.SystemUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import com.lzy.okgo.OkGo;
 
 /**
  * Base fragment that wires a presenter, ButterKnife, one-shot lazy loading, a loading dialog, a
@@ -256,7 +257,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment
             ex.printStackTrace();
         }
 
-        c.e.a.a_2.m().d(getActivity().getLocalClassName());
+        OkGo.getInstance().cancelTag(getActivity().getLocalClassName());
 
         getLifecycleHandler().release();
         presenter = null;

@@ -35,13 +35,16 @@ import com.obvetor.zhongfu.changshua.manager.AppManager;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.dialog.TipDialog2;
 import com.obvetor.zhongfu.changshua.util.LoadingDialog2;
-import com.obvetor.zhongfu.changshua.util.StatusBarHeightUtils;
+import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 import com.obvetor.zhongfu.changshua.util.SystemUtil;
 
 import java.util.ArrayList;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import com.lzy.okgo.OkGo;
 
 /**
  * Base activity. It binds the layout with ButterKnife, creates the presenter lazily and forwards
@@ -63,6 +66,7 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
 
 
     protected Activity currentActivity;
+    protected Activity context;
     /**
      * fragment管理器
      */
@@ -74,7 +78,7 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
     /**
      * disposable
      */
-    private d.a.a0.a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     //P图选择图片样式配置参数
     private PictureParameterStyle pictureStyle;
@@ -90,6 +94,7 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
         StatusBarUtil2.setStatusBarColor(this, true, R.color.colorAccent);
         super.onCreate(savedInstanceState);
         currentActivity = this;
+        context = this;
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
@@ -109,8 +114,10 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
         // initWindowAndStyle creates loadingDialog, so showLoading() called before this point does
         // nothing.
         initWindowAndStyle();
-        // initData runs last, after the views, the loading dialog and the picture styles exist.
+        // initData runs after the views, the loading dialog and the picture styles exist, and
+        // initListener runs right after it.
         initData(savedInstanceState);
+        initListener();
         // 实现生命周期接口
         getActivityLifecycle().destroy();
     }
@@ -169,10 +176,10 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
     /**
      * 将任务加入到统一管理的容器中
      */
-    public void addDisposable(d.a.a0.b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // The container is created on first add, so disposeAll() before any add does nothing.
-        if (compositeDisposable == null) compositeDisposable = new d.a.a0.a_2();
-        compositeDisposable.c(disposable);
+        if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
+        compositeDisposable.add(disposable);
     }
 
 
@@ -453,6 +460,13 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
     }
 
     /**
+     * 设置监听，在initData之后调用
+     */
+    public void initListener() {
+
+    }
+
+    /**
      * 获取菜单资源ID
      *
      * @return
@@ -527,7 +541,7 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
         // build fresh instances.
         presenter = null;
         lifecycle = null;
-        c.e.a.a_2.m().d(getLocalClassName());
+        OkGo.getInstance().cancelTag(getLocalClassName());
         AppManager.getInstance().removeActivity(this);//移除当前
     }
 
@@ -562,7 +576,7 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
-            int statusBarHeight = StatusBarHeightUtils.getStatusBarHeight(this);
+            int statusBarHeight = StatusBarUtil2.getStatusBarHeight(this);
             // A height of -1 skips the padding.
             if (statusBarHeight != -1) {
                 // 顶部占位View留出状态栏高度
@@ -579,8 +593,8 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
 
         //设置全局动画样式
         animationStyle = new PictureWindowAnimationStyle();
-        animationStyle.ofAllAnimation(com.luck.picture.lib.R.anim.picture_anim_up_in,
-                com.luck.picture.lib.R.anim.picture_anim_down_out);
+        animationStyle.ofAllAnimation(R.anim.picture_anim_up_in,
+                R.anim.picture_anim_down_out);
         //设置P图选择图片样式
         initPictureStyle();
         init();
@@ -627,7 +641,7 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
         pictureStyle.pictureCheckedStyle = R.drawable.picture_wechat_checkbox;  //勾选样式
 
         // 底部栏
-        pictureStyle.pictureBottomBgColor = ContextCompat.getColor(this, com.luck.picture.lib.R.color.picture_color_fa);  // 相册列表底下预览文字背景色
+        pictureStyle.pictureBottomBgColor = ContextCompat.getColor(this, R.color.picture_color_fa);  // 相册列表底下预览文字背景色
         pictureStyle.pictureCheckNumBgStyle = R.drawable.picture_num_oval;// 图片列表用于显示勾选的顺序背景样式
         // 预览 颜色
         pictureStyle.picturePreviewTextColor = ContextCompat.getColor(this, R.color.ps_color_fa632d);

@@ -16,7 +16,7 @@ import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.fragment.MainFragment;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
-import com.obvetor.zhongfu.changshua.net.exception.ApiException;
+import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.DateUtils2;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -49,7 +49,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
                             loadNotice();
                             return;
                         }
-                        getView().onVersionResult(response.body());
+                        getView().checkVersion(response.body());
                     }
                 });
     }
@@ -90,13 +90,13 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
                         super.onFinish();
                         // Runs after success or error, so the fragment learns the carousel load
                         // ended either way.
-                        getView().onCarouselFinished();
+                        getView().hideLoading();
                     }
                 });
     }
 
     /**
-     * Every failure path (network error, non-1 code, missing data) ends in onCopartnerIdFailed.
+     * Every failure path (network error, non-1 code, missing data) ends in logout.
      * Success has no view callback.
      */
     public void loadCopartnerId() {
@@ -112,7 +112,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
                         if (response.getException() instanceof ApiException) {
                             ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
-                        getView().onCopartnerIdFailed();
+                        getView().logout();
                     }
 
                     @Override
@@ -120,12 +120,12 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
 
                         if (response.body().getCode() != 1) {
                             ToastUtil.showLongToast(getView().getActivity(), response.body().getMessage());
-                            getView().onCopartnerIdFailed();
+                            getView().logout();
                             return;
                         }
 
                         if (response.body().getData() == null) {
-                            getView().onCopartnerIdFailed();
+                            getView().logout();
                             return;
                         }
 
@@ -215,7 +215,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
                     public void onFinish() {
                         super.onFinish();
                         // Called after success or error alike.
-                        getView().onSummaryFinished();
+                        getView().stopRefresh();
                     }
 
                 });

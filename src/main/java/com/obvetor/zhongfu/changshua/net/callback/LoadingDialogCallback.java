@@ -3,12 +3,12 @@ package com.obvetor.zhongfu.changshua.net.callback;
 import android.app.Activity;
 import android.content.Context;
 
-import c.e.a.j.e.d_2;
+import com.lzy.okgo.request.base.Request;
 
 import com.obvetor.zhongfu.changshua.util.LoadingDialog2;
 
 /**
- * Pairs a LoadingDialog2 with the response callback: e shows it and d hides it, each guarded
+ * Pairs a LoadingDialog2 with the response callback: onStart shows it and onFinish hides it, each guarded
  * against a finishing or destroyed Activity.
  */
 public abstract class LoadingDialogCallback<T> extends ResponseCallback<T> {
@@ -32,7 +32,7 @@ public abstract class LoadingDialogCallback<T> extends ResponseCallback<T> {
     }
 
     @Override
-    public void d() {
+    public void onFinish() {
         if (dialog != null && dialog.isShowing() && context != null) {
             if (context instanceof Activity){
                 Activity activity = (Activity) context;
@@ -46,8 +46,8 @@ public abstract class LoadingDialogCallback<T> extends ResponseCallback<T> {
     }
 
     @Override
-    public void e(d_2<T, ? extends d_2> request) {
-        super.e(request);
+    public void onStart(Request<T, ? extends Request> request) {
+        super.onStart(request);
         if (dialog != null && !dialog.isShowing() && context != null) {
             if (context instanceof Activity){
                 Activity activity = (Activity) context;

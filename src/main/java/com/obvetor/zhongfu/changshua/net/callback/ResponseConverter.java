@@ -3,7 +3,7 @@ package com.obvetor.zhongfu.changshua.net.callback;
 import com.google.gson.stream.JsonReader;
 import com.obvetor.zhongfu.changshua.common.okhttp.model.LzyResponse;
 import com.obvetor.zhongfu.changshua.common.okhttp.model.SimpleResponse;
-import com.obvetor.zhongfu.changshua.core.net.exception.ApiException;
+import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.net.json.JsonUtils;
 
 import java.lang.reflect.ParameterizedType;
@@ -14,12 +14,13 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.lzy.okgo.convert.Converter;
 
 /**
  * A ParameterizedType goes through the LzyResponse path. A Class uses the String, JSONObject or
  * JSONArray shortcut, or else Gson. Any other Type is handed straight to Gson.
  */
-public class ResponseConverter<T> implements c.e.a.e.a_2<T> {
+public class ResponseConverter<T> implements Converter<T> {
 
     private Type type;
     private Class<T> clazz;
@@ -33,7 +34,7 @@ public class ResponseConverter<T> implements c.e.a.e.a_2<T> {
     }
 
     @Override
-    public T f(final Response response) throws Throwable {
+    public T convertResponse(final Response response) throws Throwable {
         if (type == null) {
             if (clazz == null) {
                 Type genType = ResponseConverter.class.getGenericSuperclass();

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.h.a.a.a_2;
-import c.h.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -35,7 +35,7 @@ import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.MaskTransformationMethod;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 /**
  * Lists activation cash-back items and lets the user pick a reward amount within each item's
@@ -56,7 +57,7 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
     LinearLayout noDataLin;
 
     //激活返现金额的适配器
-    private a_2 adapter = null;
+    private CommonAdapter adapter = null;
 
     private List<GrantsModel> grantsModels = null;
     private List<String> pickerItems = null;
@@ -109,21 +110,21 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
             return;
         }
         // buildGrants always makes exactly one GrantsModel, so only index 0 is ever read.
-        adapter = new a_2<GrantsModel.GrantsChildModel>(context, 2131427619,  grantsModels.get(0).getChildModelList()) {
+        adapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, 2131427619,  grantsModels.get(0).getChildModelList()) {
             @Override
-            public void onBindViewHolder(c_2 holder, int position) {
+            public void onBindViewHolder(ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
             }
 
             @Override
-            protected void j(c_2 holder, final GrantsModel.GrantsChildModel bean, int pos) {
+            protected void convert(ViewHolder holder, final GrantsModel.GrantsChildModel bean, int pos) {
                 bindChildItem(holder, bean, pos);
             }
         };
         recycler.setAdapter(adapter);
 
         // The header takes adapter position 0, which is why onRewardClick subtracts 1.
-        c.h.a.a.e.a_2 aHeaderAdapter = new c.h.a.a.e.a_2<>(adapter);
+        HeaderAndFooterWrapper aHeaderAdapter = new HeaderAndFooterWrapper<>(adapter);
         View header = LayoutInflater.from(context).inflate(2131427622, null, false);
         ImageView iv = header.findViewById(R.id.iv);
 
@@ -131,7 +132,7 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
         iv.setTag("open");
         iv.setOnClickListener(v1 -> onToggleOpen(iv, v1));
 
-        aHeaderAdapter.c(header);
+        aHeaderAdapter.addHeaderView(header);
         recycler.setAdapter(aHeaderAdapter);
         aHeaderAdapter.notifyDataSetChanged();
     }
@@ -139,22 +140,22 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
     /**
      * 绑定子Item
      */
-    private void bindChildItem(c_2 holder, final GrantsModel.GrantsChildModel bean, int pos) {
+    private void bindChildItem(ViewHolder holder, final GrantsModel.GrantsChildModel bean, int pos) {
 
         Logger.debug("激活initAdapterView "+bean.getAllowanceRate());
-        TextView tv_title = ((TextView) holder.d(R.id.tv_title));
-        TextView tv_content = ((TextView) holder.d(R.id.content));
-        TextView tv_allowanceRate = ((TextView) holder.d(R.id.tv_allowanceRate));
+        TextView tv_title = ((TextView) holder.getView(R.id.tv_title));
+        TextView tv_content = ((TextView) holder.getView(R.id.content));
+        TextView tv_allowanceRate = ((TextView) holder.getView(R.id.tv_allowanceRate));
         tv_title.setText(bean.getName());
         tv_content.setText(bean.getLoginAllowanceRate() + "");
         tv_allowanceRate.setText(bean.getAllowanceRate()==null?"请选择":bean.getAllowanceRate() + "");
         tv_allowanceRate.setTextColor(bean.isUpsideDown()
                 ? getResources().getColor(2131034485) : getResources().getColor(2131034200));
         // true masks the content text (see setTextMasked).
-        setTextMasked((TextView) holder.d(R.id.content), grantsModels.get(0).isOpen() ? true : false);
+        setTextMasked((TextView) holder.getView(R.id.content), grantsModels.get(0).isOpen() ? true : false);
 
         //分割线仅在位置等于列表长度时显示
-        holder.d(R.id.view_line2).setVisibility(grantsModels.get(0).getChildModelList().size() != pos ? View.GONE : View.VISIBLE);
+        holder.getView(R.id.view_line2).setVisibility(grantsModels.get(0).getChildModelList().size() != pos ? View.GONE : View.VISIBLE);
 
         tv_allowanceRate.setOnClickListener(v -> onRewardClick(bean, holder, v));
     }
@@ -202,7 +203,7 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
 
             android.view.Window window = dialog.getWindow();
             if (window != null) {
-                window.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
+                window.setWindowAnimations(R.style.picker_view_slide_anim);
                 window.setGravity(Gravity.BOTTOM);
                 window.setDimAmount(0.1f);
             }
@@ -244,8 +245,8 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
     /**
      * 激活奖励点击
      */
-    private void onRewardClick(GrantsModel.GrantsChildModel model, c_2 holder, View v1) {
-        if(AccessoryTemplateActivity.readOnly) return;
+    private void onRewardClick(GrantsModel.GrantsChildModel model, ViewHolder holder, View v1) {
+        if(AccessoryTemplateActivity.changue) return;
         //更改奖赏金额
         allowanceRateUpper = model.getAllowanceRateUpper();
         selectedView = (TextView) v1;
@@ -357,8 +358,8 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
         // adapter is null when loadData found no logs. In that case only the data is rebuilt.
         if (adapter == null || adapter == null || grantsModels.size() == 0)
             return;
-        adapter.c().clear();
-        adapter.c().addAll(grantsModels.get(0).getChildModelList());
+        adapter.getDatas().clear();
+        adapter.getDatas().addAll(grantsModels.get(0).getChildModelList());
         recycler.getAdapter().notifyDataSetChanged();
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 /**
  * Binds the fragment's recycler and empty-state layout, and unbind clears them again.

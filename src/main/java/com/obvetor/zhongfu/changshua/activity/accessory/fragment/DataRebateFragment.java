@@ -27,7 +27,7 @@ import com.obvetor.zhongfu.changshua.activity.accessory.postmodel.PostDataRebate
 import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.util.MaskTransformationMethod;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
 
         // options1 indexes levelOptions, which showAmountPicker rebuilds before calling here.
         // Confirming stores the level and submits it at once.
-        amountPicker = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
+        amountPicker = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             amountSelected = true;
             backAmount = Double.valueOf(levelOptions.get(options1));
             value.setText("" + levelOptions.get(options1));
@@ -154,7 +154,7 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//底部显示
                 dialogWindow.setDimAmount(0.1F);
             }
@@ -193,7 +193,7 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
                 break;
             case R.id.value:
                 // Once the template has been saved, the amount can no longer be changed.
-                if (AccessoryTemplateActivity.templateSaved) return;
+                if (AccessoryTemplateActivity.changue) return;
                 value.setBackgroundResource(2131165614);
                 value.setTextColor(getResources().getColor(2131034320));
                 showAmountPicker();
@@ -267,12 +267,12 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
         // Code 9099 shows the server message and highlights the value, code 1 clears the
         // highlight, and any other code only shows the message.
         if (result.getCode() == 9099) {
-            ToastUtil.showLongToast(MyApplication.e(), result.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), result.getMessage());
             updateValueColor(true);
         } else if (result.getCode() == 1) {
             updateValueColor(false);
         } else {
-            ToastUtil.showLongToast(MyApplication.e(), result.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), result.getMessage());
         }
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 /**
  * Binds the fragment's views and sends clicks on isOpen and value to onClick. Both views are kept

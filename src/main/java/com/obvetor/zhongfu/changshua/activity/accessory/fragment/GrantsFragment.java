@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.h.a.a.a_2;
-import c.h.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.R;
@@ -58,6 +58,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 /**
  * Shows one partner's grant settings in five parts: allowance rates, activation cashback, reach
@@ -139,10 +140,10 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     private InputDialog2 trafficRebateDialog;
     private String dialogTitle, dialogSubtitle, dialogUnit, rateProjectId;
     private int rateType;
-    private a_2 zhiguanAdapter = null;
-    private a_2 activationAdapter = null;
-    private a_2 reachAdapter = null;
-    private a_2 rateAdapter = null;
+    private CommonAdapter zhiguanAdapter = null;
+    private CommonAdapter activationAdapter = null;
+    private CommonAdapter reachAdapter = null;
+    private CommonAdapter rateAdapter = null;
     private List<GrantsModel> items = null;
     private List<GrantsModel> jihuo = null;
     private List<GrantsModel> dabiao = null;
@@ -315,8 +316,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
                 jihuo.clear();
             jihuo.addAll(buildActivationModels());
             if (activationAdapter != null && activationAdapter != null && jihuo.size() != 0) {
-                activationAdapter.c().clear();
-                activationAdapter.c().addAll(jihuo.get(0).getChildModelList());
+                activationAdapter.getDatas().clear();
+                activationAdapter.getDatas().addAll(jihuo.get(0).getChildModelList());
                 recycler_jihuo.getAdapter().notifyDataSetChanged();
             }
         }
@@ -337,8 +338,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
             // just before this call.
             buildReachModels();
             if (reachAdapter != null && reachAdapter != null && dabiao.size() != 0) {
-                reachAdapter.c().clear();
-                reachAdapter.c().addAll(dabiao.get(0).getChildModelList());
+                reachAdapter.getDatas().clear();
+                reachAdapter.getDatas().addAll(dabiao.get(0).getChildModelList());
                 recycler_dabiao.getAdapter().notifyDataSetChanged();
             }
         }
@@ -973,7 +974,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
      * The selected rule, stage and amount are kept in fields because postReach reads them after
      * the dialog is confirmed.
      */
-    private void onReachItemClick(GrantsModel.GrantsChildModel item, TextView tv, c_2 holder, View view) {
+    private void onReachItemClick(GrantsModel.GrantsChildModel item, TextView tv, ViewHolder holder, View view) {
         reachRateUpper = item.getAllowanceRateUpper();
         selectedView = tv;
         // adapter position includes the header row
@@ -989,7 +990,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         ToastUtil.showLongToast(context, "没有配置必要参数，请联系上级配置！");
     }
 
-    private void onActivationItemClick(GrantsModel.GrantsChildModel item, TextView tv, c_2 holder, View view) {
+    private void onActivationItemClick(GrantsModel.GrantsChildModel item, TextView tv, ViewHolder holder, View view) {
         activationRateUpper = item.getAllowanceRateUpper();
         selectedView = tv;
         // adapter position includes the header row
@@ -1066,18 +1067,18 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
             adapter.setClickListener((view, item, position) -> onSimpleRateClick(view, item, position));
 
             //头布局
-            c.h.a.a.e.a_2 headerAdapter = new c.h.a.a.e.a_2<>(adapter);
-            headerAdapter.c(LayoutInflater.from(context).inflate(2131427650, null, false));
+            HeaderAndFooterWrapper headerAdapter = new HeaderAndFooterWrapper<>(adapter);
+            headerAdapter.addHeaderView(LayoutInflater.from(context).inflate(2131427650, null, false));
             recycler.setAdapter(headerAdapter);
             headerAdapter.notifyDataSetChanged();
         }
     }
 
-    private void bindReachItem(c_2 holder, GrantsModel.GrantsChildModel bean, int position) {
-        RelativeLayout ly_btn = (RelativeLayout) holder.d(R.id.ly_btn);
-        TextView tv_desc = (TextView) holder.d(R.id.tv_desc);
-        TextView loginAllowanceRate = (TextView) holder.d(R.id.content);
-        TextView allowanceRate = (TextView) holder.d(R.id.value);
+    private void bindReachItem(ViewHolder holder, GrantsModel.GrantsChildModel bean, int position) {
+        RelativeLayout ly_btn = (RelativeLayout) holder.getView(R.id.ly_btn);
+        TextView tv_desc = (TextView) holder.getView(R.id.tv_desc);
+        TextView loginAllowanceRate = (TextView) holder.getView(R.id.content);
+        TextView allowanceRate = (TextView) holder.getView(R.id.value);
         tv_desc.setText(bean.getName());
         loginAllowanceRate.setText(NumberUtil.stripZeroDecimal(bean.getLoginAllowanceRate()));
         allowanceRate.setText(bean.getAllowanceRate() == null ? "" : NumberUtil.stripZeroDecimal(bean.getAllowanceRate()));
@@ -1088,42 +1089,42 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         TypeTransform(loginAllowanceRate, dabiao.get(0).isOpen());//设置掩码
         // The divider shows only when position equals the child count; with 3 children, only
         // position 3 shows it.
-        holder.d(R.id.tv_divider1).setVisibility(dabiao.get(0).getChildModelList().size() != position ? View.GONE : View.VISIBLE);
+        holder.getView(R.id.tv_divider1).setVisibility(dabiao.get(0).getChildModelList().size() != position ? View.GONE : View.VISIBLE);
         //点击触发
         ly_btn.setOnClickListener(v -> onReachItemClick(bean, allowanceRate, holder, v));
     }
 
-    private void bindActivationItem(c_2 holder, GrantsModel.GrantsChildModel bean, int position) {
+    private void bindActivationItem(ViewHolder holder, GrantsModel.GrantsChildModel bean, int position) {
         Logger.debug("激活initAdapterView " + bean.getAllowanceRate());
-        RelativeLayout ly_btn = (RelativeLayout) holder.d(R.id.ly_btn);
-        TextView tv_desc = (TextView) holder.d(R.id.tv_desc);
-        TextView loginAllowanceRate = (TextView) holder.d(R.id.content);
-        TextView allowanceRate = (TextView) holder.d(R.id.value);
+        RelativeLayout ly_btn = (RelativeLayout) holder.getView(R.id.ly_btn);
+        TextView tv_desc = (TextView) holder.getView(R.id.tv_desc);
+        TextView loginAllowanceRate = (TextView) holder.getView(R.id.content);
+        TextView allowanceRate = (TextView) holder.getView(R.id.value);
         tv_desc.setText(bean.getName());
         loginAllowanceRate.setText(NumberUtil.stripZeroDecimal(bean.getLoginAllowanceRate()));
         allowanceRate.setText(bean.getAllowanceRate() == null ? "" : NumberUtil.stripZeroDecimal(bean.getAllowanceRate()));
         allowanceRate.setTextColor(bean.isUpsideDown() ? getResources().getColor(R.color.colorOrange)
                 : getResources().getColor(R.color.colorNone_hint));
-        holder.d(R.id.tv_divider1).setVisibility(jihuo.get(0).getChildModelList().size() == position ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.tv_divider1).setVisibility(jihuo.get(0).getChildModelList().size() == position ? View.VISIBLE : View.GONE);
         TypeTransform(loginAllowanceRate, jihuo.get(0).isOpen());//设置掩码
 
         //点击触发
         ly_btn.setOnClickListener(v -> onActivationItemClick(bean, allowanceRate, holder, v));
     }
 
-    private void bindRateItem(c_2 holder, GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO bean, int position) {
-        TextView desc = (TextView) holder.d(2131232255);
-        TextView tv_income_cost = (TextView) holder.d(2131232435);
-        TextView income_cost = (TextView) holder.d(2131232436);
-        TextView tv_discountrate3 = (TextView) holder.d(2131232078);
-        TextView discountrate3 = (TextView) holder.d(2131232079);
-        LinearLayout linearLayout = (LinearLayout) holder.d(2131231829);
-        TextView loginProceedsCost = (TextView) holder.d(2131231828);
-        TextView proceedsCost = (TextView) holder.d(2131231830);
+    private void bindRateItem(ViewHolder holder, GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO bean, int position) {
+        TextView desc = (TextView) holder.getView(2131232255);
+        TextView tv_income_cost = (TextView) holder.getView(2131232435);
+        TextView income_cost = (TextView) holder.getView(2131232436);
+        TextView tv_discountrate3 = (TextView) holder.getView(2131232078);
+        TextView discountrate3 = (TextView) holder.getView(2131232079);
+        LinearLayout linearLayout = (LinearLayout) holder.getView(2131231829);
+        TextView loginProceedsCost = (TextView) holder.getView(2131231828);
+        TextView proceedsCost = (TextView) holder.getView(2131231830);
         proceedsCost.setTag(Integer.valueOf(holder.getAdapterPosition()));
-        LinearLayout linearLayout2 = (LinearLayout) holder.d(2131231832);
-        TextView loginProceedsScale = (TextView) holder.d(2131231831);
-        TextView proceedsScale = (TextView) holder.d(2131231728);
+        LinearLayout linearLayout2 = (LinearLayout) holder.getView(2131231832);
+        TextView loginProceedsScale = (TextView) holder.getView(2131231831);
+        TextView proceedsScale = (TextView) holder.getView(2131231728);
         desc.setText(bean.getTransactionName());
 
         GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO.RateCostProfitVODTO costProfitVODTO = bean.getRateCostProfitVO();
@@ -1145,7 +1146,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         }
 
         // Same divider rule as the other sections, compared against the size of rateList.
-        holder.d(R.id.tv_divider1).setVisibility(rateList.size() == position ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.tv_divider1).setVisibility(rateList.size() == position ? View.VISIBLE : View.GONE);
         if (rateList != null && rateList.size() != 0) {
             // The first rate entry carries the mask flag for the whole section.
             TypeTransform(loginProceedsCost, rateList.get(0).isRule());//设置掩码
@@ -1157,23 +1158,23 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     private void initReachAdapter() {
         if (dabiao != null && dabiao.size() > 0) {
-            reachAdapter = new a_2<GrantsModel.GrantsChildModel>(context, 2131427684, dabiao.get(0).getChildModelList()) {
+            reachAdapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, 2131427684, dabiao.get(0).getChildModelList()) {
 
                 @Override
-                public void onBindViewHolder(c_2 holder, int position) {
+                public void onBindViewHolder(ViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                 }
 
                 @Override
-                protected void j(c_2 holder, GrantsModel.GrantsChildModel bean, int position) {
+                protected void convert(ViewHolder holder, GrantsModel.GrantsChildModel bean, int position) {
                     bindReachItem(holder, bean, position);
                 }
             };
             recycler_dabiao.setAdapter(reachAdapter);
 
             //头布局
-            c.h.a.a.e.a_2 headerAdapterdabiao = new c.h.a.a.e.a_2<>(reachAdapter);
-            headerAdapterdabiao.c(LayoutInflater.from(context).inflate(2131427685, null, false));
+            HeaderAndFooterWrapper headerAdapterdabiao = new HeaderAndFooterWrapper<>(reachAdapter);
+            headerAdapterdabiao.addHeaderView(LayoutInflater.from(context).inflate(2131427685, null, false));
             recycler_dabiao.setAdapter(headerAdapterdabiao);
             headerAdapterdabiao.notifyDataSetChanged();
         }
@@ -1181,23 +1182,23 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     private void initActivationAdapter() {
         if (jihuo != null && jihuo.size() > 0) {
-            activationAdapter = new a_2<GrantsModel.GrantsChildModel>(context, 2131427619, jihuo.get(0).getChildModelList()) {
+            activationAdapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, 2131427619, jihuo.get(0).getChildModelList()) {
 
                 @Override
-                public void onBindViewHolder(c_2 holder, int position) {
+                public void onBindViewHolder(ViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                 }
 
                 @Override
-                protected void j(c_2 holder, GrantsModel.GrantsChildModel bean, int position) {
+                protected void convert(ViewHolder holder, GrantsModel.GrantsChildModel bean, int position) {
                     bindActivationItem(holder, bean, position);
                 }
             };
             recycler_jihuo.setAdapter(activationAdapter);
 
             //头布局
-            c.h.a.a.e.a_2 headerAdapterjihuo = new c.h.a.a.e.a_2<>(activationAdapter);
-            headerAdapterjihuo.c(LayoutInflater.from(context).inflate(2131427622, null, false));
+            HeaderAndFooterWrapper headerAdapterjihuo = new HeaderAndFooterWrapper<>(activationAdapter);
+            headerAdapterjihuo.addHeaderView(LayoutInflater.from(context).inflate(2131427622, null, false));
             recycler_jihuo.setAdapter(headerAdapterjihuo);
             headerAdapterjihuo.notifyDataSetChanged();
         }
@@ -1205,23 +1206,23 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     private void initRateAdapter() {
         // Called only when rateList has at least one entry.
-        rateAdapter = new a_2<GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO>(context, 2131427672, rateList) {
+        rateAdapter = new CommonAdapter<GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO>(context, 2131427672, rateList) {
 
             @Override
-            public void onBindViewHolder(c_2 holder, int position) {
+            public void onBindViewHolder(ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
             }
 
             @Override
-            protected void j(c_2 holder, GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO bean, int position) {
+            protected void convert(ViewHolder holder, GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO bean, int position) {
                 bindRateItem(holder, bean, position);
             }
         };
         recycler_zenzhi.setAdapter(rateAdapter);
 
         //头布局
-        c.h.a.a.e.a_2 headerAdapterzensuzhi = new c.h.a.a.e.a_2<>(rateAdapter);
-        headerAdapterzensuzhi.c(LayoutInflater.from(context).inflate(2131427700, null, false));
+        HeaderAndFooterWrapper headerAdapterzensuzhi = new HeaderAndFooterWrapper<>(rateAdapter);
+        headerAdapterzensuzhi.addHeaderView(LayoutInflater.from(context).inflate(2131427700, null, false));
         recycler_zenzhi.setAdapter(headerAdapterzensuzhi);
         headerAdapterzensuzhi.notifyDataSetChanged();
     }
@@ -1316,10 +1317,10 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         // 9099 flags the saved value as upside-down and still shows the server message. Other
         // codes besides 1 only show the message and leave the flag as it was.
         if (model.getCode() == 9099) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
             setAllowanceUpsideDown(true);
         } else if (model.getCode() != 1) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
         } else {
             setAllowanceUpsideDown(false);
         }
@@ -1339,10 +1340,10 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     public void onRateUpdated(GModel model, int type) {
         if (model.getCode() == 9099) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
             setRateUpsideDown(type, true);
         } else if (model.getCode() != 1) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
         } else {
             setRateUpsideDown(type, false);
         }
@@ -1364,10 +1365,10 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     public void onReachUpdated(GModel model) {
         if (model.getCode() == 9099) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
             setReachUpsideDown(true);
         } else if (model.getCode() != 1) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
         } else {
             setReachUpsideDown(false);
         }
@@ -1383,10 +1384,10 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     public void onActivationUpdated(GModel model) {
         if (model.getCode() == 9099) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
             setActivationUpsideDown(true);
         } else if (model.getCode() != 1) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
         } else {
             setActivationUpsideDown(false);
         }
@@ -1404,10 +1405,10 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     public void onRebateUpdated(GModel model) {
         if (model.getCode() == 9099) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
             setRebateUpsideDown(true);
         } else if (model.getCode() != 1) {
-            ToastUtil.showLongToast(MyApplication.e(), model.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), model.getMessage());
         } else {
             setRebateUpsideDown(false);
         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 /**
  * Binds GrantsFragment's text views, four recyclers and layouts. Only value has a click handler,

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import lib.recyclerview.adapter.base.BaseRecyclerAdapter;
-import lib.recyclerview.adapter.base.holder.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -52,7 +52,7 @@ public class RateIncreaseFragment extends BaseFragment<RateIncreasePresenter> {
 
     @BindView(R.id.recycler)
     RecyclerView recycler;
-    private BaseRecyclerAdapter rateAdapter = null;
+    private CommonAdapter rateAdapter = null;
     @BindView(R.id.no_data_lin)
     LinearLayout noDataLin;
     /**
@@ -159,7 +159,7 @@ public class RateIncreaseFragment extends BaseFragment<RateIncreasePresenter> {
         setRecyclerData();
     }
     private void setRecyclerData(){
-        rateAdapter = new BaseRecyclerAdapter<GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO>(context, R.layout.rv_item_information, rateSettingLog) {
+        rateAdapter = new CommonAdapter<GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO>(context, R.layout.rv_item_information, rateSettingLog) {
             @Override
             protected void convert(ViewHolder holder, GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO item, int position) {
                 ImageView ivMore = holder.getView(R.id.iv_more);
@@ -211,7 +211,7 @@ public class RateIncreaseFragment extends BaseFragment<RateIncreasePresenter> {
                 });
                 tvProductInContent.setOnClickListener(v -> {
                     // Rates cannot be edited after the template is saved.
-                    if (AccessoryTemplateActivity.templateSaved) {
+                    if (AccessoryTemplateActivity.changue) {
                         return;
                     }
                     selected = (TextView) v;
@@ -220,7 +220,7 @@ public class RateIncreaseFragment extends BaseFragment<RateIncreasePresenter> {
                     getRateList(item.getRateCostProfitVO().getRateProjectId());
                 });
                 tvOperatingContent.setOnClickListener(v -> {
-                    if (AccessoryTemplateActivity.templateSaved) {
+                    if (AccessoryTemplateActivity.changue) {
                         return;
                     }
                     selected = (TextView) v;
@@ -300,7 +300,7 @@ public class RateIncreaseFragment extends BaseFragment<RateIncreasePresenter> {
             pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 dialogWindow.setDimAmount(0.1f);
             }
@@ -362,12 +362,12 @@ public class RateIncreaseFragment extends BaseFragment<RateIncreasePresenter> {
         // Code 9099 shows the message and marks the field. Code 1 clears the mark. Any other code
         // only shows the message.
         if (gModel.getCode() == 9099) {
-            ToastUtil.showLongToast(MyApplication.e(), gModel.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), gModel.getMessage());
             closeAll(name,true);
         } else if (gModel.getCode() == 1) {
             closeAll(name,false);
         } else {
-            ToastUtil.showLongToast(MyApplication.e(), gModel.getMessage());
+            ToastUtil.showLongToast(MyApplication.getContext(), gModel.getMessage());
         }
     }
     @Override

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.base.adapter.recyclerview.BaseRecyclerAdapter;
-import com.base.adapter.recyclerview.holder.ViewHolder;
-import com.base.adapter.recyclerview.wrapper.HeaderAdapter;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -60,7 +60,7 @@ public class StandardCashbackFragment extends BaseFragment<StandardCashbackPrese
      * into these same objects.
      */
     public static List<GAcessoryTemplateDetails.DataBean.ReachStandardTemplateLogDTOSBean> reachTemplateList;
-    private BaseRecyclerAdapter adapter = null;
+    private CommonAdapter adapter = null;
 
     private String proceedsTemplateDetailId;
     private String copartnerId;
@@ -143,7 +143,7 @@ public class StandardCashbackFragment extends BaseFragment<StandardCashbackPrese
         }
         // The adapter shares the child list of grantsModels[0], so setter calls on those children
         // show after a notify.
-        adapter = new BaseRecyclerAdapter<GrantsModel.GrantsChildModel>(context, R.layout.item_standard_cashback_child, grantsModels.get(0).getChildModelList())//根据items来创建子Item
+        adapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, R.layout.item_standard_cashback_child, grantsModels.get(0).getChildModelList())//根据items来创建子Item
         {
             @Override
             public void onBindViewHolder(ViewHolder holder, final int position) {
@@ -151,7 +151,7 @@ public class StandardCashbackFragment extends BaseFragment<StandardCashbackPrese
             }
 
             @Override
-            protected void bindItem(ViewHolder holder, final GrantsModel.GrantsChildModel itemModel, final int position) {
+            protected void convert(ViewHolder holder, final GrantsModel.GrantsChildModel itemModel, final int position) {
                 TextView tvName = holder.getView(R.id.tv_name);
                 final TextView tvContent = holder.getView(R.id.content);
                 final TextView tvAllowanceRate = holder.getView(R.id.tv_allowanceRate);
@@ -167,7 +167,7 @@ public class StandardCashbackFragment extends BaseFragment<StandardCashbackPrese
                 holder.getView(R.id.view_line).setVisibility(grantsModels.get(0).getChildModelList().size() == position ? View.VISIBLE : View.GONE);
 
                 tvAllowanceRate.setOnClickListener(v -> {
-                    if (AccessoryTemplateActivity.readOnly) {
+                    if (AccessoryTemplateActivity.changue) {
                         return;
                     }
                     allowanceRateUpper = itemModel.getAllowanceRateUpper();
@@ -186,7 +186,7 @@ public class StandardCashbackFragment extends BaseFragment<StandardCashbackPrese
 
         recycler.setAdapter(adapter);
 
-        HeaderAdapter headerAdapter = new HeaderAdapter(adapter);
+        HeaderAndFooterWrapper headerAdapter = new HeaderAndFooterWrapper(adapter);
         View listHeader = LayoutInflater.from(context).inflate(R.layout.item_standard_cashback_header, null, false);
         ImageView imgEdit = listHeader.findViewById(R.id.img);
         // The tag holds the state the next tap applies: "open" means the next tap sets open true,
@@ -267,7 +267,7 @@ public class StandardCashbackFragment extends BaseFragment<StandardCashbackPrese
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 dialogWindow.setDimAmount(0.1f);
             }
@@ -388,8 +388,8 @@ public class StandardCashbackFragment extends BaseFragment<StandardCashbackPrese
             if (grantsModels.size() == 0) return;
             // Copy the new children into the adapter's own list, since it still holds the old list
             // instance.
-            adapter.getItems().clear();
-            adapter.getItems().addAll(grantsModels.get(0).getChildModelList());
+            adapter.getDatas().clear();
+            adapter.getDatas().addAll(grantsModels.get(0).getChildModelList());
             recycler.getAdapter().notifyDataSetChanged();
         }
     }

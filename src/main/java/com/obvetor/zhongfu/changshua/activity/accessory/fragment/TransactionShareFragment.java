@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.h.a.a.a_2;
-import c.h.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.R;
@@ -49,6 +49,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Lists the profit-sharing values for one partner and machine type. Each row has a cost part and a
@@ -63,7 +64,7 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
     RecyclerView recycler;
 
     private TextView pendingTextView = null;
-    private a_2 profitAdapter = null;
+    private CommonAdapter profitAdapter = null;
     @BindView(R.id.nameNumberTv)
 
     TextView nameNumberTv;
@@ -111,8 +112,8 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        // Paired with the EventBus.c().o(this) call in onDestroy.
-        EventBus.c().m(this);
+        // Paired with the EventBus.getDefault().unregister(this) call in onDestroy.
+        EventBus.getDefault().register(this);
         // A new list for each initData; without arguments it stays empty and refreshView shows
         // noDataLin.
         displayProfitList = new ArrayList<>();
@@ -263,9 +264,9 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
     /**----------------请求网络----end------------------------------------------------------*/
     private void setupAdapter() {
         // The adapter wraps displayProfitList itself, not a copy.
-        profitAdapter =new a_2<GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean>(context, R.layout.item_transation_share_layout, displayProfitList) {
+        profitAdapter =new CommonAdapter<GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean>(context, R.layout.item_transation_share_layout, displayProfitList) {
             @Override
-            protected void j(c_2 holder, GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean bean, int position) {
+            protected void convert(ViewHolder holder, GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean bean, int position) {
                 bindItem(holder, bean);
             }
         };
@@ -274,24 +275,24 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
     }
 
 
-    private void bindItem(c_2 holder, GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean item) {
+    private void bindItem(ViewHolder holder, GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean item) {
         //显示当前的成本
 
-        TextView typeLabel0 = (TextView) holder.d(R.id.typeLabel0);
-        TextView typeLabel1 = (TextView) holder.d(R.id.typeLabel1);
-        TextView typeLabel2 = (TextView) holder.d(R.id.typeLabel2);
-        TextView typeLabel = (TextView) holder.d(R.id.typeLabel);
+        TextView typeLabel0 = (TextView) holder.getView(R.id.typeLabel0);
+        TextView typeLabel1 = (TextView) holder.getView(R.id.typeLabel1);
+        TextView typeLabel2 = (TextView) holder.getView(R.id.typeLabel2);
+        TextView typeLabel = (TextView) holder.getView(R.id.typeLabel);
 
-        LinearLayout costLayout = (LinearLayout) holder.d(R.id.costLayout);
-        RelativeLayout costItem = (RelativeLayout) holder.d(R.id.costItem);
-        TextView costBasePriceTv = (TextView) holder.d(R.id.costBasePriceTv);
-        TextView costTv = (TextView) holder.d(R.id.costTv);
+        LinearLayout costLayout = (LinearLayout) holder.getView(R.id.costLayout);
+        RelativeLayout costItem = (RelativeLayout) holder.getView(R.id.costItem);
+        TextView costBasePriceTv = (TextView) holder.getView(R.id.costBasePriceTv);
+        TextView costTv = (TextView) holder.getView(R.id.costTv);
         costTv.setTag(holder.getAdapterPosition());
 
-        LinearLayout scaleLayout = (LinearLayout) holder.d(R.id.scaleLayout);
-        RelativeLayout scaleItem = (RelativeLayout) holder.d(R.id.scaleItem);
-        TextView scaleBasePriceTv = (TextView) holder.d(R.id.scaleBasePriceTv);
-        TextView scaleTv = (TextView) holder.d(R.id.scaleTv);
+        LinearLayout scaleLayout = (LinearLayout) holder.getView(R.id.scaleLayout);
+        RelativeLayout scaleItem = (RelativeLayout) holder.getView(R.id.scaleItem);
+        TextView scaleBasePriceTv = (TextView) holder.getView(R.id.scaleBasePriceTv);
+        TextView scaleTv = (TextView) holder.getView(R.id.scaleTv);
 
         typeLabel.setText(item.getTransactionName());
         // The unit is chosen by exact match on the transaction name, so the withdrawal rows are
@@ -342,7 +343,7 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
 
 
     private void refreshView() {
-        Logger.printLong( "flog", "=" + c.a.a.a_2.toJSONString(displayProfitList));
+        Logger.printLong( "flog", "=" + JSON.toJSONString(displayProfitList));
         // Returns before any view is touched if the bound views are not available yet.
         if (null == recycler || null == noDataLin) return;
         // With no rows, no adapter is created and profitAdapter stays null; toggleMask and
@@ -358,7 +359,7 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
 
     /**--------------------------------------  利润参数点击事件start  -------------------------------------------*/
 
-    private void onCostProfitClick(c_2 holder,GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean item,TextView textView,View view) {
+    private void onCostProfitClick(ViewHolder holder,GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean item,TextView textView,View view) {
         selectedPosition=holder.getAdapterPosition();
         costLowerLimit=item.getCostProfitVO().getProceedsCostLower(); //分润成本下限
         editType = 1;
@@ -369,7 +370,7 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
 
     }
 
-    private void onScaleProfitClick(c_2 holder,GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean item,TextView textView,View view) {
+    private void onScaleProfitClick(ViewHolder holder,GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean item,TextView textView,View view) {
         selectedPosition=holder.getAdapterPosition();
         scaleLowerLimit = item.getScaleProfitVO().getProceedsCostLower(); //分润比例下限
         editType = 2;
@@ -446,10 +447,10 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
                 templateProfitList.get(i).getScaleWithdrawalFeeVO().setProceedsCost(templateProfitList.get(0).getScaleWithdrawalFeeVO().getProceedsCost());
             }
         }
-        com.obvetor.zhongfu.changshua.log.Logger.debug( c.a.a.a_2.toJSONString(templateProfitList));
+        com.obvetor.zhongfu.changshua.log.Logger.debug( JSON.toJSONString(templateProfitList));
         //解析当前所需修改的分润参数，显示
         buildDisplayList(true);
-        com.obvetor.zhongfu.changshua.log.Logger.printLong( "flog", "" + c.a.a.a_2.toJSONString(displayProfitList));
+        com.obvetor.zhongfu.changshua.log.Logger.printLong( "flog", "" + JSON.toJSONString(displayProfitList));
         //刷新当前列表的显示
         if (profitAdapter!=null) profitAdapter.notifyDataSetChanged();
     }
@@ -671,6 +672,6 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

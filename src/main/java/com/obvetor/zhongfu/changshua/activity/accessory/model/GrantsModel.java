@@ -65,6 +65,7 @@ public class GrantsModel {
         private String minRange;
         private String maxRange;
         private double backAmount;
+        private double rewardAmount;
         private Double loginAllowanceRate;
         private boolean isOpen;
         private String ruleId;
@@ -119,6 +120,10 @@ public class GrantsModel {
 
         public double getBackAmount() {
             return backAmount;
+        }
+
+        public double getRewardAmount() {
+            return rewardAmount;
         }
 
         public Double getLoginAllowanceRate() {
@@ -195,6 +200,10 @@ public class GrantsModel {
 
         public void setBackAmount(double backAmount) {
             this.backAmount = backAmount;
+        }
+
+        public void setRewardAmount(double rewardAmount) {
+            this.rewardAmount = rewardAmount;
         }
 
         public void setLoginAllowanceRate(Double loginAllowanceRate) {

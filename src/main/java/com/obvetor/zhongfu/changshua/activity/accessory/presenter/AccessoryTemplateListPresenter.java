@@ -6,12 +6,12 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.activity.accessory.AccessoryTemplateListActivity;
-import com.obvetor.zhongfu.changshua.activity.accessory.model.GAcessoryTemplateList;
+import com.obvetor.zhongfu.changshua.dto.MyTemplateDTO;
 import com.obvetor.zhongfu.changshua.activity.accessory.postmodel.PostAcessoryTemplateList;
 import com.obvetor.zhongfu.changshua.common.mvp.WeakPresenter;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
-import com.obvetor.zhongfu.changshua.net.okgo.exception.ApiException;
+import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 
 /**
@@ -20,12 +20,12 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
 public class AccessoryTemplateListPresenter extends WeakPresenter<AccessoryTemplateListActivity> {
 
     public void loadTemplateList(PostAcessoryTemplateList data){
-        OkGo.<GAcessoryTemplateList>post(ApiUrls.ACCESSORY_TEMPLATE_LIST)
+        OkGo.<MyTemplateDTO>post(ApiUrls.ACCESSORY_TEMPLATE_LIST)
                 .tag(getView().getLocalClassName())
                 .upJson(JSON.toJSONString(data))
-                .execute(new ResponseCallback<GAcessoryTemplateList>() {
+                .execute(new ResponseCallback<MyTemplateDTO>() {
                     @Override
-                    public void onError(Response<GAcessoryTemplateList> response) {
+                    public void onError(Response<MyTemplateDTO> response) {
                         super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -33,7 +33,7 @@ public class AccessoryTemplateListPresenter extends WeakPresenter<AccessoryTempl
                     }
 
                     @Override
-                    public void onSuccess(Response<GAcessoryTemplateList> response) {
+                    public void onSuccess(Response<MyTemplateDTO> response) {
                         if (response.body().getCode()!=1) {
                             ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
@@ -55,7 +55,7 @@ public class AccessoryTemplateListPresenter extends WeakPresenter<AccessoryTempl
                     }
 
                     @Override
-                    public void onStart(Request<GAcessoryTemplateList, ? extends Request> request) {
+                    public void onStart(Request<MyTemplateDTO, ? extends Request> request) {
                         super.onStart(request);
                         // The indicator is shown only when the view's autoLoad is true.
                         // dismissLoading in onFinish is called regardless, so it must cope with no

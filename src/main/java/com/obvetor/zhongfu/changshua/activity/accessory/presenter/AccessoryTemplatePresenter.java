@@ -14,7 +14,7 @@ import com.obvetor.zhongfu.changshua.common.okhttp.model.LzyResponse;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
-import com.obvetor.zhongfu.changshua.net.okgo.exception.ApiException;
+import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 
 /**

@@ -15,7 +15,7 @@ import com.obvetor.zhongfu.changshua.activity.accessory.postmodel.PostReach;
 import com.obvetor.zhongfu.changshua.common.mvp.WeakPresenter;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
-import com.obvetor.zhongfu.changshua.net.okgo.exception.ApiException;
+import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 
 /**

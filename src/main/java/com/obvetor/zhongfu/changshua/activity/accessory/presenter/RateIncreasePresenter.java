@@ -11,6 +11,11 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.request.PostRequest;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Presenter for the rate fragment. Every callback below reaches the fragment through getView().
@@ -23,22 +28,22 @@ public class RateIncreasePresenter extends WeakPresenter<RateIncreaseFragment> {
      */
     public void loadRateList(String rateProjectId,String proceedsTemplateDetailId) {
 
-        c.e.a.j.b_2 params = c.e.a.a_2.f(ApiUrls.RATE_LIST)
+        GetRequest params = OkGo.get(ApiUrls.RATE_LIST)
                 .tag(getView().getTag())
                 .params("rateProjectId", rateProjectId)
                 .params("proceedsTemplateDetailId", proceedsTemplateDetailId);
 
         params.execute(new ResponseCallback<GRateListModel>() {
             @Override
-            public void e(c.e.a.j.e.d_2<GRateListModel, ? extends c.e.a.j.e.d_2> request) {
-                super.e(request);
-                // The loading indicator is shown only after the inherited handler runs. Only d
+            public void onStart(Request<GRateListModel, ? extends Request> request) {
+                super.onStart(request);
+                // The loading indicator is shown only after the inherited handler runs. Only onFinish
                 // below clears it.
                 getView().showLoading();
             }
 
             @Override
-            public void c(Response<GRateListModel> response) {
+            public void onSuccess(Response<GRateListModel> response) {
                 // Only code 1 counts as success. Any other code shows the server message as a long
                 // toast.
                 if (response.body().getCode() != 1) {
@@ -52,8 +57,8 @@ public class RateIncreasePresenter extends WeakPresenter<RateIncreaseFragment> {
             }
 
             @Override
-            public void b(Response<GRateListModel> response) {
-                super.b(response);
+            public void onError(Response<GRateListModel> response) {
+                super.onError(response);
                 // Only an ApiException carries a server message. Other failure types get no toast
                 // from this method.
                 if (response.getException() instanceof ApiException) {
@@ -62,8 +67,8 @@ public class RateIncreasePresenter extends WeakPresenter<RateIncreaseFragment> {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 // Neither the success body nor the failure body dismisses loading, so this is the
                 // only place it is cleared.
                 getView().dismissLoading();
@@ -77,21 +82,21 @@ public class RateIncreasePresenter extends WeakPresenter<RateIncreaseFragment> {
      */
     public void submitRate(PostRate postRate, int adapterPosition) {
 
-        c.e.a.j.c_2 request = c.e.a.a_2
-                .q(ApiUrls.SUBMIT_RATE)
+        PostRequest request = OkGo
+                .post(ApiUrls.SUBMIT_RATE)
                 .tag(getView().getTag())
-                .upJson(c.a.a.a_2.toJSONString(postRate));
+                .upJson(JSON.toJSONString(postRate));
 
         request.execute(new ResponseCallback<GModel>() {
 
             @Override
-            public void e(c.e.a.j.e.d_2<GModel, ? extends c.e.a.j.e.d_2> request) {
-                super.e(request);
+            public void onStart(Request<GModel, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
 
             @Override
-            public void c(Response<GModel> response) {
+            public void onSuccess(Response<GModel> response) {
                 // 异常判断
                 if (response.body() == null) {
                     // A missing body gets a generic toast and the view is not notified, so
@@ -107,14 +112,14 @@ public class RateIncreasePresenter extends WeakPresenter<RateIncreaseFragment> {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 getView().dismissLoading();
             }
 
             @Override
-            public void b(Response<GModel> response) {
-                super.b(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }

@@ -10,6 +10,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for the standard cashback fragment. It only submits and never loads.
@@ -24,21 +28,21 @@ public class StandardCashbackPresenter extends WeakPresenter<StandardCashbackFra
     public void submitReach(PostReach postReach) {
 
 
-        c.e.a.j.c_2 request = c.e.a.a_2
-                .q(ApiUrls.SUBMIT_REACH)
+        PostRequest request = OkGo
+                .post(ApiUrls.SUBMIT_REACH)
                 .tag(getView().getTag())
-                .upJson(c.a.a.a_2.toJSONString(postReach));
+                .upJson(JSON.toJSONString(postReach));
 
         request.execute(new ResponseCallback<GModel>() {
 
             @Override
-            public void e(c.e.a.j.e.d_2<GModel, ? extends c.e.a.j.e.d_2> request) {
-                super.e(request);
+            public void onStart(Request<GModel, ? extends Request> request) {
+                super.onStart(request);
                 getView().showLoading();
             }
 
             @Override
-            public void c(Response<GModel> response) {
+            public void onSuccess(Response<GModel> response) {
                 // 异常判断
                 if (response.body() == null) {
                     // A null body gets a generic toast and an early return, so handleResponse is
@@ -54,14 +58,14 @@ public class StandardCashbackPresenter extends WeakPresenter<StandardCashbackFra
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 getView().dismissLoading();
             }
 
             @Override
-            public void b(Response<GModel> response) {
-                super.b(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
             // Only ApiException failures show the server message. Other failures pass with no
             // toast.
             if (response.getException() instanceof ApiException) {

@@ -10,6 +10,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.base.Request;
 
 public class TransactionSharePresenter extends WeakPresenter<TransactionShareFragment> {
 
@@ -19,23 +23,23 @@ public class TransactionSharePresenter extends WeakPresenter<TransactionShareFra
      */
     public void submitProfit(PostProfit postProfit, int position) {
 
-        c.e.a.j.c_2 request = c.e.a.a_2
-                .q(ApiUrls.SUBMIT_PROFIT)
+        PostRequest request = OkGo
+                .post(ApiUrls.SUBMIT_PROFIT)
                 .tag(getView().getTag())
-                .upJson(c.a.a.a_2.toJSONString(postProfit));
+                .upJson(JSON.toJSONString(postProfit));
 
         request.execute(new ResponseCallback<GModel>() {
 
             @Override
-            public void e(c.e.a.j.e.d_2<GModel, ? extends c.e.a.j.e.d_2> request) {
-                super.e(request);
+            public void onStart(Request<GModel, ? extends Request> request) {
+                super.onStart(request);
                 // The loading indicator appears after the inherited handler runs. It is cleared
-                // only in d below.
+                // only in onFinish below.
                 getView().showLoading();
             }
 
             @Override
-            public void c(Response<GModel> response) {
+            public void onSuccess(Response<GModel> response) {
                 // 异常判断
                 if (response.body() == null) {
                     // A missing body ends here with a generic toast, and handleSubmitResult is not
@@ -49,14 +53,14 @@ public class TransactionSharePresenter extends WeakPresenter<TransactionShareFra
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 getView().dismissLoading();
             }
 
             @Override
-            public void b(Response<GModel> response) {
-                super.b(response);
+            public void onError(Response<GModel> response) {
+                super.onError(response);
                 // Only ApiException failures carry a message to show. Other exception types
                 // produce no toast here.
                 if (response.getException() instanceof ApiException) {

@@ -1,9 +1,9 @@
 package com.obvetor.zhongfu.changshua.activity.activites.presenter;
 
-import lib.json.core.Json;
-import lib.net.http.HttpClient;
-import lib.net.http.request.PostJsonRequest;
-import lib.net.http.request.base.BaseRequest;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
@@ -23,8 +23,8 @@ public class ActivitesHistoryPresenter extends WeakPresenter<ActivitesHistoryAct
 
 
     public void requestHistory(PostActivites models) {
-        PostJsonRequest<GHistoryActivitesModel> postJsonRequest = HttpClient.post(ApiUrls.ACTIVITES_HISTORY_URL).tag(getView().getLocalClassName());
-        postJsonRequest.upJsonString(Json.toJSONString(models)).execute(new ResponseCallback<GHistoryActivitesModel>() {
+        PostRequest<GHistoryActivitesModel> postJsonRequest = OkGo.<GHistoryActivitesModel>post(ApiUrls.ACTIVITES_HISTORY_URL).tag(getView().getLocalClassName());
+        postJsonRequest.upJson(JSON.toJSONString(models)).execute(new ResponseCallback<GHistoryActivitesModel>() {
             @Override
             public void onError(Response<GHistoryActivitesModel> response) {
                 super.onError(response);
@@ -57,7 +57,7 @@ public class ActivitesHistoryPresenter extends WeakPresenter<ActivitesHistoryAct
             }
 
             @Override
-            public void onStart(BaseRequest<GHistoryActivitesModel, ? extends BaseRequest> request) {
+            public void onStart(Request<GHistoryActivitesModel, ? extends Request> request) {
                 super.onStart(request);
             }
         });

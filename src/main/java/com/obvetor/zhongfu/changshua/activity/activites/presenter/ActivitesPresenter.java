@@ -1,10 +1,10 @@
 package com.obvetor.zhongfu.changshua.activity.activites.presenter;
 
-import lib.json.core.Json;
-import lib.net.http.HttpClient;
-import lib.net.http.request.GetRequest;
-import lib.net.http.request.PostJsonRequest;
-import lib.net.http.request.base.BaseRequest;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
@@ -28,8 +28,8 @@ public class ActivitesPresenter extends WeakPresenter<ActivitesActivity> {
     public void requestActivites(PostActivites models) {
         // The request is tagged with the view's class name, grouping it with that screen's other
         // requests.
-        PostJsonRequest<GActivitesModel> postJsonRequest = HttpClient.post(ApiUrls.ACTIVITES_URL).tag(getView().getLocalClassName());
-        postJsonRequest.upJsonString(Json.toJSONString(models)).execute(new ResponseCallback<GActivitesModel>() {
+        PostRequest<GActivitesModel> postJsonRequest = OkGo.<GActivitesModel>post(ApiUrls.ACTIVITES_URL).tag(getView().getLocalClassName());
+        postJsonRequest.upJson(JSON.toJSONString(models)).execute(new ResponseCallback<GActivitesModel>() {
             @Override
             public void onError(Response<GActivitesModel> response) {
                 super.onError(response);
@@ -64,7 +64,7 @@ public class ActivitesPresenter extends WeakPresenter<ActivitesActivity> {
             }
 
             @Override
-            public void onStart(BaseRequest<GActivitesModel, ? extends BaseRequest> request) {
+            public void onStart(Request<GActivitesModel, ? extends Request> request) {
                 super.onStart(request);
             }
         });
@@ -75,7 +75,7 @@ public class ActivitesPresenter extends WeakPresenter<ActivitesActivity> {
      * user once the server returns code 1.
      */
     public void submitStageMark(String snCode, String stageMark, final String result) {
-        GetRequest<LzyResponse> getRequest = HttpClient.get(ApiUrls.ACTIVITES_CLAIM_URL).tag(getView().getLocalClassName());
+        GetRequest<LzyResponse> getRequest = OkGo.<LzyResponse>get(ApiUrls.ACTIVITES_CLAIM_URL).tag(getView().getLocalClassName());
         getRequest.params("stageMark", stageMark).params("snCode", snCode).execute(new ResponseCallback<LzyResponse>() {
             @Override
             public void onError(Response<LzyResponse> response) {
@@ -103,7 +103,7 @@ public class ActivitesPresenter extends WeakPresenter<ActivitesActivity> {
             }
 
             @Override
-            public void onStart(BaseRequest<LzyResponse, ? extends BaseRequest> request) {
+            public void onStart(Request<LzyResponse, ? extends Request> request) {
                 super.onStart(request);
                 // Pairs with dismissLoading in onFinish, so the dialog closes whether the claim
                 // succeeds or fails.

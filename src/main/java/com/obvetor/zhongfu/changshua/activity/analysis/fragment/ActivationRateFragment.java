@@ -33,7 +33,7 @@ import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 /**
  * Shows activation totals in a list header and a paged list of partners. The list is filtered
@@ -173,14 +173,14 @@ public class ActivationRateFragment extends BaseFragment<ActivationRatePresenter
         View view = layoutInflater.inflate(2131427621, (ViewGroup) getView().findViewById(android.R.id.content), false);
         initViews(view);
         //添加到adapter
-        lRecyclerAdapter.e(view);
+        lRecyclerAdapter.addHeaderView(view);
 
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.q(2131034196, 2131034207, 2131034203);
-        mRecyclerView.o(2131034196, 2131034207, android.R.color.white);
-        mRecyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034203);
+        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     private void onScreenClick(View view) {
@@ -255,7 +255,7 @@ public class ActivationRateFragment extends BaseFragment<ActivationRatePresenter
         dataAdapter.addItems(data.getRows());
         currentCount += data.getRows().size();
         dataAdapter.notifyDataSetChanged();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
         emptyLayout.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -328,7 +328,7 @@ public class ActivationRateFragment extends BaseFragment<ActivationRatePresenter
             showLoading();
             // Makes the refresh that follows request only the list, not the totals.
             refreshing = true;
-            mRecyclerView.l();
+            mRecyclerView.refresh();
         }
     }
 

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.activity.analysis.ActivationRateScreenActivity;
 import com.obvetor.zhongfu.changshua.activity.analysis.ActivityRateChartActivity;
@@ -63,7 +63,7 @@ public class ActivityRateFragment extends BaseFragment<ActivityRatePresenter> {
     private TextView eposRateText,eposNumText,eposSnTotalText,tposRateText,tposNumText,tposSnTotalText;
     private TextView rateLabel,machineLabel;
 
-    private b_2 recyclerAdapter = null;
+    private LRecyclerViewAdapter recyclerAdapter = null;
     private ActivityRateListAdapter adapter;
 
     private TextView screenText;
@@ -277,7 +277,7 @@ public class ActivityRateFragment extends BaseFragment<ActivityRatePresenter> {
         // The adapter is created with the current type; selectTab updates it later through
         // setPeriodType.
         adapter = new ActivityRateListAdapter(getActivity(),type);
-        recyclerAdapter = new b_2(adapter);
+        recyclerAdapter = new LRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(recyclerAdapter);
         adapter.setClickListener((view, id, position) -> {
             onItemClick(view,id,position);
@@ -292,16 +292,16 @@ public class ActivityRateFragment extends BaseFragment<ActivityRatePresenter> {
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.activity_rate_list_header, (ViewGroup) getView().findViewById(android.R.id.content), false);
         initViews(header);
         // The summary area scrolls as the list header.
-        recyclerAdapter.e(header);
+        recyclerAdapter.addHeaderView(header);
 
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
 
         // 设置是否可以自动加载,默认打开。
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.q(R.color.blueColor, R.color.lineColor, R.color.grayColor);
-        mRecyclerView.o(R.color.blueColor, R.color.lineColor, android.R.color.white);
-        mRecyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.blueColor, R.color.lineColor, R.color.grayColor);
+        mRecyclerView.setFooterViewColor(R.color.blueColor, R.color.lineColor, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     private void onHelpClick(View view) {
@@ -384,7 +384,7 @@ public class ActivityRateFragment extends BaseFragment<ActivityRatePresenter> {
         postModel.setPageSize(pageSize);
         postModel.setCopartnerType(copartnerType);
         postModel.setType(type);
-        getPresenter().loadActivityRateList(a_2.toJSONString(postModel));
+        getPresenter().loadActivityRateList(JSON.toJSONString(postModel));
     }
 
     public void enableClick(){
@@ -470,7 +470,7 @@ public class ActivityRateFragment extends BaseFragment<ActivityRatePresenter> {
 
         adapter.notifyDataSetChanged();
 
-        mRecyclerView.m(10);
+        mRecyclerView.refreshComplete(10);
 
         // The empty box depends on the server total, not on how many rows this page returned.
         emptyLayout.setVisibility(total == 0?View.VISIBLE:View.GONE);
@@ -531,7 +531,7 @@ public class ActivityRateFragment extends BaseFragment<ActivityRatePresenter> {
             showLoading();
             // Set before the list reload so the refresh path requests the list from page 1.
             filterChanged = true;
-            mRecyclerView.l();
+            mRecyclerView.refresh();
         }
     }
 

@@ -169,13 +169,13 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
         View headerView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.activity_anal_list_header, getView().findViewById(android.R.id.content), false);
         bindViews(headerView);
-        recyclerAdapter.e(headerView);
+        recyclerAdapter.addHeaderView(headerView);
         mRecyclerView.setOnRefreshListener(this::onRefresh);
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(this::onLoadMore);
-        mRecyclerView.q(R.color.item_action_background, R.color.item_sub_background, R.color.text_hint);
-        mRecyclerView.o(R.color.item_action_background, R.color.item_sub_background, android.R.color.white);
-        mRecyclerView.p("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.item_action_background, R.color.item_sub_background, R.color.text_hint);
+        mRecyclerView.setFooterViewColor(R.color.item_action_background, R.color.item_sub_background, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
     }
 
@@ -319,7 +319,7 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
         transactionAdapter.addItems(dataDTO.getRows());
         loadedCount += dataDTO.getRows().size();
         transactionAdapter.notifyDataSetChanged();
-        mRecyclerView.m(pageSize);
+        mRecyclerView.refreshComplete(pageSize);
         emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -442,7 +442,7 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
             showLoading();
             // Must be set before the refresh so that onRefresh takes the list-only path.
             pendingRefresh = true;
-            mRecyclerView.l();
+            mRecyclerView.refresh();
             return;
         }
     }

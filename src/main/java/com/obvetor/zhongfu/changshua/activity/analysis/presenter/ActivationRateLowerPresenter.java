@@ -1,8 +1,8 @@
 package com.obvetor.zhongfu.changshua.activity.analysis.presenter;
 
-import c.e.a.a_2;
-import c.e.a.j.c_2;
-import c.e.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.activity.analysis.ActivationRateLowerActivity;
@@ -21,15 +21,15 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
 public class ActivationRateLowerPresenter extends WeakPresenter<ActivationRateLowerActivity> {
 
     /**
-     * Unlike the fragment's list load, this method calls showLoading() in e() and dismissLoading()
-     * in d() itself.
+     * Unlike the fragment's list load, this method calls showLoading() in onStart() and dismissLoading()
+     * in onFinish() itself.
      */
     public void loadLowerActivationRate(String content) {
-        c_2 request = a_2.q(ApiUrls.ACTIVATION_RATE_LIST).tag(getView().getLocalClassName());
-        request.upJson_2(content).execute(new ResponseCallback<GActivationRateListModel>() {
+        PostRequest request = OkGo.post(ApiUrls.ACTIVATION_RATE_LIST).tag(getView().getLocalClassName());
+        request.upJson(content).execute(new ResponseCallback<GActivationRateListModel>() {
             @Override
-            public void b(Response<GActivationRateListModel> response) {
-                super.b(response);
+            public void onError(Response<GActivationRateListModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtil.showLongToast(MyApplication.getContext(), exception.getErrorBean().message);
@@ -37,7 +37,7 @@ public class ActivationRateLowerPresenter extends WeakPresenter<ActivationRateLo
             }
 
             @Override
-            public void c(Response<GActivationRateListModel> response) {
+            public void onSuccess(Response<GActivationRateListModel> response) {
                 // A code other than 1 toasts the message and stops. Null data under code 1 is
                 // ignored without a toast.
                 if (response.body().getCode() != 1) {
@@ -53,14 +53,14 @@ public class ActivationRateLowerPresenter extends WeakPresenter<ActivationRateLo
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 getView().dismissLoading();
             }
 
             @Override
-            public void e(d_2<GActivationRateListModel, ? extends d_2> response) {
-                super.e(response);
+            public void onStart(Request<GActivationRateListModel, ? extends Request> response) {
+                super.onStart(response);
                 getView().showLoading();
             }
         });

@@ -1,9 +1,9 @@
 package com.obvetor.zhongfu.changshua.activity.analysis.presenter;
 
-import c.e.a.a_2;
-import c.e.a.j.b_2;
-import c.e.a.j.c_2;
-import c.e.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.activity.analysis.fragment.ActivationRateFragment;
@@ -22,18 +22,18 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
 public class ActivationRatePresenter extends WeakPresenter<ActivationRateFragment> {
 
     /**
-     * Posts content as a JSON body. This method's e() never calls showLoading(), yet its d() calls
-     * dismissLoading(). The loading shown in loadActivationRateNum's e() is not dismissed there,
-     * because that method's d() calls requestPage() instead.
+     * Posts content as a JSON body. This method's onStart() never calls showLoading(), yet its onFinish() calls
+     * dismissLoading(). The loading shown in loadActivationRateNum's onStart() is not dismissed there,
+     * because that method's onFinish() calls requestPage() instead.
      */
     public void loadActivationRateList(String content) {
-        c_2 request = a_2.q(ApiUrls.ACTIVATION_RATE_LIST).tag(getView().getTag());
-        request.upJson_2(content).execute(new ResponseCallback<GActivationRateListModel>() {
+        PostRequest request = OkGo.post(ApiUrls.ACTIVATION_RATE_LIST).tag(getView().getTag());
+        request.upJson(content).execute(new ResponseCallback<GActivationRateListModel>() {
             @Override
-            public void b(Response<GActivationRateListModel> response) {
-                super.b(response);
+            public void onError(Response<GActivationRateListModel> response) {
+                super.onError(response);
                 // Only an ApiException carries an error bean to toast. Any other exception gets no
-                // toast here and is left to super.b().
+                // toast here and is left to super.onError().
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtil.showLongToast(MyApplication.getContext(), exception.getErrorBean().message);
@@ -41,7 +41,7 @@ public class ActivationRatePresenter extends WeakPresenter<ActivationRateFragmen
             }
 
             @Override
-            public void c(Response<GActivationRateListModel> response) {
+            public void onSuccess(Response<GActivationRateListModel> response) {
                 // Any code other than 1 toasts the server's message and skips the view. A code of
                 // 1 with null data is dropped without a toast.
                 if (response.body().getCode() != 1) {
@@ -57,14 +57,14 @@ public class ActivationRatePresenter extends WeakPresenter<ActivationRateFragmen
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 getView().dismissLoading();
             }
 
             @Override
-            public void e(d_2<GActivationRateListModel, ? extends d_2> response) {
-                super.e(response);
+            public void onStart(Request<GActivationRateListModel, ? extends Request> response) {
+                super.onStart(response);
             }
         });
     }
@@ -74,11 +74,11 @@ public class ActivationRatePresenter extends WeakPresenter<ActivationRateFragmen
      * Sends copartnerId as a request parameter.
      */
     public void loadActivationRateNum(String copartnerId) {
-        b_2 request = a_2.f(ApiUrls.ACTIVATION_RATE_NUM).tag(getView().getTag());
+        GetRequest request = OkGo.get(ApiUrls.ACTIVATION_RATE_NUM).tag(getView().getTag());
         request.params("copartnerId", copartnerId).execute(new ResponseCallback<GActivationRateNumModel>() {
             @Override
-            public void b(Response<GActivationRateNumModel> response) {
-                super.b(response);
+            public void onError(Response<GActivationRateNumModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtil.showLongToast(MyApplication.getContext(), exception.getErrorBean().message);
@@ -86,7 +86,7 @@ public class ActivationRatePresenter extends WeakPresenter<ActivationRateFragmen
             }
 
             @Override
-            public void c(Response<GActivationRateNumModel> response) {
+            public void onSuccess(Response<GActivationRateNumModel> response) {
                 if (response.body().getCode() != 1) {
                     ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                     return;
@@ -100,16 +100,16 @@ public class ActivationRatePresenter extends WeakPresenter<ActivationRateFragmen
             }
 
             @Override
-            public void d() {
-                super.d();
-                // This runs in d(), not in c(), so requestPage() does not depend on the code or
+            public void onFinish() {
+                super.onFinish();
+                // This runs in onFinish(), not in onSuccess(), so requestPage() does not depend on the code or
                 // null-data checks above.
                 getView().requestPage();
             }
 
             @Override
-            public void e(d_2<GActivationRateNumModel, ? extends d_2> response) {
-                super.e(response);
+            public void onStart(Request<GActivationRateNumModel, ? extends Request> response) {
+                super.onStart(response);
                 getView().showLoading();
             }
         });

@@ -1,8 +1,8 @@
 package com.obvetor.zhongfu.changshua.activity.analysis.presenter;
 
-import c.e.a.a_2;
-import c.e.a.j.b_2;
-import c.e.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.activity.analysis.ActivityRateChartActivity;
@@ -19,13 +19,13 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
 public class ActivityRateChartPresenter extends WeakPresenter<ActivityRateChartActivity> {
 
     public void loadActivityRateChart(String copartnerId) {
-        b_2 request = a_2.f(ApiUrls.ACTIVITY_RATE_CHART);
+        GetRequest request = OkGo.get(ApiUrls.ACTIVITY_RATE_CHART);
         // Here tag() is chained after params() instead of right after the request is created. The
         // tag is still the activity's local class name.
         request.params("copartnerId",copartnerId).tag(getView().getLocalClassName()).execute(new ResponseCallback<GActivityRateChartModel>() {
             @Override
-            public void b(Response<GActivityRateChartModel> response) {
-                super.b(response);
+            public void onError(Response<GActivityRateChartModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtil.showLongToast(MyApplication.getContext(), exception.getErrorBean().message);
@@ -33,7 +33,7 @@ public class ActivityRateChartPresenter extends WeakPresenter<ActivityRateChartA
             }
 
             @Override
-            public void c(Response<GActivityRateChartModel> response) {
+            public void onSuccess(Response<GActivityRateChartModel> response) {
                 // A code other than 1 toasts the message and stops. Null data under code 1 is
                 // ignored without a toast.
                 if (response.body().getCode() != 1) {
@@ -49,15 +49,15 @@ public class ActivityRateChartPresenter extends WeakPresenter<ActivityRateChartA
             }
 
             @Override
-            public void d() {
-                super.d();
-                // The loading shown in e() is dismissed here, whatever the c() checks decided.
+            public void onFinish() {
+                super.onFinish();
+                // The loading shown in onStart() is dismissed here, whatever the onSuccess() checks decided.
                 getView().dismissLoading();
             }
 
             @Override
-            public void e(d_2<GActivityRateChartModel, ? extends d_2> response) {
-                super.e(response);
+            public void onStart(Request<GActivityRateChartModel, ? extends Request> response) {
+                super.onStart(response);
                 getView().showLoading();
             }
         });

@@ -1,8 +1,8 @@
 package com.obvetor.zhongfu.changshua.activity.analysis.presenter;
 
-import c.e.a.a_2;
-import c.e.a.j.c_2;
-import c.e.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.activity.analysis.ActivityRateLowerActivity;
@@ -20,14 +20,14 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
 public class ActivityRateLowerPresenter extends WeakPresenter<ActivityRateLowerActivity> {
 
     /**
-     * Unlike ActivityRatePresenter's list load, this method shows loading in e() itself.
+     * Unlike ActivityRatePresenter's list load, this method shows loading in onStart() itself.
      */
     public void loadLowerActivityRateList(String content) {
-        c_2 request = a_2.q(ApiUrls.ACTIVITY_RATE_LIST).tag(getView().getLocalClassName());
-        request.upJson_2(content).execute(new ResponseCallback<GActivityRateListModel>() {
+        PostRequest request = OkGo.post(ApiUrls.ACTIVITY_RATE_LIST).tag(getView().getLocalClassName());
+        request.upJson(content).execute(new ResponseCallback<GActivityRateListModel>() {
             @Override
-            public void b(Response<GActivityRateListModel> response) {
-                super.b(response);
+            public void onError(Response<GActivityRateListModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtil.showLongToast(MyApplication.getContext(), exception.getErrorBean().message);
@@ -35,7 +35,7 @@ public class ActivityRateLowerPresenter extends WeakPresenter<ActivityRateLowerA
             }
 
             @Override
-            public void c(Response<GActivityRateListModel> response) {
+            public void onSuccess(Response<GActivityRateListModel> response) {
                 // A code other than 1 toasts the server message. Null data under code 1 is dropped
                 // without a toast.
                 if (response.body().getCode() != 1) {
@@ -52,17 +52,17 @@ public class ActivityRateLowerPresenter extends WeakPresenter<ActivityRateLowerA
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 getView().dismissLoading();
-                // This runs beside dismissLoading() in d(), so clicks are re-enabled whether or
+                // This runs beside dismissLoading() in onFinish(), so clicks are re-enabled whether or
                 // not showData() was called.
                 getView().enableClick();
             }
 
             @Override
-            public void e(d_2<GActivityRateListModel, ? extends d_2> response) {
-                super.e(response);
+            public void onStart(Request<GActivityRateListModel, ? extends Request> response) {
+                super.onStart(response);
                 getView().showLoading();
 
             }

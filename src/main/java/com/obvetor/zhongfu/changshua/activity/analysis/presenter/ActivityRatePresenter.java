@@ -1,9 +1,9 @@
 package com.obvetor.zhongfu.changshua.activity.analysis.presenter;
 
-import c.e.a.a_2;
-import c.e.a.j.b_2;
-import c.e.a.j.c_2;
-import c.e.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.activity.analysis.fragment.ActivityRateFragment;
@@ -22,15 +22,15 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
 public class ActivityRatePresenter extends WeakPresenter<ActivityRateFragment> {
 
     /**
-     * e() here never calls showLoading(). The loading dismissed in d() is the one shown by
-     * loadActivityRateNum's e(), whose d() calls requestList() instead of dismissing.
+     * onStart() here never calls showLoading(). The loading dismissed in onFinish() is the one shown by
+     * loadActivityRateNum's onStart(), whose onFinish() calls requestList() instead of dismissing.
      */
     public void loadActivityRateList(String content) {
-        c_2 request = a_2.q(ApiUrls.ACTIVITY_RATE_LIST).tag(getView().getTag());
-        request.upJson_2(content).execute(new ResponseCallback<GActivityRateListModel>() {
+        PostRequest request = OkGo.post(ApiUrls.ACTIVITY_RATE_LIST).tag(getView().getTag());
+        request.upJson(content).execute(new ResponseCallback<GActivityRateListModel>() {
             @Override
-            public void b(Response<GActivityRateListModel> response) {
-                super.b(response);
+            public void onError(Response<GActivityRateListModel> response) {
+                super.onError(response);
                 // Only an ApiException is toasted here, using its error bean's message.
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
@@ -39,7 +39,7 @@ public class ActivityRatePresenter extends WeakPresenter<ActivityRateFragment> {
             }
 
             @Override
-            public void c(Response<GActivityRateListModel> response) {
+            public void onSuccess(Response<GActivityRateListModel> response) {
                 // A code other than 1 toasts the server message. Code 1 with null data reaches
                 // neither a toast nor onRateListLoaded().
                 if (response.body().getCode() != 1) {
@@ -55,17 +55,17 @@ public class ActivityRatePresenter extends WeakPresenter<ActivityRateFragment> {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 getView().dismissLoading();
-                // enableClick() sits beside dismissLoading() in d(), so clicks come back whether
-                // or not c() passed data to the view.
+                // enableClick() sits beside dismissLoading() in onFinish(), so clicks come back whether
+                // or not onSuccess() passed data to the view.
                 getView().enableClick();
             }
 
             @Override
-            public void e(d_2<GActivityRateListModel, ? extends d_2> response) {
-                super.e(response);
+            public void onStart(Request<GActivityRateListModel, ? extends Request> response) {
+                super.onStart(response);
 
             }
         });
@@ -75,11 +75,11 @@ public class ActivityRatePresenter extends WeakPresenter<ActivityRateFragment> {
      * Sends copartnerId as a request parameter.
      */
     public void loadActivityRateNum(String copartnerId) {
-        b_2 request = a_2.f(ApiUrls.ACTIVITY_RATE_NUM).tag(getView().getTag());
+        GetRequest request = OkGo.get(ApiUrls.ACTIVITY_RATE_NUM).tag(getView().getTag());
         request.params("copartnerId", copartnerId).execute(new ResponseCallback<GActityRateNumModel>() {
             @Override
-            public void b(Response<GActityRateNumModel> response) {
-                super.b(response);
+            public void onError(Response<GActityRateNumModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
                     ApiException exception = (ApiException) response.getException();
                     ToastUtil.showLongToast(MyApplication.getContext(), exception.getErrorBean().message);
@@ -87,7 +87,7 @@ public class ActivityRatePresenter extends WeakPresenter<ActivityRateFragment> {
             }
 
             @Override
-            public void c(Response<GActityRateNumModel> response) {
+            public void onSuccess(Response<GActityRateNumModel> response) {
                 if (response.body().getCode() != 1) {
                     ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                     return;
@@ -101,16 +101,16 @@ public class ActivityRatePresenter extends WeakPresenter<ActivityRateFragment> {
             }
 
             @Override
-            public void d() {
-                super.d();
-                // This runs in d(), not in c(), so requestList() does not depend on the code or
+            public void onFinish() {
+                super.onFinish();
+                // This runs in onFinish(), not in onSuccess(), so requestList() does not depend on the code or
                 // null-data checks.
                 getView().requestList();
             }
 
             @Override
-            public void e(d_2<GActityRateNumModel, ? extends d_2> response) {
-                super.e(response);
+            public void onStart(Request<GActityRateNumModel, ? extends Request> response) {
+                super.onStart(response);
                 getView().showLoading();
 
             }

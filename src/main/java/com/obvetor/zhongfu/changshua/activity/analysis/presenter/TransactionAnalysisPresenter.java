@@ -10,6 +10,9 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * 交易分析
@@ -21,12 +24,12 @@ public class TransactionAnalysisPresenter extends WeakPresenter<TransactionAnaly
     public void loadTransactionList(String json) {
         // The request is tagged with the view's tag, so it is grouped with the fragment that
         // started it.
-        c.e.a.j.c_2 request = (c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TRANSACTION_ANALYSIS_LIST).tag(getView().getTag());
+        PostRequest request = (PostRequest) OkGo.post(ApiUrls.TRANSACTION_ANALYSIS_LIST).tag(getView().getTag());
         // The caller's JSON string is sent as the request body unchanged.
-        request.upJson_2(json);
+        request.upJson(json);
         request.execute(new ResponseCallback<GTransactionAnalysisListModel>() {
             @Override
-            public void onStart(c.e.a.j.e.d_2<GTransactionAnalysisListModel, ? extends c.e.a.j.e.d_2> request) {
+            public void onStart(Request<GTransactionAnalysisListModel, ? extends Request> request) {
                 super.onStart(request);
             }
 
@@ -61,7 +64,7 @@ public class TransactionAnalysisPresenter extends WeakPresenter<TransactionAnaly
                 super.onFinish();
                 // onFinish follows both success and error, so the list's loading state always
                 // ends. That includes the early returns above.
-                getView().onListLoadFinish();
+                getView().dismissLoading();
             }
         });
     }
@@ -70,14 +73,14 @@ public class TransactionAnalysisPresenter extends WeakPresenter<TransactionAnaly
      * 请求交易分析统计数据
      */
     public void loadTransactionCount(String json) {
-        c.e.a.j.c_2 request = (c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TRANSACTION_ANALYSIS_NUM).tag(getView().getTag());
+        PostRequest request = (PostRequest) OkGo.post(ApiUrls.TRANSACTION_ANALYSIS_NUM).tag(getView().getTag());
         request.execute(new ResponseCallback<GTransactionAnalysisNumModel>() {
-            // Unlike the list request, the statistics request tells the view when it starts, so
-            // its start and finish calls come in pairs.
+            // Unlike the list request, the statistics request shows the loading dialog at start;
+            // its finish requests the list, whose own finish dismisses the dialog.
             @Override
-            public void onStart(c.e.a.j.e.d_2<GTransactionAnalysisNumModel, ? extends c.e.a.j.e.d_2> request) {
+            public void onStart(Request<GTransactionAnalysisNumModel, ? extends Request> request) {
                 super.onStart(request);
-                getView().onStatisticsLoadStart();
+                getView().showLoading();
             }
 
             @Override
@@ -107,8 +110,8 @@ public class TransactionAnalysisPresenter extends WeakPresenter<TransactionAnaly
             @Override
             public void onFinish() {
                 super.onFinish();
-                // This runs after either outcome, balancing onStatisticsLoadStart.
-                getView().onStatisticsLoadFinish();
+                // This runs after either outcome, so the list is always requested next.
+                getView().requestList();
             }
         });
     }

@@ -9,6 +9,9 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * 交易分析图表统计
@@ -20,17 +23,17 @@ public class TransactionChartPresenter extends WeakPresenter<TransactionAnalysis
     public void loadChartData(String copartnerId, int type) {
         // copartnerId and type go as request parameters, not a JSON body. The tag is the
         // activity's local class name.
-        c.e.a.j.b_2 request = (c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.TRANSACTION_ANALYSIS_CHART)
+        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.TRANSACTION_ANALYSIS_CHART)
                 .params("copartnerId", copartnerId, new boolean[0]))
                 .params("type", type, new boolean[0]))
                 .tag(getView().getLocalClassName());
         request.execute(new ResponseCallback<GTransactionAnalysisChartModel>() {
             @Override
-            public void onStart(c.e.a.j.e.d_2<GTransactionAnalysisChartModel, ? extends c.e.a.j.e.d_2> request) {
+            public void onStart(Request<GTransactionAnalysisChartModel, ? extends Request> request) {
                 super.onStart(request);
-                // This is paired with onLoadFinish, which runs whether the request succeeds or
-                // fails.
-                getView().onLoadStart();
+                // This is paired with dismissLoading in onFinish, which runs whether the request
+                // succeeds or fails.
+                getView().showLoading();
             }
 
             @Override
@@ -61,7 +64,7 @@ public class TransactionChartPresenter extends WeakPresenter<TransactionAnalysis
             @Override
             public void onFinish() {
                 super.onFinish();
-                getView().onLoadFinish();
+                getView().dismissLoading();
             }
         });
     }

@@ -9,6 +9,9 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * 交易下级列表
@@ -20,14 +23,14 @@ public class TransactionLowerPresenter extends WeakPresenter<TransactionAnalysis
     public void loadLowerList(String json) {
         // This uses the same list endpoint and model as the fragment's transaction list. It
         // differs in its tag, the activity's local class name.
-        c.e.a.j.c_2 request = (c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.TRANSACTION_ANALYSIS_LIST).tag(getView().getLocalClassName());
-        request.upJson_2(json);
+        PostRequest request = (PostRequest) OkGo.post(ApiUrls.TRANSACTION_ANALYSIS_LIST).tag(getView().getLocalClassName());
+        request.upJson(json);
         request.execute(new ResponseCallback<GTransactionAnalysisListModel>() {
             @Override
-            public void onStart(c.e.a.j.e.d_2<GTransactionAnalysisListModel, ? extends c.e.a.j.e.d_2> request) {
+            public void onStart(Request<GTransactionAnalysisListModel, ? extends Request> request) {
                 super.onStart(request);
-                // Each start is matched by onLoadFinish in both outcomes.
-                getView().onLoadStart();
+                // Each start is matched by dismissLoading in both outcomes.
+                getView().showLoading();
             }
 
             @Override
@@ -58,7 +61,7 @@ public class TransactionLowerPresenter extends WeakPresenter<TransactionAnalysis
             public void onFinish() {
                 super.onFinish();
                 // This runs after success or error, so the loading state is always cleared.
-                getView().onLoadFinish();
+                getView().dismissLoading();
             }
         });
     }

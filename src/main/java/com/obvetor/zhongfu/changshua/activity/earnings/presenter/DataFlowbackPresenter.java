@@ -10,6 +10,9 @@ import com.obvetor.zhongfu.changshua.dto.GFlowbackAmountModel;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Both calls post a JSON body and pass a non-null data payload to the view. getView() must be
@@ -17,15 +20,15 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
  */
 public class DataFlowbackPresenter extends WeakPresenter<DataFlowbackActivity> {
     public void fetchFlowbackAmount(String postJson) {
-        c.e.a.j.c_2<GFlowbackAmountModel> request = c.e.a.a_2
-                .<GFlowbackAmountModel>q(ApiUrls.FLOWBACK_AMOUNT_URL)
+        PostRequest<GFlowbackAmountModel> request = OkGo
+                .<GFlowbackAmountModel>post(ApiUrls.FLOWBACK_AMOUNT_URL)
                 .tag(getView().getLocalClassName())
-                .upJson_2(postJson);
+                .upJson(postJson);
 
         request.execute(new ResponseCallback<GFlowbackAmountModel>() {
             @Override
-            public void b(Response<GFlowbackAmountModel> response) {
-                super.b(response);
+            public void onError(Response<GFlowbackAmountModel> response) {
+                super.onError(response);
                 // Only an ApiException carries a server error bean, so other failures show no
                 // toast here.
                 if (response.getException() instanceof ApiException) {
@@ -35,7 +38,7 @@ public class DataFlowbackPresenter extends WeakPresenter<DataFlowbackActivity> {
             }
 
             @Override
-            public void c(Response<GFlowbackAmountModel> response) {
+            public void onSuccess(Response<GFlowbackAmountModel> response) {
                 // Code 1 is the only success value; any other code toasts the server message. A
                 // success with null data returns without updating the view. response.body() is
                 // dereferenced without a check.
@@ -49,15 +52,15 @@ public class DataFlowbackPresenter extends WeakPresenter<DataFlowbackActivity> {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 // After the base call, the view is always told onRequestFailed here.
                 getView().onRequestFailed();
             }
 
             @Override
-            public void e(c.e.a.j.e.d_2<GFlowbackAmountModel, ? extends c.e.a.j.e.d_2> response) {
-                super.e(response);
+            public void onStart(Request<GFlowbackAmountModel, ? extends Request> response) {
+                super.onStart(response);
             }
         });
 
@@ -67,15 +70,15 @@ public class DataFlowbackPresenter extends WeakPresenter<DataFlowbackActivity> {
      * Same handling as fetchFlowbackAmount, except a non-null payload goes to showRecords.
      */
     public void fetchDataFlowback(String postJson) {
-        c.e.a.j.c_2<GDataFlowbackModel> request = c.e.a.a_2
-                .<GDataFlowbackModel>q(ApiUrls.FLOWBACK_DATA_URL)
+        PostRequest<GDataFlowbackModel> request = OkGo
+                .<GDataFlowbackModel>post(ApiUrls.FLOWBACK_DATA_URL)
                 .tag(getView().getLocalClassName())
-                .upJson_2(postJson);
+                .upJson(postJson);
 
         request.execute(new ResponseCallback<GDataFlowbackModel>() {
                             @Override
-                            public void b(Response<GDataFlowbackModel> response) {
-                                super.b(response);
+                            public void onError(Response<GDataFlowbackModel> response) {
+                                super.onError(response);
                                 if (response.getException() instanceof ApiException) {
 
                                     ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -83,7 +86,7 @@ public class DataFlowbackPresenter extends WeakPresenter<DataFlowbackActivity> {
                             }
 
                             @Override
-                            public void c(Response<GDataFlowbackModel> response) {
+                            public void onSuccess(Response<GDataFlowbackModel> response) {
                                 if (response.body().getCode() != 1) {
                                     ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                                 } else if (response.body().getData() == null) {
@@ -94,14 +97,14 @@ public class DataFlowbackPresenter extends WeakPresenter<DataFlowbackActivity> {
                             }
 
                             @Override
-                            public void d() {
-                                super.d();
+                            public void onFinish() {
+                                super.onFinish();
                                 getView().onRequestFailed();
                             }
 
                             @Override
-                            public void e(c.e.a.j.e.d_2<GDataFlowbackModel, ? extends c.e.a.j.e.d_2> response) {
-                                super.e(response);
+                            public void onStart(Request<GDataFlowbackModel, ? extends Request> response) {
+                                super.onStart(response);
                             }
                         }
 

@@ -10,6 +10,9 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Both calls post the given JSON unchanged. They toast ApiException messages and pass non-null
@@ -17,16 +20,16 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
  */
 public class FreezecashbackPresenter  extends WeakPresenter<FreezecashbackActivity> {
     public void fetchFreezeAmount(String postJson){
-        c.e.a.j.c_2<GFreebackAmountModel> request = c.e.a.a_2
-                .<GFreebackAmountModel>q(ApiUrls.FREEZE_AMOUNT_URL)
+        PostRequest<GFreebackAmountModel> request = OkGo
+                .<GFreebackAmountModel>post(ApiUrls.FREEZE_AMOUNT_URL)
                 .tag(getView().getLocalClassName())
-                .upJson_2(postJson);
+                .upJson(postJson);
 
 
         request.execute(new ResponseCallback<GFreebackAmountModel>() {
             @Override
-            public void b(Response<GFreebackAmountModel> response) {
-                super.b(response);
+            public void onError(Response<GFreebackAmountModel> response) {
+                super.onError(response);
                 // Only ApiException has an error bean to show, so other exceptions are silent
                 // here.
                 if (response.getException() instanceof ApiException) {
@@ -36,7 +39,7 @@ public class FreezecashbackPresenter  extends WeakPresenter<FreezecashbackActivi
             }
 
             @Override
-            public void c(Response<GFreebackAmountModel> response) {
+            public void onSuccess(Response<GFreebackAmountModel> response) {
                 // Any code other than 1 toasts the server message. Code 1 with null data leaves
                 // the view untouched.
                 if (response.body().getCode() != 1) {
@@ -49,15 +52,15 @@ public class FreezecashbackPresenter  extends WeakPresenter<FreezecashbackActivi
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 // After the base call, this override always calls onLoadFailed on the view.
                 getView().onLoadFailed();
             }
 
             @Override
-            public void e(c.e.a.j.e.d_2<GFreebackAmountModel, ? extends c.e.a.j.e.d_2> response) {
-                super.e(response);
+            public void onStart(Request<GFreebackAmountModel, ? extends Request> response) {
+                super.onStart(response);
             }
         });
 
@@ -69,15 +72,15 @@ public class FreezecashbackPresenter  extends WeakPresenter<FreezecashbackActivi
      */
     public void fetchFreezeCashBack(String postJson){
 
-        c.e.a.j.c_2<GFreecashBackModel> request = c.e.a.a_2
-                .<GFreecashBackModel>q(ApiUrls.FREEZE_CASHBACK_URL)
+        PostRequest<GFreecashBackModel> request = OkGo
+                .<GFreecashBackModel>post(ApiUrls.FREEZE_CASHBACK_URL)
                 .tag(getView().getLocalClassName())
-                .upJson_2(postJson);
+                .upJson(postJson);
 
         request.execute(new ResponseCallback<GFreecashBackModel>() {
             @Override
-            public void b(Response<GFreecashBackModel> response) {
-                super.b(response);
+            public void onError(Response<GFreecashBackModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
 
                     ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -85,7 +88,7 @@ public class FreezecashbackPresenter  extends WeakPresenter<FreezecashbackActivi
             }
 
             @Override
-            public void c(Response<GFreecashBackModel> response) {
+            public void onSuccess(Response<GFreecashBackModel> response) {
                 if (response.body().getCode() != 1) {
                     ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                 } else if (response.body().getData() == null) {
@@ -97,14 +100,14 @@ public class FreezecashbackPresenter  extends WeakPresenter<FreezecashbackActivi
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 getView().onLoadFailed();
             }
 
             @Override
-            public void e(c.e.a.j.e.d_2<GFreecashBackModel, ? extends c.e.a.j.e.d_2> response) {
-                super.e(response);
+            public void onStart(Request<GFreecashBackModel, ? extends Request> response) {
+                super.onStart(response);
             }
         });
 

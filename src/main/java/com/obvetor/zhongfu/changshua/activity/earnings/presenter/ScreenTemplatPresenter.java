@@ -9,22 +9,25 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 public class ScreenTemplatPresenter extends WeakPresenter<ScreenTemplatActivity> {
     /**
-     * Built with f and no body, unlike the other presenters here, which post JSON through q. It is
+     * Built with get and no body, unlike the other presenters here, which post JSON through post. It is
      * tagged with the view's class name.
      */
     public void fetchTemplates(){
-        c.e.a.j.b_2<GTemplatModel> request = c.e.a.a_2.<GTemplatModel>f(ApiUrls.TEMPLATE_URL)
+        GetRequest<GTemplatModel> request = OkGo.<GTemplatModel>get(ApiUrls.TEMPLATE_URL)
                 .tag(getView().getLocalClassName());
 
 
 
         request.execute(new ResponseCallback<GTemplatModel>() {
             @Override
-            public void b(Response<GTemplatModel> response) {
-                super.b(response);
+            public void onError(Response<GTemplatModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
 
                     ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -32,7 +35,7 @@ public class ScreenTemplatPresenter extends WeakPresenter<ScreenTemplatActivity>
             }
 
             @Override
-            public void c(Response<GTemplatModel> response) {
+            public void onSuccess(Response<GTemplatModel> response) {
                 if (response.body().getCode() != 1) {
                     ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                 } else if (response.body().getData() == null) {
@@ -45,16 +48,16 @@ public class ScreenTemplatPresenter extends WeakPresenter<ScreenTemplatActivity>
             }
 
             @Override
-            public void d() {
-                super.d();
-                // Pairs with showLoading in e. Whatever calls e should also lead here, so the
+            public void onFinish() {
+                super.onFinish();
+                // Pairs with showLoading in onStart. Whatever calls onStart should also lead here, so the
                 // indicator does not stay up.
                 getView().dismissLoading();
             }
 
             @Override
-            public void e(c.e.a.j.e.d_2<GTemplatModel, ? extends c.e.a.j.e.d_2> response) {
-                super.e(response);
+            public void onStart(Request<GTemplatModel, ? extends Request> response) {
+                super.onStart(response);
                 getView().showLoading();
             }
         });

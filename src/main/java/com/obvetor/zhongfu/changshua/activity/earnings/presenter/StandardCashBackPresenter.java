@@ -11,6 +11,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * The request object is serialized to JSON here, unlike the other presenters, which receive a
@@ -18,16 +22,16 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
  */
 public class StandardCashBackPresenter extends WeakPresenter<StandardCashBackActivity> {
     public void fetchStandardCashBackTotal(PostStandardCashBack postStandardCashBack) {
-        c.e.a.j.c_2<GStandardCashBackTotalModel> request = c.e.a.a_2
-                .<GStandardCashBackTotalModel>q(ApiUrls.STANDARD_CASHBACK_TOTAL_URL)
+        PostRequest<GStandardCashBackTotalModel> request = OkGo
+                .<GStandardCashBackTotalModel>post(ApiUrls.STANDARD_CASHBACK_TOTAL_URL)
                 .tag(getView().getLocalClassName())
-                .upJson_2(c.a.a.a_2.toJSONString(postStandardCashBack));
+                .upJson(JSON.toJSONString(postStandardCashBack));
 
 
         request.execute(new ResponseCallback<GStandardCashBackTotalModel>() {
             @Override
-            public void b(Response<GStandardCashBackTotalModel> response) {
-                super.b(response);
+            public void onError(Response<GStandardCashBackTotalModel> response) {
+                super.onError(response);
                 // Only an ApiException carries a message to toast. Other failures reach finishLoad
                 // without a toast.
                 if (response.getException() instanceof ApiException) {
@@ -37,7 +41,7 @@ public class StandardCashBackPresenter extends WeakPresenter<StandardCashBackAct
             }
 
             @Override
-            public void c(Response<GStandardCashBackTotalModel> response) {
+            public void onSuccess(Response<GStandardCashBackTotalModel> response) {
                 // Code 1 is success; other codes toast the server message. Success with null data
                 // returns before showTotal.
                 if (response.body().getCode() != 1) {
@@ -51,15 +55,15 @@ public class StandardCashBackPresenter extends WeakPresenter<StandardCashBackAct
 
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 // After the base call, this override always calls finishLoad.
                 getView().finishLoad();
             }
 
             @Override
-            public void e(c.e.a.j.e.d_2<GStandardCashBackTotalModel, ? extends c.e.a.j.e.d_2> response) {
-                super.e(response);
+            public void onStart(Request<GStandardCashBackTotalModel, ? extends Request> response) {
+                super.onStart(response);
             }
         });
     }
@@ -69,16 +73,16 @@ public class StandardCashBackPresenter extends WeakPresenter<StandardCashBackAct
      * showRows.
      */
     public void fetchStandardCashBack(PostStandardCashBack postStandardCashBack) {
-        c.e.a.j.c_2<GStandardCashBackModel> request = c.e.a.a_2
-                .<GStandardCashBackModel>q(ApiUrls.STANDARD_CASHBACK_URL)
+        PostRequest<GStandardCashBackModel> request = OkGo
+                .<GStandardCashBackModel>post(ApiUrls.STANDARD_CASHBACK_URL)
                 .tag(getView().getLocalClassName())
-                .upJson_2(c.a.a.a_2.toJSONString(postStandardCashBack));
+                .upJson(JSON.toJSONString(postStandardCashBack));
 
 
         request.execute(new ResponseCallback<GStandardCashBackModel>() {
             @Override
-            public void b(Response<GStandardCashBackModel> response) {
-                super.b(response);
+            public void onError(Response<GStandardCashBackModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
 
                     ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -86,7 +90,7 @@ public class StandardCashBackPresenter extends WeakPresenter<StandardCashBackAct
             }
 
             @Override
-            public void c(Response<GStandardCashBackModel> response) {
+            public void onSuccess(Response<GStandardCashBackModel> response) {
                 if (response.body().getCode() != 1) {
                     ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                 } else if (response.body().getData() == null) {
@@ -98,15 +102,15 @@ public class StandardCashBackPresenter extends WeakPresenter<StandardCashBackAct
 
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 // Both requests call finishLoad, so the view may get it twice when it starts both.
                 getView().finishLoad();
             }
 
             @Override
-            public void e(c.e.a.j.e.d_2<GStandardCashBackModel, ? extends c.e.a.j.e.d_2> response) {
-                super.e(response);
+            public void onStart(Request<GStandardCashBackModel, ? extends Request> response) {
+                super.onStart(response);
             }
         });
     }

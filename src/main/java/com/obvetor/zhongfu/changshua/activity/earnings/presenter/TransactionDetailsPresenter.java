@@ -1,7 +1,7 @@
 package com.obvetor.zhongfu.changshua.activity.earnings.presenter;
 
-import c.e.a.a_2;
-import c.e.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.activity.earnings.TransationDetailsActivity;
@@ -26,18 +26,18 @@ public class TransactionDetailsPresenter extends WeakPresenter<TransationDetails
         // Tags the call with the activity's local class name, so both requests from this screen
         // share one tag. The JSON body comes from the caller ready-made; this presenter adds no
         // fields to it.
-        a_2.<GTransationModel>q(ApiUrls.transactionListUrl)
+        OkGo.<GTransationModel>post(ApiUrls.transactionListUrl)
                 .tag(getView().getLocalClassName())
-                .upJson_2(json)
+                .upJson(json)
                 .execute(new ResponseCallback<GTransationModel>() {
 
                     @Override
-                    public void e(d_2<GTransationModel, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GTransationModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
 
                     @Override
-                    public void c(Response<GTransationModel> response) {
+                    public void onSuccess(Response<GTransationModel> response) {
                         // A code of 1 is the only success value. Any other code shows the server
                         // message as a long toast and leaves the view untouched.
                         if (response.body().getCode() != 1) {
@@ -52,8 +52,8 @@ public class TransactionDetailsPresenter extends WeakPresenter<TransationDetails
                     }
 
                     @Override
-                    public void b(Response<GTransationModel> response) {
-                        super.b(response);
+                    public void onError(Response<GTransationModel> response) {
+                        super.onError(response);
                         // A message is shown only when the exception is an ApiException. Other
                         // failures get nothing beyond the superclass handling.
                         if (response.getException() instanceof ApiException) {
@@ -62,8 +62,8 @@ public class TransactionDetailsPresenter extends WeakPresenter<TransationDetails
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                     }
                 });
     }
@@ -74,18 +74,18 @@ public class TransactionDetailsPresenter extends WeakPresenter<TransationDetails
      * 获取交易统计详情
      */
     public void loadTransactionDetails(String json) {
-        a_2.<GTransationDetailsModel>q(ApiUrls.transactionDetailsUrl)
+        OkGo.<GTransationDetailsModel>post(ApiUrls.transactionDetailsUrl)
                 .tag(getView().getLocalClassName())
-                .upJson_2(json)
+                .upJson(json)
                 .execute(new ResponseCallback<GTransationDetailsModel>() {
 
                     @Override
-                    public void e(d_2<GTransationDetailsModel, ? extends d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GTransationDetailsModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
 
                     @Override
-                    public void c(Response<GTransationDetailsModel> response) {
+                    public void onSuccess(Response<GTransationDetailsModel> response) {
                         // Same success rule as the summary request: code 1 with non-null data goes
                         // to the view, anything else ends in a toast or a silent return.
                         if (response.body().getCode() != 1) {
@@ -99,16 +99,16 @@ public class TransactionDetailsPresenter extends WeakPresenter<TransationDetails
                     }
 
                     @Override
-                    public void b(Response<GTransationDetailsModel> response) {
-                        super.b(response);
+                    public void onError(Response<GTransationDetailsModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
                             ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         // Notifies the view after the superclass step; the summary request makes
                         // no such call.
                         getView().onRequestFinished();

@@ -1,8 +1,8 @@
 package com.obvetor.zhongfu.changshua.activity.login.presenter;
 
-import c.e.a.a_2;
-import c.e.a.j.c_2;
-import c.e.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
@@ -14,6 +14,7 @@ import com.obvetor.zhongfu.changshua.common.mvp.WeakPresenter;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Presenter for ForgetPassActivity. Every callback reaches the screen through getView(), so the
@@ -27,15 +28,15 @@ public class ForgetPassPresenter extends WeakPresenter<ForgetPassActivity> {
   public void sendSmsCode(PGetSmsCodeModel model, final boolean resend) {
     // The request is tagged with the activity's local class name, so every request from this
     // screen carries the same tag.
-    c_2 positionJsonRequest = (c_2) a_2.q(ApiUrls.SMS_CODE)
+    PostRequest positionJsonRequest = (PostRequest) OkGo.post(ApiUrls.SMS_CODE)
         .tag(getView().getLocalClassName());
-    // The whole model is turned into a string and sent through upJson_2, so its getter names
+    // The whole model is turned into a string and sent through upJson, so its getter names
     // decide the body's keys.
-    String json = c.a.a.a_2.toJSONString(model);
-    positionJsonRequest.upJson_2(json).execute(
+    String json = JSON.toJSONString(model);
+    positionJsonRequest.upJson(json).execute(
         new ResponseCallback<GSmsCodeModel>() {
           @Override
-          public void onStart(d_2<GSmsCodeModel, ? extends d_2> request) {
+          public void onStart(Request<GSmsCodeModel, ? extends Request> request) {
             super.onStart(request);
             // Loading is shown when the request starts and hidden in onFinish. Keep the two
             // paired, or the dialog can stay on screen.
@@ -77,7 +78,7 @@ public class ForgetPassPresenter extends WeakPresenter<ForgetPassActivity> {
    * one string body.
    */
   public void resetPassword(String account, String code, String newPwd) {
-    a_2.r(ApiUrls.RESET_PASSWORD)
+    OkGo.<GResetPassModel>put(ApiUrls.RESET_PASSWORD)
         .tag(getView().getLocalClassName())
         .params("account", account)
         .params("code", code)
@@ -85,7 +86,7 @@ public class ForgetPassPresenter extends WeakPresenter<ForgetPassActivity> {
         .execute(
             new ResponseCallback<GResetPassModel>() {
               @Override
-              public void onStart(d_2<GResetPassModel, ? extends d_2> request) {
+              public void onStart(Request<GResetPassModel, ? extends Request> request) {
                 super.onStart(request);
                 getView().showLoading();
               }
@@ -105,7 +106,7 @@ public class ForgetPassPresenter extends WeakPresenter<ForgetPassActivity> {
                 // On success the server's message is also shown before the view is told to move
                 // on.
                 ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
-                getView().onResetPasswordSuccess();
+                getView().onBackClick();
 
               }
 

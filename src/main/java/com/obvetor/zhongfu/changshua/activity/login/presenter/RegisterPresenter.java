@@ -1,8 +1,8 @@
 package com.obvetor.zhongfu.changshua.activity.login.presenter;
 
-import c.e.a.a_2;
-import c.e.a.j.c_2;
-import c.e.a.j.e.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import com.lzy.okgo.model.Response;
 import com.obvetor.zhongfu.changshua.MyApplication;
@@ -16,6 +16,7 @@ import com.obvetor.zhongfu.changshua.common.mvp.WeakPresenter;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Presenter for RegisterActivity. It uses the same code-1 success rule and the same
@@ -28,14 +29,14 @@ public class RegisterPresenter extends WeakPresenter<RegisterActivity> {
    * Callers must pass them in this order.
    */
   public void queryReferralCode(String code, String recommendCode) {
-    a_2.f(ApiUrls.CHECK_REFERRAL_CODE)
+    OkGo.<ReferralCodeModel>get(ApiUrls.CHECK_REFERRAL_CODE)
         .tag(getView().getLocalClassName())
         .params("phone", code)
         .params("code", recommendCode)
         .execute(
             new ResponseCallback<ReferralCodeModel>() {
               @Override
-              public void onStart(d_2<ReferralCodeModel, ? extends d_2> request) {
+              public void onStart(Request<ReferralCodeModel, ? extends Request> request) {
                 super.onStart(request);
                 getView().showLoading();
               }
@@ -73,15 +74,15 @@ public class RegisterPresenter extends WeakPresenter<RegisterActivity> {
    * This matches the reset screen's SMS request, except that network errors show a short toast.
    */
   public void sendSmsCode(PGetSmsCodeModel model, boolean resend) {
-    c_2 positionJsonRequest = (c_2) a_2.q(ApiUrls.SMS_CODE)
+    PostRequest positionJsonRequest = (PostRequest) OkGo.post(ApiUrls.SMS_CODE)
         .tag(getView().getLocalClassName());
     // The model is turned into a string by toJSONString, so unset fields depend on how that call
     // treats nulls.
-    String json = c.a.a.a_2.toJSONString(model);
-    positionJsonRequest.upJson_2(json).execute(
+    String json = JSON.toJSONString(model);
+    positionJsonRequest.upJson(json).execute(
         new ResponseCallback<GSmsCodeModel>() {
           @Override
-          public void onStart(d_2<GSmsCodeModel, ? extends d_2> request) {
+          public void onStart(Request<GSmsCodeModel, ? extends Request> request) {
             super.onStart(request);
             getView().showLoading();
           }
@@ -117,13 +118,13 @@ public class RegisterPresenter extends WeakPresenter<RegisterActivity> {
    */
   public void register(PRegisterModel pRegisterModel) {
 
-    c_2 positionJsonRequest = (c_2) a_2.q(ApiUrls.REGISTER)
+    PostRequest positionJsonRequest = (PostRequest) OkGo.post(ApiUrls.REGISTER)
         .tag(getView().getLocalClassName());
-    String json = c.a.a.a_2.toJSONString(pRegisterModel);
-    positionJsonRequest.upJson_2(json).execute(
+    String json = JSON.toJSONString(pRegisterModel);
+    positionJsonRequest.upJson(json).execute(
         new ResponseCallback<GResetPassModel>() {
           @Override
-          public void onStart(d_2<GResetPassModel, ? extends d_2> request) {
+          public void onStart(Request<GResetPassModel, ? extends Request> request) {
             super.onStart(request);
             getView().showLoading();
           }

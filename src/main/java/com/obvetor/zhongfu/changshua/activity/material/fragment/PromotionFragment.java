@@ -123,7 +123,7 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
         bundle.putBoolean("key", reflash);
         fragment.setArguments(bundle);
         //被观察者
-        EventBus.c().i(new EventMessage("reflashStyle", reflash));
+        EventBus.getDefault().post(new EventMessage("reflashStyle", reflash));
         return fragment;
     }
 
@@ -166,7 +166,7 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
         // width and height.
         int min = DensityUtils.dp2px(context, 70.0F);
         Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), 2131558429);
-        qrcode.setImageBitmap(QrCodeUtils.createQrCode(url, min, min, logoBitmap));
+        qrcode.setImageBitmap(QrCodeUtils.createQrBitmapWithOverlay(url, min, min, logoBitmap));
     }
 
     private void requestMaterials() {
@@ -232,9 +232,9 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
         contentrecycler.setLoadMoreEnabled(true);
         contentrecycler.setOnRefreshListener(() -> onRefresh());
         contentrecycler.setOnLoadMoreListener(() -> onLoadMore());
-        contentrecycler.q(2131034196, 2131034207, 2131034150);
-        contentrecycler.o(2131034196, 2131034207, android.R.color.transparent);
-        contentrecycler.p("拼命加载中", " ", "网络不给力啊，点击再试一次吧");
+        contentrecycler.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        contentrecycler.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        contentrecycler.setFooterViewHint("拼命加载中", " ", "网络不给力啊，点击再试一次吧");
         contentrecycler.setHasFixedSize(true);
         gridAdapter.setItemClickListener(position -> onGridItemClick(position));
         //记录RecyclerView是否在滚动
@@ -266,20 +266,20 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
      * ends the loading state. Success asks for storage permission, which leads to the capture.
      */
     private void loadShareImage(String url) {
-        Glide.u(context)
-                .s(url)
-                .f0(new RoundedCornerTransform(12))
-                .s0(new SimpleTarget<Drawable>() {
+        Glide.with(context)
+                .load(url)
+                .transform(new RoundedCornerTransform(12))
+                .into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void c(Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         ToastUtil.showLongToast(context, "加载失败，请稍后尝试！");
                         dismissLoading();
                     }
 
                     @Override
-                    public void b(@NonNull Drawable drawable, Transition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, Transition<? super Drawable> transition) {
                         // The background must be set before the capture in onGranted, or the
                         // poster would be taken without the image.
                         shareImg.setBackgroundDrawable(drawable);
@@ -324,12 +324,12 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
         PermissionHelper.requestPermissions((FragmentActivity) context, new StateCallback() {
 
             @Override
-            public void onDenied() {
+            public void onSuccess() {
                 showTipDialog("在设置-应用中开启存储空间应用权限，以确保功能的正常使用！");
             }
 
             @Override
-            public void onGranted() {
+            public void onFailure() {
                 // The poster layout is captured as shown, with background, QR code, name and
                 // referral code. It is captured only when both storage permissions are granted.
                 shareBitmap = ScreenShotUtil.captureView(rootView);
@@ -383,8 +383,8 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
         // The empty view depends only on the server total, not on the rows in this page.
         noDataLin2.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
 
-        List<GMaterialModel.DataBean.RowsBean> rows = dataBean.getRows();
-        for (GMaterialModel.DataBean.RowsBean rowsBean : rows) {
+        List<MaterialModel> rows = dataBean.getRows();
+        for (MaterialModel rowsBean : rows) {
             MaterialModel model = new MaterialModel();
             // Name and referral code come from the current user, not from the row. Only the image
             // URL is taken from the server.
@@ -409,7 +409,7 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
         } else {
             // The grid gets the whole accumulated list, not just the new rows.
             gridAdapter.replaceItems(materials);
-            contentrecycler.m(pageSize);
+            contentrecycler.refreshComplete(pageSize);
         }
     }
 
@@ -424,7 +424,7 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
         // selectedPosition is static, so it is reset here for the next instance.
         selectedPosition = 0;
         bannerPosition = 0;
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
             userName = mBundle.getString("userName");
             recommendCode = mBundle.getString("recommendCode");
         }
-        EventBus.c().m(this);//注册EventBus订阅
+        EventBus.getDefault().register(this);//注册EventBus订阅
         bannerPosition = 0;
         selectedPosition = 0;
         initBanner();

@@ -48,9 +48,9 @@ public class PromotionFragmentPresenter extends WeakPresenter<PromotionFragment>
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // onLoadFinished is reached on every outcome, including errors, a bad code
+                        // dismissLoading is reached on every outcome, including errors, a bad code
                         // and null data.
-                        getView().onLoadFinished();
+                        getView().dismissLoading();
                     }
                 });
     }

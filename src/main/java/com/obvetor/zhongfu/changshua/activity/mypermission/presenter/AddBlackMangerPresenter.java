@@ -11,6 +11,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 功能描述: 黑名单的添加客户的presenter里面添加了移除的接口请求
@@ -27,7 +31,7 @@ public class AddBlackMangerPresenter extends WeakPresenter<AddBlackMangerActivit
     public void loadAddBlackList( String merInfo, int pageNumber, int pageSize) {
         // merInfo is sent as authId, together with pageNum and pageSize. getView() is dereferenced
         // while building the tag, so a null view throws before any request is made.
-        c.e.a.j.b_2 request = (c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.ADD_BLACK_MANGER_LIST)
+        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.ADD_BLACK_MANGER_LIST)
                 .params("authId", merInfo))
                 .params("pageNum", pageNumber))
                 .params("pageSize", pageSize))
@@ -76,10 +80,10 @@ public class AddBlackMangerPresenter extends WeakPresenter<AddBlackMangerActivit
      * 移除黑名单的合伙人
      */
     public void removeBlack(RemoveBlackModel model) {
-        // The model's fields become the JSON body sent by upJson_2. No query params are added.
-        c.e.a.j.c_2 request = (c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.ADD_BLACK_MANGER_SUBMIT)
+        // The model's fields become the JSON body sent by upJson. No query params are added.
+        PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.ADD_BLACK_MANGER_SUBMIT)
                 .tag(getView().getLocalClassName()))
-                .upJson_2(c.a.a.a_2.toJSONString(model));
+                .upJson(JSON.toJSONString(model));
 
 
         request.execute(new ResponseCallback<GModel>() {

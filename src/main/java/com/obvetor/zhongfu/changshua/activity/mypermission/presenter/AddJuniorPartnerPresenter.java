@@ -11,6 +11,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 功能描述: 添加升级规则的下级合伙人的Presenter
@@ -27,7 +31,7 @@ public class AddJuniorPartnerPresenter extends WeakPresenter<AddJuniorPartnerAct
     public void loadJuniorPartners(  String merInfo, int pageNumber, int pageSize) {
         // Only ruleId goes out; pageNumber and pageSize never reach the request. getView() must be
         // non-null here, or building the tag throws.
-        c.e.a.j.b_2 request = (c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.ADD_JUNIOR_PARTNER_LIST)
+        GetRequest request = (GetRequest) ((GetRequest) OkGo.get(ApiUrls.ADD_JUNIOR_PARTNER_LIST)
                 .params("ruleId", merInfo))
                 .tag(getView().getLocalClassName());
 
@@ -71,9 +75,9 @@ public class AddJuniorPartnerPresenter extends WeakPresenter<AddJuniorPartnerAct
      */
     public void addJuniorPartners( AddJuniorPartnerModel model) {
         // The model, ruleId and copartnerIds, is sent whole as the JSON body.
-        c.e.a.j.c_2 request = (c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.ADD_JUNIOR_PARTNER_SUBMIT)
+        PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.ADD_JUNIOR_PARTNER_SUBMIT)
                 .tag(getView().getLocalClassName()))
-                .upJson_2(c.a.a.a_2.toJSONString(model));
+                .upJson(JSON.toJSONString(model));
 
 
         request.execute(new ResponseCallback<GModel>() {

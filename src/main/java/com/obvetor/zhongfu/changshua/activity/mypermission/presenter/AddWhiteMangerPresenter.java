@@ -13,6 +13,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 功能描述: 白名单添加商户的Presenter
@@ -33,7 +37,7 @@ public class AddWhiteMangerPresenter extends WeakPresenter<AddWhiteMangerActivit
         // a time of day so the range covers whole days: a day D is sent as "D 00:00:00" to "D
         // 23:59:59". That makes both the start and end day inclusive. Appending to a value that
         // already holds a time would produce a malformed string. Paging is always sent.
-        c.e.a.j.b_2 request = (c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.ADD_WHITE_MANGER_LIST)
+        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.ADD_WHITE_MANGER_LIST)
                 .params("merInfo", TextUtils.isEmpty(merInfo) ? null : merInfo))
                 .params("startTime", TextUtils.isEmpty(startTime) ? null : startTime + " 00:00:00"))
                 .params("endTime", TextUtils.isEmpty(endTime) ? null : endTime + " 23:59:59"))
@@ -83,9 +87,9 @@ public class AddWhiteMangerPresenter extends WeakPresenter<AddWhiteMangerActivit
      */
     public void addWhiteMangers(AddWhiteManggerModel model) {
         // The model, holding merIds, is sent whole as the JSON body; no query params are added.
-        c.e.a.j.c_2 request = (c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.ADD_WHITE_MANGER_SUBMIT)
+        PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.ADD_WHITE_MANGER_SUBMIT)
                 .tag(getView().getLocalClassName()))
-                .upJson_2(c.a.a.a_2.toJSONString(model));
+                .upJson(JSON.toJSONString(model));
 
 
         request.execute(new ResponseCallback<GModel>() {

@@ -11,6 +11,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 功能描述: 黑名单设置展示的presenter
@@ -27,7 +31,7 @@ public class BlackMangerPresenter extends WeakPresenter<BlackMangerActivity> {
     public void loadBlackMangers(String merInfo, int pageNumber, int pageSize) {
         // merInfo is sent as authId, alongside pageNum and pageSize. getView() is dereferenced to
         // build the tag, so it must not be null here.
-        c.e.a.j.b_2 request = (c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) ((c.e.a.j.b_2) c.e.a.a_2.f(ApiUrls.BLACK_MANGER_LIST)
+        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.BLACK_MANGER_LIST)
                 .params("authId", merInfo))
                 .params("pageNum", pageNumber))
                 .params("pageSize", pageSize))
@@ -77,9 +81,9 @@ public class BlackMangerPresenter extends WeakPresenter<BlackMangerActivity> {
      */
     public void removeBlackManger(RemoveBlackModel model) {
         // The model, authId and copartnerIds, is sent whole as the JSON body.
-        c.e.a.j.c_2 request = (c.e.a.j.c_2) ((c.e.a.j.c_2) c.e.a.a_2.q(ApiUrls.BLACK_MANGER_REMOVE)
+        PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.BLACK_MANGER_REMOVE)
                 .tag(getView().getLocalClassName()))
-                .upJson_2(c.a.a.a_2.toJSONString(model));
+                .upJson(JSON.toJSONString(model));
 
 
         request.execute(new ResponseCallback<GModel>() {

@@ -9,6 +9,7 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.OkGo;
 
 /**
  * Presenter for the junior partner screen. Every request is tagged with the activity's local class
@@ -21,14 +22,14 @@ public class JuniorPartnerPresenter extends WeakPresenter<JuniorPartnerActivity>
      * silently, so the view gets neither a list nor an error call.
      */
     public void loadJuniorPartners(String ruleId, int pageNum,int pageSize){
-        c.e.a.a_2.<GJuniorPartnerModel>f(ApiUrls.JUNIOR_PARTNER_RULE)
+        OkGo.<GJuniorPartnerModel>get(ApiUrls.JUNIOR_PARTNER_RULE)
                 .params("ruleId",ruleId)
                 .params("pageNum",pageNum)
                 .params("pageSize",pageSize)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GJuniorPartnerModel>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GJuniorPartnerModel> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GJuniorPartnerModel> response) {
                         // Code 1 is the only accepted value. Any other code toasts the server
                         // message and stops before the data is read.
                         if (response.body().getCode()!=1){
@@ -43,14 +44,14 @@ public class JuniorPartnerPresenter extends WeakPresenter<JuniorPartnerActivity>
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onLoadError();
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GJuniorPartnerModel> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GJuniorPartnerModel> response) {
+                        super.onError(response);
                         // Only an ApiException carries an error bean with a message. Other
                         // exception types show no toast here.
                         if (response.getException() instanceof ApiException){
@@ -61,17 +62,17 @@ public class JuniorPartnerPresenter extends WeakPresenter<JuniorPartnerActivity>
     }
 
     /**
-     * Sends copartnerId and ruleId to the same URL as the list, but through e rather than f. The
+     * Sends copartnerId and ruleId to the same URL as the list, but through delete rather than get. The
      * view gets onDeleteSuccess only on code 1.
      */
     public void updateCopartnerRule(String copartnerId, String ruleId){
-        c.e.a.a_2.<GModel>e(ApiUrls.JUNIOR_PARTNER_RULE)
+        OkGo.<GModel>delete(ApiUrls.JUNIOR_PARTNER_RULE)
                 .tag(getView().getLocalClassName())
                 .params("copartnerId",copartnerId)
                 .params("ruleId",ruleId)
                 .execute(new ResponseCallback<GModel>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GModel> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GModel> response) {
                         if (response.body().getCode()!=1){
                             ToastUtil.showLongToast(MyApplication.getContext(),response.body().getMessage());
                             return;
@@ -80,14 +81,14 @@ public class JuniorPartnerPresenter extends WeakPresenter<JuniorPartnerActivity>
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onLoadError();
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GModel> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException){
                             ToastUtil.showLongToast(MyApplication.getContext(),((ApiException) response.getException()).getErrorBean().message);
                         }

@@ -10,6 +10,7 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.OkGo;
 
 /**
  * Presenter for the permission screen and its per-authority switches.
@@ -18,16 +19,16 @@ public class MyPermissionPresenter extends WeakPresenter<MyPermissionActivity> {
 
     /**
      * Every path that ends without a list calls onPermissionLoadEnd: a non-1 code, null data, and
-     * any response reaching b. The view's loading state therefore always finishes.
+     * any response reaching onError. The view's loading state therefore always finishes.
      */
     public void loadPermissions(int pageNum,int pageSize){
-        c.e.a.a_2.<GMyPermissionModel>f(ApiUrls.MY_PERMISSION_LIST)
+        OkGo.<GMyPermissionModel>get(ApiUrls.MY_PERMISSION_LIST)
                 .params("pageNum",pageNum)
                 .params("pageSize",pageSize)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GMyPermissionModel>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GMyPermissionModel> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GMyPermissionModel> response) {
                         if (response.body().getCode()!=1){
                             ToastUtil.showLongToast(MyApplication.getContext(),response.body().getMessage());
                             getView().onPermissionLoadEnd();
@@ -42,14 +43,14 @@ public class MyPermissionPresenter extends WeakPresenter<MyPermissionActivity> {
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onLoadError();
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GMyPermissionModel> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GMyPermissionModel> response) {
+                        super.onError(response);
                         // This call sits before the instanceof check, so loading ends for every
                         // exception type and not only ApiException.
                         getView().onPermissionLoadEnd();
@@ -64,11 +65,11 @@ public class MyPermissionPresenter extends WeakPresenter<MyPermissionActivity> {
      * Sends no paging or filter params.
      */
     public void loadRatePermission(){
-        c.e.a.a_2.<GRatePermission>f(ApiUrls.RATE_PERMISSION)
+        OkGo.<GRatePermission>get(ApiUrls.RATE_PERMISSION)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GRatePermission>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GRatePermission> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GRatePermission> response) {
                         if (response.body().getCode()!=1){
                             ToastUtil.showLongToast(MyApplication.getContext(),response.body().getMessage());
                             return;
@@ -82,14 +83,14 @@ public class MyPermissionPresenter extends WeakPresenter<MyPermissionActivity> {
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onLoadError();
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GRatePermission> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GRatePermission> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException){
                             ToastUtil.showLongToast(MyApplication.getContext(),((ApiException) response.getException()).getErrorBean().message);
                         }
@@ -103,13 +104,13 @@ public class MyPermissionPresenter extends WeakPresenter<MyPermissionActivity> {
      * it here. Every failure path calls restoreSwitchState.
      */
     public void switchAuthority(String authorityId, int switchStatus){
-        c.e.a.a_2.<GModel>f(ApiUrls.AUTHORITY_SWITCH)
+        OkGo.<GModel>get(ApiUrls.AUTHORITY_SWITCH)
                 .params("authorityId",authorityId)
                 .params("switchStatus",switchStatus)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GModel>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GModel> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GModel> response) {
                         if (response.body().getCode()!=1){
                             // Restores the switch on a non-1 code as well as on a failed response.
                             getView().restoreSwitchState();
@@ -120,14 +121,14 @@ public class MyPermissionPresenter extends WeakPresenter<MyPermissionActivity> {
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onLoadError();
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GModel> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException){
                             ToastUtil.showLongToast(MyApplication.getContext(),((ApiException) response.getException()).getErrorBean().message);
                         }

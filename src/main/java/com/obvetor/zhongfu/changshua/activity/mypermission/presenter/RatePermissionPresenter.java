@@ -9,6 +9,7 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.OkGo;
 
 /**
  * Presenter for saving and listing rate rules.
@@ -17,16 +18,16 @@ public class RatePermissionPresenter extends WeakPresenter<RatePermissionActivit
 
     /**
      * parameter is sent as the raw request body through upJson, so it must already be a JSON
-     * string. There is no d override, so neither onLoadFailed nor any other view error hook runs
+     * string. There is no onFinish override, so neither onLoadFailed nor any other view error hook runs
      * for this request. The view hears back only through onUpdateSuccess on code 1.
      */
     public void saveRateConfig(String parameter){
-        c.e.a.a_2.<GModel>q(ApiUrls.RATE_RULE_SAVE)
+        OkGo.<GModel>post(ApiUrls.RATE_RULE_SAVE)
                 .tag(getView().getLocalClassName())
                 .upJson(parameter)
                 .execute(new ResponseCallback<GModel>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GModel> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GModel> response) {
                         if (response.body().getCode()!=1){
                             ToastUtil.showLongToast(MyApplication.getContext(),response.body().getMessage());
                             return;
@@ -35,8 +36,8 @@ public class RatePermissionPresenter extends WeakPresenter<RatePermissionActivit
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GModel> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException){
                             ToastUtil.showLongToast(MyApplication.getContext(),((ApiException) response.getException()).getErrorBean().message);
                         }
@@ -49,13 +50,13 @@ public class RatePermissionPresenter extends WeakPresenter<RatePermissionActivit
      * onRulesLoaded or onLoadFailed.
      */
     public void loadRules(int pageNum, int pageSize){
-        c.e.a.a_2.<GRules>f(ApiUrls.RATE_RULE_LIST)
+        OkGo.<GRules>get(ApiUrls.RATE_RULE_LIST)
                 .params("pageNum",pageNum)
                 .params("pageSize",pageSize)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GRules>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GRules> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GRules> response) {
                         if (response.body().getCode()!=1){
                             ToastUtil.showLongToast(MyApplication.getContext(),response.body().getMessage());
                             return;
@@ -67,15 +68,15 @@ public class RatePermissionPresenter extends WeakPresenter<RatePermissionActivit
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         // This is the only view callback reached when the request itself fails.
                         getView().onLoadFailed();
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GRules> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GRules> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException){
                             ToastUtil.showLongToast(MyApplication.getContext(),((ApiException) response.getException()).getErrorBean().message);
                         }

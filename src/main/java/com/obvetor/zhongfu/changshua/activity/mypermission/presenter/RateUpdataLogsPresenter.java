@@ -8,6 +8,7 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.OkGo;
 
 /**
  * Presenter for the rate update log list.
@@ -19,14 +20,14 @@ public class RateUpdataLogsPresenter extends WeakPresenter<RateUpdataLogsActivit
      * null data returns with no view call, so neither reaches onLogsLoaded or onLoadFailed.
      */
     public void loadUpdateLogs(String copartnerName,int pageNum,int pageSize){
-        c.e.a.a_2.<GRateUpdataLogsModel>f(ApiUrls.RATE_UPDATE_LOGS)
+        OkGo.<GRateUpdataLogsModel>get(ApiUrls.RATE_UPDATE_LOGS)
                 .params("copartnerName",copartnerName)
                 .params("pageNum",pageNum)
                 .params("pageSize",pageSize)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GRateUpdataLogsModel>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GRateUpdataLogsModel> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GRateUpdataLogsModel> response) {
                         if (response.body().getCode()!=1){
                             ToastUtil.showLongToast(MyApplication.getContext(),response.body().getMessage());
                             return;
@@ -38,14 +39,14 @@ public class RateUpdataLogsPresenter extends WeakPresenter<RateUpdataLogsActivit
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onLoadFailed();
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GRateUpdataLogsModel> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GRateUpdataLogsModel> response) {
+                        super.onError(response);
                         // Only an ApiException produces a toast. Other exceptions leave
                         // onLoadFailed as the view's only signal.
                         if (response.getException() instanceof ApiException){

@@ -9,6 +9,7 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.OkGo;
 
 /**
  * Presenter for the white merchant list and its removal. Both requests use the WHITE_MERCHANT URL.
@@ -20,14 +21,14 @@ public class WhiteManagerPresenter extends WeakPresenter<WhiteMangerActivity> {
      * null data returns without calling onListLoaded or onLoadFailed.
      */
     public void loadWhiteList(String merInfo,int pageNum,int pageSize){
-        c.e.a.a_2.<GWhiteMangerModel>f(ApiUrls.WHITE_MERCHANT)
+        OkGo.<GWhiteMangerModel>get(ApiUrls.WHITE_MERCHANT)
                 .params("merInfo",merInfo)
                 .params("pageNum",pageNum)
                 .params("pageSize",pageSize)
                 .tag(getView().getLocalClassName())
                 .execute(new ResponseCallback<GWhiteMangerModel>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GWhiteMangerModel> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GWhiteMangerModel> response) {
                         if (response.body().getCode()!=1){
                             ToastUtil.showLongToast(MyApplication.getContext(),response.body().getMessage());
                             return;
@@ -39,14 +40,14 @@ public class WhiteManagerPresenter extends WeakPresenter<WhiteMangerActivity> {
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         getView().onLoadFailed();
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GWhiteMangerModel> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GWhiteMangerModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException){
                             ToastUtil.showLongToast(MyApplication.getContext(),((ApiException) response.getException()).getErrorBean().message);
                         }
@@ -56,16 +57,16 @@ public class WhiteManagerPresenter extends WeakPresenter<WhiteMangerActivity> {
 
 
     /**
-     * The id is sent under the key merId through e, not f. On code 1 the view gets
+     * The id is sent under the key merId through delete, not get. On code 1 the view gets
      * onRemoveSuccess; any other code only toasts the message.
      */
     public void deleteWhiteMerchant(String id){
-        c.e.a.a_2.<GModel>e(ApiUrls.WHITE_MERCHANT)
+        OkGo.<GModel>delete(ApiUrls.WHITE_MERCHANT)
                 .tag(getView().getLocalClassName())
                 .params("merId",id)
                 .execute(new ResponseCallback<GModel>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<GModel> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<GModel> response) {
                         if (response.body().getCode()!=1){
                             ToastUtil.showLongToast(MyApplication.getContext(),response.body().getMessage());
                             return;
@@ -74,16 +75,16 @@ public class WhiteManagerPresenter extends WeakPresenter<WhiteMangerActivity> {
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         // Uses the same onLoadFailed hook as the list load, so the view gets the
                         // same call whether a load or a removal failed.
                         getView().onLoadFailed();
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<GModel> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<GModel> response) {
+                        super.onError(response);
                         // Only an ApiException carries a message to show. Other failures toast
                         // nothing.
                         if (response.getException() instanceof ApiException){

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.obvetor.zhongfu.changshua.AAChartCoreLib.AAChartCreator.AAChartView;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 /**
  * Binds the chart, summary text, details link and unit header into CommercialFragment. Only the

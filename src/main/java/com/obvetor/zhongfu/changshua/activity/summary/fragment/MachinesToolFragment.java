@@ -151,13 +151,13 @@ public class MachinesToolFragment extends BaseFragment<MachinesToolPresenter> {
      */
     private void showHelpDialog(boolean isActive) {
         if (tipDialog3 != null) {
-            tipDialog3.dismissDialog();
+            tipDialog3.dismiss();
         }
         tipDialog3 = new TipDialog(context, getResources().getString(isActive ? R.string.hint_tool_activation : R.string.hint_compliance), true, "我知道了");
         tipDialog3.setOnBtnOnClickListener(new DialogButtonListener() {
             @Override
             public void onRightClick(View v) {
-                tipDialog3.dismissDialog();
+                tipDialog3.dismiss();
             }
 
             @Override
@@ -166,7 +166,7 @@ public class MachinesToolFragment extends BaseFragment<MachinesToolPresenter> {
         });
 
         tipDialog3.setTitleText(isActive ? "机具激活说明" : "机具达标说明");
-        tipDialog3.showDialog();
+        tipDialog3.show();
     }
 
     /**
@@ -186,9 +186,9 @@ public class MachinesToolFragment extends BaseFragment<MachinesToolPresenter> {
             }
         }
         if (isActive) {
-            this.activeUnit = MoneyUtils.formatMoney(NumberUtil.toDouble(total));
+            this.activeUnit = MoneyUtils.getMachineUnit(NumberUtil.toDouble(total));
         } else {
-            this.standardUnit = MoneyUtils.formatMoney(NumberUtil.toDouble(total));
+            this.standardUnit = MoneyUtils.getMachineUnit(NumberUtil.toDouble(total));
         }
         // The scaling loop must run after the total is computed, because it overwrites the values
         // the total was built from.
@@ -206,8 +206,8 @@ public class MachinesToolFragment extends BaseFragment<MachinesToolPresenter> {
     }
 
     /**
-     * Maps a unit label back to its multiplier, e.g. "千台" gives 1000. Any label not listed,
-     * including a formatted number, gives 1. The unit must not be null.
+     * Maps a unit label back to its multiplier, e.g. "千台" gives 1000. Any label not listed
+     * gives 1. The unit must not be null.
      */
     private int unitToMultiplier(String unit) {
         int multiplier = 1;

@@ -34,7 +34,7 @@ import com.obvetor.zhongfu.changshua.util.DateUtils3;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.NumberUtil;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.obvetor.zhongfu.changshua.AAChartCoreLib.AAChartCreator.AAChartView;
-import com.umeng.cconfig.R;
+import com.obvetor.zhongfu.changshua.R;
 
 /**
  * Binds the fragment's views and routes every listed click to TransactionFragment.onClick. Each

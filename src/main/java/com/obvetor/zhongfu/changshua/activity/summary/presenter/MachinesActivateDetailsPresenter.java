@@ -74,13 +74,13 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
                         }  @Override
                         public void onSuccess(Response<GMachinesActivatelistModel> response) {
                             // Code 1 is the only success value. Anything else toasts the server
-                            // message and skips showList().
+                            // message and skips onDataLoaded().
                             if (response.body().getCode() != 1) {
                                 ToastUtil.showLongToast(MyApplication.getAppContext(), response.body().getMessage());
                                 return;
                             }
                             if(response.body().getData() ==null) return;
-                            getView().showList(response.body().getData());
+                            getView().onDataLoaded(response.body().getData());
                         }
 
                         @Override
@@ -92,7 +92,7 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
                             // loads show no indicator until reloadFlag is set again.
                             getView().reloadFlag = false;
                             getView().dismissLoading();
-                            getView().refreshList();
+                            getView().onListLoadFinished();
                         }    @Override
                         public void onStart(Request<GMachinesActivatelistModel, ? extends Request> request1) {
                         super.onStart(request1);
@@ -147,7 +147,7 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
     //获取合伙人创建时间
     public void fetchActivateCreateTime(String copartnerId) {
         // Uses the same endpoint and id parameter as fetchCopartnerCreateTime. Only createTime is
-        // handed to setCreateTime().
+        // handed to onCreateTimeLoaded().
         GetRequest<CopartnerIdModel> request = OkGo.get(ApiUrls.COPARTNER_DETAIL_URL);
         request.tag(getView().getLocalClassName())
                 .params("id",copartnerId)
@@ -166,7 +166,7 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
                             return;
                         }
                         if(response.body().getData() ==null) return;
-                        getView().setCreateTime(response.body().getData().getCreateTime());
+                        getView().onCreateTimeLoaded(response.body().getData().getCreateTime());
                     }
                     @Override
                     public void onStart(Request<CopartnerIdModel, ? extends Request> request1) {

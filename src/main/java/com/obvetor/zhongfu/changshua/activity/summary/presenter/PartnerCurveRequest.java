@@ -10,6 +10,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.LoadingDialogCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for PartnerFragment. The view is reached through getView(), and its result is handed
@@ -25,25 +29,25 @@ public class PartnerCurveRequest extends WeakPresenter<PartnerFragment> {
     public void loadCurveData(PostMachinesToolModel postMachinesToolModel) {
         // The request is tagged with the fragment's getTag() rather than a class name. The post
         // model is turned into JSON with toJSONString and sent as the body.
-        c.e.a.j.c_2 request = c.e.a.a_2.q(ApiUrls.PARTNER_CURVE_DATA);
-        ((c.e.a.j.c_2) ((c.e.a.j.c_2) request.tag(getView().getTag())).upJson_2(c.a.a.a_2.toJSONString(postMachinesToolModel)))
+        PostRequest request = OkGo.post(ApiUrls.PARTNER_CURVE_DATA);
+        ((PostRequest) ((PostRequest) request.tag(getView().getTag())).upJson(JSON.toJSONString(postMachinesToolModel)))
                 .execute(new LoadingDialogCallback<GCurveDataModel>(getView().context) {
                     @Override
-                    public void b(Response<GCurveDataModel> response) {
-                        super.b(response);
+                    public void onError(Response<GCurveDataModel> response) {
+                        super.onError(response);
                         // Only an ApiException has a message to show here. Any other exception
                         // type produces no toast in this override.
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<GCurveDataModel> response) {
+                    public void onSuccess(Response<GCurveDataModel> response) {
                         // Only code 1 counts as success. Any other code toasts the server message
                         // and leaves the curve as it was.
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         // Code 1 with null data is not an error, but the view is left unchanged
@@ -55,8 +59,8 @@ public class PartnerCurveRequest extends WeakPresenter<PartnerFragment> {
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<GCurveDataModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GCurveDataModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }

@@ -15,6 +15,11 @@ import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  * Presenter for PartnerDetailsActivity. The count and create-time calls use LoadingDialogCallback.
@@ -30,21 +35,21 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
     public void loadPartnerCount(PostMachinesToolModel postModel) {
         // Every request in this class is tagged with the activity's local class name, so they all
         // share one tag.
-        c.e.a.j.c_2 request = c.e.a.a_2.q(ApiUrls.PARTNER_COUNT);
-        ((c.e.a.j.c_2) ((c.e.a.j.c_2) request.tag(getView().getLocalClassName())).upJson_2(c.a.a.a_2.toJSONString(postModel)))
+        PostRequest request = OkGo.post(ApiUrls.PARTNER_COUNT);
+        ((PostRequest) ((PostRequest) request.tag(getView().getLocalClassName())).upJson(JSON.toJSONString(postModel)))
                 .execute(new LoadingDialogCallback<GPartnerCountModel>(getView()) {
                     @Override
-                    public void b(Response<GPartnerCountModel> response) {
-                        super.b(response);
+                    public void onError(Response<GPartnerCountModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<GPartnerCountModel> response) {
+                    public void onSuccess(Response<GPartnerCountModel> response) {
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         if (response.body().getData() == null) {
@@ -54,8 +59,8 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<GPartnerCountModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GPartnerCountModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }
@@ -68,21 +73,21 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
     public void loadPartnerList(PostMachinesToolModel postModel) {
         // The list uses ResponseCallback instead of LoadingDialogCallback. Whether a loading view
         // appears depends on the activity's initialLoad flag.
-        c.e.a.j.c_2 request = c.e.a.a_2.q(ApiUrls.PARTNER_LIST);
-        ((c.e.a.j.c_2) ((c.e.a.j.c_2) request.tag(getView().getLocalClassName())).upJson_2(c.a.a.a_2.toJSONString(postModel)))
+        PostRequest request = OkGo.post(ApiUrls.PARTNER_LIST);
+        ((PostRequest) ((PostRequest) request.tag(getView().getLocalClassName())).upJson(JSON.toJSONString(postModel)))
                 .execute(new ResponseCallback<GPartnerListModel>() {
                     @Override
-                    public void b(Response<GPartnerListModel> response) {
-                        super.b(response);
+                    public void onError(Response<GPartnerListModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<GPartnerListModel> response) {
+                    public void onSuccess(Response<GPartnerListModel> response) {
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         if (response.body().getData() == null) {
@@ -92,8 +97,8 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<GPartnerListModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GPartnerListModel, ? extends Request> request) {
+                        super.onStart(request);
                         // The view may already be gone when this runs, so it is checked before any
                         // field is touched.
                         if (getView() == null) {
@@ -107,8 +112,8 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         if (getView() == null) {
                             return;
                         }
@@ -128,14 +133,14 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
     public void loadCopartnerId() {
         // The cookie is read from PrefsHelper each time this is called and sent as a "cookie"
         // header.
-        c.e.a.j.b_2 getRequest = c.e.a.a_2.f(ApiUrls.COPARTNER_ID);
-        ((c.e.a.j.b_2) ((c.e.a.j.b_2) getRequest.tag(getView().getLocalClassName())).headers("cookie", PrefsHelper.getString("cookie")))
+        GetRequest getRequest = OkGo.get(ApiUrls.COPARTNER_ID);
+        ((GetRequest) ((GetRequest) getRequest.tag(getView().getLocalClassName())).headers("cookie", PrefsHelper.getString("cookie")))
                 .execute(new ResponseCallback<CopartnerIdModel>() {
                     @Override
-                    public void b(Response<CopartnerIdModel> response) {
-                        super.b(response);
+                    public void onError(Response<CopartnerIdModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                         // checkLoginStatus follows every exception here, not only an ApiException;
                         // the toast is the only part limited to ApiException.
@@ -143,12 +148,12 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                     }
 
                     @Override
-                    public void c(Response<CopartnerIdModel> response) {
+                    public void onSuccess(Response<CopartnerIdModel> response) {
                         // Every branch that yields no ID ends in checkLoginStatus, and the success
-                        // branch ends in onCopartnerIdLoaded. Keep one of the two on any new
+                        // branch ends in requestCreateTime. Keep one of the two on any new
                         // branch.
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             getView().checkLoginStatus();
                             return;
                         }
@@ -157,16 +162,16 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                             return;
                         }
                         // The ID is stored in the UserInfo singleton and under the "copartnerId"
-                        // pref before the view is notified. onCopartnerIdLoaded can therefore read
+                        // pref before the view is notified. requestCreateTime can therefore read
                         // it from either place.
                         UserInfo.getInstance().setId(response.body().getData().getId());
                         PrefsHelper.putString("copartnerId", response.body().getData().getId());
-                        getView().onCopartnerIdLoaded();
+                        getView().requestCreateTime();
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                     }
                 });
     }
@@ -179,21 +184,21 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
     public void loadPartnerCreateTime(String id) {
         // The id is sent as a query parameter named "id" on a GET. The response is parsed as
         // CopartnerIdModel.
-        c.e.a.j.b_2 getRequest = c.e.a.a_2.f(ApiUrls.COPARTNER_DETAIL);
-        ((c.e.a.j.b_2) ((c.e.a.j.b_2) getRequest.tag(getView().getLocalClassName())).params("id", id))
+        GetRequest getRequest = OkGo.get(ApiUrls.COPARTNER_DETAIL);
+        ((GetRequest) ((GetRequest) getRequest.tag(getView().getLocalClassName())).params("id", id))
                 .execute(new LoadingDialogCallback<CopartnerIdModel>(getView()) {
                     @Override
-                    public void b(Response<CopartnerIdModel> response) {
-                        super.b(response);
+                    public void onError(Response<CopartnerIdModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<CopartnerIdModel> response) {
+                    public void onSuccess(Response<CopartnerIdModel> response) {
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         if (response.body().getData() == null) {
@@ -204,8 +209,8 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<CopartnerIdModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<CopartnerIdModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }

@@ -9,6 +9,9 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.LoadingDialogCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for ResultsSummaryActivity. It makes one GET call and hands the data to showSummary.
@@ -21,22 +24,22 @@ public class ResultsSummaryRequest extends WeakPresenter<ResultsSummaryActivity>
     public void loadResultsSummary() {
         // No parameters or body are sent. The request is tagged with the activity's local class
         // name.
-        c.e.a.j.b_2 getRequest = c.e.a.a_2.f(ApiUrls.RESULTS_SUMMARY);
-        ((c.e.a.j.b_2) getRequest.tag(getView().getLocalClassName())).execute(new LoadingDialogCallback<GResultsSummaryModel>(getView()) {
+        GetRequest getRequest = OkGo.get(ApiUrls.RESULTS_SUMMARY);
+        ((GetRequest) getRequest.tag(getView().getLocalClassName())).execute(new LoadingDialogCallback<GResultsSummaryModel>(getView()) {
             @Override
-            public void b(Response<GResultsSummaryModel> response) {
-                super.b(response);
+            public void onError(Response<GResultsSummaryModel> response) {
+                super.onError(response);
                 if (response.getException() instanceof ApiException) {
-                    ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                    ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                 }
             }
 
             @Override
-            public void c(Response<GResultsSummaryModel> response) {
+            public void onSuccess(Response<GResultsSummaryModel> response) {
                 // Only code 1 counts as success. Any other code toasts the server message and
                 // leaves the summary untouched.
                 if (response.body().getCode() != 1) {
-                    ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                    ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                     return;
                 }
                 // Null data with code 1 is ignored silently.
@@ -47,8 +50,8 @@ public class ResultsSummaryRequest extends WeakPresenter<ResultsSummaryActivity>
             }
 
             @Override
-            public void e(c.e.a.j.e.d_2<GResultsSummaryModel, ? extends c.e.a.j.e.d_2> request) {
-                super.e(request);
+            public void onStart(Request<GResultsSummaryModel, ? extends Request> request) {
+                super.onStart(request);
             }
         });
     }

@@ -10,6 +10,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for TransactionDetailsChildListActivity. It posts the child-list model as JSON and
@@ -23,23 +27,23 @@ public class TransactionChildRequest extends WeakPresenter<TransactionDetailsChi
      * @param postModel
      */
     public void loadTransactionChild(PostTransactionchildModel postModel) {
-        c.e.a.j.c_2 request = c.e.a.a_2.q(ApiUrls.TRANSACTION_CHILD_LIST);
-        ((c.e.a.j.c_2) ((c.e.a.j.c_2) request.tag(getView().getLocalClassName())).upJson_2(c.a.a.a_2.toJSONString(postModel)))
+        PostRequest request = OkGo.post(ApiUrls.TRANSACTION_CHILD_LIST);
+        ((PostRequest) ((PostRequest) request.tag(getView().getLocalClassName())).upJson(JSON.toJSONString(postModel)))
                 .execute(new ResponseCallback<GTranscationChildModel>() {
                     @Override
-                    public void b(Response<GTranscationChildModel> response) {
-                        super.b(response);
+                    public void onError(Response<GTranscationChildModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<GTranscationChildModel> response) {
-                        // A code other than 1 or null data skips onDataLoaded. The override of d()
+                    public void onSuccess(Response<GTranscationChildModel> response) {
+                        // A code other than 1 or null data skips onDataLoaded. The override of onFinish()
                         // below still calls reloadList.
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         if (response.body().getData() == null) {
@@ -49,13 +53,13 @@ public class TransactionChildRequest extends WeakPresenter<TransactionDetailsChi
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<GTranscationChildModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GTranscationChildModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         // reloadList does not depend on the response code or data, unlike
                         // onDataLoaded. The list is redrawn with whatever the activity already
                         // holds.

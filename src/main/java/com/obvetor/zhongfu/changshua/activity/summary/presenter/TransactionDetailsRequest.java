@@ -13,6 +13,11 @@ import com.obvetor.zhongfu.changshua.net.callback.LoadingDialogCallback;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  * Presenter for TransactionDetailsActivity. It loads the transaction count, the transaction list,
@@ -28,23 +33,23 @@ public class TransactionDetailsRequest extends WeakPresenter<TransactionDetailsA
     public void loadTransactionCount(PostMachinesToolModel postTransactionDetailsModel) {
         // The count request uses LoadingDialogCallback, so its dialog is tied to the activity
         // passed in.
-        c.e.a.j.c_2 request = c.e.a.a_2.q(ApiUrls.TRANSACTION_COUNT);
-        ((c.e.a.j.c_2) ((c.e.a.j.c_2) request.tag(getView().getLocalClassName())).upJson_2(c.a.a.a_2.toJSONString(postTransactionDetailsModel)))
+        PostRequest request = OkGo.post(ApiUrls.TRANSACTION_COUNT);
+        ((PostRequest) ((PostRequest) request.tag(getView().getLocalClassName())).upJson(JSON.toJSONString(postTransactionDetailsModel)))
                 .execute(new LoadingDialogCallback<GTransactionCountModel>(getView()) {
                     @Override
-                    public void b(Response<GTransactionCountModel> response) {
-                        super.b(response);
+                    public void onError(Response<GTransactionCountModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<GTransactionCountModel> response) {
+                    public void onSuccess(Response<GTransactionCountModel> response) {
                         // Only code 1 counts as success. Any other code toasts the server message
                         // and skips showTransCount.
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         if (response.body().getData() == null) {
@@ -54,8 +59,8 @@ public class TransactionDetailsRequest extends WeakPresenter<TransactionDetailsA
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<GTransactionCountModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GTransactionCountModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }
@@ -68,21 +73,21 @@ public class TransactionDetailsRequest extends WeakPresenter<TransactionDetailsA
     public void loadTransactionList(PostMachinesToolModel postTransactionDetailsModel) {
         // The list uses ResponseCallback, so the loading view is driven by the activity's
         // reloadFlag rather than a dialog callback.
-        c.e.a.j.c_2 request = c.e.a.a_2.q(ApiUrls.TRANSACTION_LIST);
-        ((c.e.a.j.c_2) ((c.e.a.j.c_2) request.tag(getView().getLocalClassName())).upJson_2(c.a.a.a_2.toJSONString(postTransactionDetailsModel)))
+        PostRequest request = OkGo.post(ApiUrls.TRANSACTION_LIST);
+        ((PostRequest) ((PostRequest) request.tag(getView().getLocalClassName())).upJson(JSON.toJSONString(postTransactionDetailsModel)))
                 .execute(new ResponseCallback<GTransactionListModel>() {
                     @Override
-                    public void b(Response<GTransactionListModel> response) {
-                        super.b(response);
+                    public void onError(Response<GTransactionListModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<GTransactionListModel> response) {
+                    public void onSuccess(Response<GTransactionListModel> response) {
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         if (response.body().getData() == null) {
@@ -92,8 +97,8 @@ public class TransactionDetailsRequest extends WeakPresenter<TransactionDetailsA
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<GTransactionListModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GTransactionListModel, ? extends Request> request) {
+                        super.onStart(request);
                         // The view may be gone when this runs, so it is checked before reloadFlag
                         // is read.
                         if (getView() == null) {
@@ -107,8 +112,8 @@ public class TransactionDetailsRequest extends WeakPresenter<TransactionDetailsA
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         // Null check again, since reloadFlag and the loading view both live on the
                         // activity.
                         if (getView() == null) {
@@ -132,23 +137,23 @@ public class TransactionDetailsRequest extends WeakPresenter<TransactionDetailsA
      */
     public void loadMachineData(String machineType) {
         // machineType is sent as a query parameter on a GET. The response is parsed as DataModel.
-        c.e.a.j.b_2 getRequest = c.e.a.a_2.f(ApiUrls.MACHINE_TYPE_DATA);
-        ((c.e.a.j.b_2) ((c.e.a.j.b_2) getRequest.tag(getView().getLocalClassName())).params("machineType", machineType))
+        GetRequest getRequest = OkGo.get(ApiUrls.MACHINE_TYPE_DATA);
+        ((GetRequest) ((GetRequest) getRequest.tag(getView().getLocalClassName())).params("machineType", machineType))
                 .execute(new LoadingDialogCallback<DataModel>(getView()) {
                     @Override
-                    public void b(Response<DataModel> response) {
-                        super.b(response);
+                    public void onError(Response<DataModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<DataModel> response) {
+                    public void onSuccess(Response<DataModel> response) {
                         // Only code 1 counts as success. Any other code toasts the server message
                         // and leaves the view unchanged.
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         if (response.body().getData() == null) {
@@ -158,8 +163,8 @@ public class TransactionDetailsRequest extends WeakPresenter<TransactionDetailsA
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<DataModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<DataModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }

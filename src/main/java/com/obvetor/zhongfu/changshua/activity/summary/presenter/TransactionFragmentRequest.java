@@ -10,6 +10,10 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.net.callback.LoadingDialogCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Presenter for TransactionFragment. Both methods post to TRANSACTION_CURVE_DATA and expect
@@ -25,23 +29,23 @@ public class TransactionFragmentRequest extends WeakPresenter<TransactionFragmen
     public void loadCureData(PostMachinesToolModel postTransactionchildModel) {
         // The tag comes from the fragment's getTag(), and the loading dialog is built from the
         // fragment's context field rather than an activity.
-        c.e.a.j.c_2 request = c.e.a.a_2.q(ApiUrls.TRANSACTION_CURVE_DATA);
-        ((c.e.a.j.c_2) ((c.e.a.j.c_2) request.tag(getView().getTag())).upJson_2(c.a.a.a_2.toJSONString(postTransactionchildModel)))
+        PostRequest request = OkGo.post(ApiUrls.TRANSACTION_CURVE_DATA);
+        ((PostRequest) ((PostRequest) request.tag(getView().getTag())).upJson(JSON.toJSONString(postTransactionchildModel)))
                 .execute(new LoadingDialogCallback<GTranCureDataModel>(getView().context) {
                     @Override
-                    public void b(Response<GTranCureDataModel> response) {
-                        super.b(response);
+                    public void onError(Response<GTranCureDataModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<GTranCureDataModel> response) {
+                    public void onSuccess(Response<GTranCureDataModel> response) {
                         // Only code 1 counts as success. Any other code toasts the server message
                         // and returns before the view is touched.
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         if (response.body().getData() == null) {
@@ -53,8 +57,8 @@ public class TransactionFragmentRequest extends WeakPresenter<TransactionFragmen
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<GTranCureDataModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GTranCureDataModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }
@@ -67,21 +71,21 @@ public class TransactionFragmentRequest extends WeakPresenter<TransactionFragmen
     public void loadCureStats(PostMachinesToolModel postModel) {
         // Same URL and response type as loadCureData. Calling both sends two requests to the same
         // endpoint, each under its own LoadingDialogCallback.
-        c.e.a.j.c_2 request = c.e.a.a_2.q(ApiUrls.TRANSACTION_CURVE_DATA);
-        ((c.e.a.j.c_2) ((c.e.a.j.c_2) request.tag(getView().getTag())).upJson_2(c.a.a.a_2.toJSONString(postModel)))
+        PostRequest request = OkGo.post(ApiUrls.TRANSACTION_CURVE_DATA);
+        ((PostRequest) ((PostRequest) request.tag(getView().getTag())).upJson(JSON.toJSONString(postModel)))
                 .execute(new LoadingDialogCallback<GTranCureDataModel>(getView().context) {
                     @Override
-                    public void b(Response<GTranCureDataModel> response) {
-                        super.b(response);
+                    public void onError(Response<GTranCureDataModel> response) {
+                        super.onError(response);
                         if (response.getException() instanceof ApiException) {
-                            ToastUtil.showLongToast(MyApplication.e(), ((ApiException) response.getException()).getErrorBean().message);
+                            ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
                         }
                     }
 
                     @Override
-                    public void c(Response<GTranCureDataModel> response) {
+                    public void onSuccess(Response<GTranCureDataModel> response) {
                         if (response.body().getCode() != 1) {
-                            ToastUtil.showLongToast(MyApplication.e(), response.body().getMessage());
+                            ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
                         }
                         // Null data with code 1 leaves the chart unchanged.
@@ -92,8 +96,8 @@ public class TransactionFragmentRequest extends WeakPresenter<TransactionFragmen
                     }
 
                     @Override
-                    public void e(c.e.a.j.e.d_2<GTranCureDataModel, ? extends c.e.a.j.e.d_2> request) {
-                        super.e(request);
+                    public void onStart(Request<GTranCureDataModel, ? extends Request> request) {
+                        super.onStart(request);
                     }
                 });
     }

@@ -1,0 +1,130 @@
+package com.obvetor.zhongfu.changshua.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A page of silent merchants of one partner.
+ */
+public class SilenceMerListVO {
+
+    @SerializedName("code")
+    private int code;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("data")
+    private DataDTO data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setData(DataDTO data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+
+        @SerializedName("rows")
+        private List<RowsDTO> rows;
+        @SerializedName("total")
+        private int total;
+
+        public List<RowsDTO> getRows() {
+            return rows;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setRows(List<RowsDTO> rows) {
+            this.rows = rows;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public static class RowsDTO {
+
+            @SerializedName("merId")
+            private int merId;
+            @SerializedName("businessName")
+            private String businessName;
+            @SerializedName("businessPhone")
+            private String businessPhone;
+            @SerializedName("createTime")
+            private String createTime;
+            @SerializedName("lastTime")
+            private String lastTime;
+            @SerializedName("noDealNum")
+            private int noDealNum;
+
+            public int getMerId() {
+                return merId;
+            }
+
+            public String getBusinessName() {
+                return businessName;
+            }
+
+            public String getBusinessPhone() {
+                return businessPhone;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getLastTime() {
+                return lastTime;
+            }
+
+            public int getNoDealNum() {
+                return noDealNum;
+            }
+
+            public void setMerId(int merId) {
+                this.merId = merId;
+            }
+
+            public void setBusinessName(String businessName) {
+                this.businessName = businessName;
+            }
+
+            public void setBusinessPhone(String businessPhone) {
+                this.businessPhone = businessPhone;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public void setLastTime(String lastTime) {
+                this.lastTime = lastTime;
+            }
+
+            public void setNoDealNum(int noDealNum) {
+                this.noDealNum = noDealNum;
+            }
+        }
+    }
+}
