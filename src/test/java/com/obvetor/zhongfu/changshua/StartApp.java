@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): starts the stand-in server and launches the app under Robolectric the way Android
  * would: the manifest's launcher activity, or with -Dscreen=CLASS that screen by explicit intent. It follows the
  * screens the app opens while finishing the previous one, then prints the texts the screen shows and writes
- * target/screens/NAME.png.
+ * target/screens/NAME.png. -Dsteps="id;id=text;..." acts as the user first: taps the view with that resource id
+ * name, or types text into it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,15 +43,17 @@ public class StartApp {
                 ? RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 : new Intent().setClassName(RuntimeEnvironment.getApplication(), screen);
-        Activity activity = launch(intent);
-        StandIn.idleFor(1500);
-        for (Intent next; activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            activity = launch(next);
-            StandIn.idleFor(1500);
+        Activity activity = follow(launch(intent));
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (step.isEmpty()) continue;
+            String[] idText = step.split("=", 2);
+            View v = window(activity).findViewById(activity.getResources().getIdentifier(idText[0], "id", activity.getPackageName()));
+            if (v == null) throw new IllegalArgumentException("no view " + idText[0] + " on " + activity.getClass().getSimpleName());
+            if (idText.length > 1) ((TextView) v).setText(idText[1]);
+            else v.performClick();
+            activity = follow(activity);
         }
-        View root = activity.getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
+        View root = window(activity);
         System.out.println("== " + activity.getClass().getName() + (root != activity.getWindow().getDecorView() ? " (dialog)" : ""));
         print(root);
         File png = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
@@ -61,6 +64,22 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot: " + png.getPath());
+    }
+
+    /** Follows the screens the app opens (the next started one, when the current one finished or was covered). */
+    private static Activity follow(Activity activity) throws Exception {
+        StandIn.idleFor(1500);
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            activity = launch(next);
+            StandIn.idleFor(1500);
+        }
+        return activity;
+    }
+
+    /** The showing dialog's window, else the activity's. */
+    private static View window(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

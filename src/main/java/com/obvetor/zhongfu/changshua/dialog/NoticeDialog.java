@@ -95,6 +95,7 @@ public class NoticeDialog extends Dialog {
         confirmButton.setVisibility(!hasMultiple ? View.VISIBLE : View.GONE);
         noticeContainer.setVisibility(!hasMultiple ? View.GONE : View.VISIBLE);
         nextButton.setOnClickListener(v -> onNextClick(v));
+        closeButton.setOnClickListener(v -> onCloseClick(v));
         confirmButton.setOnClickListener(v -> onConfirmClick(v));
         cancelButton.setOnClickListener(v -> onCancelClick(v));
     }
