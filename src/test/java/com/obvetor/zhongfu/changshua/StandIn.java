@@ -2,12 +2,22 @@ package com.obvetor.zhongfu.changshua;
 
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
+import com.obvetor.zhongfu.changshua.dto.UserInfo;
+import com.obvetor.zhongfu.changshua.dto.UserInfoDTO;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.google.gson.Gson;
+
 import java.io.IOException;
 import java.net.BindException;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +38,34 @@ public final class StandIn {
         } catch (BindException e) {
             if (System.getProperties().get("changshua.server.log") == null) throw e;
         }
+    }
+
+    /**
+     * Logs the demo partner in through the app's own HTTP client (which keeps the session cookie in the "cookie"
+     * preference) and stores the profile under the preference keys LoginActivity writes after a login.
+     */
+    public static void login() throws IOException {
+        start();
+        OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(ApiUrls.LOGIN_URL)
+                .post(RequestBody.create("{\"username\":\"13800000000\",\"password\":\"a123456\"}",
+                        MediaType.get("application/json"))).build()).execute().close();
+        String body = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(ApiUrls.USER_INFO_URL)
+                .header("cookie", PrefsHelper.getString("cookie")).build()).execute().body().string();
+        UserInfoDTO.DataDTO user = new Gson().fromJson(body, UserInfoDTO.class).getData();
+        PrefsHelper.putString("copartnerId", user.getId());
+        PrefsHelper.putString("other", user.getId());
+        PrefsHelper.putString("account", user.getAccount());
+        PrefsHelper.putString("realName", user.getRealName());
+        PrefsHelper.putString("recommendCode", user.getRecommendCode());
+        PrefsHelper.putInt("isCertify", user.getCertifyStatus());
+        PrefsHelper.putInt("platformLevel", user.getPlatformLevel());
+        PrefsHelper.putString("lastLoginTime", user.getLastLoginTime());
+        UserInfo.getInstance().setId(user.getId());
+        UserInfo.getInstance().setAccount(user.getAccount());
+        UserInfo.getInstance().setRealName(user.getRealName());
+        UserInfo.getInstance().setRecommendCode(user.getRecommendCode());
+        UserInfo.getInstance().setIsCertify(user.getCertifyStatus());
+        UserInfo.getInstance().setPlatformLevel(user.getPlatformLevel());
     }
 
     /** The writes the server answered, as "METHOD path body". */
