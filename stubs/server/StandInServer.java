@@ -45,7 +45,7 @@ public class StandInServer {
 
     /** Paths the app calls before it has a session. */
     private static final Set<String> OPEN = new HashSet<>(List.of("LOGIN_URL", "REGISTER", "SMS_CODE",
-            "RESET_PASSWORD", "CHECK_REFERRAL_CODE", "CAPTCHA"));
+            "RESET_PASSWORD", "CHECK_REFERRAL_CODE"));
 
     private final HttpServer http;
     private final Path data;
