@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,7 +41,8 @@ import java.util.UUID;
  * depends on it: login checks the account against data/users.json and hands out the session cookie that later
  * requests must carry; the X-Sign header that config.SignInterceptor adds is checked; paged lists are sliced by
  * pageNum/pageNo and pageSize and report their total; writes are answered with success and logged.
- * A request for path P is answered from data/NAME.json where ApiUrls.NAME is BASE_URL + P.
+ * A request for path P is answered from data/NAME.json where ApiUrls.NAME is BASE_URL + P ("{BASE_URL}" in a file
+ * stands for the setting); the placeholder pictures under data/files/ are served as /files/NAME.
  */
 public class StandInServer {
 
@@ -96,7 +99,14 @@ public class StandInServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String name = name(path);
         JsonObject answer;
-        if (name == null) {
+        if (path.startsWith("/files/") && Files.isRegularFile(data.resolve(path.substring(1)))) {
+            byte[] file = Files.readAllBytes(data.resolve(path.substring(1)));
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        } else if (name == null) {
             answer = result(404, "no such path: " + path);
         } else if (!signed(ex, method, path, query, body)) {
             answer = result(403, "签名错误");
@@ -169,7 +179,7 @@ public class StandInServer {
     private JsonObject answer(String name, Map<String, String> params) throws IOException {
         Path file = data.resolve(name + ".json");
         if (!Files.exists(file)) return result(1, "操作成功");
-        JsonObject answer = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        JsonObject answer = JsonParser.parseString(Files.readString(file).replace("{BASE_URL}", ApiUrls.BASE_URL)).getAsJsonObject();
         JsonElement d = answer.get("data");
         JsonObject holder = d != null && d.isJsonObject() && d.getAsJsonObject().has("rows") ? d.getAsJsonObject() : null;
         JsonArray rows = holder != null ? holder.getAsJsonArray("rows") : d != null && d.isJsonArray() ? d.getAsJsonArray() : null;
@@ -179,8 +189,12 @@ public class StandInServer {
         if (rows != null && params.containsKey("endDate") && rows.size() > 0 && date(rows.get(0)) != null) {
             cut = new JsonArray();
             String from = params.getOrDefault("startDate", ""), to = params.get("endDate");
+            // the file's newest day (its first row) stands for today, so the screens' windows back from today hold rows
+            long shift = ChronoUnit.DAYS.between(LocalDate.parse(date(rows.get(0)).substring(0, 10)), LocalDate.now());
             for (JsonElement row : rows) {
-                String day = date(row);
+                String key = row.getAsJsonObject().has("isTime") ? "isTime" : "time";
+                String day = LocalDate.parse(date(row).substring(0, 10)).plusDays(shift) + date(row).substring(10);
+                row.getAsJsonObject().addProperty(key, day);
                 if (cut.size() < 10 && day.compareTo(from) >= 0 && day.substring(0, Math.min(day.length(), to.length())).compareTo(to) <= 0) cut.add(row);
             }
         } else if (rows != null && page != null && size != null) {

@@ -387,7 +387,6 @@ public class FreezeRiskFragment extends BaseFragment {
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.returnData();
                                 pickerView.dismiss();
 
                             }
@@ -395,6 +394,7 @@ public class FreezeRiskFragment extends BaseFragment {
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                pickerView.returnData();
                                 pickerView.dismiss();
 
                             }

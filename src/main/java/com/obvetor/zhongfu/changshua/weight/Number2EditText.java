@@ -14,8 +14,6 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class Number2EditText extends AppCompatEditText {
 
-    private static final int DECIMAL_DIGITS = 2;
-
     public Number2EditText(Context context) {
         super(context);
         init();
@@ -23,11 +21,6 @@ public class Number2EditText extends AppCompatEditText {
 
     public Number2EditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public Number2EditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -44,12 +37,16 @@ public class Number2EditText extends AppCompatEditText {
                         + source.subSequence(start, end)
                         + dest.subSequence(dend, dest.length());
                 int dot = result.indexOf('.');
-                if (dot >= 0 && result.length() - dot - 1 > DECIMAL_DIGITS) {
+                if (dot >= 0 && result.length() - dot - 1 > decimalDigits()) {
                     return dest.subSequence(dstart, dend);
                 }
                 return null;
             }
         };
         setFilters(filters);
+    }
+
+    protected int decimalDigits() {
+        return 2;
     }
 }

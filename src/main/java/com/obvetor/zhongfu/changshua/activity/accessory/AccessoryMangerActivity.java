@@ -211,7 +211,7 @@ public class AccessoryMangerActivity extends MyActivity<AccessoryMangerPresenter
         // AccessoryListActivity uses that code to drop the row itself.
         switch (view.getId()){
             //直接下级
-            case R.id.tv_directly_under:
+            case R.id.under:
                 //点击进入下级列表
                 ActivityLauncher.from(currentActivity)
                         .putString2("recommendCode",rowsBean.getRecommendCode())
@@ -221,7 +221,7 @@ public class AccessoryMangerActivity extends MyActivity<AccessoryMangerPresenter
                         .start();
                 break;
             //模版管理
-            case R.id.tv_template_manger:
+            case R.id.edit:
                 // The template screen gets the row's own id, not the id from the click.
                 ActivityLauncher.from(currentActivity)
                         .setTarget(AccessoryTemplateListActivity.class)
@@ -232,7 +232,7 @@ public class AccessoryMangerActivity extends MyActivity<AccessoryMangerPresenter
 
                 break;
             //点击的 用户   信息
-            case R.id.tv_name:
+            case R.id.item:
                 if (rowsBean.getRecommendCode().equals(selfRecommendCode)) {
                     isSelf = true;
                 }else {

@@ -166,8 +166,8 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
       }
     });
     target.settlement = Utils.findRequiredViewAsType(source, R.id.settlement, "field 'settlement'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.partner_information, "field 'partnerInformation' and method 'onClick'");
-    target.partnerInformation = Utils.castView(view, R.id.partner_information, "field 'partnerInformation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.partnerInformation, "field 'partnerInformation' and method 'onClick'");
+    target.partnerInformation = Utils.castView(view, R.id.partnerInformation, "field 'partnerInformation'", LinearLayout.class);
     partnerInformation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
     });
     // These two views only take clicks: the activity has no field for them. clickTargetOne and
     // clickTargetTwo exist so unbind can clear their listeners.
-    view = Utils.findRequiredView(source, R.id.tran_linear_eight, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reset, "method 'onClick'");
     clickTargetOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class TransactionAnalysisScreenActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.swipe_linear_eight, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     clickTargetTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

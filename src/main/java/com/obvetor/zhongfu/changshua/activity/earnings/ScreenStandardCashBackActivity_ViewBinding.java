@@ -37,15 +37,15 @@ public class ScreenStandardCashBackActivity_ViewBinding implements Unbinder {
         // another type, so the layout and these fields must change together.
         target.titlebarView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titlebarView'", TitlebarView.class);
         target.edit_sn = Utils.findRequiredViewAsType(source, R.id.edit_sn, "field 'edit_sn'", EditText.class);
-        target.revenueTemplateTv = Utils.findRequiredViewAsType(source, R.id.revenue_template_tv, "field 'revenueTemplateTv'", TextView.class);
+        target.revenueTemplateTv = Utils.findRequiredViewAsType(source, R.id.revenue_template, "field 'revenueTemplateTv'", TextView.class);
         target.claimStatusTv = Utils.findRequiredViewAsType(source, R.id.claim_status_tv, "field 'claimStatusTv'", TextView.class);
         target.entryStatusTv = Utils.findRequiredViewAsType(source, R.id.entry_status_tv, "field 'entryStatusTv'", TextView.class);
-        target.btn1 = Utils.findRequiredViewAsType(source, R.id.btn_1, "field 'btn1'", TextView.class);
-        target.btn3 = Utils.findRequiredViewAsType(source, R.id.btn_3, "field 'btn3'", TextView.class);
-        target.btn4 = Utils.findRequiredViewAsType(source, R.id.btn_4, "field 'btn4'", TextView.class);
+        target.btn1 = Utils.findRequiredViewAsType(source, R.id.btn1, "field 'btn1'", TextView.class);
+        target.btn3 = Utils.findRequiredViewAsType(source, R.id.btn3, "field 'btn3'", TextView.class);
+        target.btn4 = Utils.findRequiredViewAsType(source, R.id.btn4, "field 'btn4'", TextView.class);
         // The "method 'onClick'" text is only used in the exception message when the view is
         // missing.
-        view = Utils.findRequiredView(source, R.id.back_rl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_scan, "method 'onClick'");
         viewBackRl = view;
         // A debouncing listener drops a second tap that arrives before the next frame, so onClick
         // does not run twice for one double tap.
@@ -55,7 +55,7 @@ public class ScreenStandardCashBackActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.revenue_template_rl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.revenue_template_ll, "method 'onClick'");
         viewRevenueTemplateRl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class ScreenStandardCashBackActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.reset_tv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.reset, "method 'onClick'");
         viewResetTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -127,7 +127,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
     @OnClick({R.id.checkAll, R.id.add})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.checkAll: //全选
+            case R.id.check_all: //全选
 
                 isAllChecked = !isAllChecked;  // 切换全选状态
                 selectAll();

@@ -134,7 +134,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     }
 
     private void onItemClick(View view, String id, int position) {
-        if (view.getId() == R.id.name) {//进入费率权限
+        if (view.getId() == R.id.listType) {//进入费率权限
             ActivityLauncher.from(currentActivity)
                     .putString2("name", adapter.getItems().get(position).getPermissionName())
                     .putString2("id", id)

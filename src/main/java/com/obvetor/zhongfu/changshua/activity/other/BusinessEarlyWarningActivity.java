@@ -1,19 +1,18 @@
 package com.obvetor.zhongfu.changshua.activity.other;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.obvetor.zhongfu.changshua.adapter.FragmentTabAdapter;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.dto.EventMessage;
@@ -30,11 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 预警数据, opened from the Mine page: one tab per warning list (stock machines whose activity
- * expires, silent merchants of the partner and of subordinates, pseudo-activated machines of the
- * partner and of subordinates). The lists that switch between two kinds (their rankType 1 and 2)
- * get a two-option bar under the tabs; a tap posts the EventMessage type that list listens for,
- * and the list reloads. The views are built in code (getLayoutId() is 0).
+ * 预警数据, opened from the Mine page: one tab per warning list. Three of the lists switch their
+ * rankType (1 or 2) on an EventMessage; for those a two-option bar under the tabs posts that
+ * message, and the list reloads. The views are built in code (getLayoutId() is 0).
  */
 public class BusinessEarlyWarningActivity extends MyActivity {
 
@@ -47,12 +44,13 @@ public class BusinessEarlyWarningActivity extends MyActivity {
             {"updateIsactivity", "updateloseactivity"}, {"updateIsbusiness", "updatelosebusiness"}, null,
             {"updateIsactivation", "updateloseactivation"}, null};
 
-    private static final int SELECTED_COLOR = Color.parseColor("#1E6FFF");
+    private static final int SELECTED_COLOR = Color.parseColor("#38489F");
     private static final int TEXT_COLOR = Color.parseColor("#666666");
 
     /** Per tab, the chosen kind (0: rankType 1, 1: rankType 2); every list starts with rankType 1. */
     private final int[] rankChoice = new int[TAB_TITLES.length];
     private int currentTab;
+    private final TextView[] tabViews = new TextView[TAB_TITLES.length];
     private LinearLayout rankBar;
     private final TextView[] rankViews = new TextView[2];
 
@@ -68,59 +66,43 @@ public class BusinessEarlyWarningActivity extends MyActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        float density = getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.parseColor("#F5F5F5"));
 
         TitlebarView titlebarView = new TitlebarView(this);
         titlebarView.setTitle("预警数据");
-        titlebarView.setTitleSize(18);
-        titlebarView.setBackgroundColor(Color.WHITE);
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
             }
         });
-        root.addView(titlebarView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                Math.round(48 * density)));
-
-        SlidingTabLayout tabLayout = new SlidingTabLayout(this);
-        tabLayout.setBackgroundColor(Color.WHITE);
-        tabLayout.setTextsize(15f);
-        tabLayout.setTextSelectColor(SELECTED_COLOR);
-        tabLayout.setTextUnselectColor(TEXT_COLOR);
-        tabLayout.setIndicatorColor(SELECTED_COLOR);
-        tabLayout.setTabPadding(12f);
-        root.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                Math.round(44 * density)));
-
-        rankBar = new LinearLayout(this);
-        rankBar.setOrientation(LinearLayout.HORIZONTAL);
-        rankBar.setBackgroundColor(Color.WHITE);
-        int padding = Math.round(8 * density);
-        rankBar.setPadding(padding, padding, padding, padding);
-        for (int i = 0; i < rankViews.length; i++) {
-            final int choice = i;
-            TextView option = new TextView(this);
-            option.setGravity(Gravity.CENTER);
-            option.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            option.setPadding(0, padding, 0, padding);
-            option.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    chooseRank(choice);
-                }
-            });
-            rankViews[i] = option;
-            rankBar.addView(option, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        }
-        root.addView(rankBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(titlebarView);
 
         ViewPager viewPager = new ViewPager(this);
         viewPager.setId(View.generateViewId());
+
+        LinearLayout tabStrip = new LinearLayout(this);
+        for (int i = 0; i < TAB_TITLES.length; i++) {
+            final int position = i;
+            tabViews[i] = option(TAB_TITLES[i]);
+            tabViews[i].setOnClickListener(v -> viewPager.setCurrentItem(position));
+            tabStrip.addView(tabViews[i]);
+        }
+        HorizontalScrollView tabs = new HorizontalScrollView(this);
+        tabs.setHorizontalScrollBarEnabled(false);
+        tabs.addView(tabStrip);
+        root.addView(tabs);
+
+        rankBar = new LinearLayout(this);
+        for (int i = 0; i < rankViews.length; i++) {
+            final int choice = i;
+            rankViews[i] = option("");
+            rankViews[i].setOnClickListener(v -> chooseRank(choice));
+            rankBar.addView(rankViews[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        }
+        root.addView(rankBar);
+
         root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
 
@@ -133,40 +115,53 @@ public class BusinessEarlyWarningActivity extends MyActivity {
         fragments.add(new SubordinatePseudoActivationFragment());
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, TAB_TITLES));
-        tabLayout.setViewPager(viewPager, TAB_TITLES);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentTab = position;
-                updateRankBar();
+                updateBars();
             }
         });
-        updateRankBar();
+        updateBars();
     }
 
-    /** Shows the current tab's two kinds, or hides the bar when its list has only one. */
-    private void updateRankBar() {
+    /** A tab or rank option: centred 14sp text with padding. */
+    private TextView option(String text) {
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        TextView view = new TextView(this);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        view.setPadding(padding, padding, padding, padding);
+        return view;
+    }
+
+    /**
+     * Highlights the current tab and shows its two kinds, the chosen one highlighted, or hides the
+     * bar when its list has none.
+     */
+    private void updateBars() {
+        for (int i = 0; i < tabViews.length; i++) {
+            tabViews[i].setTextColor(i == currentTab ? SELECTED_COLOR : TEXT_COLOR);
+        }
         String[] labels = RANK_LABELS[currentTab];
+        rankBar.setVisibility(labels == null ? View.GONE : View.VISIBLE);
         if (labels == null) {
-            rankBar.setVisibility(View.GONE);
             return;
         }
-        rankBar.setVisibility(View.VISIBLE);
         for (int i = 0; i < rankViews.length; i++) {
-            boolean selected = rankChoice[currentTab] == i;
             rankViews[i].setText(labels[i]);
-            rankViews[i].setTextColor(selected ? SELECTED_COLOR : TEXT_COLOR);
-            rankViews[i].setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            rankViews[i].setTextColor(rankChoice[currentTab] == i ? SELECTED_COLOR : TEXT_COLOR);
         }
     }
 
     /** Switches the current tab's list to the chosen kind; choosing the shown kind does nothing. */
     private void chooseRank(int choice) {
-        if (RANK_EVENTS[currentTab] == null || rankChoice[currentTab] == choice) {
+        if (rankChoice[currentTab] == choice) {
             return;
         }
         rankChoice[currentTab] = choice;
-        updateRankBar();
+        updateBars();
         EventBus.getDefault().post(new EventMessage(RANK_EVENTS[currentTab][choice]));
     }
 }

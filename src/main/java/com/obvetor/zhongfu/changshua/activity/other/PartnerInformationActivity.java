@@ -114,6 +114,7 @@ public class PartnerInformationActivity extends BaseActivity {
                         // and leaves the list as it was.
                         if (code == 1) {
                             List<DirectDTO.DataDTO.RowsDTO> rows = fromJson.getData().getRows();
+                            total = fromJson.getData().getTotal();
                             appendRows(rows);
                             recyclerView.refreshComplete(pageSize);
                             emptyView.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);

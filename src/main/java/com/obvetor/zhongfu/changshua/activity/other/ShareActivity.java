@@ -153,7 +153,7 @@ public class ShareActivity extends MyActivity {
         // and cancelling does nothing.
         PermissionHelper.requestPermissions((FragmentActivity) currentActivity, new StateCallback() {
             @Override
-            public void onSuccess() {
+            public void onFailure() {
                 // 权限请求成功
                 if (currentPosition < bannerImages.size()) {
                     // This captures the whole rootView, where img shows the currently selected
@@ -165,7 +165,7 @@ public class ShareActivity extends MyActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onSuccess() {
 
                 showToast("在设置-应用中开启存储空间应用权限，以确保功能的正常使用！");
 

@@ -368,9 +368,9 @@ public class TherecalllistActivity extends BaseActivity {
      * 将列表数据交给适配器并更新已加载数量
      */
     private void appendMachines() {
-        // The whole machineList is passed, and loadedCount becomes the number of rows held. That
-        // count is what load-more compares with total.
-        machineAdapter.addItems(machineList);
+        // The whole machineList replaces the rows, and loadedCount becomes the number of rows held.
+        // That count is what load-more compares with total.
+        machineAdapter.replaceItems(machineList);
         loadedCount = machineList.size();
     }
 

@@ -341,7 +341,7 @@ public class ActivityRateFragment extends BaseFragment<ActivityRatePresenter> {
                 .putString2("id",id)
                 .putString2("headPath",adapter.getItems().get(position).getHeadIcon())
                 .putString2("info",adapter.getItems().get(position).getCopartnerName() + "(" + adapter.getItems().get(position).getCopartnerCode() + ")")
-                .setTarget(v.getId() == R.id.chart?ActivityRateChartActivity.class:ActivityRateLowerActivity.class)
+                .setTarget(v.getId() == R.id.click_view?ActivityRateChartActivity.class:ActivityRateLowerActivity.class)
                 .start();
     }
 

@@ -231,7 +231,7 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
                 .putString2("id", id)
                 .putString2("headPath", transactionAdapter.getItems().get(index).getHeadIcon())
                 .putString2("info", transactionAdapter.getItems().get(index).getCopartnerName() + "(" + transactionAdapter.getItems().get(index).getCopartnerCode() + ")")
-                .setTarget(view.getId() == R.id.converse ? TransactionAnalysisChartActivity.class
+                .setTarget(view.getId() == R.id.layout_copart_detail ? TransactionAnalysisChartActivity.class
                         : TransactionAnalysisLowerActivity.class)
                 .start();
     }

@@ -1,0 +1,296 @@
+package com.obvetor.zhongfu.changshua.activity.analysis;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.util.ClickThrottle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Business analysis: the three tabs of ManagementAnalysisActivity, the lower lists, charts and filters. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class AnalysisScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.login();
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** Rows of the list (without the header/footer rows the list adds). */
+    private static int rows(Activity a, int listId) {
+        return rows(a.getWindow().getDecorView(), listId);
+    }
+
+    private static int rows(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
+        int n = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.isContentPosition(i)) n++;
+        return n;
+    }
+
+    /** The first shown view with this id whose text is text, or null. */
+    private static TextView shown(View v, int id, String text) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = shown(((ViewGroup) v).getChildAt(i), id, text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static TextView shown(Activity a, int id, String text) {
+        return shown(a.getWindow().getDecorView(), id, text);
+    }
+
+    /** The row view (the list's direct child) that holds view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static String lastWrite(String path) {
+        List<String> w = StandIn.writes();
+        for (int i = w.size() - 1; i >= 0; i--) if (w.get(i).startsWith("POST /api/" + path + " ")) return w.get(i);
+        return "";
+    }
+
+    private static int writes(String path) {
+        int n = 0;
+        for (String w : StandIn.writes()) if (w.startsWith("POST /api/" + path + " ")) n++;
+        return n;
+    }
+
+    /** The categories the chart view was last given. */
+    private static String[] categories(View chart) {
+        try {
+            Field f = chart.getClass().getDeclaredField("options");
+            f.setAccessible(true);
+            Object options = f.get(chart);
+            return options == null ? null : (String[]) options.getClass().getField("categories").get(options);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clickTab(Activity a, int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabLayout)).getChildAt(0);
+        tabs.getChildAt(index).performClick();
+    }
+
+    /**
+     * Taps v as a user who waits between taps: the app drops taps within 800 ms of the last one (ClickThrottle)
+     * and ButterKnife drops taps until the main looper ran.
+     */
+    private static void click(View v) {
+        try {
+            Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void activationTabShowsTotalsAndFirstPageAndOpensAPartnersLowerList() throws Exception {
+        ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10 && shown(a, R.id.copartnerInfo, "李娜(ZF100002)") != null, 3000);
+        assertEquals("85.10", ((TextView) a.findViewById(R.id.epos_rate_text)).getText().toString());
+        assertEquals("960", ((TextView) a.findViewById(R.id.epos_total_text)).getText().toString());
+        assertTrue(lastWrite("activation-rate-list").contains("\"copartnerType\":1,\"pageNum\":1,\"pageSize\":10"));
+
+        click(row(shown(a, R.id.copartnerInfo, "李娜(ZF100002)")).findViewById(R.id.serialNumbers));
+        Intent lower = next(a);
+        assertEquals(ActivationRateLowerActivity.class.getName(), lower.getComponent().getClassName());
+        assertEquals("1002", lower.getStringExtra("id"));
+        assertEquals("李娜(ZF100002)", lower.getStringExtra("info"));
+    }
+
+    @Test
+    public void activationFilterChosenOnTheFilterScreenReloadsTheListWithIt() throws Exception {
+        ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10, 3000);
+        click(a.findViewById(R.id.screen));
+        Intent toScreen = shadowOf(a).getNextStartedActivityForResult().intent;
+        ActivationRateScreenActivity screen = start(ActivationRateScreenActivity.class, new Intent(toScreen));
+        click(screen.findViewById(R.id.btn1));
+        click(screen.findViewById(R.id.image_sort));
+        click(screen.findViewById(R.id.confirm));
+        assertTrue(screen.isFinishing());
+        assertEquals(111, shadowOf(screen).getResultCode());
+
+        shadowOf(a).receiveResult(toScreen, 111, shadowOf(screen).getResultIntent());
+        StandIn.idleUntil(() -> lastWrite("activation-rate-list").contains("machineType"), 3000);
+        assertTrue(lastWrite("activation-rate-list"), lastWrite("activation-rate-list")
+                .contains("\"copartnerType\":0,\"machineType\":4,\"pageNum\":1,\"pageSize\":10,\"sortRule\":3"));
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10, 3000);
+    }
+
+    @Test
+    public void filterScreenRefusesASortWithoutMachineType() {
+        ActivationRateScreenActivity screen = start(ActivationRateScreenActivity.class, new Intent().putExtra("type", 0));
+        click(screen.findViewById(R.id.image_sort));
+        click(screen.findViewById(R.id.confirm));
+        assertEquals("请选择机具类型！", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void lowerActivationListPagesUntilTheTotal() throws Exception {
+        ActivationRateLowerActivity a = start(ActivationRateLowerActivity.class,
+                new Intent().putExtra("id", "1003").putExtra("info", "王强(ZF100003)"));
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 20, 3000);
+        assertTrue(lastWrite("activation-rate-list").contains("\"subordinateCopartnerId\":\"1003\""));
+        assertTrue(shown(a, R.id.copartnerInfo, "李娜(ZF100002)") != null);
+        RecyclerView list = a.findViewById(R.id.recyclerView2);
+        list.scrollBy(0, 100000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 25, 3000);
+        assertTrue(lastWrite("activation-rate-list").contains("\"pageNum\":2"));
+        int sent = writes("activation-rate-list");
+        list.scrollBy(0, 100000);
+        StandIn.idleFor(300);
+        assertEquals(sent, writes("activation-rate-list"));
+    }
+
+    @Test
+    public void activityTabShowsRatesPerPeriodAndOpensChartOrLowerList() throws Exception {
+        ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
+        clickTab(a, 1);
+        StandIn.idleUntil(() -> rows(a, R.id.mRecyclerView) == 10 && shown(a, R.id.name, "李娜(ZF100002)") != null, 3000);
+        assertEquals("27.60", ((TextView) a.findViewById(R.id.epos_rate)).getText().toString());
+        assertTrue(lastWrite("activity-rate-list").contains("\"type\":1"));
+
+        View row = row(shown(a, R.id.name, "李娜(ZF100002)"));
+        click(row.findViewById(R.id.click_view));
+        Intent chart = next(a);
+        assertEquals(ActivityRateChartActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals("1002", chart.getStringExtra("id"));
+        click(row.findViewById(R.id.view_rate));
+        assertEquals(ActivityRateLowerActivity.class.getName(), next(a).getComponent().getClassName());
+
+        click(a.findViewById(R.id.active_week));
+        StandIn.idleUntil(() -> "42.08".contentEquals(((TextView) a.findViewById(R.id.epos_rate)).getText()), 3000);
+        StandIn.idleUntil(() -> lastWrite("activity-rate-list").contains("\"type\":2"), 3000);
+    }
+
+    @Test
+    public void activityChartShowsTheChosenPeriodOfThePartner() throws Exception {
+        ActivityRateChartActivity a = start(ActivityRateChartActivity.class, new Intent().putExtra("timerType", 1)
+                .putExtra("id", "1002").putExtra("info", "李娜(ZF100002)"));
+        StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null, 3000);
+        assertEquals("李娜(ZF100002)", ((TextView) a.findViewById(R.id.partner_name)).getText().toString());
+        assertEquals(Arrays.asList("2026-11-22", "2026-11-23", "2026-11-24", "2026-11-25", "2026-11-26", "2026-11-27", "2026-11-28"),
+                Arrays.asList(categories(a.findViewById(R.id.chart))));
+        click(a.findViewById(R.id.week));
+        assertEquals("2026-10-24", categories(a.findViewById(R.id.chart))[0]);
+        assertEquals("电签POS周活跃(近4周)", ((TextView) a.findViewById(R.id.title_flag)).getText().toString());
+    }
+
+    @Test
+    public void lowerActivityListShowsThePartnersSubordinatesPerPeriod() throws Exception {
+        ActivityRateLowerActivity a = start(ActivityRateLowerActivity.class,
+                new Intent().putExtra("id", "1003").putExtra("info", "王强(ZF100003)"));
+        StandIn.idleUntil(() -> rows(a, R.id.mRecyclerView) == 10 && shown(a, R.id.name, "李娜(ZF100002)") != null, 3000);
+        assertTrue(lastWrite("activity-rate-list").contains("\"subordinateCopartnerId\":\"1003\",\"type\":1"));
+        click(a.findViewById(R.id.monthly_active));
+        StandIn.idleUntil(() -> lastWrite("activity-rate-list").contains("\"type\":3") && rows(a, R.id.mRecyclerView) == 10
+                && shown(a, R.id.name, "李娜(ZF100002)") != null, 3000);
+        click(row(shown(a, R.id.name, "李娜(ZF100002)")).findViewById(R.id.click_view));
+        assertEquals(ActivityRateChartActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void transactionTabShowsAveragesAndOpensChartOrLowerList() throws Exception {
+        ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
+        clickTab(a, 2);
+        View tab = a.getSupportFragmentManager().getFragments().get(2).getView();
+        StandIn.idleUntil(() -> rows(tab, R.id.mRecyclerView) == 10 && shown(tab, R.id.tv_copartner_name, "李娜(ZF100002)") != null, 3000);
+        assertEquals("9819650.00", ((TextView) a.findViewById(R.id.eposTotalAmount)).getText().toString());
+        assertEquals("4", ((TextView) a.findViewById(R.id.eposAvgCardNum)).getText().toString());
+
+        View row = row(shown(tab, R.id.tv_copartner_name, "李娜(ZF100002)"));
+        click(row.findViewById(R.id.layout_copart_detail));
+        assertEquals(TransactionAnalysisChartActivity.class.getName(), next(a).getComponent().getClassName());
+        click(row.findViewById(R.id.layout_sub));
+        Intent lower = next(a);
+        assertEquals(TransactionAnalysisLowerActivity.class.getName(), lower.getComponent().getClassName());
+        assertEquals("1002", lower.getStringExtra("id"));
+    }
+
+    @Test
+    public void transactionChartShowsSixMonthsPerFigure() throws Exception {
+        TransactionAnalysisChartActivity a = start(TransactionAnalysisChartActivity.class,
+                new Intent().putExtra("id", "1002").putExtra("info", "李娜(ZF100002)"));
+        StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null, 3000);
+        assertEquals("11-22", categories(a.findViewById(R.id.chart))[0]);
+        assertEquals("李娜(ZF100002)", ((TextView) a.findViewById(R.id.partner_name)).getText().toString());
+        click(a.findViewById(R.id.pen_count));
+        assertEquals("电签POS台均刷卡笔数(近6个月)", ((TextView) a.findViewById(R.id.title_1)).getText().toString());
+    }
+
+    @Test
+    public void lowerTransactionListShowsThePartnersSubordinates() throws Exception {
+        TransactionAnalysisLowerActivity a = start(TransactionAnalysisLowerActivity.class, new Intent()
+                .putExtra("id", "1003").putExtra("info", "王强(ZF100003)").putExtra("time", "统计时间：2026-10"));
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 10 && shown(a, R.id.tv_copartner_name, "李娜(ZF100002)") != null, 3000);
+        assertTrue(lastWrite("transaction-analysis-list").contains("\"subordinateCopartnerId\":\"1003\""));
+        click(row(shown(a, R.id.tv_copartner_name, "李娜(ZF100002)")).findViewById(R.id.layout_copart_detail));
+        assertEquals(TransactionAnalysisChartActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void transactionFilterReturnsMachineTypeAndSortOrRefusesWithoutMachineType() {
+        TransactionAnalysisScreenActivity screen = start(TransactionAnalysisScreenActivity.class, new Intent());
+        click(screen.findViewById(R.id.image_sort_1));
+        click(screen.findViewById(R.id.submit));
+        assertEquals("请选择机具类型！", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        click(screen.findViewById(R.id.btn1));
+        click(screen.findViewById(R.id.submit));
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(4, result.getIntExtra("machineType", 0));
+        assertEquals(3, result.getIntExtra("sortRule", 0));
+    }
+}

@@ -1,0 +1,138 @@
+package com.obvetor.zhongfu.changshua.activity.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.activity.other.HomeH5Activity;
+import com.obvetor.zhongfu.changshua.util.ClickThrottle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Registration and password reset against the stand-in server (login itself: LoginActivityTest). */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterScreensTest {
+
+    private Activity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.login();
+    }
+
+    /** Taps a view as a user would: after the app's global 800 ms click throttles (real time) have passed. */
+    private void tap(int id) throws Exception {
+        for (Class<?> c : new Class<?>[] {ClickThrottle.class, DoubleUtils.class}) {
+            Field last = c.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String lastWrite() {
+        return StandIn.writes().get(StandIn.writes().size() - 1);
+    }
+
+    private void waitForToast() throws InterruptedException {
+        ShadowToast.reset();
+        StandIn.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000);
+    }
+
+    @Test
+    public void registerChecksReferralSendsCodeAndSubmits() throws Exception {
+        screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(R.id.phone, "13700000002");
+        type(R.id.referralCode, "ZF100001");
+        tap(R.id.getSmsCode);
+        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/sms-code"), 5000);
+        assertTrue(lastWrite().contains("\"phone\":\"13700000002\"") && lastWrite().contains("\"type\":0"));
+        StandIn.idleUntil(() -> "验证码发送成功，请注意查收！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(((TextView) screen.findViewById(R.id.getSmsCode)).getText().toString().endsWith("秒后可重试"));
+
+        type(R.id.code, "123456");
+        type(R.id.passWord, "c123456");
+        tap(R.id.agreement_img2);
+        tap(R.id.submit);
+        StandIn.idleUntil(screen::isFinishing, 5000);
+        assertTrue(lastWrite().startsWith("POST /api/register"));
+        assertTrue(lastWrite().contains("\"account\":\"13700000002\"") && lastWrite().contains("\"recommendCode\":\"ZF100001\"")
+                && lastWrite().contains("\"smsCode\":\"123456\""));
+    }
+
+    @Test
+    public void registerRefusedWithoutAgreementAndLinksItsAgreements() throws Exception {
+        screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        int before = StandIn.writes().size();
+        type(R.id.phone, "13700000002");
+        type(R.id.referralCode, "ZF100001");
+        type(R.id.code, "123456");
+        type(R.id.passWord, "c123456");
+        tap(R.id.submit);
+        assertEquals("请先阅读并勾选相关协议！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StandIn.writes().size());
+        assertFalse(screen.isFinishing());
+
+        tap(R.id.privacyPolicyAgreement);
+        Intent h5 = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("隐私政策", h5.getStringExtra("title"));
+        assertTrue(h5.getStringExtra("url").endsWith("privacy.html"));
+    }
+
+    @Test
+    public void forgetPasswordSendsCodeAndResets() throws Exception {
+        screen = Robolectric.buildActivity(ForgetPassActivity.class,
+                new Intent().putExtra("account", "13800000000")).setup().get();
+        assertEquals("13800000000", ((EditText) screen.findViewById(R.id.phone)).getText().toString());
+        tap(R.id.get_sms_code);
+        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/sms-code") && lastWrite().contains("\"type\":1"), 5000);
+        type(R.id.code, "654321");
+        type(R.id.pass, "n123456");
+        tap(R.id.submit);
+        StandIn.idleUntil(screen::isFinishing, 5000);
+        assertTrue(lastWrite().startsWith("PUT /api/reset-password"));
+        assertTrue(lastWrite().contains("account=13800000000") && lastWrite().contains("code=654321") && lastWrite().contains("newPwd=n123456"));
+    }
+
+    @Test
+    public void forgetPasswordWithoutCodeIsRefused() throws Exception {
+        screen = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
+        int before = StandIn.writes().size();
+        type(R.id.phone, "13800000000");
+        type(R.id.pass, "n123456");
+        tap(R.id.submit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StandIn.writes().size());
+    }
+
+    @Test
+    public void oldRegisterScreenShowsItsLayout() {
+        screen = Robolectric.buildActivity(com.obvetor.zhongfu.changshua.activity.other.RegisterActivity.class).setup().get();
+        assertTrue(screen.findViewById(R.id.phone) instanceof EditText);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,141 @@
+package com.obvetor.zhongfu.changshua.activity.material;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.activity.material.fragment.HotFragment;
+import com.obvetor.zhongfu.changshua.activity.other.ShareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Promotion: the material categories and their posters, the invitation poster, and the two older material screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class MaterialScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.login();
+        PromotionMaterNewActivity.selectMode = false;   // static: the screen resets it only when destroyed
+    }
+
+    private static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    private static int rows(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
+        int n = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.isContentPosition(i)) n++;
+        return n;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String lastWrite(String path) {
+        List<String> w = StandIn.writes();
+        for (int i = w.size() - 1; i >= 0; i--) if (w.get(i).startsWith("POST /api/" + path + " ")) return w.get(i);
+        return "";
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void materialsShowOneTabPerCategoryWithItsPostersAndTheUsersCode() throws Exception {
+        PromotionMaterNewActivity a = start(PromotionMaterNewActivity.class);
+        StandIn.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 3
+                && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10, 3000);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabLayout)).getChildAt(0);
+        assertEquals("产品介绍", text(tabs.getChildAt(1), R.id.tv_tab_title));
+        View first = a.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("推荐码：ZF100001", text(first, R.id.referralCode));
+        assertTrue(lastWrite("material-list").contains("\"categoryId\":\"MT01\""));
+
+        click(tabs.getChildAt(2));
+        StandIn.idleUntil(() -> lastWrite("material-list").contains("\"categoryId\":\"MT03\""), 3000);
+    }
+
+    @Test
+    public void titleButtonSwitchesPostersBetweenGridAndBanner() throws Exception {
+        PromotionMaterNewActivity a = start(PromotionMaterNewActivity.class);
+        StandIn.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 3
+                && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10, 3000);
+        View first = a.getSupportFragmentManager().getFragments().get(0).getView();
+        click(((ViewGroup) a.findViewById(R.id.title)).getChildAt(2));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.bannerRel).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.contentrecycler).getVisibility());
+    }
+
+    @Test
+    public void posterIsLoadedAndOfferedForSharing() throws Exception {
+        PromotionMaterNewActivity a = start(PromotionMaterNewActivity.class);
+        StandIn.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 3
+                && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10, 3000);
+        View first = a.getSupportFragmentManager().getFragments().get(0).getView();
+        click(first.findViewById(R.id.shareBtn));
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+    }
+
+    @Test
+    public void invitationShowsReferralCodeAndSharesThePosterOnceStorageIsAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShareActivity a = start(ShareActivity.class);
+        assertEquals("推荐码:ZF100001", text(a.findViewById(R.id.rootView), R.id.referral_code));
+        click(a.findViewById(R.id.tv_right));
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+    }
+
+    @Test
+    public void olderMaterialScreenShowsCategoriesAndLoadsTheTappedOne() throws Exception {
+        PromotionalMaterialActivity a = start(PromotionalMaterialActivity.class);
+        StandIn.idleUntil(() -> rows(a.getWindow().getDecorView(), R.id.contentrecycler) == 10, 3000);
+        GridView titles = a.findViewById(R.id.title_recycler);
+        assertEquals(3, titles.getChildCount());
+        assertEquals("推荐码：ZF100001", text(a.getWindow().getDecorView(), R.id.referral_code));
+        click(titles.getChildAt(1).findViewById(R.id.title));
+        StandIn.idleUntil(() -> lastWrite("material-list").contains("\"categoryId\":\"MT02\""), 3000);
+    }
+
+    @Test
+    public void hotBannerShowsSixEntries() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HotFragment hot = new HotFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        ShadowLooper.idleMainLooper();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) ((ViewGroup) hot.getView().findViewById(R.id.banner)).getChildAt(0)).getChildAt(0);
+        assertTrue(pages.getAdapter().getItemCount() >= 6);
+    }
+}

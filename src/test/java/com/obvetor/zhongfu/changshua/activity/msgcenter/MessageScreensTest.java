@@ -1,0 +1,281 @@
+package com.obvetor.zhongfu.changshua.activity.msgcenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.activity.other.OverdueBusinessActivity;
+import com.obvetor.zhongfu.changshua.activity.other.OverdueBusinessDetailsActivity;
+import com.obvetor.zhongfu.changshua.activity.other.SpalshActivity;
+import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessActivity;
+import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessScreeningActivity;
+import com.obvetor.zhongfu.changshua.dto.OverGqDTO;
+import com.obvetor.zhongfu.changshua.fragment.MainFragment;
+import com.obvetor.zhongfu.changshua.util.ClickThrottle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Message center, notice detail, to-do and overdue business against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.login();
+    }
+
+    /** Taps a view as a user would: after the app's global 800 ms click throttles (real time) have passed. */
+    private static void tap(View v) throws Exception {
+        for (Class<?> c : new Class<?>[] {ClickThrottle.class, DoubleUtils.class}) {
+            Field last = c.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The title bar's right text (filter, mark all read). */
+    private static View titleRight(Activity a) {
+        return ((ViewGroup) a.findViewById(R.id.title)).getChildAt(2);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String lastWrite() {
+        return StandIn.writes().isEmpty() ? "" : StandIn.writes().get(StandIn.writes().size() - 1);
+    }
+
+    private static boolean posted(String prefix) {
+        return StandIn.writes().stream().anyMatch(w -> w.startsWith(prefix));
+    }
+
+    private static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Rows of a list screen's adapter (LRecyclerViewAdapter adds a header and a footer). */
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    /** The row shown at a position (scrolled into view). */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position + 1).itemView;
+    }
+
+    /** A fling to the list's end (where a list asks for its next page). */
+    private static void flingToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    // ---- message center
+
+    private MessageCenterActivity messages() throws Exception {
+        MessageCenterActivity a = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rycylerView);
+        StandIn.idleUntil(() -> rows(list) > 0, 5000);
+        return a;
+    }
+
+    @Test
+    public void messageCenterPagesThroughMessages() throws Exception {
+        MessageCenterActivity a = messages();
+        RecyclerView list = a.findViewById(R.id.rycylerView);
+        assertEquals(10, rows(list));
+        assertEquals("平台公告", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        for (int page = 2; page <= 3; page++) {
+            int expected = Math.min(25, page * 10);
+            flingToEnd(list);
+            StandIn.idleUntil(() -> rows(list) == expected, 5000);
+        }
+        assertEquals(25, rows(list));
+    }
+
+    @Test
+    public void messageCenterRoutesByGroupAndMarksRead() throws Exception {
+        MessageCenterActivity a = messages();
+        RecyclerView list = a.findViewById(R.id.rycylerView);
+        // a notice opens its detail with the notice id
+        tap(row(list, 0).findViewById(R.id.layout));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(MessageCenterDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("N202611001", detail.getStringExtra("id"));
+        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/read-message") && lastWrite().contains("MC00090001"), 5000);
+        StandIn.idleUntil(() -> row(list, 0).findViewById(R.id.iv_is_read).getVisibility() == View.GONE, 5000);
+        // a to-do message is checked first, then opens to-do or overdue by its time
+        tap(row(list, 4).findViewById(R.id.layout));
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
+        assertEquals(OverdueBusinessActivity.class.getName(), next(a));
+        assertTrue(posted("POST /api/check-todo-business"));
+    }
+
+    @Test
+    public void markAllReadAsksThenMarksEveryRow() throws Exception {
+        MainFragment.noticeNum = 3;
+        MessageCenterActivity a = messages();
+        tap(titleRight(a));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        StandIn.idleUntil(() -> "全部已读成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(lastWrite().contains("\"mcid\":\"all\""));
+        RecyclerView list = a.findViewById(R.id.rycylerView);
+        assertEquals(View.GONE, row(list, 3).findViewById(R.id.iv_is_read).getVisibility());
+    }
+
+    @Test
+    public void markAllReadWithNothingUnreadOnlyTells() throws Exception {
+        MainFragment.noticeNum = 0;
+        MessageCenterActivity a = messages();
+        int before = StandIn.writes().size();
+        tap(titleRight(a));
+        assertEquals("您暂无未读消息！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StandIn.writes().size());
+    }
+
+    @Test
+    public void noticeDetailShowsServerNoticeOrTheGivenText() throws Exception {
+        Activity a = Robolectric.buildActivity(MessageCenterDetailsActivity.class,
+                new Intent().putExtra("id", "N202611001").putExtra("title", "平台公告")).setup().get();
+        StandIn.idleUntil(() -> text(a, R.id.tv_context).equals("系统升级公告"), 5000);
+        assertEquals("2026-11-26 14:05:33", text(a, R.id.time));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.content_lin).getVisibility());
+
+        Activity b = Robolectric.buildActivity(MessageCenterDetailsActivity.class,
+                new Intent().putExtra("title", "通知").putExtra("details", "内容").putExtra("time", "2026-11-01")).setup().get();
+        assertEquals(View.VISIBLE, b.findViewById(R.id.empty_lin).getVisibility());
+        assertEquals("内容", text(b, R.id.content_tv));
+    }
+
+    // ---- to-do business
+
+    @Test
+    public void toDoBusinessShowsCardsAndConfirmsTheyWereSeen() throws Exception {
+        ToDoBusinessActivity a = Robolectric.buildActivity(ToDoBusinessActivity.class).setup().get();
+        StandIn.idleUntil(() -> posted("PUT /api/submit-card"), 5000);
+        StandIn.idleUntil(() -> a.findViewById(R.id.tv_merchant_name) != null
+                && text(a, R.id.tv_merchant_name).equals("鑫源便利店(20261001)"), 5000);
+        assertEquals("条/共25条", text(a, R.id.tv_total_count));
+        tap(a.findViewById(R.id.left));
+        assertEquals("当前已是第一条了！", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.btn_overdue));
+        assertEquals(OverdueBusinessActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void toDoBusinessFilterReloadsWithTheChoice() throws Exception {
+        ToDoBusinessActivity a = Robolectric.buildActivity(ToDoBusinessActivity.class).setup().get();
+        StandIn.idleUntil(() -> posted("POST /api/todo-business-list"), 5000);
+        tap(titleRight(a));
+        Intent filter = shadowOf(a).getNextStartedActivity();
+        assertEquals(ToDoBusinessScreeningActivity.class.getName(), filter.getComponent().getClassName());
+        assertEquals("待办业务筛选", filter.getStringExtra("title"));
+        shadowOf(a).receiveResult(filter, 102, new Intent().putExtra("typeId", 2).putExtra("typeName", "结算卡待更换")
+                .putExtra("startTime", "2026-11-01").putExtra("endTime", "2026-11-20"));
+        StandIn.idleUntil(() -> lastWrite().contains("\"typeId\":2"), 5000);
+        assertTrue(lastWrite().contains("2026-11-01 00:00:00") && lastWrite().contains("2026-11-20 23:59:59"));
+    }
+
+    @Test
+    public void openedFromPushRelaunchesTheAppOnClose() throws Exception {
+        ActivityController<ToDoBusinessActivity> c = Robolectric.buildActivity(ToDoBusinessActivity.class,
+                new Intent().putExtra("NOTICE", "1")).setup();
+        c.pause().stop().destroy();
+        assertEquals(SpalshActivity.class.getName(), next(c.get()));
+    }
+
+    /** The filter as the to-do screen opens it a second time: with the choice made before. */
+    private static ToDoBusinessScreeningActivity screening() {
+        return Robolectric.buildActivity(ToDoBusinessScreeningActivity.class, new Intent().putExtra("title", "待办业务筛选")
+                .putExtra("typeId", 2).putExtra("typeName", "结算卡待更换")
+                .putExtra("startTime", "2026-11-01").putExtra("endTime", "2026-11-20")).setup().get();
+    }
+
+    @Test
+    public void screeningReturnsTypeAndDates() throws Exception {
+        ToDoBusinessScreeningActivity a = screening();
+        assertEquals("结算卡待更换", text(a, R.id.txt_type_value));
+        tap(a.findViewById(R.id.rl_type));
+        StandIn.idleUntil(() -> a.findViewById(R.id.tv_finish) != null, 5000);
+        tap(a.findViewById(R.id.tv_finish));
+        assertEquals("商户资料待补充", text(a, R.id.txt_type_value));
+        tap(a.findViewById(R.id.rl_date));
+        ViewGroup calendar = ShadowDialog.getLatestDialog().findViewById(R.id.selectFragment);
+        tap(calendar.getChildAt(calendar.getChildCount() - 1));
+        assertEquals("2026.11.01 - 2026.11.20", text(a, R.id.txt_date_value));
+        tap(a.findViewById(R.id.ll_confirm));
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals(1, result.getIntExtra("typeId", 0));
+        assertEquals("商户资料待补充", result.getStringExtra("typeName"));
+        assertEquals("2026-11-01", result.getStringExtra("startTime"));
+        assertEquals("2026-11-20", result.getStringExtra("endTime"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void screeningResetReturnsNoFilter() throws Exception {
+        ToDoBusinessScreeningActivity a = screening();
+        tap(a.findViewById(R.id.ll_reset));
+        tap(a.findViewById(R.id.ll_confirm));
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals(0, result.getIntExtra("typeId", -1));
+        assertEquals("", result.getStringExtra("startTime"));
+    }
+
+    // ---- overdue business
+
+    @Test
+    public void overdueListPagesAndOpensDetail() throws Exception {
+        OverdueBusinessActivity a = Robolectric.buildActivity(OverdueBusinessActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.list);
+        StandIn.idleUntil(() -> rows(list) == 20, 5000);
+        assertTrue(posted("PUT /api/overdue-business-summary"));
+        flingToEnd(list);
+        StandIn.idleUntil(() -> rows(list) == 25, 5000);
+        tap(row(list, 1).findViewById(R.id.overdue_skip));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(OverdueBusinessDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("福满园餐馆", ((OverGqDTO.DataDTO.RowsDTO) detail.getSerializableExtra("item")).getMerName());
+    }
+
+    @Test
+    public void overdueDetailShowsTheItem() throws Exception {
+        OverGqDTO data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data/OVERDUE_BUSINESS_LIST.json")), "UTF-8"), OverGqDTO.class);
+        Activity a = Robolectric.buildActivity(OverdueBusinessDetailsActivity.class,
+                new Intent().putExtra("item", data.getData().getRows().get(1))).setup().get();
+        assertEquals("福满园餐馆(20261002)", text(a, R.id.merName));
+        assertEquals("王强(ZF100003)", text(a, R.id.copartnerCode));
+        // no remark: its row is hidden
+        assertEquals(View.GONE, a.findViewById(R.id.remarkLayout).getVisibility());
+    }
+}

@@ -1,0 +1,246 @@
+package com.obvetor.zhongfu.changshua.activity.summary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.util.ClickThrottle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Results summary: totals and the four trend tabs, and the statistics screens they open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class SummaryScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.login();
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    private static int rows(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
+        int n = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.isContentPosition(i)) n++;
+        return n;
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The first shown view with this id whose text is text, or null. */
+    private static TextView shown(View v, int id, String text) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = shown(((ViewGroup) v).getChildAt(i), id, text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String lastWrite(String path) {
+        List<String> w = StandIn.writes();
+        for (int i = w.size() - 1; i >= 0; i--) if (w.get(i).startsWith("POST /api/" + path + " ")) return w.get(i);
+        return "";
+    }
+
+    /** The categories the chart view was last given. */
+    private static String[] categories(View chart) {
+        try {
+            Field f = chart.getClass().getDeclaredField("options");
+            f.setAccessible(true);
+            Object options = f.get(chart);
+            return options == null ? null : (String[]) options.getClass().getField("categories").get(options);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Taps v as a user who waits between taps: the app drops taps within 800 ms of the last one (ClickThrottle)
+     * and ButterKnife drops taps until the main looper ran.
+     */
+    private static void click(View v) throws ReflectiveOperationException {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row view (the list's direct child) that holds view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Selects a tab of the summary as the user does and returns that tab's view. */
+    private static View tab(ResultsSummaryActivity a, int index) {
+        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.m_tab)).getChildAt(0)).getChildAt(index).performClick();
+        return a.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void summaryShowsTotalsAndTransactionTrendsAndOpensTransactionDetails() throws Exception {
+        ResultsSummaryActivity a = start(ResultsSummaryActivity.class, new Intent());
+        View t = a.getSupportFragmentManager().getFragments().get(0).getView();
+        StandIn.idleUntil(() -> "46".equals(text(root(a), R.id.merchant_summary))
+                && categories(t.findViewById(R.id.chart_epos)) != null && categories(t.findViewById(R.id.chart)) != null, 3000);
+        assertEquals("25", text(root(a), R.id.accessory));
+        assertEquals("30", text(root(a), R.id.activate_the_tool));
+        assertEquals("2026-11", categories(t.findViewById(R.id.chart))[5]);
+        assertTrue(text(t, R.id.content), text(t, R.id.content).contains("较昨日上升12%"));
+        assertTrue(lastWrite("transaction-curve-data").contains("\"type\":1"));
+
+        click(t.findViewById(R.id.linear_epos_transaction_details));
+        Intent details = next(a);
+        assertEquals(TransactionDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getBooleanExtra("isEpos", false));
+        click(t.findViewById(R.id.nearly_half_a_year));
+        StandIn.idleUntil(() -> lastWrite("transaction-curve-data").contains("\"type\":2"), 3000);
+    }
+
+    @Test
+    public void partnerTabShowsNewPartnerTrendAndOpensPartnerStatistics() throws Exception {
+        ResultsSummaryActivity a = start(ResultsSummaryActivity.class, new Intent());
+        View t = tab(a, 1);
+        StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null, 3000);
+        assertEquals("2026-06", categories(t.findViewById(R.id.chart))[0]);
+        click(t.findViewById(R.id.details));
+        assertEquals(PartnerDetailsActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void merchantTabShowsNewMerchantTrendAndOpensMerchantStatistics() throws Exception {
+        ResultsSummaryActivity a = start(ResultsSummaryActivity.class, new Intent());
+        View t = tab(a, 2);
+        StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null, 3000);
+        assertEquals("2026-06", categories(t.findViewById(R.id.chart))[0]);
+        click(t.findViewById(R.id.details));
+        assertEquals(CommercialDetailsActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void machineTabShowsActivationAndComplianceTrendsAndOpensTheirStatistics() throws Exception {
+        ResultsSummaryActivity a = start(ResultsSummaryActivity.class, new Intent());
+        View t = tab(a, 3);
+        StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null && categories(t.findViewById(R.id.standard_chart)) != null, 3000);
+        assertEquals("2026-11", categories(t.findViewById(R.id.standard_chart))[5]);
+        click(t.findViewById(R.id.compliance_detail));
+        Intent details = next(a);
+        assertEquals(MachinesActivateDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(false, details.getBooleanExtra("isActivate", true));
+        click(t.findViewById(R.id.toolActivation_help));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void partnerStatisticsShowTotalsAndDailyRowsSinceTheAccountWasCreated() throws Exception {
+        PartnerDetailsActivity a = start(PartnerDetailsActivity.class, new Intent());
+        StandIn.idleUntil(() -> rows(root(a), R.id.m_recycler) == 10 && "25".equals(text(root(a), R.id.m_all_num_body_tv)), 3000);
+        assertEquals("15", text(root(a), R.id.m_direct_num_body_tv));
+        assertNotNull(shown(root(a), R.id.time, "2026年11月28日"));
+        assertTrue(lastWrite("partner-list").contains("\"type\":1"));
+    }
+
+    @Test
+    public void merchantStatisticsShowTotalsAndDailyRows() throws Exception {
+        CommercialDetailsActivity a = start(CommercialDetailsActivity.class, new Intent());
+        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) == 10 && "46".equals(text(root(a), R.id.allNumTv)), 3000);
+        assertEquals("28", text(root(a), R.id.directNumTv));
+        assertNotNull(shown(root(a), R.id.time, "2026年11月27日"));
+    }
+
+    @Test
+    public void machineStatisticsShowActivationOrComplianceCountsByDayAndMonth() throws Exception {
+        MachinesActivateDetailsActivity a = start(MachinesActivateDetailsActivity.class, new Intent().putExtra("isActivate", false));
+        StandIn.idleUntil(() -> rows(root(a), R.id.mRecyclerView) == 10 && "22".equals(text(root(a), R.id.epos)), 3000);
+        assertEquals("机具达标统计", ((TextView) ((ViewGroup) a.findViewById(R.id.title)).getChildAt(1)).getText().toString());
+        assertTrue(lastWrite("activate-list").contains("\"type\":1"));
+        click(a.findViewById(R.id.month));
+        StandIn.idleUntil(() -> lastWrite("activate-list").contains("\"type\":2"), 3000);
+    }
+
+    @Test
+    public void transactionDetailsShowTotalsAndMonthRowsThatOpenTheirTransactions() throws Exception {
+        TransactionDetailsActivity a = start(TransactionDetailsActivity.class, new Intent().putExtra("isEpos", true));
+        StandIn.idleUntil(() -> "1287".equals(text(root(a), R.id.tv_trans_num)), 3000);
+        assertEquals("186.54", text(root(a), R.id.tv_total_amount));
+        click(a.findViewById(R.id.month));
+        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) > 0 && lastWrite("transaction-list").contains("\"type\":2"), 3000);
+        click(row(shown(root(a), R.id.time, "2026年11月")).findViewById(R.id.rootView));
+        Intent child = next(a);
+        assertEquals(TransactionDetailsChildListActivity.class.getName(), child.getComponent().getClassName());
+        assertEquals(4, child.getIntExtra("machineType", 0));
+        assertEquals(2, child.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void transactionsOfADayArePagedAndFilteredByTheFilterScreensChoice() throws Exception {
+        TransactionDetailsChildListActivity a = start(TransactionDetailsChildListActivity.class,
+                new Intent().putExtra("machineType", 4).putExtra("type", 1).putExtra("time", "2026-11-28 00:00:00"));
+        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) == 20, 3000);
+        assertTrue(lastWrite("transaction-child-list").contains("\"transEndTime\":\"2026-11-28 23:59:59\""));
+        ((ViewGroup) a.findViewById(R.id.title)).getChildAt(2).performClick();
+        Intent toScreen = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(ScreenTranscationActivity.class.getName(), toScreen.getComponent().getClassName());
+        shadowOf(a).receiveResult(toScreen, 102, new Intent().putExtra("creditStatus", 1).putExtra("orderid", "OD2026000112800001"));
+        StandIn.idleUntil(() -> lastWrite("transaction-child-list").contains("\"orderId\":\"OD2026000112800001\""), 3000);
+        assertTrue(lastWrite("transaction-child-list").contains("\"payType\":1"));
+    }
+
+    @Test
+    public void transactionFilterReturnsWhatWasEntered() throws Exception {
+        ScreenTranscationActivity a = start(ScreenTranscationActivity.class, new Intent().putExtra("creditStatus", 2).putExtra("snCode", "00009302K3K2400101"));
+        assertEquals("扫码", text(root(a), R.id.tv_typeType));
+        assertEquals("00009302K3K2400101", text(root(a), R.id.et_sn_name));
+        ((EditText) a.findViewById(R.id.et_merName)).setText("20261001");
+        click(a.findViewById(R.id.button_sure));
+        assertEquals(102, shadowOf(a).getResultCode());
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals(2, result.getIntExtra("creditStatus", 0));
+        assertEquals("20261001", result.getStringExtra("merchantid"));
+        assertEquals("00009302K3K2400101", result.getStringExtra("snCode"));
+    }
+}

@@ -1,0 +1,150 @@
+package com.obvetor.zhongfu.changshua.fragment;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvetor.zhongfu.changshua.R;
+import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.activity.accessory.AccessoryMangerActivity;
+import com.obvetor.zhongfu.changshua.activity.msgcenter.MessageCenterActivity;
+import com.obvetor.zhongfu.changshua.activity.other.DevelopingActivity;
+import com.obvetor.zhongfu.changshua.activity.other.FAQActivity;
+import com.obvetor.zhongfu.changshua.activity.other.FocusonPublicActivity;
+import com.obvetor.zhongfu.changshua.activity.other.MainActivity;
+import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessActivity;
+import com.obvetor.zhongfu.changshua.activity.other.VerifiedActivity;
+import com.obvetor.zhongfu.changshua.dto.UserInfo;
+import com.obvetor.zhongfu.changshua.util.ClickThrottle;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
+import com.luck.picture.lib.tools.DoubleUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main activity's tabs and events, and the home tab against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.login();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps a view as a user would: after the app's global 800 ms click throttles (real time) have passed. */
+    private void tap(int id) throws Exception {
+        for (Class<?> c : new Class<?>[] {ClickThrottle.class, DoubleUtils.class}) {
+            Field last = c.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private String next() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsSummaryLatestMessagesAndBadges() throws Exception {
+        StandIn.idleUntil(() -> text(R.id.mTvNewmonth).equals("46") && text(R.id.messageNum).equals("3"), 5000);
+        assertEquals("58", text(R.id.mTvAllmerchant));
+        assertEquals("平台公告", text(R.id.message));
+        assertEquals("分润到账提醒", text(R.id.message2));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.xiaohongdian).getVisibility());
+        // the permission switches of the shell
+        assertEquals(3, UserInfo.getInstance().getAuthList().size());
+    }
+
+    @Test
+    public void tabsShowTheirFragmentAndKeepHome() throws Exception {
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        tap(R.id.earnings);
+        assertTrue(main.findViewById(R.id.tab_2).isSelected());
+        assertTrue(home.isHidden());
+        assertTrue(fragment(EarningsFragment.class).isVisible());
+        tap(R.id.mine);
+        assertTrue(fragment(MineFragment.class).isVisible());
+        assertFalse(fragment(EarningsFragment.class).isVisible());
+        tap(R.id.home);
+        assertTrue(home.isVisible());
+        assertSame(home, fragment(MainFragment.class));
+    }
+
+    private androidx.fragment.app.Fragment fragment(Class<?> cls) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    @Test
+    public void menuOpensItsScreens() throws Exception {
+        tap(R.id.message_center);
+        assertEquals(MessageCenterActivity.class.getName(), next());
+        tap(R.id.to_do_business);
+        assertEquals(ToDoBusinessActivity.class.getName(), next());
+        tap(R.id.ly_operationguide);
+        assertEquals(FAQActivity.class.getName(), next());
+        tap(R.id.attentionLin);
+        assertEquals(FocusonPublicActivity.class.getName(), next());
+        tap(R.id.developing_entry);
+        assertEquals(DevelopingActivity.class.getName(), next());
+        tap(R.id.home_accessory);
+        assertEquals(AccessoryMangerActivity.class.getName(), next());
+    }
+
+    @Test
+    public void uncertifiedPartnerIsAskedToCertifyFirst() throws Exception {
+        PrefsHelper.putInt("isCertify", 0);
+        tap(R.id.home_accessory);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals(VerifiedActivity.class.getName(), next());
+    }
+
+    @Test
+    public void noticesPopUpOnceAfterLogin() throws Exception {
+        // LoginActivity sets this flag; the notices are fetched after the version check
+        PrefsHelper.putBoolean("noticeShow", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.obvetor.zhongfu.changshua.dialog.NoticeDialog, 5000);
+        assertEquals("系统升级公告", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertFalse(PrefsHelper.getBoolean("noticeShow"));
+    }
+
+    @Test
+    public void shellEvents() throws Exception {
+        UserInfo.getInstance().setAuthList(null);
+        EventBus.getDefault().post("callbackFrontDesk");
+        StandIn.idleUntil(() -> UserInfo.getInstance().getAuthList() != null, 5000);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出畅刷合伙人", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        EventBus.getDefault().post("toLogin");
+        assertTrue(main.isFinishing());
+    }
+}
