@@ -9,7 +9,10 @@ import com.obvetor.zhongfu.changshua.dto.UserInfoDTO;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Paths;
 import java.util.List;
@@ -32,6 +35,7 @@ public final class StandIn {
 
     /** Starts the server unless one already serves the port (Robolectric loads this class once per sandbox). */
     public static synchronized void start() throws IOException {
+        clicksEnabled();
         if (server != null) return;
         try {
             server = StandInServer.start(Paths.get("stubs/server/data"));
@@ -66,6 +70,20 @@ public final class StandIn {
         UserInfo.getInstance().setRecommendCode(user.getRecommendCode());
         UserInfo.getInstance().setIsCertify(user.getCertifyStatus());
         UserInfo.getInstance().setPlatformLevel(user.getPlatformLevel());
+    }
+
+    /**
+     * ButterKnife turns its click handling off after a click until the main looper runs again; a test that ends
+     * right after a click leaves it off for the next tests of the JVM (Robolectric drops the pending step).
+     */
+    private static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The writes the server answered, as "METHOD path body". */

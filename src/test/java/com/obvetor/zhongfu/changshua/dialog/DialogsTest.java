@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.activity.accessory.AccessoryTemplateActivity;
 import com.obvetor.zhongfu.changshua.activity.analysis.ManagementAnalysisActivity;
 import com.obvetor.zhongfu.changshua.activity.msgcenter.MessageCenterActivity;
 import com.obvetor.zhongfu.changshua.activity.msgcenter.MessageCenterDetailsActivity;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -79,6 +81,13 @@ public class DialogsTest {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button of the dialog shown last, which closes that dialog. */
+    private static void closes(View button) throws Exception {
+        Dialog shown = dialog();
+        tap(button);
+        assertFalse(shown.isShowing());
     }
 
     private static Dialog dialog() {
@@ -123,6 +132,11 @@ public class DialogsTest {
         month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The end of the range picked in this month: the 2nd, or the 1st on the 1st (later days can't be picked). */
+    private static int secondDay() {
+        return Math.min(2, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+    }
+
     private static void confirmCalendar(ViewGroup calendar) throws Exception {
         tap(calendar.getChildAt(calendar.getChildCount() - 1));
     }
@@ -146,12 +160,11 @@ public class DialogsTest {
         tap(in(R.id.next));
         assertEquals("电签POS激活返现活动延期", text(in(R.id.title)));
         assertEquals(View.VISIBLE, in(R.id.notice_confirm).getVisibility());
-        tap(in(R.id.notice_confirm));
+        closes(in(R.id.notice_confirm));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageCenterDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("N202611003", detail.getStringExtra("id"));
         assertEquals("电签POS激活返现活动延期", detail.getStringExtra("title"));
-        assertFalse(dialog().isShowing());
     }
 
     /** An installed app older than the server's version (1). */
@@ -179,9 +192,8 @@ public class DialogsTest {
         installedVersion(0);
         mainAfterLogin();
         StandIn.idleUntil(() -> dialog() instanceof VersionUpdateDialog, 5000);
-        tap(in(R.id.tv_confirm));
+        closes(in(R.id.tv_confirm));
         assertEquals("apk地址不能为空！", ShadowToast.getTextOfLatestToast());
-        assertFalse(dialog().isShowing());
     }
 
     @Test
@@ -207,8 +219,7 @@ public class DialogsTest {
         tap(faq.findViewById(R.id.callButton));
         assertEquals("400-000-0000", text(in(R.id.message)));
         assertEquals("取消", text(in(R.id.btn_left)));
-        tap(in(R.id.btn_left));
-        assertFalse(dialog().isShowing());
+        closes(in(R.id.btn_left));
         assertNull(shadowOf(faq).getNextStartedActivity());
     }
 
@@ -219,8 +230,7 @@ public class DialogsTest {
         int before = writes();
         tap(((ViewGroup) messages.findViewById(R.id.title)).getChildAt(2));
         assertEquals("确认将所有消息全部标记为已读？", text(LoadingDialog.titleView));
-        tap(in(R.id.cancel));
-        assertFalse(dialog().isShowing());
+        closes(in(R.id.cancel));
         StandIn.idleFor(300);
         assertEquals(before, writes());
     }
@@ -236,9 +246,8 @@ public class DialogsTest {
         RecyclerView items = (RecyclerView) in(R.id.dialog_share_list);
         assertEquals(3, items.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        tap(items.findViewHolderForAdapterPosition(0).itemView);
+        closes(items.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(dialog().isShowing());
     }
 
     @Test
@@ -249,8 +258,7 @@ public class DialogsTest {
         tap(row(hot, 0).findViewById(R.id.answerll));
         RecyclerView items = (RecyclerView) in(R.id.dialog_share_list);
         assertEquals(2, items.getAdapter().getItemCount());
-        tap(in(R.id.dialog_share_cancel));
-        assertFalse(dialog().isShowing());
+        closes(in(R.id.dialog_share_cancel));
     }
 
     // ---- date dialogs
@@ -262,21 +270,61 @@ public class DialogsTest {
         tap(filter.findViewById(R.id.rl_date));
         ViewGroup calendar = (ViewGroup) in(R.id.selectFragment);
         tapDay(calendar, 1);
-        tapDay(calendar, 2);
-        confirmCalendar(calendar);
+        tapDay(calendar, secondDay());
+        closes(calendar.getChildAt(calendar.getChildCount() - 1));
         String month = String.format("%1$tY.%1$tm", Calendar.getInstance());
-        assertEquals(month + ".01 - " + month + ".02", text(filter.findViewById(R.id.txt_date_value)));
-        assertFalse(dialog().isShowing());
+        assertEquals(month + ".01 - " + month + ".0" + secondDay(), text(filter.findViewById(R.id.txt_date_value)));
     }
 
     @Test
-    public void earningsCalendarWithoutARangeAsksForOne() throws Exception {
+    public void earningsCalendarAsksForARangeThenShowsIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.earnings));
         tap(main.findViewById(R.id.choose_date));
         ViewGroup calendar = (ViewGroup) in(R.id.calendar_view);
         confirmCalendar(calendar);
         assertEquals("请选择日期范围！", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog().isShowing());
+        tapDay(calendar, 1);
+        tapDay(calendar, secondDay());
+        closes(calendar.getChildAt(calendar.getChildCount() - 1));
+        String month = String.format("%1$tY年%1$tm月", Calendar.getInstance());
+        assertEquals(month + "01日 - " + month + "0" + secondDay() + "日", text(main.findViewById(R.id.date)));
+    }
+
+    // ---- input dialogs
+
+    /** The first TextView under root that shows text. */
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")   // a screen tall enough to show the reward rows without scrolling
+    public void rewardCostOutsideItsRangeIsRefused() throws Exception {
+        Intent in = new Intent().putExtra("isUse", 1).putExtra("proceedsTemplateDetailId", "PT40011").putExtra("id", "1002")
+                .putExtra("machineType", 4).putExtra("templateName", "电签标准版(0.60%)").putExtra("name", "李娜").putExtra("number", "ZF100002");
+        AccessoryTemplateActivity a = Robolectric.buildActivity(AccessoryTemplateActivity.class, in).setup().get();
+        StandIn.idleUntil(() -> withText(a.findViewById(R.id.tab_layout), "活动奖励") != null, 5000);
+        tap((View) withText(a.findViewById(R.id.tab_layout), "活动奖励").getParent());
+        StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "0.05") != null, 5000);
+        tap(withText(a.getWindow().getDecorView(), "0.05"));
+        assertEquals("增值费率分润", text(in(R.id.tv_title)));
+        assertEquals("(贷记卡-奖励成本)", text(in(R.id.itemName)));
+        int before = writes();
+        ((EditText) in(R.id.input)).setText("0.2");
+        tap(in(R.id.tv_confirm));
+        assertEquals("增值费率分润贷记卡-奖励成本高于范围0~0.1", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, writes());
+        ((EditText) in(R.id.input)).setText("0.08");
+        tap(in(R.id.tv_confirm));
+        StandIn.idleUntil(() -> lastWrite().contains("\"rateProjectId\":\"RP01\""), 5000);
+        assertTrue(lastWrite().contains("\"proceedsCost\":0.08"));
     }
 
     // ---- rate rule dialogs
@@ -313,8 +361,7 @@ public class DialogsTest {
         tap(a.findViewById(R.id.img_rule_tip));
         assertTrue(text(in(R.id.tv_profit_template)).startsWith("收益模板："));
         assertTrue(text(in(R.id.tv_sub_partner)).startsWith("下级合伙人："));
-        tap(in(R.id.image));
-        assertFalse(dialog().isShowing());
+        closes(in(R.id.image));
     }
 
     // ---- explanation and tip dialogs
@@ -326,8 +373,7 @@ public class DialogsTest {
         tap(a.findViewById(R.id.screen_icon));
         assertEquals("机具激活率说明", text(in(R.id.title)));
         assertTrue(text(in(R.id.tv_content)).startsWith("总库存、历史激活机具：统计实时数据；"));
-        tap(in(R.id.confirm));
-        assertFalse(dialog().isShowing());
+        closes(in(R.id.confirm));
     }
 
     @Test
@@ -337,8 +383,7 @@ public class DialogsTest {
         tap(a.findViewById(R.id.toolActivation_help));
         assertEquals("机具激活说明", text(in(R.id.title)));
         assertEquals(a.getString(R.string.hint_tool_activation), text(in(R.id.message)));
-        tap(in(R.id.btn_right));
-        assertFalse(dialog().isShowing());
+        closes(in(R.id.btn_right));
     }
 
     /** The profile screen as MineFragment opens it: with the profile it loaded. */
@@ -365,8 +410,7 @@ public class DialogsTest {
         EditInfoActivity a = profile();
         tap(a.findViewById(R.id.avatarLayout));
         assertTrue(dialog() instanceof PhotoPickerDialog);
-        tap(in(R.id.photo));
-        assertFalse(dialog().isShowing());
+        closes(in(R.id.photo));
         assertTrue(shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName().startsWith("com.luck.picture.lib"));
     }
 
@@ -375,10 +419,9 @@ public class DialogsTest {
         Activity a = Robolectric.buildActivity(MerchantExpansionActivity.class).setup().get();
         ((EditText) in(R.id.et_account)).setText("刘洋");
         ((EditText) in(R.id.et_phone)).setText("13700000003");
-        tap(in(R.id.btn_confirm));
+        closes(in(R.id.btn_confirm));
         assertEquals("刘洋", PrefsHelper.getString("name"));
         assertEquals("13700000003", PrefsHelper.getString("phone"));
-        assertFalse(dialog().isShowing());
         assertFalse(a.isFinishing());
     }
 }

@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeScreensTest {
 
     private MainActivity main;
+    private int writesBefore;
 
     @Before
     public void setUp() throws Exception {
         StandIn.login();
+        writesBefore = StandIn.writes().size();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -76,8 +78,19 @@ public class HomeScreensTest {
         assertEquals("平台公告", text(R.id.message));
         assertEquals("分润到账提醒", text(R.id.message2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.xiaohongdian).getVisibility());
-        // the permission switches of the shell
+        // the permission switches of the shell, and the device registered for push messages
         assertEquals(3, UserInfo.getInstance().getAuthList().size());
+        StandIn.idleUntil(() -> new ArrayList<>(StandIn.writes()).stream().skip(writesBefore)
+                .anyMatch(w -> w.startsWith("POST /api/device-token") && w.contains("\"deviceType\":2")), 5000);
+    }
+
+    @Test
+    public void partnerIdMissingFromTheSessionIsFetched() throws Exception {
+        UserInfo.getInstance().setId("");
+        PrefsHelper.putString("copartnerId", "");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.idleUntil(() -> "1001".equals(UserInfo.getInstance().getId()), 5000);
+        assertEquals("1001", PrefsHelper.getString("copartnerId"));
     }
 
     @Test

@@ -73,7 +73,7 @@ public class AccessoryScreensTest {
     /** The texts of all shown TextViews under v. */
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof TextView && v.isShown() && v.getHeight() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
@@ -113,6 +113,8 @@ public class AccessoryScreensTest {
             t.setAccessible(true);
             t.setLong(l, 0);
         }
+        StandIn.idleFor(10);
+        assertTrue("not on screen: " + v, v.isShown() && v.getHeight() > 0);
         assertTrue(v.performClick());
     }
 
@@ -195,8 +197,6 @@ public class AccessoryScreensTest {
         Intent result = shadowOf(s).getResultIntent();
         assertEquals("13910339296", result.getStringExtra("partnerPhoneNumber"));
         shadowOf(a).receiveResult(filter, 100, result);
-        StandIn.idleFor(1000);
-        System.out.println(StandIn.writes());
         StandIn.idleUntil(() -> posted("\"account\":\"13910339296\""), 3000);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.base.DebouncedClickListener;
@@ -45,7 +46,7 @@ public class ActivitesScreensTest {
 
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof TextView && v.isShown() && v.getHeight() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
@@ -66,11 +67,17 @@ public class ActivitesScreensTest {
         }
     }
 
-    /** Clicks as a user would, a second apart from the last click (the app drops clicks within 800 ms). */
+    /** Taps as a user would, a second apart from the last one (the app drops taps within 800 ms). */
+    private static void pause() throws Exception {
+        for (Class<?> c : new Class<?>[]{ClickThrottle.class, DoubleUtils.class}) {
+            Field last = c.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+    }
+
     private static void click(View v) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        pause();
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -80,6 +87,8 @@ public class ActivitesScreensTest {
             t.setAccessible(true);
             t.setLong(l, 0);
         }
+        StandIn.idleFor(10);
+        assertTrue("not on screen: " + v, v.isShown() && v.getHeight() > 0);
         assertTrue(v.performClick());
     }
 
@@ -106,7 +115,8 @@ public class ActivitesScreensTest {
     }
 
     /** Types an SN into the search box and presses the keyboard's send key. */
-    private static void search(Activity a, int searchId, String sn) {
+    private static void search(Activity a, int searchId, String sn) throws Exception {
+        pause();
         EditText search = a.findViewById(searchId);
         search.setText(sn);
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);

@@ -57,11 +57,6 @@ public class RegisterScreensTest {
         return StandIn.writes().get(StandIn.writes().size() - 1);
     }
 
-    private void waitForToast() throws InterruptedException {
-        ShadowToast.reset();
-        StandIn.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000);
-    }
-
     @Test
     public void registerChecksReferralSendsCodeAndSubmits() throws Exception {
         screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();

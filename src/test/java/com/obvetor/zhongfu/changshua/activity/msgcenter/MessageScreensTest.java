@@ -13,6 +13,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.activity.earnings.TransationDetailsActivity;
+import com.obvetor.zhongfu.changshua.activity.other.CurrentrecordActivity;
 import com.obvetor.zhongfu.changshua.activity.other.OverdueBusinessActivity;
 import com.obvetor.zhongfu.changshua.activity.other.OverdueBusinessDetailsActivity;
 import com.obvetor.zhongfu.changshua.activity.other.SpalshActivity;
@@ -33,11 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +77,7 @@ public class MessageScreensTest {
     }
 
     private static boolean posted(String prefix) {
-        return StandIn.writes().stream().anyMatch(w -> w.startsWith(prefix));
+        return new ArrayList<>(StandIn.writes()).stream().anyMatch(w -> w.startsWith(prefix));
     }
 
     private static String next(Activity a) {
@@ -134,11 +136,24 @@ public class MessageScreensTest {
         assertEquals("N202611001", detail.getStringExtra("id"));
         StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/read-message") && lastWrite().contains("MC00090001"), 5000);
         StandIn.idleUntil(() -> row(list, 0).findViewById(R.id.iv_is_read).getVisibility() == View.GONE, 5000);
-        // a to-do message is checked first, then opens to-do or overdue by its time
+        // an income message opens the transaction details of its machine type, a machine message its records
+        tap(row(list, 1).findViewById(R.id.layout));
+        Intent income = shadowOf(a).getNextStartedActivity();
+        assertEquals(TransationDetailsActivity.class.getName(), income.getComponent().getClassName());
+        assertEquals("2", income.getStringExtra("machinetype"));
+        tap(row(list, 2).findViewById(R.id.layout));
+        Intent records = shadowOf(a).getNextStartedActivity();
+        assertEquals(CurrentrecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("电签机", records.getStringExtra("title"));
+        // a to-do message is checked first, then opens the overdue list when its time (2026-11-24) has passed,
+        // else the to-do cards (2027-12-25)
         tap(row(list, 4).findViewById(R.id.layout));
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
         assertEquals(OverdueBusinessActivity.class.getName(), next(a));
         assertTrue(posted("POST /api/check-todo-business"));
+        tap(row(list, 9).findViewById(R.id.layout));
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
+        assertEquals(ToDoBusinessActivity.class.getName(), next(a));
     }
 
     @Test

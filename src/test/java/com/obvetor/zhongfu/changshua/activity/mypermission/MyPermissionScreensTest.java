@@ -47,7 +47,7 @@ public class MyPermissionScreensTest {
 
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof TextView && v.isShown() && v.getHeight() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
@@ -87,6 +87,8 @@ public class MyPermissionScreensTest {
             t.setAccessible(true);
             t.setLong(l, 0);
         }
+        StandIn.idleFor(10);
+        assertTrue("not on screen: " + v, v.isShown() && v.getHeight() > 0);
         assertTrue(v.performClick());
     }
 
@@ -180,7 +182,9 @@ public class MyPermissionScreensTest {
     @Test
     public void blacklistEditModeRemovesAllChecked() throws Exception {
         BlackMangerActivity a = blacklist();
+        assertFalse(a.checkAllLin.isShown());
         withText(a.titlebarView, "编辑").performClick();
+        assertTrue(a.checkAllLin.isShown());
         click(a.findViewById(R.id.check_all));
         assertEquals("已选20人", a.number.getText().toString());
         click(a.findViewById(R.id.add));

@@ -15,12 +15,14 @@ import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.dto.ToolsSnCodeDTO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,9 +101,30 @@ public class MachineScreensTest {
         return rows(a.getWindow().getDecorView(), listId);
     }
 
+    /** Screens started by the running test; destroyed after it, so that none stays on the event bus. */
+    static final List<ActivityController<?>> started = new ArrayList<>();
+
     static <T extends Activity> T start(Class<T> c, Intent i) {
         i.setClass(RuntimeEnvironment.getApplication(), c);
-        return Robolectric.buildActivity(c, i).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(c, i);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        destroyStarted();
+    }
+
+    static void destroyStarted() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the screen itself
+            }
+        }
+        started.clear();
     }
 
     static String toast() {
@@ -266,6 +289,7 @@ public class MachineScreensTest {
         StandIn.idleUntil(() -> shows(a, "收益模板：电签标准版(0.60%)") && shows(a, "512376.85") && rows(a, R.id.list) == 5, 3000);
         assertTrue(shows(a, "机具SN：00009302K3K2400101"));
         assertTrue(shows(a, "机具类型：电签POS"));
+        assertTrue(shows(a, "激活状态：已激活"));
         assertTrue(shows(a, "86542.30"));
     }
 
@@ -441,7 +465,7 @@ public class MachineScreensTest {
         StandIn.idleFor(1000);
         dialog().findViewById(R.id.bt_sure).performClick();
         StandIn.idleUntil(() -> "机具解绑成功！".equals(toast()), 3000);
-        assertTrue(!dialog().isShowing());
+        assertFalse(dialog().isShowing());
         click(a.findViewById(R.id.title), "解绑记录");
         assertEquals(4, next(a, UnbundlingrecordActivity.class).getIntExtra("type", 0));
     }

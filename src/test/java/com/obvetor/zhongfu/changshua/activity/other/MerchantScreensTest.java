@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.st
 import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.toast;
 import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.wrote;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,11 @@ public class MerchantScreensTest {
     @Before
     public void setUp() throws Exception {
         StandIn.login();
+    }
+
+    @After
+    public void tearDown() {
+        MachineScreensTest.destroyStarted();
     }
 
     static TextView text(android.app.Activity a, int id) {
@@ -219,7 +226,6 @@ public class MerchantScreensTest {
         shadowOf(a).receiveResult(camera, 111, new Intent().putExtra("filePath", photo()).putExtra("type", 1));
         StandIn.idleUntil(() -> "430104198807153516".equals(((EditText) a.findViewById(R.id.edit_cert_id)).getText().toString()), 3000);
         assertEquals("张明远", ((EditText) a.findViewById(R.id.edit_name)).getText().toString());
-        StandIn.idleFor(1000);
         a.findViewById(R.id.image_id_back).performClick();
         dialog().findViewById(R.id.layout_dialog_auth).performClick();
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
@@ -241,6 +247,16 @@ public class MerchantScreensTest {
         assertEquals("430104198807153516", step2.getStringExtra("owner_cert_id"));
         assertEquals("2036-07-15", step2.getStringExtra("loseDate"));
         assertEquals("OCR202611281405330017", step2.getStringExtra("idCardFrontTradeNo"));
+    }
+
+    @Test
+    public void addMerchantLivenessResultIsVerifiedThenStepTwoOpens() throws Exception {
+        BasicDataActivity a = start(BasicDataActivity.class, new Intent());
+        shadowOf(a).callOnActivityResult(0, 0, new Intent());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("检测中断"));
+        shadowOf(a).callOnActivityResult(0, 1, new Intent().putExtra("data", new byte[]{1, 2, 3}));
+        awaitStart(a, BilingInformationActivtiy.class);
+        assertTrue(wrote("/api/face-verify \"imageBase64\":\"AQID\""));
     }
 
     @Test
@@ -293,7 +309,7 @@ public class MerchantScreensTest {
         a.findViewById(R.id.btn_commit).performClick();
         StandIn.idleUntil(() -> "绑定成功！".equals(toast()), 3000);
         assertTrue(shows(a, "完成活体双录认证"));   // willingType 1
-        assertTrue(!a.isFinishing());
+        assertFalse(a.isFinishing());
     }
     // ---- screens nothing starts (run by explicit intent) ----
 
@@ -310,7 +326,7 @@ public class MerchantScreensTest {
         ((EditText) dialog().findViewById(R.id.et_account)).setText("李四");
         ((EditText) dialog().findViewById(R.id.et_phone)).setText("13712345678");
         dialog().findViewById(R.id.btn_confirm).performClick();
-        assertTrue(!dialog().isShowing());
+        assertFalse(dialog().isShowing());
         assertEquals("13712345678", com.obvetor.zhongfu.changshua.util.PrefsHelper.getString("phone"));
         a.findViewById(R.id.nextButton).performClick();
         assertEquals("请先选择机器类型", toast());
@@ -382,6 +398,7 @@ public class MerchantScreensTest {
         StandIn.idleUntil(() -> MachineScreensTest.find(a.getWindow().getDecorView(), "确定") != null, 3000);
         click(a, "确定");
         assertEquals("湖南省长沙市", text(a, R.id.tv_si_area).getText().toString());
+        StandIn.idleFor(1000);   // the branch field ignores a second tap within a second
         a.findViewById(R.id.tv_si_bank_branch).performClick();
         StandIn.idleUntil(() -> wrote("/api/bank-branch-list \"city\":\"长沙市\"") && dialog().isShowing()
                 && MachineScreensTest.find(dialog().getWindow().getDecorView(), "岳麓支行") != null, 3000);

@@ -39,11 +39,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,7 +220,7 @@ public class ServiceScreensTest {
         assertEquals("1/5", text(a.getWindow().getDecorView(), R.id.image_count_tv));
         tap(a, R.id.next_layout);
         StandIn.idleUntil(a::isFinishing, 5000);
-        assertTrue(StandIn.writes().stream().anyMatch(w -> w.startsWith("POST /api/upload-image")));
+        assertTrue(new ArrayList<>(StandIn.writes()).stream().anyMatch(w -> w.startsWith("POST /api/upload-image")));
         assertTrue(lastWrite().startsWith("POST /api/feedback"));
         assertTrue(lastWrite().contains("提现页面打不开") && lastWrite().contains("upload/"));
     }
@@ -228,19 +228,22 @@ public class ServiceScreensTest {
     // ---- settings & agreements
 
     @Test
-    public void aboutAndAgreementsOpenTheirPages() throws Exception {
+    public void aboutUsLinksTheCompanyPage() throws Exception {
         Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         tap(about, R.id.tv_pay_link);
         Intent page = next(about);
         assertEquals(HomeH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.company.example", page.getStringExtra("url"));
+    }
 
+    @Test
+    public void agreementsOpenTheirPages() throws Exception {
         Activity agreements = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         int[] rows = {R.id.rl_cooperation_link, R.id.rl_risk_link, R.id.rl_privacy_link};
         String[] titles = {"合伙人合作协议", "合作风险管理规范", "隐私政策"};
         for (int i = 0; i < rows.length; i++) {
             tap(agreements, rows[i]);
-            page = next(agreements);
+            Intent page = next(agreements);
             assertEquals(HomeH5Activity.class.getName(), page.getComponent().getClassName());
             assertEquals(titles[i], page.getStringExtra("title"));
         }

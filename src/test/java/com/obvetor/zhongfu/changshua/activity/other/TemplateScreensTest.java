@@ -50,7 +50,7 @@ public class TemplateScreensTest {
 
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof TextView && v.isShown() && v.getHeight() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
@@ -72,6 +72,8 @@ public class TemplateScreensTest {
             t.setAccessible(true);
             t.setLong(l, 0);
         }
+        StandIn.idleFor(10);
+        assertTrue("not on screen: " + v, v.isShown() && v.getHeight() > 0);
         assertTrue(v.performClick());
     }
 
@@ -180,12 +182,14 @@ public class TemplateScreensTest {
         b.putDouble("backAmount", 80.0);
         f.setArguments(b);
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        StandIn.idleFor(50);
         assertTrue(texts(f.getView()).contains("80元"));
         DataRebateTempFragment unset = new DataRebateTempFragment();
         Bundle none = new Bundle();
         none.putDouble("backAmount", -1);
         unset.setArguments(none);
         a.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, unset).commitNow();
+        StandIn.idleFor(50);
         assertTrue(unset.getView().findViewById(R.id.noDataLin).isShown());
     }
 
@@ -261,7 +265,6 @@ public class TemplateScreensTest {
         assertEquals("提交成功，即时生效", ShadowToast.getTextOfLatestToast());
         // check-all: the lists carry the merchants left out, none here
         String sent = StandIn.writes().stream().filter(w -> w.startsWith("POST /api/batch-rate-submit ")).findFirst().get();
-        System.out.println(sent);
         assertTrue(sent.contains("\"checkStatus\":1") && sent.contains("\"dmCodes\":[]") && sent.contains("\"templateId\":\"T4001\""));
         assertTrue(sent.contains("\"creditRate\":\"0.58\""));
     }
