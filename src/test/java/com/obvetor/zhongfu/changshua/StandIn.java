@@ -11,10 +11,15 @@ import com.google.gson.Gson;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +41,9 @@ public final class StandIn {
     /** Starts the server unless one already serves the port (Robolectric loads this class once per sandbox). */
     public static synchronized void start() throws IOException {
         clicksEnabled();
+        // singletons: each test starts like a new process, without the screens earlier tests left registered
+        UserInfo.setInstance(new UserInfo());
+        newProcessState();
         if (server != null) return;
         try {
             server = StandInServer.start(Paths.get("stubs/server/data"));
@@ -77,19 +85,31 @@ public final class StandIn {
      * right after a click leaves it off for the next tests of the JVM (Robolectric drops the pending step).
      */
     private static void clicksEnabled() {
+        set(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void newProcessState() {
+        set(EventBus.class, "defaultInstance", null);
+        Glide.tearDown();   // it keeps the first test's application context
+    }
+
+    private static void set(Class<?> cls, String field, Object value) {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The writes the server answered, as "METHOD path body". */
+    /** The writes the server answered so far, as "METHOD path body". */
     @SuppressWarnings("unchecked")
     public static List<String> writes() {
-        return (List<String>) System.getProperties().get("changshua.server.log");
+        List<String> log = (List<String>) System.getProperties().get("changshua.server.log");
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
     }
 
     /** Runs what other threads posted to the main looper until cond holds. */

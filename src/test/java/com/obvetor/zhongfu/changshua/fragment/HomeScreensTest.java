@@ -73,7 +73,8 @@ public class HomeScreensTest {
 
     @Test
     public void homeShowsSummaryLatestMessagesAndBadges() throws Exception {
-        StandIn.idleUntil(() -> text(R.id.mTvNewmonth).equals("46") && text(R.id.messageNum).equals("3"), 5000);
+        StandIn.idleUntil(() -> text(R.id.mTvNewmonth).equals("46") && text(R.id.messageNum).equals("3")
+                && text(R.id.message2).length() > 0, 5000);
         assertEquals("58", text(R.id.mTvAllmerchant));
         assertEquals("平台公告", text(R.id.message));
         assertEquals("分润到账提醒", text(R.id.message2));

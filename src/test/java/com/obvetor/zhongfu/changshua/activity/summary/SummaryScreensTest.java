@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -180,7 +182,7 @@ public class SummaryScreensTest {
         PartnerDetailsActivity a = start(PartnerDetailsActivity.class, new Intent());
         StandIn.idleUntil(() -> rows(root(a), R.id.m_recycler) == 10 && "25".equals(text(root(a), R.id.m_all_num_body_tv)), 3000);
         assertEquals("15", text(root(a), R.id.m_direct_num_body_tv));
-        assertNotNull(shown(root(a), R.id.time, "2026年11月28日"));
+        assertNotNull(shown(root(a), R.id.time, day(0)));
         assertTrue(lastWrite("partner-list").contains("\"type\":1"));
     }
 
@@ -189,7 +191,7 @@ public class SummaryScreensTest {
         CommercialDetailsActivity a = start(CommercialDetailsActivity.class, new Intent());
         StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) == 10 && "46".equals(text(root(a), R.id.allNumTv)), 3000);
         assertEquals("28", text(root(a), R.id.directNumTv));
-        assertNotNull(shown(root(a), R.id.time, "2026年11月27日"));
+        assertNotNull(shown(root(a), R.id.time, day(1)));
     }
 
     @Test
@@ -209,7 +211,7 @@ public class SummaryScreensTest {
         assertEquals("186.54", text(root(a), R.id.tv_total_amount));
         click(a.findViewById(R.id.month));
         StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) > 0 && lastWrite("transaction-list").contains("\"type\":2"), 3000);
-        click(row(shown(root(a), R.id.time, "2026年11月")).findViewById(R.id.rootView));
+        click(row(shown(root(a), R.id.time, day(0).substring(0, 8))).findViewById(R.id.rootView));
         Intent child = next(a);
         assertEquals(TransactionDetailsChildListActivity.class.getName(), child.getComponent().getClassName());
         assertEquals(4, child.getIntExtra("machineType", 0));
@@ -242,5 +244,10 @@ public class SummaryScreensTest {
         assertEquals(2, result.getIntExtra("creditStatus", 0));
         assertEquals("20261001", result.getStringExtra("merchantid"));
         assertEquals("00009302K3K2400101", result.getStringExtra("snCode"));
+    }
+
+    /** The stand-in server dates its newest daily row today (lists paged by date look back from today). */
+    private static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
     }
 }
