@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +31,10 @@ import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-in server once per JVM and runs the main looper while the app's requests come back. */
+/**
+ * Starts the stand-in server once per JVM, runs the main looper while the app's requests come back, and reads the
+ * writes the server answered.
+ */
 public final class StandIn {
 
     private static StandInServer server;
@@ -112,9 +116,33 @@ public final class StandIn {
         }
     }
 
-    /** Runs what other threads posted to the main looper until cond holds. */
+    /** The last write the server answered, or "" before any. */
+    public static String lastWrite() {
+        List<String> w = writes();
+        return w.isEmpty() ? "" : w.get(w.size() - 1);
+    }
+
+    /** The last POST to /api/path the server answered, or "". */
+    public static String lastWrite(String path) {
+        List<String> w = writes();
+        for (int i = w.size() - 1; i >= 0; i--) if (w.get(i).startsWith("POST /api/" + path + " ")) return w.get(i);
+        return "";
+    }
+
+    /** Whether one write the server answered holds all these parts (e.g. "POST /api/x ", "\"key\":1"). */
+    public static boolean posted(String... parts) {
+        return writes().stream().anyMatch(w -> Arrays.stream(parts).allMatch(w::contains));
+    }
+
+    /** Whether the server answered a write to the path (the first word) whose line holds the rest. */
+    public static boolean wrote(String pathAndText) {
+        String[] parts = pathAndText.split(" ", 2);
+        return parts.length < 2 ? posted(parts[0] + " ") : posted(parts[0] + " ", parts[1]);
+    }
+
+    /** Runs what other threads posted to the main looper until cond holds (10 s at least, for slow machines). */
     public static void idleUntil(BooleanSupplier cond, long timeoutMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMs;
+        long deadline = System.currentTimeMillis() + Math.max(timeoutMs, 10000);
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();

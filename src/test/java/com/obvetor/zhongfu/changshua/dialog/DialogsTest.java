@@ -13,12 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.accessory.AccessoryTemplateActivity;
@@ -35,7 +33,6 @@ import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessScreeningActivit
 import com.obvetor.zhongfu.changshua.activity.summary.ResultsSummaryActivity;
 import com.obvetor.zhongfu.changshua.dto.UserInfoDTO;
 import com.obvetor.zhongfu.changshua.fragment.MainFragment;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.obvetor.zhongfu.changshua.util.LoadingDialog;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
@@ -47,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +53,13 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Calendar;
 
+import static com.obvetor.zhongfu.changshua.Screens.dialog;
+import static com.obvetor.zhongfu.changshua.Screens.dialogView;
+import static com.obvetor.zhongfu.changshua.Screens.scrolledRow;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
+import static com.obvetor.zhongfu.changshua.Screens.text;
+import static com.obvetor.zhongfu.changshua.Screens.withText;
+import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,17 +75,6 @@ public class DialogsTest {
         StandIn.login();
     }
 
-    /** Taps a view as a user would: after the app's global 800 ms click throttles (real time) have passed. */
-    private static void tap(View v) throws Exception {
-        for (Class<?> c : new Class<?>[] {ClickThrottle.class, DoubleUtils.class}) {
-            Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps a button of the dialog shown last, which closes that dialog. */
     private static void closes(View button) throws Exception {
         Dialog shown = dialog();
@@ -90,31 +82,8 @@ public class DialogsTest {
         assertFalse(shown.isShowing());
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static View in(int id) {
-        return dialog().findViewById(id);
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     private static int writes() {
         return StandIn.writes().size();
-    }
-
-    private static String lastWrite() {
-        return StandIn.writes().isEmpty() ? "" : StandIn.writes().get(StandIn.writes().size() - 1);
-    }
-
-    /** The row shown at a position of a list screen (scrolled into view; position 0 is the list's header). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position + 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position + 1).itemView;
     }
 
     /** Taps a day of the current month in a date dialog's calendar (the last month it shows). */
@@ -152,15 +121,15 @@ public class DialogsTest {
     public void noticeDialogStepsThroughTheNoticesAndOpensOne() throws Exception {
         MainActivity main = mainAfterLogin();
         StandIn.idleUntil(() -> dialog() instanceof NoticeDialog, 5000);
-        assertEquals("系统升级公告", text(in(R.id.title)));
-        assertTrue(text(in(R.id.content)).startsWith("为提升服务质量"));
-        assertEquals(View.GONE, in(R.id.notice_confirm).getVisibility());
-        tap(in(R.id.next));
-        assertEquals("年底分润结算安排", text(in(R.id.title)));
-        tap(in(R.id.next));
-        assertEquals("电签POS激活返现活动延期", text(in(R.id.title)));
-        assertEquals(View.VISIBLE, in(R.id.notice_confirm).getVisibility());
-        closes(in(R.id.notice_confirm));
+        assertEquals("系统升级公告", text(dialogView(R.id.title)));
+        assertTrue(text(dialogView(R.id.content)).startsWith("为提升服务质量"));
+        assertEquals(View.GONE, dialogView(R.id.notice_confirm).getVisibility());
+        tap(dialogView(R.id.next));
+        assertEquals("年底分润结算安排", text(dialogView(R.id.title)));
+        tap(dialogView(R.id.next));
+        assertEquals("电签POS激活返现活动延期", text(dialogView(R.id.title)));
+        assertEquals(View.VISIBLE, dialogView(R.id.notice_confirm).getVisibility());
+        closes(dialogView(R.id.notice_confirm));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageCenterDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("N202611003", detail.getStringExtra("id"));
@@ -179,11 +148,11 @@ public class DialogsTest {
         installedVersion(0);
         mainAfterLogin();
         StandIn.idleUntil(() -> dialog() instanceof VersionUpdateDialog, 5000);
-        assertEquals("(1.0)", text(in(R.id.tv_version)));
-        RecyclerView notes = (RecyclerView) in(R.id.list);
+        assertEquals("(1.0)", text(dialogView(R.id.tv_version)));
+        RecyclerView notes = (RecyclerView) dialogView(R.id.list);
         assertEquals(2, notes.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, in(R.id.btn_cancel).getVisibility());
-        tap(in(R.id.btn_cancel));
+        assertEquals(View.VISIBLE, dialogView(R.id.btn_cancel).getVisibility());
+        tap(dialogView(R.id.btn_cancel));
         StandIn.idleUntil(() -> dialog() instanceof NoticeDialog, 5000);
     }
 
@@ -192,7 +161,7 @@ public class DialogsTest {
         installedVersion(0);
         mainAfterLogin();
         StandIn.idleUntil(() -> dialog() instanceof VersionUpdateDialog, 5000);
-        closes(in(R.id.tv_confirm));
+        closes(dialogView(R.id.tv_confirm));
         assertEquals("apk地址不能为空！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -217,9 +186,9 @@ public class DialogsTest {
     public void messageDialogCancelDoesNotCall() throws Exception {
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
         tap(faq.findViewById(R.id.callButton));
-        assertEquals("400-000-0000", text(in(R.id.message)));
-        assertEquals("取消", text(in(R.id.btn_left)));
-        closes(in(R.id.btn_left));
+        assertEquals("400-000-0000", text(dialogView(R.id.message)));
+        assertEquals("取消", text(dialogView(R.id.btn_left)));
+        closes(dialogView(R.id.btn_left));
         assertNull(shadowOf(faq).getNextStartedActivity());
     }
 
@@ -230,7 +199,7 @@ public class DialogsTest {
         int before = writes();
         tap(((ViewGroup) messages.findViewById(R.id.title)).getChildAt(2));
         assertEquals("确认将所有消息全部标记为已读？", text(LoadingDialog.titleView));
-        closes(in(R.id.cancel));
+        closes(dialogView(R.id.cancel));
         StandIn.idleFor(300);
         assertEquals(before, writes());
     }
@@ -243,7 +212,7 @@ public class DialogsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShareActivity invite = Robolectric.buildActivity(ShareActivity.class).setup().get();
         tap(invite.findViewById(R.id.tv_right));
-        RecyclerView items = (RecyclerView) in(R.id.dialog_share_list);
+        RecyclerView items = (RecyclerView) dialogView(R.id.dialog_share_list);
         assertEquals(3, items.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         closes(items.findViewHolderForAdapterPosition(0).itemView);
@@ -255,10 +224,10 @@ public class DialogsTest {
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
         RecyclerView hot = faq.findViewById(R.id.recyclerView);
         StandIn.idleUntil(() -> hot.getAdapter().getItemCount() > 2, 5000);
-        tap(row(hot, 0).findViewById(R.id.answerll));
-        RecyclerView items = (RecyclerView) in(R.id.dialog_share_list);
+        tap(scrolledRow(hot, 0).findViewById(R.id.answerll));
+        RecyclerView items = (RecyclerView) dialogView(R.id.dialog_share_list);
         assertEquals(2, items.getAdapter().getItemCount());
-        closes(in(R.id.dialog_share_cancel));
+        closes(dialogView(R.id.dialog_share_cancel));
     }
 
     // ---- date dialogs
@@ -268,7 +237,7 @@ public class DialogsTest {
         ToDoBusinessScreeningActivity filter = Robolectric.buildActivity(ToDoBusinessScreeningActivity.class,
                 new Intent().putExtra("title", "待办业务筛选")).setup().get();
         tap(filter.findViewById(R.id.rl_date));
-        ViewGroup calendar = (ViewGroup) in(R.id.selectFragment);
+        ViewGroup calendar = (ViewGroup) dialogView(R.id.selectFragment);
         tapDay(calendar, 1);
         tapDay(calendar, secondDay());
         closes(calendar.getChildAt(calendar.getChildCount() - 1));
@@ -281,7 +250,7 @@ public class DialogsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.earnings));
         tap(main.findViewById(R.id.choose_date));
-        ViewGroup calendar = (ViewGroup) in(R.id.calendar_view);
+        ViewGroup calendar = (ViewGroup) dialogView(R.id.calendar_view);
         confirmCalendar(calendar);
         assertEquals("请选择日期范围！", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog().isShowing());
@@ -294,16 +263,6 @@ public class DialogsTest {
 
     // ---- input dialogs
 
-    /** The first TextView under root that shows text. */
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     @Test
     @Config(qualifiers = "h2000dp")   // a screen tall enough to show the reward rows without scrolling
     public void rewardCostOutsideItsRangeIsRefused() throws Exception {
@@ -314,15 +273,15 @@ public class DialogsTest {
         tap((View) withText(a.findViewById(R.id.tab_layout), "活动奖励").getParent());
         StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "0.05") != null, 5000);
         tap(withText(a.getWindow().getDecorView(), "0.05"));
-        assertEquals("增值费率分润", text(in(R.id.tv_title)));
-        assertEquals("(贷记卡-奖励成本)", text(in(R.id.itemName)));
+        assertEquals("增值费率分润", text(dialogView(R.id.tv_title)));
+        assertEquals("(贷记卡-奖励成本)", text(dialogView(R.id.itemName)));
         int before = writes();
-        ((EditText) in(R.id.input)).setText("0.2");
-        tap(in(R.id.tv_confirm));
+        ((EditText) dialogView(R.id.input)).setText("0.2");
+        tap(dialogView(R.id.tv_confirm));
         assertEquals("增值费率分润贷记卡-奖励成本高于范围0~0.1", ShadowToast.getTextOfLatestToast());
         assertEquals(before, writes());
-        ((EditText) in(R.id.input)).setText("0.08");
-        tap(in(R.id.tv_confirm));
+        ((EditText) dialogView(R.id.input)).setText("0.08");
+        tap(dialogView(R.id.tv_confirm));
         StandIn.idleUntil(() -> lastWrite().contains("\"rateProjectId\":\"RP01\""), 5000);
         assertTrue(lastWrite().contains("\"proceedsCost\":0.08"));
     }
@@ -339,17 +298,17 @@ public class DialogsTest {
     @Test
     public void feeOnlyRuleAsksForTheFeeAndSavesIt() throws Exception {
         RatePermissionActivity a = rateRules();
-        View rule = row(a.findViewById(R.id.recyclerView2), 1);
+        View rule = scrolledRow(a.findViewById(R.id.recyclerView2), 1);
         assertEquals("传统POS费率规则", text(rule.findViewById(R.id.tv_title)));
         tap(rule.findViewById(R.id.del_btn));
-        assertEquals(View.GONE, in(R.id.rate_layout).getVisibility());
+        assertEquals(View.GONE, dialogView(R.id.rate_layout).getVisibility());
         int before = writes();
-        tap(in(R.id.tv_delegate_confirm));
+        tap(dialogView(R.id.tv_delegate_confirm));
         assertEquals("请输入增值提现费！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, writes());
-        ((EditText) in(R.id.et_fee_value)).setText("2.456");
-        assertEquals("2.45", text(in(R.id.et_fee_value)));
-        tap(in(R.id.tv_delegate_confirm));
+        ((EditText) dialogView(R.id.et_fee_value)).setText("2.456");
+        assertEquals("2.45", text(dialogView(R.id.et_fee_value)));
+        tap(dialogView(R.id.tv_delegate_confirm));
         StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/rate-rule-save"), 5000);
         assertTrue(lastWrite().contains("\"ruleId\":\"RULE02\"") && lastWrite().contains("\"addedFee\":\"2.45\""));
         assertFalse(lastWrite().contains("addedRate"));
@@ -359,9 +318,9 @@ public class DialogsTest {
     public void ruleTermsAreExplained() throws Exception {
         RatePermissionActivity a = rateRules();
         tap(a.findViewById(R.id.img_rule_tip));
-        assertTrue(text(in(R.id.tv_profit_template)).startsWith("收益模板："));
-        assertTrue(text(in(R.id.tv_sub_partner)).startsWith("下级合伙人："));
-        closes(in(R.id.image));
+        assertTrue(text(dialogView(R.id.tv_profit_template)).startsWith("收益模板："));
+        assertTrue(text(dialogView(R.id.tv_sub_partner)).startsWith("下级合伙人："));
+        closes(dialogView(R.id.image));
     }
 
     // ---- explanation and tip dialogs
@@ -371,9 +330,9 @@ public class DialogsTest {
         ManagementAnalysisActivity a = Robolectric.buildActivity(ManagementAnalysisActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tap(a.findViewById(R.id.screen_icon));
-        assertEquals("机具激活率说明", text(in(R.id.title)));
-        assertTrue(text(in(R.id.tv_content)).startsWith("总库存、历史激活机具：统计实时数据；"));
-        closes(in(R.id.confirm));
+        assertEquals("机具激活率说明", text(dialogView(R.id.title)));
+        assertTrue(text(dialogView(R.id.tv_content)).startsWith("总库存、历史激活机具：统计实时数据；"));
+        closes(dialogView(R.id.confirm));
     }
 
     @Test
@@ -381,9 +340,9 @@ public class DialogsTest {
         ResultsSummaryActivity a = Robolectric.buildActivity(ResultsSummaryActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tap(a.findViewById(R.id.toolActivation_help));
-        assertEquals("机具激活说明", text(in(R.id.title)));
-        assertEquals(a.getString(R.string.hint_tool_activation), text(in(R.id.message)));
-        closes(in(R.id.btn_right));
+        assertEquals("机具激活说明", text(dialogView(R.id.title)));
+        assertEquals(a.getString(R.string.hint_tool_activation), text(dialogView(R.id.message)));
+        closes(dialogView(R.id.btn_right));
     }
 
     /** The profile screen as MineFragment opens it: with the profile it loaded. */
@@ -396,8 +355,8 @@ public class DialogsTest {
     public void deniedCameraLeadsToTheAppSettings() throws Exception {
         EditInfoActivity a = profile();
         tap(a.findViewById(R.id.avatarLayout));
-        assertEquals("在设置-应用中开启相机、存储空间应用权限，以确保功能的正常使用！", text(in(R.id.message)));
-        tap(in(R.id.cancel));
+        assertEquals("在设置-应用中开启相机、存储空间应用权限，以确保功能的正常使用！", text(dialogView(R.id.message)));
+        tap(dialogView(R.id.cancel));
         Intent settings = shadowOf(a).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + a.getPackageName(), settings.getDataString());
@@ -410,16 +369,16 @@ public class DialogsTest {
         EditInfoActivity a = profile();
         tap(a.findViewById(R.id.avatarLayout));
         assertTrue(dialog() instanceof PhotoPickerDialog);
-        closes(in(R.id.photo));
+        closes(dialogView(R.id.photo));
         assertTrue(shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName().startsWith("com.luck.picture.lib"));
     }
 
     @Test
     public void merchantContactIsAskedOnOpeningAndKept() throws Exception {
         Activity a = Robolectric.buildActivity(MerchantExpansionActivity.class).setup().get();
-        ((EditText) in(R.id.et_account)).setText("刘洋");
-        ((EditText) in(R.id.et_phone)).setText("13700000003");
-        closes(in(R.id.btn_confirm));
+        ((EditText) dialogView(R.id.et_account)).setText("刘洋");
+        ((EditText) dialogView(R.id.et_phone)).setText("13700000003");
+        closes(dialogView(R.id.btn_confirm));
         assertEquals("刘洋", PrefsHelper.getString("name"));
         assertEquals("13700000003", PrefsHelper.getString("phone"));
         assertFalse(a.isFinishing());

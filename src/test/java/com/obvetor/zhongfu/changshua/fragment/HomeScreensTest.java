@@ -1,6 +1,5 @@
 package com.obvetor.zhongfu.changshua.fragment;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,9 +15,7 @@ import com.obvetor.zhongfu.changshua.activity.other.MainActivity;
 import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessActivity;
 import com.obvetor.zhongfu.changshua.activity.other.VerifiedActivity;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
-import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -29,14 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
+import static com.obvetor.zhongfu.changshua.Screens.target;
+import static com.obvetor.zhongfu.changshua.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The main activity's tabs and events, and the home tab against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,32 +51,13 @@ public class HomeScreensTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps a view as a user would: after the app's global 800 ms click throttles (real time) have passed. */
-    private void tap(int id) throws Exception {
-        for (Class<?> c : new Class<?>[] {ClickThrottle.class, DoubleUtils.class}) {
-            Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private String next() {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void homeShowsSummaryLatestMessagesAndBadges() throws Exception {
-        StandIn.idleUntil(() -> text(R.id.mTvNewmonth).equals("46") && text(R.id.messageNum).equals("3")
-                && text(R.id.message2).length() > 0, 5000);
-        assertEquals("58", text(R.id.mTvAllmerchant));
-        assertEquals("平台公告", text(R.id.message));
-        assertEquals("分润到账提醒", text(R.id.message2));
+        StandIn.idleUntil(() -> text(main, R.id.mTvNewmonth).equals("46") && text(main, R.id.messageNum).equals("3")
+                && text(main, R.id.message2).length() > 0, 5000);
+        assertEquals("58", text(main, R.id.mTvAllmerchant));
+        assertEquals("平台公告", text(main, R.id.message));
+        assertEquals("分润到账提醒", text(main, R.id.message2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.xiaohongdian).getVisibility());
         // the permission switches of the shell, and the device registered for push messages
         assertEquals(3, UserInfo.getInstance().getAuthList().size());
@@ -97,14 +77,14 @@ public class HomeScreensTest {
     @Test
     public void tabsShowTheirFragmentAndKeepHome() throws Exception {
         MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        tap(R.id.earnings);
+        tap(main, R.id.earnings);
         assertTrue(main.findViewById(R.id.tab_2).isSelected());
         assertTrue(home.isHidden());
         assertTrue(fragment(EarningsFragment.class).isVisible());
-        tap(R.id.mine);
+        tap(main, R.id.mine);
         assertTrue(fragment(MineFragment.class).isVisible());
         assertFalse(fragment(EarningsFragment.class).isVisible());
-        tap(R.id.home);
+        tap(main, R.id.home);
         assertTrue(home.isVisible());
         assertSame(home, fragment(MainFragment.class));
     }
@@ -118,26 +98,26 @@ public class HomeScreensTest {
 
     @Test
     public void menuOpensItsScreens() throws Exception {
-        tap(R.id.message_center);
-        assertEquals(MessageCenterActivity.class.getName(), next());
-        tap(R.id.to_do_business);
-        assertEquals(ToDoBusinessActivity.class.getName(), next());
-        tap(R.id.ly_operationguide);
-        assertEquals(FAQActivity.class.getName(), next());
-        tap(R.id.attentionLin);
-        assertEquals(FocusonPublicActivity.class.getName(), next());
-        tap(R.id.developing_entry);
-        assertEquals(DevelopingActivity.class.getName(), next());
-        tap(R.id.home_accessory);
-        assertEquals(AccessoryMangerActivity.class.getName(), next());
+        tap(main, R.id.message_center);
+        assertEquals(MessageCenterActivity.class.getName(), target(next(main)));
+        tap(main, R.id.to_do_business);
+        assertEquals(ToDoBusinessActivity.class.getName(), target(next(main)));
+        tap(main, R.id.ly_operationguide);
+        assertEquals(FAQActivity.class.getName(), target(next(main)));
+        tap(main, R.id.attentionLin);
+        assertEquals(FocusonPublicActivity.class.getName(), target(next(main)));
+        tap(main, R.id.developing_entry);
+        assertEquals(DevelopingActivity.class.getName(), target(next(main)));
+        tap(main, R.id.home_accessory);
+        assertEquals(AccessoryMangerActivity.class.getName(), target(next(main)));
     }
 
     @Test
     public void uncertifiedPartnerIsAskedToCertifyFirst() throws Exception {
         PrefsHelper.putInt("isCertify", 0);
-        tap(R.id.home_accessory);
+        tap(main, R.id.home_accessory);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        assertEquals(VerifiedActivity.class.getName(), next());
+        assertEquals(VerifiedActivity.class.getName(), target(next(main)));
     }
 
     @Test

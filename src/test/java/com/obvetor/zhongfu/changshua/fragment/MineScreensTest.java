@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
@@ -41,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.obvetor.zhongfu.changshua.Screens.textLine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,25 +54,10 @@ public class MineScreensTest {
         StandIn.login();
     }
 
-    /** Texts of the shown TextViews under v. */
-    private static String shown(View v) {
-        StringBuilder out = new StringBuilder("|");
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     private static Activity mineTab() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.findViewById(R.id.mine).performClick());
-        StandIn.idleUntil(() -> shown(main.getWindow().getDecorView()).contains("|张明远|"), 3000);
+        StandIn.idleUntil(() -> textLine(main.getWindow().getDecorView()).contains("|张明远|"), 3000);
         return main;
     }
 
@@ -84,7 +69,7 @@ public class MineScreensTest {
     @Test
     public void mineTabShowsProfileAndOpensItsRows() throws Exception {
         Activity main = mineTab();
-        assertTrue(shown(main.getWindow().getDecorView()).contains("|1.0|"));
+        assertTrue(textLine(main.getWindow().getDecorView()).contains("|1.0|"));
         Intent edit = openedBy(main, R.id.userInfoLayout);
         assertEquals(EditInfoActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("ZF100001", ((UserInfoDTO.DataDTO) edit.getSerializableExtra("userinfo")).getRecommendCode());
@@ -130,7 +115,7 @@ public class MineScreensTest {
     @Test
     public void personalCenterShowsProfileAndCopiesReferralCode() throws Exception {
         EditInfoActivity e = editInfo();
-        String s = shown(e.getWindow().getDecorView());
+        String s = textLine(e.getWindow().getDecorView());
         assertTrue(s, s.contains("|个人中心|") && s.contains("|张明远|") && s.contains("|13800000000|") && s.contains("|ZF100001|"));
         e.findViewById(R.id.copyCodeButton).performClick();
         ClipboardManager cm = (ClipboardManager) e.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static com.obvetor.zhongfu.changshua.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,15 +57,11 @@ public class LivenessScreensTest {
         }
     }
 
-    private String text(int id) {
-        return ((TextView) host.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tipAsksToRemoveGlassesAndStartsOnce() {
         List<String> started = new ArrayList<>();
         show(TipFragment.newInstance(() -> started.add("start")));
-        assertEquals("请摘掉眼镜，按提示操作", text(R.id.txt_tip));
+        assertEquals("请摘掉眼镜，按提示操作", text(host, R.id.txt_tip));
         View start = host.findViewById(R.id.btn_start);
         start.performClick();
         assertEquals(1, started.size());
@@ -87,10 +84,10 @@ public class LivenessScreensTest {
             }
         });
         show(live);
-        runUntil(() -> text(R.id.txt_error).equals("人脸不达标：未检测到人脸"), 2500);
-        runUntil(() -> !errors.isEmpty() && text(R.id.txt_error).startsWith("异常停止"), 5000);
+        runUntil(() -> text(host, R.id.txt_error).equals("人脸不达标：未检测到人脸"), 2500);
+        runUntil(() -> !errors.isEmpty() && text(host, R.id.txt_error).startsWith("异常停止"), 5000);
         assertEquals(10000, (int) errors.get(0));
-        assertEquals("异常停止:Step Timeout(10000)", text(R.id.txt_error));
+        assertEquals("异常停止:Step Timeout(10000)", text(host, R.id.txt_error));
     }
 
     @Test
@@ -110,6 +107,6 @@ public class LivenessScreensTest {
         assertTrue(help.isEnabled());
         assertNull(live.getChildFragmentManager().findFragmentByTag("dialog"));
         // the check runs again: the frames are checked (and no face found)
-        runUntil(() -> text(R.id.txt_error).equals("人脸不达标：未检测到人脸"), 2500);
+        runUntil(() -> text(host, R.id.txt_error).equals("人脸不达标：未检测到人脸"), 2500);
     }
 }

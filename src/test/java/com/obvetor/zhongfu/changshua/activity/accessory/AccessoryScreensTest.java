@@ -6,20 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
 import com.contrarywind.view.WheelView;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
-import com.obvetor.zhongfu.changshua.base.DebouncedClickListener;
 import com.obvetor.zhongfu.changshua.activity.accessory.fragment.ActivateCashBackFragment;
 import com.obvetor.zhongfu.changshua.activity.accessory.fragment.DataRebateFragment;
 import com.obvetor.zhongfu.changshua.activity.accessory.fragment.GrantsFragment;
@@ -27,7 +24,6 @@ import com.obvetor.zhongfu.changshua.activity.accessory.fragment.RateIncreaseFra
 import com.obvetor.zhongfu.changshua.activity.accessory.fragment.StandardCashbackFragment;
 import com.obvetor.zhongfu.changshua.activity.accessory.model.GAcessoryTemplateDetails;
 import com.obvetor.zhongfu.changshua.activity.accessory.fragment.TransactionShareFragment;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,18 +31,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.obvetor.zhongfu.changshua.Screens.click;
+import static com.obvetor.zhongfu.changshua.Screens.closeOpened;
+import static com.obvetor.zhongfu.changshua.Screens.dialogView;
+import static com.obvetor.zhongfu.changshua.Screens.first;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.open;
+import static com.obvetor.zhongfu.changshua.Screens.rowWith;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.shown;
+import static com.obvetor.zhongfu.changshua.Screens.text;
+import static com.obvetor.zhongfu.changshua.Screens.texts;
+import static com.obvetor.zhongfu.changshua.Screens.withText;
+import static com.obvetor.zhongfu.changshua.StandIn.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,8 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccessoryScreensTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @Before
     public void setUp() throws Exception {
         StandIn.login();
@@ -67,95 +70,16 @@ public class AccessoryScreensTest {
     /** Closes the screens a test opened (the editor keeps its edits in static fields until it closes). */
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-    }
-
-    /** The texts of all shown TextViews under v. */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown() && v.getHeight() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    /** A private field of the screen (its list adapter, ...). */
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static int rows(Object screen) {
-        return ((RecyclerView.Adapter<?>) field(screen, "adapter")).getItemCount();
-    }
-
-    /** Clicks as a user would, a second apart from the last click (the app drops clicks within 800 ms). */
-    private static void click(View v) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);   // ButterKnife's one-click-per-frame gate, opened by the next frame
-        View.OnClickListener l = shadowOf(v).getOnClickListener();
-        if (l instanceof DebouncedClickListener) {
-            Field t = DebouncedClickListener.class.getDeclaredField("lastClickTime");
-            t.setAccessible(true);
-            t.setLong(l, 0);
-        }
-        StandIn.idleFor(10);
-        assertTrue("not on screen: " + v, v.isShown() && v.getHeight() > 0);
-        assertTrue(v.performClick());
-    }
-
-    /** The first shown view under root with this id whose text is text (null: any). */
-    private static View find(View root, int id, String text) {
-        if (root.getId() == id && root.isShown() && (text == null || ((TextView) root).getText().toString().equals(text))) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), id, text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View root, int id, String text, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), id, text, type);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static boolean posted(String what) {
-        return StandIn.writes().stream().anyMatch(w -> w.contains(what));
+        closeOpened();
     }
 
     @Test
     public void managerListsPartnersAndOpensSubListTemplatesAndDetails() throws Exception {
         AccessoryMangerActivity a = Robolectric.buildActivity(AccessoryMangerActivity.class).setup().get();
         StandIn.idleUntil(() -> texts(a).contains("13810234567"), 3000);
-        assertEquals(20, rows(a));
+        assertEquals(20, rows(a, "adapter"));
         assertTrue(texts(a).contains("李娜\t\tZF100002"));
-        View row = find(a.getWindow().getDecorView(), R.id.item, null);
+        View row = shown(a.getWindow().getDecorView(), R.id.item, null);
         click(row.findViewById(R.id.under));
         Intent sub = next(a);
         assertEquals(AccessoryListActivity.class.getName(), sub.getComponent().getClassName());
@@ -174,18 +98,18 @@ public class AccessoryScreensTest {
     @Test
     public void managerPagingStopsAtTheServerTotal() throws Exception {
         AccessoryMangerActivity a = Robolectric.buildActivity(AccessoryMangerActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
         a.mRecyclerView.scrollBy(0, 100000);
-        StandIn.idleUntil(() -> rows(a) == 25, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 25, 3000);
         a.mRecyclerView.scrollBy(0, 100000);
         StandIn.idleFor(300);
-        assertEquals(25, rows(a));
+        assertEquals(25, rows(a, "adapter"));
     }
 
     @Test
     public void managerFilterResultIsSentWithTheListRequest() throws Exception {
         AccessoryMangerActivity a = Robolectric.buildActivity(AccessoryMangerActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
         a.onRightClick();
         Intent filter = next(a);
         assertEquals(ScreenAccessoryActivity.class.getName(), filter.getComponent().getClassName());
@@ -205,9 +129,9 @@ public class AccessoryScreensTest {
         Intent in = new Intent().putExtra("recommendCode", "ZF100002").putExtra("id", "1002").putExtra("platformLevel", 2);
         AccessoryListActivity a = Robolectric.buildActivity(AccessoryListActivity.class, in).setup().get();
         StandIn.idleUntil(() -> texts(a).contains("王强\t\tZF100003") || texts(a).contains("13910339296"), 3000);
-        assertEquals(19, rows(a));
+        assertEquals(19, rows(a, "adapter"));
         assertFalse(texts(a).contains("13810234567"));
-        click(find(a.getWindow().getDecorView(), R.id.itemLayout, null));
+        click(shown(a.getWindow().getDecorView(), R.id.itemLayout, null));
         Intent details = next(a);
         assertEquals(AccessoryDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getBooleanExtra("noCheck", false));
@@ -235,7 +159,7 @@ public class AccessoryScreensTest {
     private AccessoryTemplateListActivity templateList() throws Exception {
         Intent in = new Intent().putExtra("id", "1002").putExtra("name", "李娜").putExtra("number", "ZF100002");
         AccessoryTemplateListActivity a = Robolectric.buildActivity(AccessoryTemplateListActivity.class, in).setup().get();
-        StandIn.idleUntil(() -> rows(a) == 8, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 8, 3000);
         return a;
     }
 
@@ -244,7 +168,7 @@ public class AccessoryScreensTest {
         AccessoryTemplateListActivity a = templateList();
         assertTrue(texts(a).contains("名称:李娜\t\t编号:ZF100002"));
         assertTrue(texts(a).contains("电签POS(电签标准版(0.60%))"));
-        click(find(a.getWindow().getDecorView(), R.id.item, null));
+        click(shown(a.getWindow().getDecorView(), R.id.item, null));
         Intent editor = next(a);
         assertEquals(AccessoryTemplateActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("PT40011", editor.getStringExtra("proceedsTemplateDetailId"));
@@ -262,20 +186,13 @@ public class AccessoryScreensTest {
         assertNull(next(a));
     }
 
-    /** The view with id viewId in the list row that shows text. */
-    private static View rowWith(RecyclerView list, String text, int viewId) {
-        View v = withText(list, text);
-        while (v.getParent() != list) v = (View) v.getParent();
-        return v.findViewById(viewId);
-    }
-
     @Test
     public void templateFilterReturnsTheChosenProductType() throws Exception {
         Intent in = new Intent().putExtra("isUse", 1).putExtra("machineType", 0);
         ScreenAccessoryTemplateListActivity s = Robolectric.buildActivity(ScreenAccessoryTemplateListActivity.class, in).setup().get();
         assertEquals("已配置", ((TextView) s.findViewById(R.id.configurationStatusTv)).getText().toString());
         click(s.findViewById(R.id.productTypeButton));
-        WheelView wheel = (WheelView) find(s.getWindow().getDecorView(), -1, null, WheelView.class);
+        WheelView wheel = first(s.getWindow().getDecorView(), WheelView.class);
         wheel.setCurrentItem(2);
         click(s.findViewById(R.id.tv_finish));
         assertEquals("电签机", ((TextView) s.findViewById(R.id.productTypeTv)).getText().toString());
@@ -288,23 +205,17 @@ public class AccessoryScreensTest {
     private AccessoryTemplateActivity editor(int isUse) throws Exception {
         Intent in = new Intent().putExtra("isUse", isUse).putExtra("proceedsTemplateDetailId", "PT40011").putExtra("id", "1002")
                 .putExtra("machineType", 4).putExtra("templateName", "电签标准版(0.60%)").putExtra("name", "李娜").putExtra("number", "ZF100002");
-        ActivityController<AccessoryTemplateActivity> c = Robolectric.buildActivity(AccessoryTemplateActivity.class, in).setup();
-        started.add(c);
-        AccessoryTemplateActivity a = c.get();
+        AccessoryTemplateActivity a = open(AccessoryTemplateActivity.class, in);
         StandIn.idleUntil(() -> a.viewpager.getAdapter() != null, 3000);
         StandIn.idleFor(50);
         return a;
     }
 
-    private static TextView dialogText(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
     @Test
     public void editorOneClickSetupThenSubmitSendsTheOwnCosts() throws Exception {
         AccessoryTemplateActivity a = editor(0);
-        assertEquals("是否‘一键配置’本级成本？", dialogText(R.id.message).getText().toString());
-        click(dialogText(R.id.btn_right));
+        assertEquals("是否‘一键配置’本级成本？", text(dialogView(R.id.message)));
+        click(dialogView(R.id.btn_right));
         StandIn.idleFor(50);
         assertTrue(TransactionShareFragment.dataChanged && GrantsFragment.isAllowanceList);
         click(a.findViewById(R.id.tv_add_template));
@@ -324,33 +235,33 @@ public class AccessoryScreensTest {
         TransactionShareFragment.dataChanged = true;
         a.onBackPressed();
         assertFalse(a.isFinishing());
-        assertEquals("离开当前页面将不会保存您的更改！", dialogText(R.id.message).getText().toString());
+        assertEquals("离开当前页面将不会保存您的更改！", text(dialogView(R.id.message)));
     }
 
     @Test
     public void transactionShareRefusesACostOutOfRangeAndPostsOneInRange() throws Exception {
         AccessoryTemplateActivity a = editor(1);
-        View costItem = find(a.viewpager.getChildAt(0), R.id.costItem, null);
+        View costItem = shown(a.viewpager.getChildAt(0), R.id.costItem, null);
         click(costItem);
         EditText et = ShadowDialog.getLatestDialog().findViewById(R.id.et);
         et.setText("0.5");
-        click(dialogText(R.id.tv_confirm));
+        click(dialogView(R.id.tv_confirm));
         assertEquals("贷记卡分润成本低于范围0.52~0.6", ShadowToast.getTextOfLatestToast());
         et.setText("0.55");
-        click(dialogText(R.id.tv_confirm));
+        click(dialogView(R.id.tv_confirm));
         StandIn.idleUntil(() -> posted("\"proceedsCost\":0.55,\"proceedsProjectId\":\"PP11\""), 3000);
         // the answer marks the row not upside-down and redraws it with the entered cost
-        StandIn.idleUntil(() -> "0.55".equals(((TextView) find(a.viewpager.getChildAt(0), R.id.costTv, null)).getText().toString()), 3000);
+        StandIn.idleUntil(() -> "0.55".equals(((TextView) shown(a.viewpager.getChildAt(0), R.id.costTv, null)).getText().toString()), 3000);
     }
 
     @Test
     public void grantsPostsTheTrafficFeeRebate() throws Exception {
         AccessoryTemplateActivity a = editor(1);
         click(tab(a, "活动奖励"));
-        TextView value = (TextView) find(a.viewpager, R.id.value, "80");
+        TextView value = (TextView) shown(a.viewpager, R.id.value, "80");
         click(value);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_jine)).setText("90");
-        click(dialogText(R.id.tv_affirm));
+        click(dialogView(R.id.tv_affirm));
         StandIn.idleUntil(() -> posted("\"backAmount\":90.0"), 3000);
         assertEquals("90", value.getText().toString());
         assertTrue(GrantsFragment.isBackAmount);
@@ -359,18 +270,6 @@ public class AccessoryScreensTest {
     /** The tab of a SlidingTabLayout with this title. */
     private static View tab(Activity a, String title) {
         return (View) withText(a.findViewById(R.id.tab_layout), title).getParent();
-    }
-
-    /** The first TextView under root that shows text. */
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
 
@@ -401,17 +300,17 @@ public class AccessoryScreensTest {
 
     /** Turns the shown picker's first wheel to the item with this text and confirms with the button confirmId. */
     private static void pick(Activity a, String item, int confirmId) throws Exception {
-        WheelView wheel = (WheelView) find(a.getWindow().getDecorView(), -1, null, WheelView.class);
+        WheelView wheel = first(a.getWindow().getDecorView(), WheelView.class);
         for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
             if (String.valueOf(wheel.getAdapter().getItem(i)).equals(item)) wheel.setCurrentItem(i);
         }
-        click(find(a.getWindow().getDecorView(), confirmId, null));
+        click(shown(a.getWindow().getDecorView(), confirmId, null));
     }
 
     @Test
     public void activateCashBackTabPostsThePickedReward() throws Exception {
         Activity a = host(new ActivateCashBackFragment());
-        TextView reward = (TextView) find(a.getWindow().getDecorView(), R.id.tv_allowanceRate, "100.0");
+        TextView reward = (TextView) shown(a.getWindow().getDecorView(), R.id.tv_allowanceRate, "100.0");
         click(reward);
         pick(a, "110.0", R.id.tv_finish);
         StandIn.idleUntil(() -> posted("POST /api/activation {\"copartnerId\":\"1002\",\"proceedsProjectId\":\"AP01\",\"proceedsTemplateDetailId\":\"PT40011\",\"rewardAmount\":110.0}"), 3000);
@@ -430,8 +329,8 @@ public class AccessoryScreensTest {
     @Test
     public void rateIncreaseTabOffersTheServerRatesAndPostsThePick() throws Exception {
         Activity a = host(new RateIncreaseFragment());
-        click(find(a.getWindow().getDecorView(), R.id.tv_product_in_content, "0.05"));
-        StandIn.idleUntil(() -> find(a.getWindow().getDecorView(), -1, null, WheelView.class) != null, 3000);
+        click(shown(a.getWindow().getDecorView(), R.id.tv_product_in_content, "0.05"));
+        StandIn.idleUntil(() -> first(a.getWindow().getDecorView(), WheelView.class) != null, 3000);
         pick(a, "0.04", R.id.tv_finish);
         StandIn.idleUntil(() -> posted("POST /api/submit-rate {\"copartnerId\":\"1002\",\"proceedsCost\":0.04"), 3000);
     }
@@ -439,7 +338,7 @@ public class AccessoryScreensTest {
     @Test
     public void standardCashbackTabPostsThePickedStageAmount() throws Exception {
         Activity a = host(new StandardCashbackFragment());
-        click(find(a.getWindow().getDecorView(), R.id.tv_allowanceRate, "80.0"));
+        click(shown(a.getWindow().getDecorView(), R.id.tv_allowanceRate, "80.0"));
         pick(a, "90.0", R.id.tv_confirm);
         StandIn.idleUntil(() -> posted("POST /api/submit-reach {\"backAmount\":90.0"), 3000);
     }

@@ -8,25 +8,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
 
+import static com.obvetor.zhongfu.changshua.Screens.categories;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.row;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.shown;
+import static com.obvetor.zhongfu.changshua.Screens.start;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
+import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,93 +43,15 @@ public class AnalysisScreensTest {
         StandIn.login();
     }
 
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    /** Rows of the list (without the header/footer rows the list adds). */
-    private static int rows(Activity a, int listId) {
-        return rows(a.getWindow().getDecorView(), listId);
-    }
-
-    private static int rows(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        int n = 0;
-        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.isContentPosition(i)) n++;
-        return n;
-    }
-
-    /** The first shown view with this id whose text is text, or null. */
-    private static TextView shown(View v, int id, String text) {
-        if (!v.isShown()) return null;
-        if (v.getId() == id && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = shown(((ViewGroup) v).getChildAt(i), id, text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static TextView shown(Activity a, int id, String text) {
-        return shown(a.getWindow().getDecorView(), id, text);
-    }
-
-    /** The row view (the list's direct child) that holds view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    private static String lastWrite(String path) {
-        List<String> w = StandIn.writes();
-        for (int i = w.size() - 1; i >= 0; i--) if (w.get(i).startsWith("POST /api/" + path + " ")) return w.get(i);
-        return "";
-    }
-
     private static int writes(String path) {
         int n = 0;
         for (String w : StandIn.writes()) if (w.startsWith("POST /api/" + path + " ")) n++;
         return n;
     }
 
-    /** The categories the chart view was last given. */
-    private static String[] categories(View chart) {
-        try {
-            Field f = chart.getClass().getDeclaredField("options");
-            f.setAccessible(true);
-            Object options = f.get(chart);
-            return options == null ? null : (String[]) options.getClass().getField("categories").get(options);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void clickTab(Activity a, int index) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabLayout)).getChildAt(0);
         tabs.getChildAt(index).performClick();
-    }
-
-    /**
-     * Taps v as a user who waits between taps: the app drops taps within 800 ms of the last one (ClickThrottle)
-     * and ButterKnife drops taps until the main looper ran.
-     */
-    private static void click(View v) {
-        try {
-            Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
@@ -139,7 +62,7 @@ public class AnalysisScreensTest {
         assertEquals("960", ((TextView) a.findViewById(R.id.epos_total_text)).getText().toString());
         assertTrue(lastWrite("activation-rate-list").contains("\"copartnerType\":1,\"pageNum\":1,\"pageSize\":10"));
 
-        click(row(shown(a, R.id.copartnerInfo, "李娜(ZF100002)")).findViewById(R.id.serialNumbers));
+        tap(row(shown(a, R.id.copartnerInfo, "李娜(ZF100002)")).findViewById(R.id.serialNumbers));
         Intent lower = next(a);
         assertEquals(ActivationRateLowerActivity.class.getName(), lower.getComponent().getClassName());
         assertEquals("1002", lower.getStringExtra("id"));
@@ -150,12 +73,12 @@ public class AnalysisScreensTest {
     public void activationFilterChosenOnTheFilterScreenReloadsTheListWithIt() throws Exception {
         ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
         StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10, 3000);
-        click(a.findViewById(R.id.screen));
+        tap(a.findViewById(R.id.screen));
         Intent toScreen = shadowOf(a).getNextStartedActivityForResult().intent;
         ActivationRateScreenActivity screen = start(ActivationRateScreenActivity.class, new Intent(toScreen));
-        click(screen.findViewById(R.id.btn1));
-        click(screen.findViewById(R.id.image_sort));
-        click(screen.findViewById(R.id.confirm));
+        tap(screen.findViewById(R.id.btn1));
+        tap(screen.findViewById(R.id.image_sort));
+        tap(screen.findViewById(R.id.confirm));
         assertTrue(screen.isFinishing());
         assertEquals(111, shadowOf(screen).getResultCode());
 
@@ -169,8 +92,8 @@ public class AnalysisScreensTest {
     @Test
     public void filterScreenRefusesASortWithoutMachineType() {
         ActivationRateScreenActivity screen = start(ActivationRateScreenActivity.class, new Intent().putExtra("type", 0));
-        click(screen.findViewById(R.id.image_sort));
-        click(screen.findViewById(R.id.confirm));
+        tap(screen.findViewById(R.id.image_sort));
+        tap(screen.findViewById(R.id.confirm));
         assertEquals("请选择机具类型！", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
@@ -202,14 +125,14 @@ public class AnalysisScreensTest {
         assertTrue(lastWrite("activity-rate-list").contains("\"type\":1"));
 
         View row = row(shown(a, R.id.name, "李娜(ZF100002)"));
-        click(row.findViewById(R.id.click_view));
+        tap(row.findViewById(R.id.click_view));
         Intent chart = next(a);
         assertEquals(ActivityRateChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("1002", chart.getStringExtra("id"));
-        click(row.findViewById(R.id.view_rate));
+        tap(row.findViewById(R.id.view_rate));
         assertEquals(ActivityRateLowerActivity.class.getName(), next(a).getComponent().getClassName());
 
-        click(a.findViewById(R.id.active_week));
+        tap(a.findViewById(R.id.active_week));
         StandIn.idleUntil(() -> "42.08".contentEquals(((TextView) a.findViewById(R.id.epos_rate)).getText()), 3000);
         StandIn.idleUntil(() -> lastWrite("activity-rate-list").contains("\"type\":2"), 3000);
     }
@@ -222,7 +145,7 @@ public class AnalysisScreensTest {
         assertEquals("李娜(ZF100002)", ((TextView) a.findViewById(R.id.partner_name)).getText().toString());
         assertEquals(Arrays.asList("2026-11-22", "2026-11-23", "2026-11-24", "2026-11-25", "2026-11-26", "2026-11-27", "2026-11-28"),
                 Arrays.asList(categories(a.findViewById(R.id.chart))));
-        click(a.findViewById(R.id.week));
+        tap(a.findViewById(R.id.week));
         assertEquals("2026-10-24", categories(a.findViewById(R.id.chart))[0]);
         assertEquals("电签POS周活跃(近4周)", ((TextView) a.findViewById(R.id.title_flag)).getText().toString());
     }
@@ -233,10 +156,10 @@ public class AnalysisScreensTest {
                 new Intent().putExtra("id", "1003").putExtra("info", "王强(ZF100003)"));
         StandIn.idleUntil(() -> rows(a, R.id.mRecyclerView) == 10 && shown(a, R.id.name, "李娜(ZF100002)") != null, 3000);
         assertTrue(lastWrite("activity-rate-list").contains("\"subordinateCopartnerId\":\"1003\",\"type\":1"));
-        click(a.findViewById(R.id.monthly_active));
+        tap(a.findViewById(R.id.monthly_active));
         StandIn.idleUntil(() -> lastWrite("activity-rate-list").contains("\"type\":3") && rows(a, R.id.mRecyclerView) == 10
                 && shown(a, R.id.name, "李娜(ZF100002)") != null, 3000);
-        click(row(shown(a, R.id.name, "李娜(ZF100002)")).findViewById(R.id.click_view));
+        tap(row(shown(a, R.id.name, "李娜(ZF100002)")).findViewById(R.id.click_view));
         assertEquals(ActivityRateChartActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
@@ -250,9 +173,9 @@ public class AnalysisScreensTest {
         assertEquals("4", ((TextView) a.findViewById(R.id.eposAvgCardNum)).getText().toString());
 
         View row = row(shown(tab, R.id.tv_copartner_name, "李娜(ZF100002)"));
-        click(row.findViewById(R.id.layout_copart_detail));
+        tap(row.findViewById(R.id.layout_copart_detail));
         assertEquals(TransactionAnalysisChartActivity.class.getName(), next(a).getComponent().getClassName());
-        click(row.findViewById(R.id.layout_sub));
+        tap(row.findViewById(R.id.layout_sub));
         Intent lower = next(a);
         assertEquals(TransactionAnalysisLowerActivity.class.getName(), lower.getComponent().getClassName());
         assertEquals("1002", lower.getStringExtra("id"));
@@ -265,7 +188,7 @@ public class AnalysisScreensTest {
         StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null, 3000);
         assertEquals("11-22", categories(a.findViewById(R.id.chart))[0]);
         assertEquals("李娜(ZF100002)", ((TextView) a.findViewById(R.id.partner_name)).getText().toString());
-        click(a.findViewById(R.id.pen_count));
+        tap(a.findViewById(R.id.pen_count));
         assertEquals("电签POS台均刷卡笔数(近6个月)", ((TextView) a.findViewById(R.id.title_1)).getText().toString());
     }
 
@@ -275,19 +198,19 @@ public class AnalysisScreensTest {
                 .putExtra("id", "1003").putExtra("info", "王强(ZF100003)").putExtra("time", "统计时间：2026-10"));
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 10 && shown(a, R.id.tv_copartner_name, "李娜(ZF100002)") != null, 3000);
         assertTrue(lastWrite("transaction-analysis-list").contains("\"subordinateCopartnerId\":\"1003\""));
-        click(row(shown(a, R.id.tv_copartner_name, "李娜(ZF100002)")).findViewById(R.id.layout_copart_detail));
+        tap(row(shown(a, R.id.tv_copartner_name, "李娜(ZF100002)")).findViewById(R.id.layout_copart_detail));
         assertEquals(TransactionAnalysisChartActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
     public void transactionFilterReturnsMachineTypeAndSortOrRefusesWithoutMachineType() {
         TransactionAnalysisScreenActivity screen = start(TransactionAnalysisScreenActivity.class, new Intent());
-        click(screen.findViewById(R.id.image_sort_1));
-        click(screen.findViewById(R.id.submit));
+        tap(screen.findViewById(R.id.image_sort_1));
+        tap(screen.findViewById(R.id.submit));
         assertEquals("请选择机具类型！", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        click(screen.findViewById(R.id.btn1));
-        click(screen.findViewById(R.id.submit));
+        tap(screen.findViewById(R.id.btn1));
+        tap(screen.findViewById(R.id.submit));
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(4, result.getIntExtra("machineType", 0));

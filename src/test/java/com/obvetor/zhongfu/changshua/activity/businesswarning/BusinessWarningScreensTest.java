@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.other.BusinessEarlyWarningActivity;
@@ -18,20 +17,23 @@ import com.obvetor.zhongfu.changshua.activity.other.MerchantDetailsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.List;
 
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.root;
+import static com.obvetor.zhongfu.changshua.Screens.row;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.shown;
+import static com.obvetor.zhongfu.changshua.Screens.start;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
+import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Business warning: the warning hub opened from the Mine page, its five lists and the per-partner lists they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,76 +47,26 @@ public class BusinessWarningScreensTest {
         StandIn.login();
     }
 
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
     /** The intent the warning lists pass to a partner's list (as the rows of the hub do). */
     private static Intent partner() {
         return new Intent().putExtra("copartnerId", "1002").putExtra("copartnerName", PARTNER)
                 .putExtra("tposNum", 3).putExtra("eposNum", 5);
     }
 
-    private static int rows(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        int n = 0;
-        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.isContentPosition(i)) n++;
-        return n;
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** The first shown view with this id whose text is text, or null. */
-    private static TextView shown(View v, int id, String text) {
-        if (!v.isShown()) return null;
-        if (v.getId() == id && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = shown(((ViewGroup) v).getChildAt(i), id, text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** The row view (the list's direct child) that holds view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
     private static String title(Activity a) {
         return ((TextView) ((ViewGroup) a.findViewById(R.id.title)).getChildAt(1)).getText().toString();
     }
 
-    private static String lastWrite(String path) {
-        List<String> w = StandIn.writes();
-        for (int i = w.size() - 1; i >= 0; i--) if (w.get(i).startsWith("POST /api/" + path + " ")) return w.get(i);
-        return "";
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The first shown text view with this text, or null. */
-    private static TextView shown(View v, String text) {
+    private static View shownText(View v, String text) {
         return shown(v, View.NO_ID, text);
     }
 
     /** Selects a tab of the hub as the user does and returns that tab's view. */
     private static View tab(BusinessEarlyWarningActivity a, String title) {
-        click(shown(root(a), title));
+        tap(shownText(root(a), title));
         return a.getSupportFragmentManager().getFragments().get(Arrays.asList(
                 "活动到期", "沉默商户", "下级沉默商户", "伪激活", "下级伪激活").indexOf(title)).getView();
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
@@ -124,11 +76,11 @@ public class BusinessWarningScreensTest {
         StandIn.idleUntil(() -> rows(t, R.id.recyclerView) == 20
                 && shown(t, R.id.machine_expire_item_sn, "00009302K3K2400101(电签POS)") != null, 3000);
         assertTrue(lastWrite("activity-expire-list").contains("\"rankType\":1"));
-        assertNotNull(shown(root(a), "即将到期"));
+        assertNotNull(shownText(root(a), "即将到期"));
 
-        click(shown(root(a), "已到期"));
+        tap(shownText(root(a), "已到期"));
         StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"rankType\":2") && rows(t, R.id.recyclerView) == 20, 3000);
-        click(row(shown(t, R.id.machine_expire_item_sn, "00009302K3K2400101(电签POS)")).findViewById(R.id.ll_layout));
+        tap(row(shown(t, R.id.machine_expire_item_sn, "00009302K3K2400101(电签POS)")).findViewById(R.id.ll_layout));
         assertEquals(MachinedetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
@@ -138,9 +90,9 @@ public class BusinessWarningScreensTest {
         View t = tab(a, "沉默商户");
         StandIn.idleUntil(() -> rows(t, R.id.recycler_view) == 20 && shown(t, R.id.businessName, "鑫源便利店") != null, 3000);
         assertTrue(lastWrite("silence-mer-list").contains("\"merType\":1"));
-        click(shown(root(a), "流失商户"));
+        tap(shownText(root(a), "流失商户"));
         StandIn.idleUntil(() -> lastWrite("silence-mer-list").contains("\"rankType\":2") && rows(t, R.id.recycler_view) == 20, 3000);
-        click(row(shown(t, R.id.businessName, "鑫源便利店")).findViewById(R.id.item));
+        tap(row(shown(t, R.id.businessName, "鑫源便利店")).findViewById(R.id.item));
         assertEquals(MerchantDetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
@@ -149,8 +101,8 @@ public class BusinessWarningScreensTest {
         BusinessEarlyWarningActivity a = start(BusinessEarlyWarningActivity.class, new Intent());
         View t = tab(a, "下级沉默商户");
         StandIn.idleUntil(() -> rows(t, R.id.recycler_view) == 20 && shown(t, R.id.name2, PARTNER) != null, 3000);
-        assertNull(shown(root(a), "活跃商户"));   // this list has no kinds to switch
-        click(row(shown(t, R.id.name2, PARTNER)).findViewById(R.id.linearlayout2));
+        assertNull(shownText(root(a), "活跃商户"));   // this list has no kinds to switch
+        tap(row(shown(t, R.id.name2, PARTNER)).findViewById(R.id.linearlayout2));
         Intent list = next(a);
         assertEquals(SilentMerchantListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("1002", list.getStringExtra("copartnerId"));
@@ -162,12 +114,12 @@ public class BusinessWarningScreensTest {
         BusinessEarlyWarningActivity a = start(BusinessEarlyWarningActivity.class, new Intent());
         View own = tab(a, "伪激活");
         StandIn.idleUntil(() -> rows(own, R.id.recycler_view) == 20 && lastWrite("pseudo-activation-list").contains("\"checkSnType\":1"), 3000);
-        click(shown(root(a), "已失效"));
+        tap(shownText(root(a), "已失效"));
         StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"rankType\":2"), 3000);
 
         View subordinates = tab(a, "下级伪激活");
         StandIn.idleUntil(() -> rows(subordinates, R.id.recycler_view) == 20 && shown(subordinates, R.id.tv_name, PARTNER) != null, 3000);
-        click(row(shown(subordinates, R.id.tv_name, PARTNER)).findViewById(R.id.ll_item_machines));
+        tap(row(shown(subordinates, R.id.tv_name, PARTNER)).findViewById(R.id.ll_item_machines));
         Intent list = next(a);
         assertEquals(FalseActivationExpirationListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("eposNum", 0));
@@ -180,9 +132,9 @@ public class BusinessWarningScreensTest {
         assertEquals("李娜", title(a));
         assertEquals("8", ((TextView) a.findViewById(R.id.allTv)).getText().toString());
         assertTrue(lastWrite("activity-expire-list").contains("\"copartnerId\":\"1002\""));
-        click(a.findViewById(R.id.unTransactionBtn));
+        tap(a.findViewById(R.id.unTransactionBtn));
         StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"type\":4"), 3000);
-        click(a.findViewById(R.id.rankToggleBtn));
+        tap(a.findViewById(R.id.rankToggleBtn));
         StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"rankType\":2"), 3000);
     }
 
@@ -192,9 +144,9 @@ public class BusinessWarningScreensTest {
         StandIn.idleUntil(() -> rows(root(a), R.id.list) == 20, 3000);
         assertEquals("8", ((TextView) a.findViewById(R.id.total_machines)).getText().toString());
         assertNotNull(shown(root(a), R.id.sn_code, "00009302K3K2400101(电签POS)"));
-        click(a.findViewById(R.id.epos_machines));
+        tap(a.findViewById(R.id.epos_machines));
         StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"machineType\":2"), 3000);
-        click(a.findViewById(R.id.filter_button));
+        tap(a.findViewById(R.id.filter_button));
         StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"rankType\":2"), 3000);
     }
 
@@ -203,9 +155,9 @@ public class BusinessWarningScreensTest {
         SilentMerchantListActivity a = start(SilentMerchantListActivity.class, partner());
         StandIn.idleUntil(() -> rows(root(a), R.id.list) == 20 && shown(root(a), R.id.tv_type_name, "鑫源便利店") != null, 3000);
         assertEquals("李娜", title(a));
-        click(a.findViewById(R.id.filter_button));
+        tap(a.findViewById(R.id.filter_button));
         StandIn.idleUntil(() -> lastWrite("silence-mer-list").contains("\"rankType\":2") && rows(root(a), R.id.list) == 20, 3000);
-        click(row(shown(root(a), R.id.tv_type_name, "鑫源便利店")));
+        tap(row(shown(root(a), R.id.tv_type_name, "鑫源便利店")));
         assertEquals(MerchantDetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
@@ -215,7 +167,7 @@ public class BusinessWarningScreensTest {
         StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView) == 20, 3000);
         assertEquals("李娜", title(a));
         assertTrue(lastWrite("check-expire-sn-list").contains("\"machineType\":0"));
-        click(a.findViewById(R.id.unTransactionBtn));
+        tap(a.findViewById(R.id.unTransactionBtn));
         StandIn.idleUntil(() -> lastWrite("check-expire-sn-list").contains("\"machineType\":4"), 3000);
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.other.AllowanceDetailsActivity;
@@ -29,17 +28,28 @@ import com.obvetor.zhongfu.changshua.activity.other.WithdrawalfeeDetailsActivity
 import com.obvetor.zhongfu.changshua.dto.WalletlistDTO;
 import com.obvetor.zhongfu.changshua.fragment.FreezeFragment;
 import com.obvetor.zhongfu.changshua.fragment.FreezeRiskFragment;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
+import static com.obvetor.zhongfu.changshua.Screens.assertShows;
+import static com.obvetor.zhongfu.changshua.Screens.field;
+import static com.obvetor.zhongfu.changshua.Screens.follow;
+import static com.obvetor.zhongfu.changshua.Screens.intent;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.press;
+import static com.obvetor.zhongfu.changshua.Screens.pressClickable;
+import static com.obvetor.zhongfu.changshua.Screens.rowAt;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.screenText;
+import static com.obvetor.zhongfu.changshua.Screens.start;
+import static com.obvetor.zhongfu.changshua.Screens.target;
+import static com.obvetor.zhongfu.changshua.Screens.viewShowing;
+import static com.obvetor.zhongfu.changshua.Screens.waitFor;
+import static com.obvetor.zhongfu.changshua.StandIn.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,141 +65,12 @@ public class EarningsScreensTest {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Lays the screen out tall enough for a page of rows and returns the texts of its shown TextViews. */
-    private static String shown(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 40000);
-        StringBuilder out = new StringBuilder("|");
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static void waitFor(Activity a, String text) throws InterruptedException {
-        StandIn.idleUntil(() -> shown(a).contains(text), 3000);
-    }
-
-    /** Rows of the list's own adapter (without the list's header and footer). */
-    private static int rows(RecyclerView list) {
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        if (!(adapter instanceof LRecyclerViewAdapter)) return adapter.getItemCount();
-        int n = 0;
-        for (int p = 0; p < adapter.getItemCount(); p++) if (((LRecyclerViewAdapter) adapter).isContentPosition(p)) n++;
-        return n;
-    }
-
-    /** The view of row i of the list (laid out by shown()). */
-    private static View row(Activity a, RecyclerView list, int i) {
-        shown(a);
-        int p = 0;
-        if (list.getAdapter() instanceof LRecyclerViewAdapter) {
-            while (!((LRecyclerViewAdapter) list.getAdapter()).isContentPosition(p)) p++;
-        }
-        return list.findViewHolderForAdapterPosition(p + i).itemView;
-    }
-
-    /** Clicks as a user would, a while after the last click (the app drops quick repeats). */
-    private static void click(View v) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        assertTrue(v.performClick());
-    }
-
-    /** Clicks the first view under v that handles clicks (a row's own view or the part of it that is clickable). */
-    private static void tap(View v) throws Exception {
-        View target = clickable(v);
-        assertTrue("nothing clickable", target != null);
-        click(target);
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
-    /** The shown TextView under the screen with this text. */
-    private static View text(Activity a, String text) {
-        shown(a);
-        View v = find(a.getWindow().getDecorView(), text);
-        assertTrue("no view shows " + text, v != null);
-        return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = find(((ViewGroup) v).getChildAt(i), text);
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
-    /** A private field of a screen (its list, ...). */
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static String target(Intent i) {
-        return i.getComponent().getClassName();
-    }
-
-    /** Whether one write the server answered holds all these parts (e.g. "POST /api/x ", "\"key\":1"). */
-    private static boolean posted(String... parts) {
-        return new java.util.ArrayList<>(StandIn.writes()).stream().anyMatch(w -> java.util.Arrays.stream(parts).allMatch(w::contains));
-    }
-
-    /** The screen started from the intent another screen started. */
-    private static <T extends Activity> T follow(Class<T> screen, Intent started) {
-        assertEquals(screen.getName(), target(started));
-        return start(screen, started);
-    }
-
     /** Picks option index on the picker wheel the screen shows over itself, and confirms with the view of confirmId. */
     private static void pick(Activity a, int index, int confirmId) throws Exception {
         com.contrarywind.view.WheelView wheel = last(a.getWindow().getDecorView(), com.contrarywind.view.WheelView.class);
         wheel.setCurrentItem(index);
         View root = wheel.getRootView();
-        click(lastWithId(root, confirmId));
+        press(lastWithId(root, confirmId));
     }
 
     @SuppressWarnings("unchecked")
@@ -226,15 +107,15 @@ public class EarningsScreensTest {
 
     private static Activity earningsTab() throws Exception {
         Activity main = start(MainActivity.class, intent(MainActivity.class));
-        click(main.findViewById(R.id.earnings));
-        StandIn.idleUntil(() -> shown(main).contains("|1177.72|") && shown(main).contains("|4375.20|"), 3000);
+        press(main.findViewById(R.id.earnings));
+        StandIn.idleUntil(() -> screenText(main).contains("|1177.72|") && screenText(main).contains("|4375.20|"), 3000);
         return main;
     }
 
     @Test
     public void earningsTabShowsProfitAndWalletsAndOpensEachIncomeList() throws Exception {
         Activity main = earningsTab();
-        String s = shown(main);
+        String s = screenText(main);
         assertTrue(s, s.contains("|传统机钱包|") && s.contains("|4375.20|") && s.contains("|电签机钱包|") && s.contains("|12860.45|"));
         assertTrue(s, s.contains("|865.32元|") && s.contains("|交易分润占比58.4%|") && s.contains("|168.00|"));
         int[] ids = {R.id.detail_trading_fenrun, R.id.detail_withdrawal_fee, R.id.detail_trading_allowance,
@@ -242,7 +123,7 @@ public class EarningsScreensTest {
         Class<?>[] lists = {TradingFenRunActivity.class, WithdrawalfeeActivity.class, TradingallowancesActivity.class,
                 FreezecashbackActivity.class, StandardCashBackActivity.class, DataFlowbackActivity.class, RateFenRunActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            click(main.findViewById(ids[i]));
+            press(main.findViewById(ids[i]));
             assertEquals(lists[i].getName(), target(next(main)));
         }
     }
@@ -250,23 +131,23 @@ public class EarningsScreensTest {
     @Test
     public void earningsTabProfitItemShowsItsShare() throws Exception {
         Activity main = earningsTab();
-        click(main.findViewById(R.id.withdrawalfee_ly));
-        String s = shown(main);
+        press(main.findViewById(R.id.withdrawalfee_ly));
+        String s = screenText(main);
         assertTrue(s, s.contains("|提现费分润占比8.3%|") && s.contains("|126.00元|") && s.contains("|42.00元|"));
     }
 
     @Test
     public void earningsWalletCardOpensDetailsFreezeDetailsAndWithdrawal() throws Exception {
         Activity main = earningsTab();
-        click(main.findViewById(R.id.tv_detail));
+        press(main.findViewById(R.id.tv_detail));
         Intent details = next(main);
         assertEquals(TransationDetailsActivity.class.getName(), target(details));
         assertEquals("2", details.getStringExtra("machinetype"));
-        click(main.findViewById(R.id.tv_Freeze_details));
+        press(main.findViewById(R.id.tv_Freeze_details));
         Intent freeze = next(main);
         assertEquals(FreezeDetailsActivity.class.getName(), target(freeze));
         assertEquals("2", freeze.getStringExtra("machinetype"));
-        click(main.findViewById(R.id.bt_withdrawal));
+        press(main.findViewById(R.id.bt_withdrawal));
         StandIn.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 3000);
         Intent withdraw = next(main);
         assertEquals(WithdrawalActivity.class.getName(), target(withdraw));
@@ -280,12 +161,12 @@ public class EarningsScreensTest {
         DataFlowbackActivity a = start(DataFlowbackActivity.class, intent(DataFlowbackActivity.class));
         waitFor(a, "|444.00|");
         StandIn.idleUntil(() -> rows(a.recycler) == 20, 3000);
-        String s = shown(a);
+        String s = screenText(a);
         assertTrue(s, s.contains("|444.00|") && s.contains("|已入账：¥336.00|") && s.contains("|待入账：¥108.00|")
                 && s.contains("|商户信息:鑫源便利店(20261001)|"));
-        tap(row(a, a.recycler, 1));
+        pressClickable(rowAt(a, a.recycler, 1));
         DataFlowDetailsActivity d = follow(DataFlowDetailsActivity.class, next(a));
-        String detail = shown(d);
+        String detail = screenText(d);
         assertTrue(detail, detail.contains("|LL202600300002|") && detail.contains("|福满园餐馆|") && detail.contains("|已入账|")
                 && detail.contains("|18.00|") && detail.contains("|电签VIP版(0.63%)|"));
     }
@@ -305,7 +186,7 @@ public class EarningsScreensTest {
     public void dataFlowbackFilterResultReloadsWithTheFilter() throws Exception {
         DataFlowbackActivity a = start(DataFlowbackActivity.class, intent(DataFlowbackActivity.class));
         waitFor(a, "|444.00|");
-        click(text(a, "筛选"));
+        press(viewShowing(a, "筛选"));
         Intent filter = next(a);
         assertEquals("流量费返现筛选", filter.getStringExtra("title"));
         Intent chosen = new Intent().putExtra("creditStatus", 1).putExtra("snCode", "00009302K3K2400102").putExtra("machineType", 4);
@@ -320,11 +201,11 @@ public class EarningsScreensTest {
         FreezecashbackActivity a = start(FreezecashbackActivity.class, intent(FreezecashbackActivity.class));
         waitFor(a, "|2550.00|");
         StandIn.idleUntil(() -> rows(a.recycler) == 20, 3000);
-        String s = shown(a);
+        String s = screenText(a);
         assertTrue(s, s.contains("|已入账：¥1800.00|") && s.contains("|待入账：¥750.00|") && s.contains("|鑫源便利店(20261001)|"));
-        tap(row(a, a.recycler, 0));
+        pressClickable(rowAt(a, a.recycler, 0));
         FreezeCashbackDetailsActivity d = follow(FreezeCashbackDetailsActivity.class, next(a));
-        String detail = shown(d);
+        String detail = screenText(d);
         assertTrue(detail, detail.contains("|DJ202600500001|") && detail.contains("|鑫源便利店|") && detail.contains("|首次激活|")
                 && detail.contains("|待入账|") && detail.contains("|2027-01-27 23:59:59|") && detail.contains("|150.00|"));
     }
@@ -333,15 +214,15 @@ public class EarningsScreensTest {
     public void freezeCashbackFilterReturnsChoicesAndListReloadsWithThem() throws Exception {
         FreezecashbackActivity a = start(FreezecashbackActivity.class, intent(FreezecashbackActivity.class));
         waitFor(a, "|2550.00|");
-        click(text(a, "筛选"));
+        press(viewShowing(a, "筛选"));
         ScreeningFreeCashBackActivity f = follow(ScreeningFreeCashBackActivity.class, shadowOf(a).peekNextStartedActivity());
-        assertTrue(shown(f).contains("|冻结返现筛选|"));
-        click(f.findViewById(R.id.machineFourTab));
+        assertTrue(screenText(f).contains("|冻结返现筛选|"));
+        press(f.findViewById(R.id.machineFourTab));
         ((TextView) f.findViewById(R.id.et_tom_merName)).setText("鑫源便利店");
-        click(f.findViewById(R.id.tv_filter_status));
+        press(f.findViewById(R.id.tv_filter_status));
         pick(f, 2, R.id.tv_common_dialog_Confirm);
         assertEquals("已入账", ((TextView) f.findViewById(R.id.tv_filter_status)).getText().toString());
-        click(f.findViewById(R.id.btn_filter_submit));
+        press(f.findViewById(R.id.btn_filter_submit));
         Intent result = shadowOf(f).getResultIntent();
         assertEquals(4, result.getIntExtra("machineType", 0));
         assertEquals(1, result.getIntExtra("creditStatus", -1));
@@ -357,11 +238,11 @@ public class EarningsScreensTest {
         StandardCashBackActivity a = start(StandardCashBackActivity.class, intent(StandardCashBackActivity.class));
         waitFor(a, "|1940.00|");
         StandIn.idleUntil(() -> rows(a.recycler) == 20, 3000);
-        String s = shown(a);
+        String s = screenText(a);
         assertTrue(s, s.contains("|已入账：¥1040.00|") && s.contains("|考核机具:00009302K3K2400101(电签POS)|"));
-        tap(row(a, a.recycler, 0));
+        pressClickable(rowAt(a, a.recycler, 0));
         StandardCashBackDetailsActivity d = follow(StandardCashBackDetailsActivity.class, next(a));
-        String detail = shown(d);
+        String detail = screenText(d);
         assertTrue(detail, detail.contains("|鑫源便利店|") && detail.contains("|00009302K3K2400101|") && detail.contains("|第一周期|")
                 && detail.contains("|2026-07-31 - 2026-08-29|") && detail.contains("|张明远|") && detail.contains("|100.00|"));
     }
@@ -370,27 +251,27 @@ public class EarningsScreensTest {
     public void standardCashbackFilterReturnsChoicesAndListReloadsWithThem() throws Exception {
         StandardCashBackActivity a = start(StandardCashBackActivity.class, intent(StandardCashBackActivity.class));
         waitFor(a, "|1940.00|");
-        click(text(a, "筛选"));
+        press(viewShowing(a, "筛选"));
         ScreenStandardCashBackActivity f = follow(ScreenStandardCashBackActivity.class, shadowOf(a).peekNextStartedActivity());
-        click(f.btn3);
+        press(f.btn3);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        click(f.findViewById(R.id.btn_scan));
+        press(f.findViewById(R.id.btn_scan));
         StandIn.idleFor(50);
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(f).getNextStartedActivityForResult();
         assertEquals(com.obvetor.zhongfu.changshua.activity.other.BarcodeActivity.class.getName(), target(scan.intent));
         shadowOf(f).receiveResult(scan.intent, Activity.RESULT_OK,
                 new Intent().putExtra("result_type", 1).putExtra("result_string", "00009302K3K2400101"));
         assertEquals("00009302K3K2400101", ((TextView) f.findViewById(R.id.edit_sn)).getText().toString());
-        click(f.findViewById(R.id.entry_status_rl));
+        press(f.findViewById(R.id.entry_status_rl));
         pick(f, 1, R.id.tv_finish);
         assertEquals("已入账", f.entryStatusTv.getText().toString());
-        click(f.findViewById(R.id.revenue_template_ll));
+        press(f.findViewById(R.id.revenue_template_ll));
         Intent templates = shadowOf(f).peekNextStartedActivity();
         ScreenTemplatActivity t = follow(ScreenTemplatActivity.class, templates);
         waitFor(t, "|电签VIP版(0.63%)|");
         returnResult(f, pickTemplate(t, "电签VIP版(0.63%)"));
         assertEquals("电签VIP版(0.63%)", f.revenueTemplateTv.getText().toString());
-        click(f.findViewById(R.id.submission_tv));
+        press(f.findViewById(R.id.submission_tv));
         Intent result = shadowOf(f).getResultIntent();
         assertEquals(4, result.getIntExtra("machineType", 0));
         assertEquals(1, result.getIntExtra("creditStatus", -1));
@@ -406,8 +287,8 @@ public class EarningsScreensTest {
         Intent in = intent(ScreenStandardCashBackActivity.class).putExtra("creditStatus", 1).putExtra("machineType", 4)
                 .putExtra("proceedsTemplateId", "T4002").putExtra("proceedsTemplateName", "电签VIP版(0.63%)").putExtra("snCode", "X1");
         ScreenStandardCashBackActivity f = start(ScreenStandardCashBackActivity.class, in);
-        click(f.findViewById(R.id.reset));
-        click(f.findViewById(R.id.submission_tv));
+        press(f.findViewById(R.id.reset));
+        press(f.findViewById(R.id.submission_tv));
         Intent result = shadowOf(f).getResultIntent();
         assertEquals(-1, result.getIntExtra("creditStatus", 0));
         assertEquals(0, result.getIntExtra("machineType", 4));
@@ -417,9 +298,9 @@ public class EarningsScreensTest {
 
     /** Ticks the template row with this name and confirms; returns the finished picker. */
     private static ScreenTemplatActivity pickTemplate(ScreenTemplatActivity t, String name) throws Exception {
-        View nameView = text(t, name);
-        click(((View) nameView.getParent()).findViewById(R.id.item));
-        click(text(t, "确认"));
+        View nameView = viewShowing(t, name);
+        press(((View) nameView.getParent()).findViewById(R.id.item));
+        press(viewShowing(t, "确认"));
         return t;
     }
 
@@ -427,7 +308,7 @@ public class EarningsScreensTest {
     public void templatePickerReturnsTheTickedTemplate() throws Exception {
         ScreenTemplatActivity t = start(ScreenTemplatActivity.class, intent(ScreenTemplatActivity.class).putExtra("title", "冻结返现收益模板"));
         waitFor(t, "|传统POS商户版(0.58%)|");
-        assertTrue(shown(t).contains("|冻结返现收益模板|"));
+        assertTrue(screenText(t).contains("|冻结返现收益模板|"));
         assertEquals(4, t.recycler.getAdapter().getItemCount());
         pickTemplate(t, "传统POS标准版(0.60%)");
         assertEquals(101, shadowOf(t).getResultCode());
@@ -442,7 +323,7 @@ public class EarningsScreensTest {
         TransationDetailsActivity a = start(TransationDetailsActivity.class, intent(TransationDetailsActivity.class).putExtra("machinetype", "2"));
         waitFor(a, "|¥13024.80|");
         StandIn.idleUntil(() -> rows(a.mRecyclerView) == 20, 3000);
-        String s = shown(a);
+        String s = screenText(a);
         assertTrue(s, s.contains("|钱包明细(传统机)|") && s.contains("|¥6649.34|") && s.contains("|分润日结|") && s.contains("|+501.54元|")
                 && s.contains("|-739.12元|"));
     }
@@ -451,15 +332,15 @@ public class EarningsScreensTest {
     public void walletDetailsFilterReturnsChoicesAndListReloadsWithThem() throws Exception {
         TransationDetailsActivity a = start(TransationDetailsActivity.class, intent(TransationDetailsActivity.class).putExtra("machinetype", "2"));
         waitFor(a, "|¥13024.80|");
-        click(text(a, "筛选"));
+        press(viewShowing(a, "筛选"));
         ScreenTranationDetailsActivity f = follow(ScreenTranationDetailsActivity.class, shadowOf(a).peekNextStartedActivity());
-        assertTrue(shown(f).contains("|钱包明细(传统机)筛选|"));
-        click(f.findViewById(R.id.types_of_deposits_and_withdrawals_rl));
+        assertTrue(screenText(f).contains("|钱包明细(传统机)筛选|"));
+        press(f.findViewById(R.id.types_of_deposits_and_withdrawals_rl));
         pick(f, 1, R.id.tv_finish);
-        click(f.findViewById(R.id.type_of_change_rl));
+        press(f.findViewById(R.id.type_of_change_rl));
         pick(f, 1, R.id.tv_finish);
         String picked = f.typeOfChange.getText().toString();
-        click(f.findViewById(R.id.submission_tv));
+        press(f.findViewById(R.id.submission_tv));
         Intent result = shadowOf(f).getResultIntent();
         assertEquals(1, result.getIntExtra("changeType", -2));
         assertEquals(com.obvetor.zhongfu.changshua.util.TypeLabelUtil.labelToCode(picked), result.getIntExtra("fundsType", -2));
@@ -476,13 +357,8 @@ public class EarningsScreensTest {
         RecyclerView rows = (RecyclerView) field(a, "recyclerView");
         waitFor(a, totals);
         StandIn.idleUntil(() -> rows(rows) == 20, 3000);
-        tap(row(a, rows, 1));
+        pressClickable(rowAt(a, rows, 1));
         return follow(detail, next(a));
-    }
-
-    private static void assertShows(Activity a, String... parts) {
-        String s = shown(a);
-        for (String part : parts) assertTrue(part + " not in " + s, s.contains("|" + part + "|"));
     }
 
     @Test
@@ -516,7 +392,7 @@ public class EarningsScreensTest {
         for (int i = 0; i < lists.length; i++) {
             @SuppressWarnings("unchecked") Activity a = start((Class<Activity>) lists[i], intent(lists[i]));
             StandIn.idleFor(200);
-            click(text(a, "筛选"));
+            press(viewShowing(a, "筛选"));
             Intent filter = next(a);
             String sn = "SN-FILTER-" + i, path = paths[i];
             shadowOf(a).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("snCode", sn).putExtra("machineType", 4));
@@ -534,11 +410,11 @@ public class EarningsScreensTest {
     public void riskFreezeTabListsRecordsWithTotalAndOpensOne() throws Exception {
         FreezeDetailsActivity a = freezeDetails();
         waitFor(a, "|金额：¥9963.58|");
-        assertTrue(shown(a).contains("|冻结明细(传统机)|"));
+        assertTrue(screenText(a).contains("|冻结明细(传统机)|"));
         FreezeRiskFragment risk = (FreezeRiskFragment) a.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = (RecyclerView) field(risk, "recyclerView");
         StandIn.idleUntil(() -> rows(list) == 20, 3000);
-        tap(row(a, list, 0));
+        pressClickable(rowAt(a, list, 0));
         DetailsFreezeRiskActivity d = follow(DetailsFreezeRiskActivity.class, next(a));
         assertShows(d, "FR202600600001", "00009302K3K2400101", "商户交易风险调查中", "冻结中");
     }
@@ -552,7 +428,7 @@ public class EarningsScreensTest {
         ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.freeze_detail_vp)).setCurrentItem(1);
         waitFor(a, "|已出账：¥2366.85|");
         assertShows(a, "待出账：¥2715.90\t\t", "已出账：¥2366.85");
-        tap(row(a, list, 1));
+        pressClickable(rowAt(a, list, 1));
         DetailsFreezeActivity d = follow(DetailsFreezeActivity.class, next(a));
         waitFor(d, "|FZ202600900002|");
         assertShows(d, "255.11", "分润冲正", "OD2026112800017", "12580.00元", "待出账", "交易撤销，分润冲正");
@@ -564,7 +440,7 @@ public class EarningsScreensTest {
         FreezeFragment pre = (FreezeFragment) a.getSupportFragmentManager().getFragments().get(1);
         ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.freeze_detail_vp)).setCurrentItem(1);
         StandIn.idleFor(300);
-        click(((View) field(pre, "statusLayout")));
+        press(((View) field(pre, "statusLayout")));
         pick(a, 3, R.id.tvSubmit);
         StandIn.idleUntil(() -> posted("POST /api/freeze-list ", "\"frozenState\":2"), 3000);
         waitFor(a, "|已解冻：¥2683.64|");
@@ -576,7 +452,7 @@ public class EarningsScreensTest {
         FreezeDetailsActivity a = freezeDetails();
         FreezeRiskFragment risk = (FreezeRiskFragment) a.getSupportFragmentManager().getFragments().get(0);
         waitFor(a, "|金额：¥9963.58|");
-        click(((View) field(risk, "stateLayout")));
+        press(((View) field(risk, "stateLayout")));
         pick(a, 3, R.id.tvConfirm);
         assertEquals("已扣款", ((TextView) field(risk, "stateText")).getText().toString());
         StandIn.idleUntil(() -> posted("POST /api/freeze-risk-list ", "\"frozenState\":2", "\"machineType\":\"2\""), 3000);

@@ -2,15 +2,12 @@ package com.obvetor.zhongfu.changshua.activity.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.other.HomeH5Activity;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
+import static com.obvetor.zhongfu.changshua.Screens.tap;
+import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,23 +35,8 @@ public class RegisterScreensTest {
         StandIn.login();
     }
 
-    /** Taps a view as a user would: after the app's global 800 ms click throttles (real time) have passed. */
-    private void tap(int id) throws Exception {
-        for (Class<?> c : new Class<?>[] {ClickThrottle.class, DoubleUtils.class}) {
-            Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void type(int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String lastWrite() {
-        return StandIn.writes().get(StandIn.writes().size() - 1);
     }
 
     @Test
@@ -62,7 +44,7 @@ public class RegisterScreensTest {
         screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(R.id.phone, "13700000002");
         type(R.id.referralCode, "ZF100001");
-        tap(R.id.getSmsCode);
+        tap(screen, R.id.getSmsCode);
         StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/sms-code"), 5000);
         assertTrue(lastWrite().contains("\"phone\":\"13700000002\"") && lastWrite().contains("\"type\":0"));
         StandIn.idleUntil(() -> "验证码发送成功，请注意查收！".equals(ShadowToast.getTextOfLatestToast()), 5000);
@@ -70,8 +52,8 @@ public class RegisterScreensTest {
 
         type(R.id.code, "123456");
         type(R.id.passWord, "c123456");
-        tap(R.id.agreement_img2);
-        tap(R.id.submit);
+        tap(screen, R.id.agreement_img2);
+        tap(screen, R.id.submit);
         StandIn.idleUntil(screen::isFinishing, 5000);
         assertTrue(lastWrite().startsWith("POST /api/register"));
         assertTrue(lastWrite().contains("\"account\":\"13700000002\"") && lastWrite().contains("\"recommendCode\":\"ZF100001\"")
@@ -86,12 +68,12 @@ public class RegisterScreensTest {
         type(R.id.referralCode, "ZF100001");
         type(R.id.code, "123456");
         type(R.id.passWord, "c123456");
-        tap(R.id.submit);
+        tap(screen, R.id.submit);
         assertEquals("请先阅读并勾选相关协议！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, StandIn.writes().size());
         assertFalse(screen.isFinishing());
 
-        tap(R.id.privacyPolicyAgreement);
+        tap(screen, R.id.privacyPolicyAgreement);
         Intent h5 = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomeH5Activity.class.getName(), h5.getComponent().getClassName());
         assertEquals("隐私政策", h5.getStringExtra("title"));
@@ -103,11 +85,11 @@ public class RegisterScreensTest {
         screen = Robolectric.buildActivity(ForgetPassActivity.class,
                 new Intent().putExtra("account", "13800000000")).setup().get();
         assertEquals("13800000000", ((EditText) screen.findViewById(R.id.phone)).getText().toString());
-        tap(R.id.get_sms_code);
+        tap(screen, R.id.get_sms_code);
         StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/sms-code") && lastWrite().contains("\"type\":1"), 5000);
         type(R.id.code, "654321");
         type(R.id.pass, "n123456");
-        tap(R.id.submit);
+        tap(screen, R.id.submit);
         StandIn.idleUntil(screen::isFinishing, 5000);
         assertTrue(lastWrite().startsWith("PUT /api/reset-password"));
         assertTrue(lastWrite().contains("account=13800000000") && lastWrite().contains("code=654321") && lastWrite().contains("newPwd=n123456"));
@@ -119,7 +101,7 @@ public class RegisterScreensTest {
         int before = StandIn.writes().size();
         type(R.id.phone, "13800000000");
         type(R.id.pass, "n123456");
-        tap(R.id.submit);
+        tap(screen, R.id.submit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertEquals(before, StandIn.writes().size());
     }

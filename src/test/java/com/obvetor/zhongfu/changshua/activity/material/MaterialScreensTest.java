@@ -1,17 +1,13 @@
 package com.obvetor.zhongfu.changshua.activity.material;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.material.fragment.HotFragment;
@@ -28,8 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.start;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
+import static com.obvetor.zhongfu.changshua.Screens.text;
+import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,33 +44,6 @@ public class MaterialScreensTest {
         PromotionMaterNewActivity.selectMode = false;   // static: the screen resets it only when destroyed
     }
 
-    private static <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    private static int rows(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        int n = 0;
-        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.isContentPosition(i)) n++;
-        return n;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String lastWrite(String path) {
-        List<String> w = StandIn.writes();
-        for (int i = w.size() - 1; i >= 0; i--) if (w.get(i).startsWith("POST /api/" + path + " ")) return w.get(i);
-        return "";
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void materialsShowOneTabPerCategoryWithItsPostersAndTheUsersCode() throws Exception {
         PromotionMaterNewActivity a = start(PromotionMaterNewActivity.class);
@@ -83,7 +55,7 @@ public class MaterialScreensTest {
         assertEquals("推荐码：ZF100001", text(first, R.id.referralCode));
         assertTrue(lastWrite("material-list").contains("\"categoryId\":\"MT01\""));
 
-        click(tabs.getChildAt(2));
+        tap(tabs.getChildAt(2));
         StandIn.idleUntil(() -> lastWrite("material-list").contains("\"categoryId\":\"MT03\""), 3000);
     }
 
@@ -93,7 +65,7 @@ public class MaterialScreensTest {
         StandIn.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 3
                 && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10, 3000);
         View first = a.getSupportFragmentManager().getFragments().get(0).getView();
-        click(((ViewGroup) a.findViewById(R.id.title)).getChildAt(2));
+        tap(((ViewGroup) a.findViewById(R.id.title)).getChildAt(2));
         assertEquals(View.VISIBLE, first.findViewById(R.id.bannerRel).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.contentrecycler).getVisibility());
     }
@@ -104,7 +76,7 @@ public class MaterialScreensTest {
         StandIn.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 3
                 && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10, 3000);
         View first = a.getSupportFragmentManager().getFragments().get(0).getView();
-        click(first.findViewById(R.id.shareBtn));
+        tap(first.findViewById(R.id.shareBtn));
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
     }
 
@@ -114,7 +86,7 @@ public class MaterialScreensTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShareActivity a = start(ShareActivity.class);
         assertEquals("推荐码:ZF100001", text(a.findViewById(R.id.rootView), R.id.referral_code));
-        click(a.findViewById(R.id.tv_right));
+        tap(a.findViewById(R.id.tv_right));
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
     }
 
@@ -125,7 +97,7 @@ public class MaterialScreensTest {
         GridView titles = a.findViewById(R.id.title_recycler);
         assertEquals(3, titles.getChildCount());
         assertEquals("推荐码：ZF100001", text(a.getWindow().getDecorView(), R.id.referral_code));
-        click(titles.getChildAt(1).findViewById(R.id.title));
+        tap(titles.getChildAt(1).findViewById(R.id.title));
         StandIn.idleUntil(() -> lastWrite("material-list").contains("\"categoryId\":\"MT02\""), 3000);
     }
 

@@ -2,7 +2,6 @@ package com.obvetor.zhongfu.changshua.activity.msgcenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.earnings.TransationDetailsActivity;
@@ -22,7 +20,6 @@ import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessActivity;
 import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessScreeningActivity;
 import com.obvetor.zhongfu.changshua.dto.OverGqDTO;
 import com.obvetor.zhongfu.changshua.fragment.MainFragment;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,12 +30,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.scrolledRow;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
+import static com.obvetor.zhongfu.changshua.Screens.target;
+import static com.obvetor.zhongfu.changshua.Screens.text;
+import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,54 +55,13 @@ public class MessageScreensTest {
         StandIn.login();
     }
 
-    /** Taps a view as a user would: after the app's global 800 ms click throttles (real time) have passed. */
-    private static void tap(View v) throws Exception {
-        for (Class<?> c : new Class<?>[] {ClickThrottle.class, DoubleUtils.class}) {
-            Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The title bar's right text (filter, mark all read). */
     private static View titleRight(Activity a) {
         return ((ViewGroup) a.findViewById(R.id.title)).getChildAt(2);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String lastWrite() {
-        return StandIn.writes().isEmpty() ? "" : StandIn.writes().get(StandIn.writes().size() - 1);
-    }
-
     private static boolean posted(String prefix) {
         return new ArrayList<>(StandIn.writes()).stream().anyMatch(w -> w.startsWith(prefix));
-    }
-
-    private static String next(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Rows of a list screen's adapter (LRecyclerViewAdapter adds a header and a footer). */
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
-    }
-
-    /** The row shown at a position (scrolled into view). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position + 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position + 1).itemView;
-    }
-
-    /** A fling to the list's end (where a list asks for its next page). */
-    private static void flingToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     // ---- message center
@@ -116,7 +78,7 @@ public class MessageScreensTest {
         MessageCenterActivity a = messages();
         RecyclerView list = a.findViewById(R.id.rycylerView);
         assertEquals(10, rows(list));
-        assertEquals("平台公告", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("平台公告", ((TextView) scrolledRow(list, 0).findViewById(R.id.title)).getText().toString());
         for (int page = 2; page <= 3; page++) {
             int expected = Math.min(25, page * 10);
             flingToEnd(list);
@@ -130,30 +92,30 @@ public class MessageScreensTest {
         MessageCenterActivity a = messages();
         RecyclerView list = a.findViewById(R.id.rycylerView);
         // a notice opens its detail with the notice id
-        tap(row(list, 0).findViewById(R.id.layout));
+        tap(scrolledRow(list, 0).findViewById(R.id.layout));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(MessageCenterDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("N202611001", detail.getStringExtra("id"));
         StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/read-message") && lastWrite().contains("MC00090001"), 5000);
-        StandIn.idleUntil(() -> row(list, 0).findViewById(R.id.iv_is_read).getVisibility() == View.GONE, 5000);
+        StandIn.idleUntil(() -> scrolledRow(list, 0).findViewById(R.id.iv_is_read).getVisibility() == View.GONE, 5000);
         // an income message opens the transaction details of its machine type, a machine message its records
-        tap(row(list, 1).findViewById(R.id.layout));
+        tap(scrolledRow(list, 1).findViewById(R.id.layout));
         Intent income = shadowOf(a).getNextStartedActivity();
         assertEquals(TransationDetailsActivity.class.getName(), income.getComponent().getClassName());
         assertEquals("2", income.getStringExtra("machinetype"));
-        tap(row(list, 2).findViewById(R.id.layout));
+        tap(scrolledRow(list, 2).findViewById(R.id.layout));
         Intent records = shadowOf(a).getNextStartedActivity();
         assertEquals(CurrentrecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("电签机", records.getStringExtra("title"));
         // a to-do message is checked first, then opens the overdue list when its time (2026-11-24) has passed,
         // else the to-do cards (2027-12-25)
-        tap(row(list, 4).findViewById(R.id.layout));
+        tap(scrolledRow(list, 4).findViewById(R.id.layout));
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
-        assertEquals(OverdueBusinessActivity.class.getName(), next(a));
+        assertEquals(OverdueBusinessActivity.class.getName(), target(next(a)));
         assertTrue(posted("POST /api/check-todo-business"));
-        tap(row(list, 9).findViewById(R.id.layout));
+        tap(scrolledRow(list, 9).findViewById(R.id.layout));
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
-        assertEquals(ToDoBusinessActivity.class.getName(), next(a));
+        assertEquals(ToDoBusinessActivity.class.getName(), target(next(a)));
     }
 
     @Test
@@ -165,7 +127,7 @@ public class MessageScreensTest {
         StandIn.idleUntil(() -> "全部已读成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(lastWrite().contains("\"mcid\":\"all\""));
         RecyclerView list = a.findViewById(R.id.rycylerView);
-        assertEquals(View.GONE, row(list, 3).findViewById(R.id.iv_is_read).getVisibility());
+        assertEquals(View.GONE, scrolledRow(list, 3).findViewById(R.id.iv_is_read).getVisibility());
     }
 
     @Test
@@ -204,7 +166,7 @@ public class MessageScreensTest {
         tap(a.findViewById(R.id.left));
         assertEquals("当前已是第一条了！", ShadowToast.getTextOfLatestToast());
         tap(a.findViewById(R.id.btn_overdue));
-        assertEquals(OverdueBusinessActivity.class.getName(), next(a));
+        assertEquals(OverdueBusinessActivity.class.getName(), target(next(a)));
     }
 
     @Test
@@ -226,7 +188,7 @@ public class MessageScreensTest {
         ActivityController<ToDoBusinessActivity> c = Robolectric.buildActivity(ToDoBusinessActivity.class,
                 new Intent().putExtra("NOTICE", "1")).setup();
         c.pause().stop().destroy();
-        assertEquals(SpalshActivity.class.getName(), next(c.get()));
+        assertEquals(SpalshActivity.class.getName(), target(next(c.get())));
     }
 
     /** The filter as the to-do screen opens it a second time: with the choice made before. */
@@ -277,7 +239,7 @@ public class MessageScreensTest {
         assertTrue(posted("PUT /api/overdue-business-summary"));
         flingToEnd(list);
         StandIn.idleUntil(() -> rows(list) == 25, 5000);
-        tap(row(list, 1).findViewById(R.id.overdue_skip));
+        tap(scrolledRow(list, 1).findViewById(R.id.overdue_skip));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(OverdueBusinessDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("福满园餐馆", ((OverGqDTO.DataDTO.RowsDTO) detail.getSerializableExtra("item")).getMerName());

@@ -1,20 +1,13 @@
 package com.obvetor.zhongfu.changshua.activity.mypermission;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
-import com.obvetor.zhongfu.changshua.base.DebouncedClickListener;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Before;
@@ -26,10 +19,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.obvetor.zhongfu.changshua.Screens.all;
+import static com.obvetor.zhongfu.changshua.Screens.click;
+import static com.obvetor.zhongfu.changshua.Screens.dialogView;
+import static com.obvetor.zhongfu.changshua.Screens.field;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.rowWith;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.texts;
+import static com.obvetor.zhongfu.changshua.Screens.withText;
+import static com.obvetor.zhongfu.changshua.StandIn.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,83 +44,6 @@ public class MyPermissionScreensTest {
     @Before
     public void setUp() throws Exception {
         StandIn.login();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown() && v.getHeight() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Rows of the screen's list adapter (held in the field name). */
-    private static int rows(Object screen, String name) {
-        return ((RecyclerView.Adapter<?>) field(screen, name)).getItemCount();
-    }
-
-    /** Clicks as a user would, a second apart from the last click (the app drops quick repeats). */
-    private static void click(View v) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        View.OnClickListener l = shadowOf(v).getOnClickListener();
-        if (l instanceof DebouncedClickListener) {
-            Field t = DebouncedClickListener.class.getDeclaredField("lastClickTime");
-            t.setAccessible(true);
-            t.setLong(l, 0);
-        }
-        StandIn.idleFor(10);
-        assertTrue("not on screen: " + v, v.isShown() && v.getHeight() > 0);
-        assertTrue(v.performClick());
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** The view with id viewId in the row of list that shows text. */
-    private static View rowWith(RecyclerView list, String text, int viewId) {
-        View v = withText(list, text);
-        while (v.getParent() != list) v = (View) v.getParent();
-        return v.findViewById(viewId);
-    }
-
-    private static boolean posted(String what) {
-        return StandIn.writes().stream().anyMatch(w -> w.contains(what));
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     @Test
@@ -274,11 +198,10 @@ public class MyPermissionScreensTest {
         s.name.setText("鑫源");
         s.sncode.setText("00009302K3K2400101");
         click(s.findViewById(R.id.tv_start_time));
-        List<View> wheels = new ArrayList<>();
-        collect(s.getWindow().getDecorView(), WheelView.class, wheels);
-        ((WheelView) wheels.get(0)).setCurrentItem(2026 - 1900);
-        ((WheelView) wheels.get(1)).setCurrentItem(10);
-        ((WheelView) wheels.get(2)).setCurrentItem(0);
+        List<WheelView> wheels = all(s.getWindow().getDecorView(), WheelView.class);
+        wheels.get(0).setCurrentItem(2026 - 1900);
+        wheels.get(1).setCurrentItem(10);
+        wheels.get(2).setCurrentItem(0);
         click(s.findViewById(R.id.tv_finish));
         assertEquals("2026-11-01", s.startTimeTv.getText().toString());
         click(s.findViewById(R.id.submission_tv));
@@ -288,13 +211,6 @@ public class MyPermissionScreensTest {
         assertEquals("00009302K3K2400101", result.getStringExtra("sn"));
         assertEquals("2026-11-01", result.getStringExtra("startTime"));
         assertEquals("", result.getStringExtra("endTime"));
-    }
-
-    private static void collect(View root, Class<?> type, List<View> out) {
-        if (type.isInstance(root)) out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), type, out);
-        }
     }
 
     private RatePermissionActivity rules() throws Exception {

@@ -1,16 +1,11 @@
 package com.obvetor.zhongfu.changshua.activity.other;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.dto.ToolsSnCodeDTO;
@@ -19,19 +14,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.obvetor.zhongfu.changshua.Screens.click;
+import static com.obvetor.zhongfu.changshua.Screens.closeOpened;
+import static com.obvetor.zhongfu.changshua.Screens.dialog;
+import static com.obvetor.zhongfu.changshua.Screens.first;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.open;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.shows;
+import static com.obvetor.zhongfu.changshua.Screens.toast;
+import static com.obvetor.zhongfu.changshua.StandIn.wrote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,106 +45,10 @@ public class MachineScreensTest {
 
     // ---- helpers ----
 
-    /** Texts of the visible TextViews under v. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    static boolean shows(View v, String text) {
-        return texts(v).stream().anyMatch(t -> t.contains(text));
-    }
-
-    static boolean shows(Activity a, String text) {
-        return shows(a.getWindow().getDecorView(), text);
-    }
-
-    /** The first visible TextView under v whose text contains text. */
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing text, as a finger would: the nearest clickable view around it. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static void click(Activity a, String text) {
-        click(a.getWindow().getDecorView(), text);
-    }
-
-    /** Rows of the list's own adapter in an LRecyclerView. */
-    static int rows(View root, int listId) {
-        LRecyclerViewAdapter w = (LRecyclerViewAdapter) ((LRecyclerView) root.findViewById(listId)).getAdapter();
-        int n = 0;
-        for (int i = 0; i < w.getItemCount(); i++) if (w.isContentPosition(i)) n++;
-        return n;
-    }
-
-    static int rows(Activity a, int listId) {
-        return rows(a.getWindow().getDecorView(), listId);
-    }
-
-    /** Screens started by the running test; destroyed after it, so that none stays on the event bus. */
-    static final List<ActivityController<?>> started = new ArrayList<>();
-
-    static <T extends Activity> T start(Class<T> c, Intent i) {
-        i.setClass(RuntimeEnvironment.getApplication(), c);
-        ActivityController<T> controller = Robolectric.buildActivity(c, i);
-        started.add(controller);
-        return controller.setup().get();
-    }
-
+    /** Closes the screens the test started (so that none stays on the event bus). */
     @After
     public void tearDown() {
-        destroyStarted();
-    }
-
-    static void destroyStarted() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished by the screen itself
-            }
-        }
-        started.clear();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Whether the server answered a write to the path (first word) whose line holds the rest. */
-    static boolean wrote(String pathAndText) {
-        String[] parts = pathAndText.split(" ", 2);
-        return StandIn.writes().stream().anyMatch(w -> w.contains(parts[0] + " ") && (parts.length < 2 || w.contains(parts[1])));
-    }
-
-    static Intent next(Activity a, Class<?> target) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(target.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        closeOpened();
     }
 
     /** Scrolls the list to its end, as a finger would, which asks for the next page. */
@@ -153,23 +56,11 @@ public class MachineScreensTest {
         a.findViewById(listId).scrollBy(0, 100000);
     }
 
-    /** The first view of the class under v. */
-    static <V extends View> V first(View v, Class<V> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V f = first(((ViewGroup) v).getChildAt(i), c);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     // ---- machines / terminals ----
 
     @Test
     public void equipmentManagementListsElectricMachinesWithCountsAndOpensDetails() throws Exception {
-        EquipmentManagementActivity a = start(EquipmentManagementActivity.class, new Intent());
+        EquipmentManagementActivity a = open(EquipmentManagementActivity.class, new Intent());
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20 && shows(a, "58"), 3000);
         assertTrue(wrote("/api/tools-mpos \"machineType\":4"));
         click(a, "00009302K3K2400101");
@@ -180,7 +71,7 @@ public class MachineScreensTest {
 
     @Test
     public void equipmentManagementTraditionalTabAndMenuOpenTransfer() throws Exception {
-        EquipmentManagementActivity a = start(EquipmentManagementActivity.class, new Intent());
+        EquipmentManagementActivity a = open(EquipmentManagementActivity.class, new Intent());
         click(a, "传统POS");
         StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 20, 3000);
         assertTrue(wrote("/api/tools-mpos-list \"machineType\":2"));
@@ -195,7 +86,7 @@ public class MachineScreensTest {
 
     @Test
     public void equipmentManagementFilterReloadsTheVisibleTab() throws Exception {
-        EquipmentManagementActivity a = start(EquipmentManagementActivity.class, new Intent());
+        EquipmentManagementActivity a = open(EquipmentManagementActivity.class, new Intent());
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
         click(a.findViewById(R.id.title), "筛选");
         assertEquals(ScreeningmachineActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -206,7 +97,7 @@ public class MachineScreensTest {
     }
     @Test
     public void flowRecordsListAndFilter() throws Exception {
-        CurrentrecordActivity a = start(CurrentrecordActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
+        CurrentrecordActivity a = open(CurrentrecordActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
         assertTrue(shows(a, "电签机流动记录"));
         assertTrue(shows(a, "00009302K3K2400101-00009302K3K2400105"));
@@ -219,7 +110,7 @@ public class MachineScreensTest {
 
     @Test
     public void transferPicksMachinesAndGoesOnWithTheirRanges() throws Exception {
-        MachineDistributionActivity a = start(MachineDistributionActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
+        MachineDistributionActivity a = open(MachineDistributionActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
         a.findViewById(R.id.distribute_button).performClick();
         assertEquals("请选择需要划拨的机具！", toast());
@@ -241,7 +132,7 @@ public class MachineScreensTest {
         r.setStartSnCode("00009302K3K2400301");
         r.setEndSnCode("00009302K3K2400305");
         ranges.add(r);
-        MachineSelectionpartnerActivity a = start(MachineSelectionpartnerActivity.class, new Intent()
+        MachineSelectionpartnerActivity a = open(MachineSelectionpartnerActivity.class, new Intent()
                 .putExtra("CheckedNumber", 5).putExtra("dataDTOS", ranges).putExtra("machineType", 4));
         assertTrue(shows(a, "00009302K3K2400301 - 00009302K3K2400305"));
         a.findViewById(R.id.ll_transfer).performClick();
@@ -261,7 +152,7 @@ public class MachineScreensTest {
 
     @Test
     public void transferPartnerPickerReturnsTheTappedPartner() throws Exception {
-        MachineSelectionpartnerowerActivity a = start(MachineSelectionpartnerowerActivity.class, new Intent().putExtra("logo", "1"));
+        MachineSelectionpartnerowerActivity a = open(MachineSelectionpartnerowerActivity.class, new Intent().putExtra("logo", "1"));
         StandIn.idleUntil(() -> rows(a, R.id.list) == 20, 3000);
         assertTrue(shows(a, "机具划拨"));
         click(a, "李娜  ZF100002");
@@ -272,7 +163,7 @@ public class MachineScreensTest {
 
     @Test
     public void partnerSearchRefusesTextThatIsNeitherNameNorCode() throws Exception {
-        MachineSelectionpartnerowerActivity a = start(MachineSelectionpartnerowerActivity.class, new Intent().putExtra("logo", "2"));
+        MachineSelectionpartnerowerActivity a = open(MachineSelectionpartnerowerActivity.class, new Intent().putExtra("logo", "2"));
         assertTrue(shows(a, "机具召回"));
         EditText search = a.findViewById(R.id.search_input);
         search.setText("x1");
@@ -285,7 +176,7 @@ public class MachineScreensTest {
 
     @Test
     public void machineDetailsShowTheMachine() throws Exception {
-        MachinedetailsActivity a = start(MachinedetailsActivity.class, new Intent().putExtra("snCode", "00009302K3K2400101").putExtra("machineType", 4));
+        MachinedetailsActivity a = open(MachinedetailsActivity.class, new Intent().putExtra("snCode", "00009302K3K2400101").putExtra("machineType", 4));
         StandIn.idleUntil(() -> shows(a, "收益模板：电签标准版(0.60%)") && shows(a, "512376.85") && rows(a, R.id.list) == 5, 3000);
         assertTrue(shows(a, "机具SN：00009302K3K2400101"));
         assertTrue(shows(a, "机具类型：电签POS"));
@@ -295,7 +186,7 @@ public class MachineScreensTest {
 
     @Test
     public void flowPartnerPickerReturnsTheTappedPartner() throws Exception {
-        TheflowlistActivity a = start(TheflowlistActivity.class, new Intent().putExtra("machineType", 4));
+        TheflowlistActivity a = open(TheflowlistActivity.class, new Intent().putExtra("machineType", 4));
         StandIn.idleUntil(() -> rows(a, R.id.list_view) == 20, 3000);
         click(a, "李娜  ZF100002");
         assertEquals(102, shadowOf(a).getResultCode());
@@ -304,7 +195,7 @@ public class MachineScreensTest {
 
     @Test
     public void ownMachineApplicationChecksThenSubmits() throws Exception {
-        OwnmachineActivity a = start(OwnmachineActivity.class, new Intent().putExtra("type", 0));
+        OwnmachineActivity a = open(OwnmachineActivity.class, new Intent().putExtra("type", 0));
         a.findViewById(R.id.submitBtn).performClick();
         assertEquals("请选择机具型号", toast());
         a.findViewById(R.id.modelLayout).performClick();
@@ -324,7 +215,7 @@ public class MachineScreensTest {
 
     @Test
     public void machineModelPickerReturnsTheTappedModel() throws Exception {
-        ToolsmodelActivity a = start(ToolsmodelActivity.class, new Intent());
+        ToolsmodelActivity a = open(ToolsmodelActivity.class, new Intent());
         StandIn.idleUntil(() -> rows(a, R.id.lRecyclerView) == 4, 3000);
         click(a, "联迪A8");
         assertEquals(102, shadowOf(a).getResultCode());
@@ -333,7 +224,7 @@ public class MachineScreensTest {
 
     @Test
     public void ownMachineApplicationRecordsListAndFilter() throws Exception {
-        ZApplyrecordActivity a = start(ZApplyrecordActivity.class, new Intent());
+        ZApplyrecordActivity a = open(ZApplyrecordActivity.class, new Intent());
         StandIn.idleUntil(() -> rows(a, R.id.id_recyclerview) == 20, 3000);
         assertTrue(shows(a, "机具SN：00009302K3K2400401"));
         click(a.findViewById(R.id.title), "筛选");
@@ -344,7 +235,7 @@ public class MachineScreensTest {
 
     @Test
     public void recallPartnerListOpensThatPartnersMachines() throws Exception {
-        ImplementrecallActivity a = start(ImplementrecallActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
+        ImplementrecallActivity a = open(ImplementrecallActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
         assertTrue(shows(a, "电签机机具召回"));
         click(a, "李娜  ZF100002");
@@ -356,7 +247,7 @@ public class MachineScreensTest {
 
     @Test
     public void recallMachineListLoadsTheNextPageWithoutRepeatingRows() throws Exception {
-        TherecalllistActivity a = start(TherecalllistActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机")
+        TherecalllistActivity a = open(TherecalllistActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机")
                 .putExtra("machineType", 4).putExtra("owerid", "1002").putExtra("name", "李娜").putExtra("code", "ZF100002"));
         StandIn.idleUntil(() -> rows(a, R.id.recycler) == 20, 3000);
         assertTrue(wrote("/api/transfer-machine-list \"copartnerId\":\"1002\""));
@@ -368,7 +259,7 @@ public class MachineScreensTest {
 
     @Test
     public void recallMachinesPickedGoToTheConfirmStep() throws Exception {
-        TherecalllistActivity a = start(TherecalllistActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机")
+        TherecalllistActivity a = open(TherecalllistActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机")
                 .putExtra("machineType", 4).putExtra("owerid", "1002").putExtra("name", "李娜").putExtra("code", "ZF100002"));
         StandIn.idleUntil(() -> rows(a, R.id.recycler) == 20, 3000);
         a.findViewById(R.id.btn_confirm).performClick();
@@ -391,7 +282,7 @@ public class MachineScreensTest {
         r.setStartSnCode("00009302K3K2400301");
         r.setEndSnCode("00009302K3K2400305");
         ranges.add(r);
-        RecallSelectionpartnerActivity a = start(RecallSelectionpartnerActivity.class, new Intent().putExtra("CheckedNumber", 5)
+        RecallSelectionpartnerActivity a = open(RecallSelectionpartnerActivity.class, new Intent().putExtra("CheckedNumber", 5)
                 .putExtra("dataDTOS", ranges).putExtra("machineType", 4).putExtra("name", "李娜").putExtra("code", "ZF100002")
                 .putExtra("copartnerId", "1002"));
         assertTrue(shows(a, "李娜ZF100002"));
@@ -406,7 +297,7 @@ public class MachineScreensTest {
 
     @Test
     public void replaceTemplateListOpensTheTemplatesMachines() throws Exception {
-        ReplaceTemplateActivity a = start(ReplaceTemplateActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
+        ReplaceTemplateActivity a = open(ReplaceTemplateActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 4, 3000);
         assertTrue(shows(a, "电签机更换机具活动"));
         click(a, "电签VIP版(0.63%)");
@@ -417,7 +308,7 @@ public class MachineScreensTest {
 
     @Test
     public void replaceMachinesPickedGoToTheNewTemplateStep() throws Exception {
-        ReplacethemachineActivity a = start(ReplacethemachineActivity.class, new Intent().putExtra("proceedsTemplateDetailId", "T4001")
+        ReplacethemachineActivity a = open(ReplacethemachineActivity.class, new Intent().putExtra("proceedsTemplateDetailId", "T4001")
                 .putExtra("proceedsTemplateDetailName", "电签标准版(0.60%)").putExtra("machineType", 4));
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
         assertTrue(wrote("/api/replace-machine-list \"proceedsTemplateDetailId\":\"T4001\""));
@@ -436,7 +327,7 @@ public class MachineScreensTest {
 
     @Test
     public void replaceWithTheChosenTemplateSubmitsAndReturns() throws Exception {
-        ReplaceselectiontemplateActivity a = start(ReplaceselectiontemplateActivity.class, new Intent()
+        ReplaceselectiontemplateActivity a = open(ReplaceselectiontemplateActivity.class, new Intent()
                 .putExtra("toolslist", new ArrayList<>(List.of("00009302K3K2400211"))).putExtra("proceedsTemplateId", "T4001")
                 .putExtra("proceedsTemplateDetailName", "电签标准版(0.60%)").putExtra("machineType", 4).putExtra("CheckedNumber", 1));
         assertTrue(shows(a, "已选机具数量  1 台"));
@@ -453,7 +344,7 @@ public class MachineScreensTest {
 
     @Test
     public void unbindAMachineWithTheMerchantsCode() throws Exception {
-        UnbundlingActivity a = start(UnbundlingActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
+        UnbundlingActivity a = open(UnbundlingActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
         StandIn.idleUntil(() -> rows(a, R.id.list) == 20, 3000);
         assertTrue(wrote("/api/unbind-list \"type\":4"));
         a.findViewById(R.id.skip).performClick();
@@ -472,7 +363,7 @@ public class MachineScreensTest {
 
     @Test
     public void unbindRecordsFilterUnbindAndCancel() throws Exception {
-        UnbundlingrecordActivity a = start(UnbundlingrecordActivity.class, new Intent().putExtra("type", 4).putExtra("title", "电签机"));
+        UnbundlingrecordActivity a = open(UnbundlingrecordActivity.class, new Intent().putExtra("type", 4).putExtra("title", "电签机"));
         StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 20 && shows(a, "待解绑"), 3000);
         assertTrue(shows(a, "解绑记录(电签机)"));
         a.findViewById(R.id.untie).performClick();
@@ -490,7 +381,7 @@ public class MachineScreensTest {
 
     @Test
     public void olderUnbindScreenAsksForTheMachineList() throws Exception {
-        ToolunbundlingActivity a = start(ToolunbundlingActivity.class, new Intent().putExtra("type", 1).putExtra("title", "传统机"));
+        ToolunbundlingActivity a = open(ToolunbundlingActivity.class, new Intent().putExtra("type", 1).putExtra("title", "传统机"));
         assertTrue(shows(a, "解绑机具(传统机)"));
         StandIn.idleUntil(() -> wrote("/api/tool-list \"type\":2"), 3000);
         click(a.findViewById(R.id.title), "解绑记录");

@@ -22,20 +22,26 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.click;
-import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.dialog;
-import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.next;
-import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.rows;
-import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.shows;
-import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.start;
-import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.toast;
-import static com.obvetor.zhongfu.changshua.activity.other.MachineScreensTest.wrote;
+import static com.obvetor.zhongfu.changshua.Screens.click;
+import static com.obvetor.zhongfu.changshua.Screens.closeOpened;
+import static com.obvetor.zhongfu.changshua.Screens.dialog;
+import static com.obvetor.zhongfu.changshua.Screens.find;
+import static com.obvetor.zhongfu.changshua.Screens.first;
+import static com.obvetor.zhongfu.changshua.Screens.grant;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.open;
+import static com.obvetor.zhongfu.changshua.Screens.photo;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.shows;
+import static com.obvetor.zhongfu.changshua.Screens.text;
+import static com.obvetor.zhongfu.changshua.Screens.toast;
+import static com.obvetor.zhongfu.changshua.StandIn.wrote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Merchants and merchant onboarding against the stand-in server (helpers in MachineScreensTest). */
+/** Merchants and merchant onboarding against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantScreensTest {
 
@@ -46,11 +52,7 @@ public class MerchantScreensTest {
 
     @After
     public void tearDown() {
-        MachineScreensTest.destroyStarted();
-    }
-
-    static TextView text(android.app.Activity a, int id) {
-        return a.findViewById(id);
+        closeOpened();
     }
 
     /** Taps day 1 in the last month grid of the calendar under root (the current month). */
@@ -75,18 +77,6 @@ public class MerchantScreensTest {
         }
     }
 
-    /** A small file standing for a photo the camera screen returned. */
-    static String photo() throws java.io.IOException {
-        java.io.File f = java.io.File.createTempFile("photo", ".jpg");
-        java.nio.file.Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        f.deleteOnExit();
-        return f.getPath();
-    }
-
-    static void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
     /** Waits until the activity starts target (passing over the screens it started before) and returns that intent. */
     static Intent awaitStart(android.app.Activity a, Class<?> target) throws InterruptedException {
         Intent[] found = new Intent[1];
@@ -101,7 +91,7 @@ public class MerchantScreensTest {
 
     /** Picks row i of the list in the latest dialog (the search-list pickers). */
     static void pickInDialog(int i) {
-        ListView list = MachineScreensTest.first(dialog().getWindow().getDecorView(), ListView.class);
+        ListView list = first(dialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
@@ -109,10 +99,10 @@ public class MerchantScreensTest {
 
     @Test
     public void merchantManagementListsMerchantsWithCountsAndOpensDetails() throws Exception {
-        BusinessActivity a = start(BusinessActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20 && "16".equals(text(a, R.id.directText).getText().toString()), 3000);
-        assertEquals("25", text(a, R.id.totalText).getText().toString());
-        assertEquals("9", text(a, R.id.indirectText).getText().toString());
+        BusinessActivity a = open(BusinessActivity.class, new Intent());
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20 && "16".equals(text(a, R.id.directText)), 3000);
+        assertEquals("25", text(a, R.id.totalText));
+        assertEquals("9", text(a, R.id.indirectText));
         assertTrue(wrote("/api/merchant-list \"merchantType\":0"));
         a.findViewById(R.id.recyclerView).scrollBy(0, 300);   // past the counts header
         click(a, "鑫源便利店");
@@ -123,7 +113,7 @@ public class MerchantScreensTest {
 
     @Test
     public void merchantManagementTabsAndFilterReload() throws Exception {
-        BusinessActivity a = start(BusinessActivity.class, new Intent());
+        BusinessActivity a = open(BusinessActivity.class, new Intent());
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
         click(a, "一代商户");
         StandIn.idleUntil(() -> wrote("/api/merchant-list \"merchantType\":1"), 3000);
@@ -134,13 +124,13 @@ public class MerchantScreensTest {
     }
     @Test
     public void merchantDetailsShowTheMerchantAndOpenRateRecords() throws Exception {
-        MerchantDetailsActivity a = start(MerchantDetailsActivity.class, new Intent().putExtra("id", 20261001)
+        MerchantDetailsActivity a = open(MerchantDetailsActivity.class, new Intent().putExtra("id", 20261001)
                 .putExtra("merchantInfoMark", 1).putExtra("terminalStatus", 1));
         StandIn.idleUntil(() -> shows(a, "鑫源便利店") && shows(a, "512376.85"), 3000);
-        assertEquals("00009302K3K2400101", text(a, R.id.terminal_sn_view).getText().toString());
-        assertEquals("自主注册", text(a, R.id.logon_mode_view).getText().toString());
-        assertEquals("0.6", text(a, R.id.normal_credit_rate_view).getText().toString());
-        assertEquals("0.63", text(a, R.id.vip_credit_rate_view).getText().toString());
+        assertEquals("00009302K3K2400101", text(a, R.id.terminal_sn_view));
+        assertEquals("自主注册", text(a, R.id.logon_mode_view));
+        assertEquals("0.6", text(a, R.id.normal_credit_rate_view));
+        assertEquals("0.63", text(a, R.id.vip_credit_rate_view));
         click(a.findViewById(R.id.title), "修改记录");
         Intent records = next(a, RatechangeListActivity.class);
         assertEquals("849431058102001", records.getStringExtra("machineId"));
@@ -149,7 +139,7 @@ public class MerchantScreensTest {
 
     @Test
     public void merchantRateChangeStaysWithinTheTerminalsRange() throws Exception {
-        MerchantDetailsActivity a = start(MerchantDetailsActivity.class, new Intent().putExtra("id", 20261001)
+        MerchantDetailsActivity a = open(MerchantDetailsActivity.class, new Intent().putExtra("id", 20261001)
                 .putExtra("merchantInfoMark", 1).putExtra("terminalStatus", 1));
         StandIn.idleUntil(() -> shows(a, "鑫源便利店"), 3000);
         a.findViewById(R.id.normal_rate_button).performClick();
@@ -169,7 +159,7 @@ public class MerchantScreensTest {
 
     @Test
     public void rateChangeRecordsListAndDateFilter() throws Exception {
-        RatechangeListActivity a = start(RatechangeListActivity.class, new Intent().putExtra("machineId", "849431058102001")
+        RatechangeListActivity a = open(RatechangeListActivity.class, new Intent().putExtra("machineId", "849431058102001")
                 .putExtra("sn", "00009302K3K2400101"));
         StandIn.idleUntil(() -> rows(a, R.id.lRecyclerView) > 0 && shows(a, "修改时间：2026-11-28 14:05:33"), 3000);
         assertTrue(wrote("/api/rate-change-list \"dmCode\":\"849431058102001\""));
@@ -188,7 +178,7 @@ public class MerchantScreensTest {
         Bundle extras = new Bundle();
         extras.putString("type", "2");
         extras.putString("dmCode", "849431058102003");
-        MachineInformationActivity a = start(MachineInformationActivity.class, new Intent().putExtras(extras));
+        MachineInformationActivity a = open(MachineInformationActivity.class, new Intent().putExtras(extras));
         assertTrue(shows(a, "机具绑定"));
         ((EditText) a.findViewById(R.id.et_sn)).setText("00009302K3K2400316");
         a.findViewById(R.id.tv_sn_query).performClick();
@@ -217,28 +207,28 @@ public class MerchantScreensTest {
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        BasicDataActivity a = start(BasicDataActivity.class, new Intent());
+        BasicDataActivity a = open(BasicDataActivity.class, new Intent());
         a.findViewById(R.id.image_id_front).performClick();
         dialog().findViewById(R.id.layout_dialog_auth).performClick();
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("1", camera.getStringExtra("type"));
-        shadowOf(a).receiveResult(camera, 111, new Intent().putExtra("filePath", photo()).putExtra("type", 1));
+        shadowOf(a).receiveResult(camera, 111, new Intent().putExtra("filePath", photo("id-front.jpg")).putExtra("type", 1));
         StandIn.idleUntil(() -> "430104198807153516".equals(((EditText) a.findViewById(R.id.edit_cert_id)).getText().toString()), 3000);
         assertEquals("张明远", ((EditText) a.findViewById(R.id.edit_name)).getText().toString());
         a.findViewById(R.id.image_id_back).performClick();
         dialog().findViewById(R.id.layout_dialog_auth).performClick();
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 111,
-                new Intent().putExtra("filePath", photo()).putExtra("type", 2));
+                new Intent().putExtra("filePath", photo("id-back.jpg")).putExtra("type", 2));
         StandIn.idleFor(500);
         a.findViewById(R.id.button_submit).performClick();
         assertEquals("请填写商户名称", toast());
         ((EditText) a.findViewById(R.id.edit_merchant_name)).setText("鑫源便利店");
         a.findViewById(R.id.city_text).performClick();
-        StandIn.idleUntil(() -> MachineScreensTest.find(a.getWindow().getDecorView(), "确定") != null, 3000);
+        StandIn.idleUntil(() -> find(a.getWindow().getDecorView(), "确定") != null, 3000);
         click(a, "确定");   // the area picker's first province and city
-        assertEquals("湖南省长沙市", text(a, R.id.city_text).getText().toString());
+        assertEquals("湖南省长沙市", text(a, R.id.city_text));
         ((EditText) a.findViewById(R.id.edit_address)).setText("麓山南路186号");
         StandIn.idleFor(1000);
         a.findViewById(R.id.button_submit).performClick();
@@ -251,7 +241,7 @@ public class MerchantScreensTest {
 
     @Test
     public void addMerchantLivenessResultIsVerifiedThenStepTwoOpens() throws Exception {
-        BasicDataActivity a = start(BasicDataActivity.class, new Intent());
+        BasicDataActivity a = open(BasicDataActivity.class, new Intent());
         shadowOf(a).callOnActivityResult(0, 0, new Intent());
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("检测中断"));
         shadowOf(a).callOnActivityResult(0, 1, new Intent().putExtra("data", new byte[]{1, 2, 3}));
@@ -269,15 +259,15 @@ public class MerchantScreensTest {
         extras.putString("mch_name", "鑫源便利店");
         extras.putString("area_code", "430101");
         extras.putString("idCardFrontTradeNo", "OCR202611281405330017");
-        BilingInformationActivtiy a = start(BilingInformationActivtiy.class, new Intent().putExtras(extras));
-        assertEquals("张明远", text(a, R.id.nameTextView).getText().toString());
+        BilingInformationActivtiy a = open(BilingInformationActivtiy.class, new Intent().putExtras(extras));
+        assertEquals("张明远", text(a, R.id.nameTextView));
         a.findViewById(R.id.submitButton).performClick();
         assertEquals("请上传银行卡", toast());
         a.findViewById(R.id.cardImageView).performClick();
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(CameraCardActivity.class.getName(), camera.getComponent().getClassName());
-        shadowOf(a).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("filePath", photo()));
+        shadowOf(a).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("filePath", photo("bank-card.jpg")));
         StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.bankedit) != null, 3000);
         assertEquals("6222021901012345678", ((EditText) dialog().findViewById(R.id.bankedit)).getText().toString());
         dialog().findViewById(R.id.submit_btn).performClick();
@@ -298,7 +288,7 @@ public class MerchantScreensTest {
         Bundle extras = new Bundle();
         extras.putString("type", "1");
         extras.putString("dmCode", "20261001");
-        MachineInformationActivity a = start(MachineInformationActivity.class, new Intent().putExtras(extras));
+        MachineInformationActivity a = open(MachineInformationActivity.class, new Intent().putExtras(extras));
         assertTrue(shows(a, "新增商户"));
         ((EditText) a.findViewById(R.id.et_sn)).setText("00009302K3K2400316");
         a.findViewById(R.id.tv_sn_query).performClick();
@@ -315,14 +305,14 @@ public class MerchantScreensTest {
 
     @Test
     public void olderMerchantListShowsTheTotal() throws Exception {
-        BusinessdevelopmentActivity a = start(BusinessdevelopmentActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.list) == 20 && "商户总数：25".equals(text(a, R.id.tv_total).getText().toString()), 3000);
+        BusinessdevelopmentActivity a = open(BusinessdevelopmentActivity.class, new Intent());
+        StandIn.idleUntil(() -> rows(a, R.id.list) == 20 && "商户总数：25".equals(text(a, R.id.tv_total)), 3000);
         assertTrue(wrote("/api/business-list \"page\":1"));
     }
 
     @Test
     public void merchantExpansionTakesTheMerchantThenNeedsAType() throws Exception {
-        MerchantExpansionActivity a = start(MerchantExpansionActivity.class, new Intent());
+        MerchantExpansionActivity a = open(MerchantExpansionActivity.class, new Intent());
         ((EditText) dialog().findViewById(R.id.et_account)).setText("李四");
         ((EditText) dialog().findViewById(R.id.et_phone)).setText("13712345678");
         dialog().findViewById(R.id.btn_confirm).performClick();
@@ -336,21 +326,21 @@ public class MerchantScreensTest {
     public void merchantUpgradeReadsTheBusinessLicence() throws Exception {
         grant(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MerchantUpgradeActivity a = start(MerchantUpgradeActivity.class, new Intent().putExtra("dmCode", "849431058102001"));
+        MerchantUpgradeActivity a = open(MerchantUpgradeActivity.class, new Intent().putExtra("dmCode", "849431058102001"));
         a.findViewById(R.id.merchant_type_layout).performClick();
         a.findViewById(R.id.tv_finish).performClick();   // 个体工商户
-        assertEquals("个体工商户", text(a, R.id.merchant_type_text).getText().toString());
+        assertEquals("个体工商户", text(a, R.id.merchant_type_text));
         a.findViewById(R.id.submit_button).performClick();
         assertEquals("请上传营业执照", toast());
         a.findViewById(R.id.license_image).performClick();
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 111,
-                new Intent().putExtra("filePath", photo()).putExtra("type", 3));
+                new Intent().putExtra("filePath", photo("licence.jpg")).putExtra("type", 3));
         StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.confirm_button) != null, 3000);
         assertEquals("长期", ((TextView) dialog().findViewById(R.id.end_date_text)).getText().toString());
         dialog().findViewById(R.id.confirm_button).performClick();
-        assertEquals("长沙市鑫源便利店有限公司", text(a, R.id.business_name_text).getText().toString());
-        assertEquals("92430104MA4R8K2X3P", text(a, R.id.license_no_text).getText().toString());
+        assertEquals("长沙市鑫源便利店有限公司", text(a, R.id.business_name_text));
+        assertEquals("92430104MA4R8K2X3P", text(a, R.id.license_no_text));
         a.findViewById(R.id.submit_button).performClick();
         assertEquals("请上传门头照", toast());
     }
@@ -361,7 +351,7 @@ public class MerchantScreensTest {
                 "{\"merId\":\"M20261001\",\"merName\":\"鑫源便利店\",\"snCode\":\"00009302K3K2400101\",\"machineType\":1,"
                         + "\"auditStatus\":1,\"copartnerName\":\"张明远\",\"copartnerCode\":\"ZF100001\",\"createTime\":\"2026-02-01 14:05:33\"}",
                 com.obvetor.zhongfu.changshua.dto.MerMposDTO.DataDTO.RowsDTO.class);
-        MerchantsDetilActivity a = start(MerchantsDetilActivity.class, new Intent().putExtra("item", item));
+        MerchantsDetilActivity a = open(MerchantsDetilActivity.class, new Intent().putExtra("item", item));
         assertTrue(shows(a, "SN00009302K3K2400101"));
         assertTrue(shows(a, "审核成功"));
         StandIn.idleFor(500);   // the rate range arrives
@@ -376,7 +366,7 @@ public class MerchantScreensTest {
 
     @Test
     public void modificationRecordsList() throws Exception {
-        ModifytherecordActivity a = start(ModifytherecordActivity.class, new Intent().putExtra("machineType", 4));
+        ModifytherecordActivity a = open(ModifytherecordActivity.class, new Intent().putExtra("machineType", 4));
         StandIn.idleUntil(() -> rows(a, R.id.recycleview) > 0 && shows(a, "申请时间：2026-11-28 14:05:33"), 3000);
         assertTrue(wrote("/api/modify-record/1/20 \"machineType\":4"));
     }
@@ -386,24 +376,24 @@ public class MerchantScreensTest {
         Bundle extras = new Bundle();
         extras.putString("dmCode", "849431058102001");
         extras.putString("merName", "鑫源便利店");
-        SupplementInformationActivity a = start(SupplementInformationActivity.class, new Intent().putExtras(extras));
-        assertEquals("鑫源便利店", text(a, R.id.tv_si_merName).getText().toString());
+        SupplementInformationActivity a = open(SupplementInformationActivity.class, new Intent().putExtras(extras));
+        assertEquals("鑫源便利店", text(a, R.id.tv_si_merName));
         a.findViewById(R.id.tv_si_bank_branch).performClick();
         assertEquals("请先选择开户省市", toast());
         a.findViewById(R.id.tv_si_industry).performClick();
-        StandIn.idleUntil(() -> dialog() != null && MachineScreensTest.first(dialog().getWindow().getDecorView(), ListView.class) != null, 3000);
+        StandIn.idleUntil(() -> dialog() != null && first(dialog().getWindow().getDecorView(), ListView.class) != null, 3000);
         pickInDialog(0);
-        assertEquals("便利店、超市", text(a, R.id.tv_si_industry).getText().toString());
+        assertEquals("便利店、超市", text(a, R.id.tv_si_industry));
         a.findViewById(R.id.tv_si_area).performClick();
-        StandIn.idleUntil(() -> MachineScreensTest.find(a.getWindow().getDecorView(), "确定") != null, 3000);
+        StandIn.idleUntil(() -> find(a.getWindow().getDecorView(), "确定") != null, 3000);
         click(a, "确定");
-        assertEquals("湖南省长沙市", text(a, R.id.tv_si_area).getText().toString());
+        assertEquals("湖南省长沙市", text(a, R.id.tv_si_area));
         StandIn.idleFor(1000);   // the branch field ignores a second tap within a second
         a.findViewById(R.id.tv_si_bank_branch).performClick();
         StandIn.idleUntil(() -> wrote("/api/bank-branch-list \"city\":\"长沙市\"") && dialog().isShowing()
-                && MachineScreensTest.find(dialog().getWindow().getDecorView(), "岳麓支行") != null, 3000);
+                && find(dialog().getWindow().getDecorView(), "岳麓支行") != null, 3000);
         pickInDialog(0);
-        assertEquals("中国工商银行长沙岳麓支行", text(a, R.id.tv_si_bank_branch).getText().toString());
+        assertEquals("中国工商银行长沙岳麓支行", text(a, R.id.tv_si_bank_branch));
         a.findViewById(R.id.bt_si_submitData).performClick();
         StandIn.idleUntil(a::isFinishing, 3000);
         assertTrue(wrote("/api/supplement-info \"screenNo\":\"102551000101\""));

@@ -3,17 +3,13 @@ package com.obvetor.zhongfu.changshua.activity.other;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.earnings.ScreenTemplatActivity;
@@ -21,17 +17,23 @@ import com.obvetor.zhongfu.changshua.activity.earnings.ScreenTemplatActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.obvetor.zhongfu.changshua.Screens.all;
+import static com.obvetor.zhongfu.changshua.Screens.click;
+import static com.obvetor.zhongfu.changshua.Screens.find;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.search;
+import static com.obvetor.zhongfu.changshua.Screens.shows;
+import static com.obvetor.zhongfu.changshua.Screens.start;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,58 +47,6 @@ public class PickerScreensTest {
     @Before
     public void setUp() throws Exception {
         StandIn.login();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The shown TextView whose text contains part, or null. */
-    private static TextView find(View v, String part) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), part);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    private static TextView shown(Activity a, String part) {
-        return find(a.getWindow().getDecorView(), part);
-    }
-
-    private static <V extends View> List<V> all(View v, Class<V> type, List<V> out) {
-        if (type.isInstance(v)) out.add(type.cast(v));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
-        return out;
-    }
-
-    /** Taps what shows part: the nearest view with a click listener, else the one inside its list row. */
-    private static void tap(Activity a, String part) {
-        tapIn(a.getWindow().getDecorView(), part);
-    }
-
-    private static void tapIn(View root, String part) {
-        View v = find(root, part);
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        clickable(v).performClick();
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = clickable(((ViewGroup) v).getChildAt(i));
-            if (c != null) return c;
-        }
-        return null;
-    }
-
-    /** Taps a view; then runs the main looper, where ButterKnife's click listener re-enables itself. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out again in its place, so that it shows the rows its scroll position now reaches. */
@@ -137,26 +87,12 @@ public class PickerScreensTest {
 
     /** Taps the row of the list that shows part. */
     private static void tapRow(Activity a, int listId, String part) {
-        tapIn(row(a, listId, part), part);
-    }
-
-    /** Rows the list of the given id holds (without its refresh header and load-more footer). */
-    private static int rows(Activity a, int listId) {
-        LRecyclerViewAdapter list = (LRecyclerViewAdapter) ((RecyclerView) a.findViewById(listId)).getAdapter();
-        int n = 0;
-        for (int i = 0; i < list.getItemCount(); i++) if (list.isContentPosition(i)) n++;
-        return n;
-    }
-
-    private static void search(Activity a, int editId, String text) {
-        EditText edit = a.findViewById(editId);
-        edit.setText(text);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        click(row(a, listId, part), part);
     }
 
     /** The open picker (laid over the screen): turns its wheels to the given positions and taps its confirm view. */
     private static void pick(Activity a, int confirmId, int... positions) {
-        List<WheelView> wheels = all(a.getWindow().getDecorView(), WheelView.class, new ArrayList<>());
+        List<WheelView> wheels = all(a.getWindow().getDecorView(), WheelView.class);
         for (int i = 0; i < positions.length; i++) wheels.get(i).setCurrentItem(positions[i]);
         View picker = wheels.get(0);
         while (((View) picker.getParent()).getId() != android.R.id.content) picker = (View) picker.getParent();
@@ -165,7 +101,7 @@ public class PickerScreensTest {
 
     /** Taps a date row, turns the date picker to yyyy-MM-dd and confirms. */
     private static void date(Activity a, int rowId, String day) {
-        click(a, rowId);
+        tap(a, rowId);
         String[] p = day.split("-");
         pick(a, R.id.tv_finish, Integer.parseInt(p[0]) - 1900, Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]) - 1);
     }
@@ -216,9 +152,9 @@ public class PickerScreensTest {
     public void accessoryLowerSearchShowsTheMatchesAndRefusesOneCharacter() throws Exception {
         AccessorylowerActivity a = start(AccessorylowerActivity.class, new Intent().putExtra("deletehis", 2));
         StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 20, 3000);
-        search(a, R.id.search_edit, "陈静");
+        search(a.findViewById(R.id.search_edit), "陈静");
         StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 4, 3000);
-        search(a, R.id.search_edit, "陈");
+        search(a.findViewById(R.id.search_edit), "陈");
         assertEquals("请输入正确服务商名称或编号", ShadowToast.getTextOfLatestToast());
     }
 
@@ -227,9 +163,9 @@ public class PickerScreensTest {
         int since = StandIn.writes().size();
         DirectlyunderlowerActivity a = start(DirectlyunderlowerActivity.class, new Intent().putExtra("deletehis", 2));
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
-        search(a, 2131231236, "王强");
+        search(a.findViewById(2131231236), "王强");
         StandIn.idleUntil(() -> posted(since, "/api/direct-lower-list", "\"realName\":\"王强\""), 3000);
-        search(a, 2131231236, "AB12");
+        search(a.findViewById(2131231236), "AB12");
         assertEquals("请输入正确合伙人名称或编号", ShadowToast.getTextOfLatestToast());
         tapRow(a, R.id.recyclerView, "王强");
         assertEquals(102, shadowOf(a).getResultCode());
@@ -254,9 +190,9 @@ public class PickerScreensTest {
     @Test
     public void subordinatePartnerSearchesThenReturnsThePickedPartnerWith103() throws Exception {
         SubordinatePartnerActivity a = start(SubordinatePartnerActivity.class, new Intent().putExtra("type", 0));
-        search(a, 2131231236, "");
+        search(a.findViewById(2131231236), "");
         assertEquals("请输入正确合伙人名称或编号", ShadowToast.getTextOfLatestToast());
-        search(a, 2131231236, "赵磊");
+        search(a.findViewById(2131231236), "赵磊");
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 15, 3000);
         tapRow(a, R.id.recyclerView, "赵磊  ZF100007");
         assertEquals(103, shadowOf(a).getResultCode());
@@ -266,7 +202,7 @@ public class PickerScreensTest {
 
     @Test
     public void partnerInformationLoadsUpToTheTotalAndReturnsThePickedPartner() throws Exception {
-        PartnerInformationActivity a = start(PartnerInformationActivity.class, null);
+        PartnerInformationActivity a = start(PartnerInformationActivity.class);
         StandIn.idleUntil(() -> rows(a, R.id.list_div_view) == 20, 3000);
         scrollToEnd(a, R.id.list_div_view);
         StandIn.idleUntil(() -> rows(a, R.id.list_div_view) == 25, 3000);
@@ -279,9 +215,9 @@ public class PickerScreensTest {
     @Test
     public void partnerManagementAsksForTheFirstPageAndOpensItsFilter() throws Exception {
         int since = StandIn.writes().size();
-        PartnerManagementActivity a = start(PartnerManagementActivity.class, null);
+        PartnerManagementActivity a = start(PartnerManagementActivity.class);
         StandIn.idleUntil(() -> posted(since, "/api/partner-list/1/20", "\"page\":1"), 3000);
-        tap(a, "筛选");
+        click(a, "筛选");
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PartnerSelectionActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(101, next.requestCode);
@@ -289,8 +225,8 @@ public class PickerScreensTest {
 
     @Test
     public void partnerSelectionShowsThePickedKind() {
-        PartnerSelectionActivity a = start(PartnerSelectionActivity.class, null);
-        click(a, R.id.picker_trigger);
+        PartnerSelectionActivity a = start(PartnerSelectionActivity.class);
+        tap(a, R.id.picker_trigger);
         pick(a, R.id.tv_finish, 1);
         assertEquals("直属下级", ((TextView) a.findViewById(R.id.selected_text)).getText().toString());
     }
@@ -309,7 +245,7 @@ public class PickerScreensTest {
 
     @Test
     public void screeningTemplatReturnsThePickedTemplate() throws Exception {
-        ScreeningTemplatActivity a = start(ScreeningTemplatActivity.class, null);
+        ScreeningTemplatActivity a = start(ScreeningTemplatActivity.class);
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 4, 3000);
         tapRow(a, R.id.recyclerView, "传统POS标准版");
         assertEquals(101, shadowOf(a).getResultCode());
@@ -333,17 +269,17 @@ public class PickerScreensTest {
     public void bulkChangeFilterReturnsTypeTemplateStatusDatesAndCodes() {
         BulkchangesFvRecordscreeningActivity a = start(BulkchangesFvRecordscreeningActivity.class,
                 new Intent().putExtra("machineType", -1).putExtra("applyStatus", -1));
-        click(a, R.id.tv_machine_type_4);
-        click(a, R.id.tv_template_name);
+        tap(a, R.id.tv_machine_type_4);
+        tap(a, R.id.tv_template_name);
         answer(a, ScreeningTemplatActivity.class, 101,
                 new Intent().putExtra("proceedsTemplateId", "T4002").putExtra("proceedsTemplateIdName", "电签VIP版(0.63%)"));
-        click(a, R.id.tv_apply_status);
+        tap(a, R.id.tv_apply_status);
         pick(a, R.id.tv_finish, 2);
         date(a, R.id.rl_apply_time_start, "2026-03-01");
         date(a, R.id.rl_apply_time_end, "2026-03-10");
         ((EditText) a.findViewById(R.id.et_sn_code)).setText(" SN0001 ");
         ((EditText) a.findViewById(R.id.et_dm_code)).setText("DM01");
-        click(a, R.id.ll_confirm);
+        tap(a, R.id.ll_confirm);
         assertEquals(112, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals(4, r.getIntExtra("machineType", 0));
@@ -358,28 +294,28 @@ public class PickerScreensTest {
 
     @Test
     public void bulkChangeFilterRefusesAHalfOrReversedDateRange() throws Exception {
-        BulkchangesFvRecordscreeningActivity a = start(BulkchangesFvRecordscreeningActivity.class, null);
+        BulkchangesFvRecordscreeningActivity a = start(BulkchangesFvRecordscreeningActivity.class);
         date(a, R.id.rl_apply_time_start, "2026-03-10");
-        click(a, R.id.ll_confirm);
+        tap(a, R.id.ll_confirm);
         assertRefused(a, "请选择完整时间");
         date(a, R.id.rl_apply_time_end, "2026-03-01");
         pause();
-        click(a, R.id.ll_confirm);
+        tap(a, R.id.ll_confirm);
         assertRefused(a, "开始时间不能大于结束时间！");
     }
 
     @Test
     public void currentSelectionReturnsFlowTypePartnerAndDates() {
         CurrentSelectionActivity a = start(CurrentSelectionActivity.class, new Intent().putExtra("machineType", 4));
-        assertTrue(shown(a, "电签机流动记录筛选") != null);
-        click(a, 2131231518);
+        assertTrue(shows(a, "电签机流动记录筛选"));
+        tap(a, 2131231518);
         pick(a, R.id.tvSubmit, 2);
-        click(a, 2131232527);
+        tap(a, 2131232527);
         Intent flow = answer(a, TheflowlistActivity.class, 102, partner("王强", "ZF100003", "1003"));
         assertEquals(4, flow.getIntExtra("machineType", 0));
         date(a, 2131231530, "2026-02-01");
         date(a, 2131231523, "2026-02-28");
-        click(a, 2131231587);
+        tap(a, 2131231587);
         assertEquals(101, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals("2", r.getStringExtra("transferType"));
@@ -393,7 +329,7 @@ public class PickerScreensTest {
         CurrentSelectionActivity a = start(CurrentSelectionActivity.class, new Intent().putExtra("machineType", 2));
         date(a, 2131231530, "2026-02-10");
         date(a, 2131231523, "2026-02-01");
-        click(a, 2131231587);
+        tap(a, 2131231587);
         assertRefused(a, "开始时间不能大于结束时间！");
     }
 
@@ -401,17 +337,17 @@ public class PickerScreensTest {
     public void machineSelectionReturnsSnRangeTemplateAndDates() {
         MachineSelectionActivity a = start(MachineSelectionActivity.class,
                 new Intent().putExtra("logo", "1").putExtra("type", 0).putExtra("machineType", 4));
-        assertTrue(shown(a, "电签机机具划拨筛选") != null);
+        assertTrue(shows(a, "电签机机具划拨筛选"));
         ((EditText) a.findViewById(R.id.et_start_sn)).setText("SN0001 ");
         ((EditText) a.findViewById(R.id.et_end_sn)).setText("SN0099");
-        click(a, R.id.rl_proceeds_template);
+        tap(a, R.id.rl_proceeds_template);
         Intent templates = answer(a, RevenuescreeningActivity.class, 101,
                 new Intent().putExtra("proceedsTemplateId", "T4001").putExtra("proceedsTemplateIdName", "电签标准版(0.60%)"));
         assertEquals(0, templates.getIntExtra("type", -1));
         assertEquals("电签标准版(0.60%)", ((TextView) a.findViewById(R.id.tv_proceeds_template)).getText().toString());
         date(a, R.id.rl_snscreening_start_time, "2026-01-05");
         date(a, R.id.rl_snscreening_end_time, "2026-01-20");
-        click(a, R.id.ll_ok);
+        tap(a, R.id.ll_ok);
         assertEquals(101, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals("SN0001", r.getStringExtra("startSnCode"));
@@ -424,27 +360,27 @@ public class PickerScreensTest {
     @Test
     public void machineSelectionRefusesAStartAfterTheEnd() {
         MachineSelectionActivity a = start(MachineSelectionActivity.class, new Intent().putExtra("logo", "2").putExtra("type", 1));
-        assertTrue(shown(a, "传统机机具召回筛选") != null);
+        assertTrue(shows(a, "传统机机具召回筛选"));
         date(a, R.id.rl_snscreening_start_time, "2026-01-20");
         date(a, R.id.rl_snscreening_end_time, "2026-01-05");
-        click(a, R.id.ll_ok);
+        tap(a, R.id.ll_ok);
         assertRefused(a, "开始时间不能大于结束时间！");
     }
 
     @Test
     public void merchantsScreeningReturnsMerchantStatusSnSubordinateAndDates() {
-        MerchantsscreeningActivity a = start(MerchantsscreeningActivity.class, null);
+        MerchantsscreeningActivity a = start(MerchantsscreeningActivity.class);
         ((EditText) a.findViewById(2131231702)).setText(" 13800001111 ");
         ((EditText) a.findViewById(2131232013)).setText("SN0005");
-        click(a, 2131231402);
+        tap(a, 2131231402);
         pick(a, R.id.tvSubmit, 1);
-        click(a, 2131232527);
+        tap(a, 2131232527);
         Intent lower = answer(a, DirectlyunderlowerActivity.class, 102, partner("李娜", "ZF100002", "1002"));
         assertEquals(2, lower.getIntExtra("deletehis", 0));
-        assertTrue(shown(a, "李娜ZF100002") != null);
+        assertTrue(shows(a, "李娜ZF100002"));
         date(a, 2131231530, "2026-04-01");
         date(a, 2131231523, "2026-04-30");
-        click(a, 2131231587);
+        tap(a, 2131231587);
         assertEquals(101, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals("13800001111", r.getStringExtra("merInfo"));
@@ -457,22 +393,22 @@ public class PickerScreensTest {
 
     @Test
     public void merchantsScreeningRefusesAStartAfterTheEnd() {
-        MerchantsscreeningActivity a = start(MerchantsscreeningActivity.class, null);
+        MerchantsscreeningActivity a = start(MerchantsscreeningActivity.class);
         date(a, 2131231530, "2026-04-30");
         date(a, 2131231523, "2026-04-01");
-        click(a, 2131231587);
+        tap(a, 2131231587);
         assertRefused(a, "开始时间不能大于结束时间！");
     }
 
     @Test
     public void replaceMachineSelectionReturnsSnRangeAndDates() {
         ReplacetheMachineSelectionActivity a = start(ReplacetheMachineSelectionActivity.class, new Intent().putExtra("machineType", 2));
-        assertTrue(shown(a, "传统机更换机具活动") != null);
+        assertTrue(shows(a, "传统机更换机具活动"));
         ((EditText) a.findViewById(R.id.startSnInput)).setText("SN0100");
         ((EditText) a.findViewById(R.id.endSnInput)).setText(" SN0200");
         date(a, R.id.startDateLayout, "2025-12-01");
         date(a, R.id.endDateLayout, "2025-12-31");
-        click(a, R.id.confirmButton);
+        tap(a, R.id.confirmButton);
         assertEquals(101, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals("SN0100", r.getStringExtra("startSnCode"));
@@ -486,7 +422,7 @@ public class PickerScreensTest {
         ReplacetheMachineSelectionActivity a = start(ReplacetheMachineSelectionActivity.class, new Intent().putExtra("machineType", 4));
         date(a, R.id.startDateLayout, "2025-12-31");
         date(a, R.id.endDateLayout, "2025-12-01");
-        click(a, R.id.confirmButton);
+        tap(a, R.id.confirmButton);
         assertRefused(a, "开始时间不能大于结束时间！");
     }
 
@@ -495,17 +431,17 @@ public class PickerScreensTest {
         ScreeningDataFlowbackActivity a = start(ScreeningDataFlowbackActivity.class, new Intent().putExtra("title", "流量费返现筛选")
                 .putExtra("creditStatus", -1).putExtra("machineType", -1)
                 .putExtra("transStartTime", "2026-05-01").putExtra("transEndTime", "2026-05-31"));
-        assertTrue(shown(a, "2026-05-01-2026-05-31") != null);
+        assertTrue(shows(a, "2026-05-01-2026-05-31"));
         pause();
-        click(a, R.id.tv_proceeds_template);
+        tap(a, R.id.tv_proceeds_template);
         answer(a, ScreenTemplatActivity.class, 101, new Intent().putExtra("id", "T4001").putExtra("name", "电签标准版(0.60%)"));
-        click(a, R.id.tv_credit_status);
+        tap(a, R.id.tv_credit_status);
         pick(a, R.id.tv_finish, 2);
-        click(a, R.id.tv_machine_type_four);
+        tap(a, R.id.tv_machine_type_four);
         ((EditText) a.findViewById(R.id.et_sn_code)).setText("SN0777");
         ((EditText) a.findViewById(R.id.et_mer_name)).setText("湘江便利店");
         pause();
-        click(a, R.id.btn_confirm);
+        tap(a, R.id.btn_confirm);
         assertEquals(112, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals("T4001", r.getStringExtra("proceedsTemplateId"));
@@ -523,18 +459,18 @@ public class PickerScreensTest {
         ScreeningNewActivity a = start(ScreeningNewActivity.class, new Intent().putExtra("title", "交易津贴筛选")
                 .putExtra("startTransDate", "2026-06-01").putExtra("endTransDate", "2026-06-15").putExtra("snCode", "")
                 .putExtra("monthSettleStatus", 99).putExtra("creditStatus", 99).putExtra("machineType", 0).putExtra("payType", 99));
-        click(a, R.id.select_shou);
+        tap(a, R.id.select_shou);
         pick(a, R.id.tv_finish, 2);
-        click(a, R.id.select_chu);
+        tap(a, R.id.select_chu);
         pick(a, R.id.tv_finish, 3);
-        click(a, R.id.m_batch);
-        click(a, R.id.pay_two);
-        click(a, R.id.select_date);
-        tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertTrue(shown(a, "2026-06-01 - 2026-06-15") != null);
+        tap(a, R.id.m_batch);
+        tap(a, R.id.pay_two);
+        tap(a, R.id.select_date);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(shows(a, "2026-06-01 - 2026-06-15"));
         ((EditText) a.findViewById(R.id.jiju_num)).setText("SN0321");
         pause();
-        click(a, R.id.confirm_button);
+        tap(a, R.id.confirm_button);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals(1, r.getIntExtra("monthSettleStatus", -1));
@@ -550,21 +486,21 @@ public class PickerScreensTest {
     public void machineFilterReturnsSnRangeStatusesPartnersTemplateAndDates() {
         ScreeningmachineActivity a = start(ScreeningmachineActivity.class, new Intent().putExtra("type", 1));
         ((EditText) a.findViewById(R.id.sninput)).setText("SN1000");
-        click(a, R.id.pos_stockstatus_rl);
+        tap(a, R.id.pos_stockstatus_rl);
         pick(a, R.id.confirm, 2);
-        click(a, R.id.pos_activationstatus_rl);
+        tap(a, R.id.pos_activationstatus_rl);
         pick(a, R.id.confirm, 1);
-        click(a, R.id.pos_duestatus_rl);
+        tap(a, R.id.pos_duestatus_rl);
         pick(a, R.id.confirm, 2);
-        click(a, R.id.poeselowert_rl);
+        tap(a, R.id.poeselowert_rl);
         assertEquals(1, answer(a, DirectlyunderlowerActivity.class, 102, partner("李娜", "ZF100002", "1002")).getIntExtra("type", -1));
-        click(a, R.id.pos_sub_rl);
+        tap(a, R.id.pos_sub_rl);
         answer(a, SubordinatePartnerActivity.class, 103, partner("王强", "ZF100003", "1003"));
-        click(a, R.id.pos_proceedstemplate_rl);
+        tap(a, R.id.pos_proceedstemplate_rl);
         answer(a, RevenuescreeningActivity.class, 101, new Intent().putExtra("proceedsTemplateId", "T2001").putExtra("proceedsTemplateIdName", "传统POS标准版(0.60%)"));
         date(a, R.id.pos_storageStar_rl, "2026-01-01");
         date(a, R.id.pos_storageEnd_rl, "2026-01-31");
-        click(a, R.id.pos_rest_affirm_ll);
+        tap(a, R.id.pos_rest_affirm_ll);
         assertEquals(101, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals("SN1000", r.getStringExtra("snCodestar"));
@@ -584,7 +520,7 @@ public class PickerScreensTest {
         ScreeningmachineActivity a = start(ScreeningmachineActivity.class, new Intent().putExtra("type", 0));
         date(a, R.id.pos_expireStar_rl, "2026-09-30");
         date(a, R.id.pos_expireEnd_rl, "2026-09-01");
-        click(a, R.id.pos_rest_affirm_ll);
+        tap(a, R.id.pos_rest_affirm_ll);
         assertRefused(a, "开始时间不能大于结束时间！");
     }
 
@@ -592,7 +528,7 @@ public class PickerScreensTest {
     public void machineFilterScanFillsTheSnBoxItWasOpenedFor() {
         ScreeningmachineActivity a = start(ScreeningmachineActivity.class, new Intent().putExtra("type", 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(a, R.id.saomiao_icon2);
+        tap(a, R.id.saomiao_icon2);
         answer(a, BarcodeActivity.class, Activity.RESULT_OK,
                 new Intent().putExtra("result_type", 1).putExtra("result_string", "SN8888"));
         assertEquals("SN8888", ((EditText) a.findViewById(R.id.sninput2)).getText().toString());
@@ -603,13 +539,13 @@ public class PickerScreensTest {
     public void oldIncomeFilterReturnsCreditStatusAndTradingTypes() throws Exception {
         ScreeningActivity a = start(ScreeningActivity.class, new Intent().putExtra("title", "交易分润筛选")
                 .putExtra("transTime", "6").putExtra("snCode", "").putExtra("creditStatus", 99).putExtra("machineType", 4));
-        click(a, 2131230927);
+        tap(a, 2131230927);
         pick(a, R.id.tvSubmit, 3);
         ((android.widget.CheckBox) a.findViewById(2131232421)).setChecked(true);
         ((android.widget.CheckBox) a.findViewById(2131232423)).setChecked(true);
         ((EditText) a.findViewById(2131231197)).setText("SN0456");
         pause();
-        click(a, 2131231587);
+        tap(a, 2131231587);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals(2, r.getIntExtra("creditStatus", -1));
@@ -620,13 +556,13 @@ public class PickerScreensTest {
 
     @Test
     public void feeFilterReturnsSettleTypeAndTickedTools() throws Exception {
-        ScreeningFeeActivity a = start(ScreeningFeeActivity.class, null);
-        click(a, R.id.tv_settle_type);
+        ScreeningFeeActivity a = start(ScreeningFeeActivity.class);
+        tap(a, R.id.tv_settle_type);
         pick(a, R.id.tv_finish, 2);
         ((android.widget.CheckBox) a.findViewById(R.id.checkBox_tools4)).setChecked(true);
         ((EditText) a.findViewById(R.id.et_sn_code)).setText("SN0654");
         pause();
-        click(a, R.id.confirm_button);
+        tap(a, R.id.confirm_button);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals(1, r.getIntExtra("monthSettleStatus", -1));
@@ -637,16 +573,16 @@ public class PickerScreensTest {
 
     @Test
     public void applyRecordFilterReturnsToolStatusAndDates() {
-        ZApplyrecordSelectionActivity a = start(ZApplyrecordSelectionActivity.class, null);
-        click(a, 2131231518);
+        ZApplyrecordSelectionActivity a = start(ZApplyrecordSelectionActivity.class);
+        tap(a, 2131231518);
         answer(a, ToolsmodelActivity.class, 102, new Intent().putExtra("realName", "电签POS"));
-        click(a, 2131232527);
+        tap(a, 2131232527);
         pick(a, R.id.tvSubmit, 3);
         date(a, 2131231530, "2026-07-01");
         date(a, 2131231523, "2026-07-31");
         date(a, 2131231532, "2026-08-01");
         date(a, 2131231525, "2026-08-05");
-        click(a, 2131231587);
+        tap(a, 2131231587);
         assertEquals(101, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
         assertEquals("电签POS", r.getStringExtra("realName"));
@@ -659,10 +595,10 @@ public class PickerScreensTest {
 
     @Test
     public void applyRecordFilterRefusesAnAuditStartAfterItsEnd() {
-        ZApplyrecordSelectionActivity a = start(ZApplyrecordSelectionActivity.class, null);
+        ZApplyrecordSelectionActivity a = start(ZApplyrecordSelectionActivity.class);
         date(a, 2131231532, "2026-08-05");
         date(a, 2131231525, "2026-08-01");
-        click(a, 2131231587);
+        tap(a, 2131231587);
         assertRefused(a, "开始时间不能大于结束时间！");
     }
 }

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.login.LoginActivity;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
 import org.junit.Before;
@@ -36,12 +31,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.photo;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.scrolledRow;
+import static com.obvetor.zhongfu.changshua.Screens.search;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
+import static com.obvetor.zhongfu.changshua.Screens.text;
+import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,66 +56,6 @@ public class ServiceScreensTest {
     @Before
     public void setUp() throws Exception {
         StandIn.login();
-    }
-
-    /** Taps a view as a user would: after the app's global 800 ms click throttles (real time) have passed. */
-    private static void tap(View v) throws Exception {
-        for (Class<?> c : new Class<?>[] {ClickThrottle.class, DoubleUtils.class}) {
-            Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(Activity a, int id) throws Exception {
-        tap(a.findViewById(id));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String lastWrite() {
-        return StandIn.writes().isEmpty() ? "" : StandIn.writes().get(StandIn.writes().size() - 1);
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** Rows of a list screen's adapter (LRecyclerViewAdapter adds a header and a footer). */
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
-    }
-
-    /** The row shown at a position (scrolled into view). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position + 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position + 1).itemView;
-    }
-
-    /** A fling to the list's end (where a list asks for its next page). */
-    private static void flingToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    /** The keyboard's search key in a search box. */
-    private static void search(EditText box, String text) {
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** A small JPEG as a photo picked from the gallery. */
-    private static File photo() throws Exception {
-        File f = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
     }
 
     // ---- FAQ / feedback
@@ -140,7 +81,7 @@ public class ServiceScreensTest {
 
         RecyclerView hot = a.findViewById(R.id.recyclerView);
         assertEquals(21, rows(hot));
-        View first = row(hot, 0);
+        View first = scrolledRow(hot, 0);
         assertEquals("如何完成实名认证？", text(first, R.id.questionName));
         tap(first.findViewById(R.id.question));
         assertEquals(View.VISIBLE, first.findViewById(R.id.answerzk).getVisibility());
@@ -184,13 +125,12 @@ public class ServiceScreensTest {
         SeachFAQActivity a = Robolectric.buildActivity(SeachFAQActivity.class,
                 new Intent().putExtra("seach_question", "提现")).setup().get();
         RecyclerView list = a.findViewById(R.id.resultRecyclerView);
-        // this list has one more header: the footer view added on top
-        StandIn.idleUntil(() -> rows(list) - 1 == 4, 5000);
+        StandIn.idleUntil(() -> rows(list) == 4, 5000);
         assertTrue(lastWrite().startsWith("POST /api/question-search") && lastWrite().contains("\"questionTitle\":\"提现\""));
         assertEquals(View.GONE, a.findViewById(R.id.emptyLayout).getVisibility());
         search(a.findViewById(R.id.edit_seach), "结算卡");
         StandIn.idleUntil(() -> lastWrite().contains("\"questionTitle\":\"结算卡\""), 5000);
-        StandIn.idleUntil(() -> rows(list) - 1 == 4, 5000);
+        StandIn.idleUntil(() -> rows(list) == 4, 5000);
     }
 
     @Test
@@ -213,7 +153,7 @@ public class ServiceScreensTest {
         images.layout(0, 0, 720, 2000);
         tap(images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image));
         LocalMedia media = new LocalMedia();
-        media.setPath(photo().getPath());
+        media.setPath(photo("picked.jpg"));
         media.setCompressPath(media.getPath());
         media.setCompressed(true);
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
@@ -328,7 +268,7 @@ public class ServiceScreensTest {
         tap(a, R.id.pick_button);
         Intent chooser = next(a);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo("picked.jpg")))));
         assertEquals(111, shadowOf(a).getResultCode());
         assertEquals(11, shadowOf(a).getResultIntent().getIntExtra("type", 0));
         assertTrue(new File(shadowOf(a).getResultIntent().getStringExtra("filePath")).exists());
@@ -338,7 +278,7 @@ public class ServiceScreensTest {
     public void bankCardCameraReturnsAPhotoPickedFromTheGallery() throws Exception {
         Activity a = Robolectric.buildActivity(CameraCardActivity.class, new Intent().putExtra("type", "4")).setup().get();
         tap(a, R.id.pick_button);
-        shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo("picked.jpg")))));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(14, shadowOf(a).getResultIntent().getIntExtra("type", 0));
         assertTrue(new File(shadowOf(a).getResultIntent().getStringExtra("filePath")).exists());

@@ -4,20 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.contrarywind.view.WheelView;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
-import com.obvetor.zhongfu.changshua.base.DebouncedClickListener;
 import com.obvetor.zhongfu.changshua.fragment.DataRebateTempFragment;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +24,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.obvetor.zhongfu.changshua.Screens.all;
+import static com.obvetor.zhongfu.changshua.Screens.click;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.rowWith;
+import static com.obvetor.zhongfu.changshua.Screens.texts;
+import static com.obvetor.zhongfu.changshua.Screens.withText;
+import static com.obvetor.zhongfu.changshua.StandIn.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,75 +49,12 @@ public class TemplateScreensTest {
         StandIn.login();
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown() && v.getHeight() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    /** Clicks as a user would, a second apart from the last click (the app drops quick repeats). */
-    private static void click(View v) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        View.OnClickListener l = shadowOf(v).getOnClickListener();
-        if (l instanceof DebouncedClickListener) {
-            Field t = DebouncedClickListener.class.getDeclaredField("lastClickTime");
-            t.setAccessible(true);
-            t.setLong(l, 0);
-        }
-        StandIn.idleFor(10);
-        assertTrue("not on screen: " + v, v.isShown() && v.getHeight() > 0);
-        assertTrue(v.performClick());
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** The view with id viewId in the list row (under root) that shows text. */
-    private static View rowWith(View root, String text, int viewId) {
-        View v = withText(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v.findViewById(viewId);
-    }
-
-    private static void collect(View root, Class<?> type, List<View> out) {
-        if (type.isInstance(root)) out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), type, out);
-        }
-    }
-
-    private static boolean posted(String what) {
-        return StandIn.writes().stream().anyMatch(w -> w.contains(what));
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /** Turns the shown date picker's wheels to the date and confirms. */
     private static void pickDate(Activity a, int year, int month, int day) throws Exception {
-        List<View> wheels = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), WheelView.class, wheels);
-        ((WheelView) wheels.get(0)).setCurrentItem(year - 1900);
-        ((WheelView) wheels.get(1)).setCurrentItem(month - 1);
-        ((WheelView) wheels.get(2)).setCurrentItem(day - 1);
+        List<WheelView> wheels = all(a.getWindow().getDecorView(), WheelView.class);
+        wheels.get(0).setCurrentItem(year - 1900);
+        wheels.get(1).setCurrentItem(month - 1);
+        wheels.get(2).setCurrentItem(day - 1);
         click(a.findViewById(R.id.tv_finish));
     }
 

@@ -3,16 +3,11 @@ package com.obvetor.zhongfu.changshua.activity.other;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
@@ -20,19 +15,27 @@ import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 
+import static com.obvetor.zhongfu.changshua.Screens.assertShows;
+import static com.obvetor.zhongfu.changshua.Screens.field;
+import static com.obvetor.zhongfu.changshua.Screens.follow;
+import static com.obvetor.zhongfu.changshua.Screens.grant;
+import static com.obvetor.zhongfu.changshua.Screens.intent;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.photo;
+import static com.obvetor.zhongfu.changshua.Screens.pressClickable;
+import static com.obvetor.zhongfu.changshua.Screens.rowAt;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.start;
+import static com.obvetor.zhongfu.changshua.Screens.toast;
+import static com.obvetor.zhongfu.changshua.Screens.viewShowing;
+import static com.obvetor.zhongfu.changshua.Screens.waitFor;
+import static com.obvetor.zhongfu.changshua.StandIn.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,134 +52,8 @@ public class WalletScreensTest {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Lays the screen out tall enough for a page of rows and returns the texts of its shown TextViews. */
-    private static String shown(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 40000);
-        StringBuilder out = new StringBuilder("|");
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static String shown(Activity a) {
-        return shown(a.getWindow().getDecorView());
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static void assertShows(Activity a, String... parts) {
-        String s = shown(a);
-        for (String part : parts) assertTrue(part + " not in " + s, s.contains("|" + part + "|"));
-    }
-
-    private static void waitFor(Activity a, String text) throws InterruptedException {
-        StandIn.idleUntil(() -> shown(a).contains(text), 3000);
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static int rows(RecyclerView list) {
-        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        int n = 0;
-        for (int p = 0; p < adapter.getItemCount(); p++) if (adapter.isContentPosition(p)) n++;
-        return n;
-    }
-
-    /** The view of row i of a list (laid out by shown()). */
-    private static View row(Activity a, RecyclerView list, int i) {
-        shown(a);
-        int p = 0;
-        while (!((LRecyclerViewAdapter) list.getAdapter()).isContentPosition(p)) p++;
-        return list.findViewHolderForAdapterPosition(p + i).itemView;
-    }
-
-    /** Clicks the first view under v that handles clicks. */
-    private static void tap(View v) {
-        View target = clickable(v);
-        assertTrue("nothing clickable", target != null);
-        target.performClick();
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
-    /** The shown TextView with this text (e.g. a title bar action). */
-    private static View text(Activity a, String text) {
-        shown(a);
-        View v = find(a.getWindow().getDecorView(), text);
-        assertTrue("no view shows " + text, v != null);
-        return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = find(((ViewGroup) v).getChildAt(i), text);
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T follow(Class<T> screen, Intent started) {
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return start(screen, started);
-    }
-
-    /** Whether one write the server answered holds all these parts. */
-    private static boolean posted(String... parts) {
-        return new ArrayList<>(StandIn.writes()).stream().anyMatch(w -> Arrays.stream(parts).allMatch(w::contains));
-    }
-
     private static void grantCameraAndStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** A JPEG the camera screens would have saved. */
-    private static String photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** The shown dialog that holds a view with this id. */
@@ -185,10 +62,6 @@ public class WalletScreensTest {
             if (d.isShowing() && d.findViewById(id) != null) return d;
         }
         return null;
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     // ---- withdrawal ----------------------------------------------------------------------------
@@ -233,7 +106,7 @@ public class WalletScreensTest {
         WithdrawalActivity a = withdrawal();
         a.withdrawAllText.performClick();
         assertEquals("12860.45", a.amountInput.getText().toString());
-        text(a, "提现记录").performClick();
+        viewShowing(a, "提现记录").performClick();
         Intent records = next(a);
         assertEquals(WithdrawalRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("2", records.getStringExtra("machineType"));
@@ -270,7 +143,7 @@ public class WalletScreensTest {
         WithdrawalRecordActivity a = records();
         RecyclerView list = (RecyclerView) field(a, "recyclerView");
         assertShows(a, "提现记录", "提现成功", "1755.15元", "提现失败", "提现处理中");
-        tap(row(a, list, 0));
+        pressClickable(rowAt(a, list, 0));
         WithdrawaldetailsStatusActivity d = follow(WithdrawaldetailsStatusActivity.class, next(a));
         assertEquals("WD2026001128", d.getIntent().getStringExtra("id"));
         waitFor(d, "|TX2026112800381|");
@@ -292,7 +165,7 @@ public class WalletScreensTest {
     @Test
     public void withdrawalFilterReturnsStatusesAndDatesAndRecordsReload() throws Exception {
         WithdrawalRecordActivity a = records();
-        text(a, "筛选").performClick();
+        viewShowing(a, "筛选").performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         WithdrawalScreeningActivity f = follow(WithdrawalScreeningActivity.class, started.intent);
         assertShows(f, "请选择");
@@ -427,7 +300,7 @@ public class WalletScreensTest {
         RecyclerView list = (RecyclerView) field(a, "recyclerView");
         StandIn.idleUntil(() -> rows(list) == 20, 3000);
         assertShows(a, "更换记录", "中国建设银行", "审核中", "6217 ****  ****  4567");
-        tap(row(a, list, 1));
+        pressClickable(rowAt(a, list, 1));
         ReplaceDetailsActivity d = follow(ReplaceDetailsActivity.class, next(a));
         assertShows(d, "招商银行", "已通过", "张明远");
     }

@@ -1,34 +1,34 @@
 package com.obvetor.zhongfu.changshua.activity.summary;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
-import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.lang.reflect.Field;
-import java.util.List;
 
+import static com.obvetor.zhongfu.changshua.Screens.categories;
+import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.root;
+import static com.obvetor.zhongfu.changshua.Screens.row;
+import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.shown;
+import static com.obvetor.zhongfu.changshua.Screens.start;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
+import static com.obvetor.zhongfu.changshua.Screens.text;
+import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,83 +44,10 @@ public class SummaryScreensTest {
         StandIn.login();
     }
 
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    private static int rows(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        int n = 0;
-        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.isContentPosition(i)) n++;
-        return n;
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** The first shown view with this id whose text is text, or null. */
-    private static TextView shown(View v, int id, String text) {
-        if (!v.isShown()) return null;
-        if (v.getId() == id && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = shown(((ViewGroup) v).getChildAt(i), id, text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String lastWrite(String path) {
-        List<String> w = StandIn.writes();
-        for (int i = w.size() - 1; i >= 0; i--) if (w.get(i).startsWith("POST /api/" + path + " ")) return w.get(i);
-        return "";
-    }
-
-    /** The categories the chart view was last given. */
-    private static String[] categories(View chart) {
-        try {
-            Field f = chart.getClass().getDeclaredField("options");
-            f.setAccessible(true);
-            Object options = f.get(chart);
-            return options == null ? null : (String[]) options.getClass().getField("categories").get(options);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Taps v as a user who waits between taps: the app drops taps within 800 ms of the last one (ClickThrottle)
-     * and ButterKnife drops taps until the main looper ran.
-     */
-    private static void click(View v) throws ReflectiveOperationException {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The row view (the list's direct child) that holds view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
     /** Selects a tab of the summary as the user does and returns that tab's view. */
     private static View tab(ResultsSummaryActivity a, int index) {
         ((ViewGroup) ((ViewGroup) a.findViewById(R.id.m_tab)).getChildAt(0)).getChildAt(index).performClick();
         return a.getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
@@ -135,11 +62,11 @@ public class SummaryScreensTest {
         assertTrue(text(t, R.id.content), text(t, R.id.content).contains("较昨日上升12%"));
         assertTrue(lastWrite("transaction-curve-data").contains("\"type\":1"));
 
-        click(t.findViewById(R.id.linear_epos_transaction_details));
+        tap(t.findViewById(R.id.linear_epos_transaction_details));
         Intent details = next(a);
         assertEquals(TransactionDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getBooleanExtra("isEpos", false));
-        click(t.findViewById(R.id.nearly_half_a_year));
+        tap(t.findViewById(R.id.nearly_half_a_year));
         StandIn.idleUntil(() -> lastWrite("transaction-curve-data").contains("\"type\":2"), 3000);
     }
 
@@ -149,7 +76,7 @@ public class SummaryScreensTest {
         View t = tab(a, 1);
         StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null, 3000);
         assertEquals("2026-06", categories(t.findViewById(R.id.chart))[0]);
-        click(t.findViewById(R.id.details));
+        tap(t.findViewById(R.id.details));
         assertEquals(PartnerDetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
@@ -159,7 +86,7 @@ public class SummaryScreensTest {
         View t = tab(a, 2);
         StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null, 3000);
         assertEquals("2026-06", categories(t.findViewById(R.id.chart))[0]);
-        click(t.findViewById(R.id.details));
+        tap(t.findViewById(R.id.details));
         assertEquals(CommercialDetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
@@ -169,11 +96,11 @@ public class SummaryScreensTest {
         View t = tab(a, 3);
         StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null && categories(t.findViewById(R.id.standard_chart)) != null, 3000);
         assertEquals("2026-11", categories(t.findViewById(R.id.standard_chart))[5]);
-        click(t.findViewById(R.id.compliance_detail));
+        tap(t.findViewById(R.id.compliance_detail));
         Intent details = next(a);
         assertEquals(MachinesActivateDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(false, details.getBooleanExtra("isActivate", true));
-        click(t.findViewById(R.id.toolActivation_help));
+        tap(t.findViewById(R.id.toolActivation_help));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -200,7 +127,7 @@ public class SummaryScreensTest {
         StandIn.idleUntil(() -> rows(root(a), R.id.mRecyclerView) == 10 && "22".equals(text(root(a), R.id.epos)), 3000);
         assertEquals("机具达标统计", ((TextView) ((ViewGroup) a.findViewById(R.id.title)).getChildAt(1)).getText().toString());
         assertTrue(lastWrite("activate-list").contains("\"type\":1"));
-        click(a.findViewById(R.id.month));
+        tap(a.findViewById(R.id.month));
         StandIn.idleUntil(() -> lastWrite("activate-list").contains("\"type\":2"), 3000);
     }
 
@@ -209,9 +136,9 @@ public class SummaryScreensTest {
         TransactionDetailsActivity a = start(TransactionDetailsActivity.class, new Intent().putExtra("isEpos", true));
         StandIn.idleUntil(() -> "1287".equals(text(root(a), R.id.tv_trans_num)), 3000);
         assertEquals("186.54", text(root(a), R.id.tv_total_amount));
-        click(a.findViewById(R.id.month));
+        tap(a.findViewById(R.id.month));
         StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) > 0 && lastWrite("transaction-list").contains("\"type\":2"), 3000);
-        click(row(shown(root(a), R.id.time, day(0).substring(0, 8))).findViewById(R.id.rootView));
+        tap(row(shown(root(a), R.id.time, day(0).substring(0, 8))).findViewById(R.id.rootView));
         Intent child = next(a);
         assertEquals(TransactionDetailsChildListActivity.class.getName(), child.getComponent().getClassName());
         assertEquals(4, child.getIntExtra("machineType", 0));
@@ -238,7 +165,7 @@ public class SummaryScreensTest {
         assertEquals("扫码", text(root(a), R.id.tv_typeType));
         assertEquals("00009302K3K2400101", text(root(a), R.id.et_sn_name));
         ((EditText) a.findViewById(R.id.et_merName)).setText("20261001");
-        click(a.findViewById(R.id.button_sure));
+        tap(a.findViewById(R.id.button_sure));
         assertEquals(102, shadowOf(a).getResultCode());
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(2, result.getIntExtra("creditStatus", 0));
