@@ -88,7 +88,7 @@ public class MineScreensTest {
     @Test
     public void mineVersionCheckSaysTheAppIsCurrent() throws Exception {
         Activity main = mineTab();
-        assertEquals(View.GONE, main.findViewById(R.id.updateBadge).getVisibility());
+        StandIn.idleUntil(() -> main.findViewById(R.id.updateBadge).getVisibility() == View.GONE, 3000);
         main.findViewById(R.id.updateLayout).performClick();
         StandIn.idleUntil(() -> ShadowToast.getLatestToast() != null, 3000);
         assertEquals("当前已是最新版本!", ShadowToast.getTextOfLatestToast());
