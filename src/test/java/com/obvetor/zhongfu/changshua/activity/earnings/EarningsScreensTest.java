@@ -452,6 +452,8 @@ public class EarningsScreensTest {
         FreezeDetailsActivity a = freezeDetails();
         FreezeRiskFragment risk = (FreezeRiskFragment) a.getSupportFragmentManager().getFragments().get(0);
         waitFor(a, "|金额：¥9963.58|");
+        Object list = field(risk, "recyclerView");
+        StandIn.idleUntil(() -> !(Boolean) field(list, "refreshing"), 3000);
         press(((View) field(risk, "stateLayout")));
         pick(a, 3, R.id.tvConfirm);
         assertEquals("已扣款", ((TextView) field(risk, "stateText")).getText().toString());
