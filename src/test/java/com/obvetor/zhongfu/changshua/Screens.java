@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.obvetor.zhongfu.changshua.base.DebouncedClickListener;
@@ -150,8 +151,37 @@ public final class Screens {
 
     /** Presses v after a pause and asserts that a click listener took it; the main looper does not run. */
     public static void press(View v) {
+        settle(v.getRootView());
         clearClickGuards(v);
         assertTrue(v.performClick());
+    }
+
+    /**
+     * Runs the main looper until no list under root shows its refresh header (10 s at most): a user taps a screen that
+     * has loaded, and LRecyclerView ignores refresh() while it refreshes.
+     */
+    private static void settle(View root) {
+        try {
+            StandIn.idleUntil(() -> !refreshing(root), 0);
+        } catch (AssertionError | InterruptedException e) {
+            System.err.println("still refreshing: " + root);
+        }
+    }
+
+    private static boolean refreshing(View v) {
+        if (v instanceof LRecyclerView) {
+            try {
+                Field f = LRecyclerView.class.getDeclaredField("refreshing");
+                f.setAccessible(true);
+                if (f.getBoolean(v)) return true;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (refreshing(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Clicks v as a user who sees it: after 10 ms of main looper, only when shown and laid out (see press). */

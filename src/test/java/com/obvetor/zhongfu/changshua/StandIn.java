@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -138,6 +139,16 @@ public final class StandIn {
     public static boolean wrote(String pathAndText) {
         String[] parts = pathAndText.split(" ", 2);
         return parts.length < 2 ? posted(parts[0] + " ") : posted(parts[0] + " ", parts[1]);
+    }
+
+    /**
+     * Ends a test: waits (10 s at most) until the app's requests have come back and their answers have run, so none
+     * lands in the next test's start, then closes the screens Screens.open(..) started.
+     */
+    public static void finish() throws InterruptedException {
+        idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0, 0);
+        idleFor(20);
+        Screens.closeOpened();
     }
 
     /** Runs what other threads posted to the main looper until cond holds (10 s at least, for slow machines). */

@@ -10,6 +10,7 @@ import com.obvetor.zhongfu.changshua.activity.other.SpalshActivity;
 import com.obvetor.zhongfu.changshua.util.AgreementStore;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start: the launcher from the manifest, the consent on first launch, then login or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void firstLaunch() {

@@ -36,6 +36,7 @@ import com.obvetor.zhongfu.changshua.fragment.MainFragment;
 import com.obvetor.zhongfu.changshua.util.LoadingDialog;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The dialogs, each opened from a screen that opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void setUp() throws Exception {

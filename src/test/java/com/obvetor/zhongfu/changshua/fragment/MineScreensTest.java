@@ -25,6 +25,7 @@ import com.obvetor.zhongfu.changshua.activity.other.MyTemplateActivity;
 import com.obvetor.zhongfu.changshua.activity.other.SettingActivity;
 import com.obvetor.zhongfu.changshua.dto.UserInfoDTO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Mine tab and the personal center (profile, referral code, avatar). */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -40,7 +40,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static com.obvetor.zhongfu.changshua.Screens.click;
-import static com.obvetor.zhongfu.changshua.Screens.closeOpened;
 import static com.obvetor.zhongfu.changshua.Screens.dialogView;
 import static com.obvetor.zhongfu.changshua.Screens.first;
 import static com.obvetor.zhongfu.changshua.Screens.next;
@@ -69,8 +68,8 @@ public class AccessoryScreensTest {
 
     /** Closes the screens a test opened (the editor keeps its edits in static fields until it closes). */
     @After
-    public void tearDown() {
-        closeOpened();
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.obvetor.zhongfu.changshua.activity.other.BusinessEarlyWarningActivity
 import com.obvetor.zhongfu.changshua.activity.other.MachinedetailsActivity;
 import com.obvetor.zhongfu.changshua.activity.other.MerchantDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import static org.junit.Assert.assertTrue;
 public class BusinessWarningScreensTest {
 
     private static final String PARTNER = "李娜(ZF100002)";
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void setUp() throws Exception {

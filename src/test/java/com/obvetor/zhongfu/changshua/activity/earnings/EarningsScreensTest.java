@@ -29,6 +29,7 @@ import com.obvetor.zhongfu.changshua.dto.WalletlistDTO;
 import com.obvetor.zhongfu.changshua.fragment.FreezeFragment;
 import com.obvetor.zhongfu.changshua.fragment.FreezeRiskFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Earnings: the earnings tab, the income lists with their totals, details and filters, and the freeze details. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsScreensTest {
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -7,6 +7,7 @@ import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.other.MainActivity;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
 
     private LoginActivity login;
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -9,6 +9,7 @@ import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.other.HomeH5Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegisterScreensTest {
 
     private Activity screen;
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -13,6 +13,7 @@ import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.material.fragment.HotFragment;
 import com.obvetor.zhongfu.changshua.activity.other.ShareActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class MaterialScreensTest {
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void setUp() throws Exception {

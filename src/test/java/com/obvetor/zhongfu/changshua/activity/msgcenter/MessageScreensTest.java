@@ -21,6 +21,7 @@ import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessScreeningActivit
 import com.obvetor.zhongfu.changshua.dto.OverGqDTO;
 import com.obvetor.zhongfu.changshua.fragment.MainFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Message center, notice detail, to-do and overdue business against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreensTest {
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void setUp() throws Exception {

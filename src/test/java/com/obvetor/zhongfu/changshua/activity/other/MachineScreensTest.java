@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.obvetor.zhongfu.changshua.Screens.click;
-import static com.obvetor.zhongfu.changshua.Screens.closeOpened;
 import static com.obvetor.zhongfu.changshua.Screens.dialog;
 import static com.obvetor.zhongfu.changshua.Screens.first;
 import static com.obvetor.zhongfu.changshua.Screens.next;
@@ -47,8 +46,8 @@ public class MachineScreensTest {
 
     /** Closes the screens the test started (so that none stays on the event bus). */
     @After
-    public void tearDown() {
-        closeOpened();
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
     }
 
     /** Scrolls the list to its end, as a finger would, which asks for the next page. */

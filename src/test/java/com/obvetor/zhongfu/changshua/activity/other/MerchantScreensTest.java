@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.obvetor.zhongfu.changshua.Screens.click;
-import static com.obvetor.zhongfu.changshua.Screens.closeOpened;
 import static com.obvetor.zhongfu.changshua.Screens.dialog;
 import static com.obvetor.zhongfu.changshua.Screens.find;
 import static com.obvetor.zhongfu.changshua.Screens.first;
@@ -51,8 +50,8 @@ public class MerchantScreensTest {
     }
 
     @After
-    public void tearDown() {
-        closeOpened();
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
     }
 
     /** Taps day 1 in the last month grid of the calendar under root (the current month). */

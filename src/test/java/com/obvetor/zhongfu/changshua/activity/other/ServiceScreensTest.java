@@ -21,6 +21,7 @@ import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.login.LoginActivity;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** FAQ and feedback, settings and agreements, and the shared utility screens (scanner, camera, web). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceScreensTest {
+
+    @After
+    public void tearDown() throws InterruptedException {
+        StandIn.finish();
+    }
 
     @Before
     public void setUp() throws Exception {
