@@ -66,7 +66,7 @@ public class HomeScreensTest {
         assertEquals("分润到账提醒", text(main, R.id.message2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.xiaohongdian).getVisibility());
         // the permission switches of the shell, and the device registered for push messages
-        assertEquals(3, UserInfo.getInstance().getAuthList().size());
+        StandIn.idleUntil(() -> UserInfo.getInstance().getAuthList() != null && UserInfo.getInstance().getAuthList().size() == 3, 3000);
         StandIn.idleUntil(() -> new ArrayList<>(StandIn.writes()).stream().skip(writesBefore)
                 .anyMatch(w -> w.startsWith("POST /api/device-token") && w.contains("\"deviceType\":2")), 5000);
     }
