@@ -162,26 +162,10 @@ public final class Screens {
      */
     private static void settle(View root) {
         try {
-            StandIn.idleUntil(() -> !refreshing(root), 0);
+            StandIn.idleUntil(() -> all(root, LRecyclerView.class).stream().noneMatch(l -> (Boolean) field(l, "refreshing")));
         } catch (AssertionError | InterruptedException e) {
             System.err.println("still refreshing: " + root);
         }
-    }
-
-    private static boolean refreshing(View v) {
-        if (v instanceof LRecyclerView) {
-            try {
-                Field f = LRecyclerView.class.getDeclaredField("refreshing");
-                f.setAccessible(true);
-                if (f.getBoolean(v)) return true;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (refreshing(((ViewGroup) v).getChildAt(i))) return true;
-        }
-        return false;
     }
 
     /** Clicks v as a user who sees it: after 10 ms of main looper, only when shown and laid out (see press). */
@@ -299,7 +283,7 @@ public final class Screens {
     /** Asserts that each part is, within 10 s, the whole text of a visible TextView of the screen (laid out by screenText). */
     public static void assertShows(Activity a, String... parts) {
         try {
-            StandIn.idleUntil(() -> java.util.Arrays.stream(parts).allMatch(p -> screenText(a).contains("|" + p + "|")), 0);
+            StandIn.idleUntil(() -> java.util.Arrays.stream(parts).allMatch(p -> screenText(a).contains("|" + p + "|")));
         } catch (AssertionError | InterruptedException e) {
             // reported below
         }
@@ -307,9 +291,9 @@ public final class Screens {
         for (String part : parts) assertTrue(part + " not in " + s, s.contains("|" + part + "|"));
     }
 
-    /** Runs the main looper until the screen's screenText contains text (3 s at most). */
+    /** Runs the main looper until the screen's screenText contains text (10 s at most). */
     public static void waitFor(Activity a, String text) throws InterruptedException {
-        StandIn.idleUntil(() -> screenText(a).contains(text), 3000);
+        StandIn.idleUntil(() -> screenText(a).contains(text));
     }
 
     /** Whether a shown TextView under v contains part. */

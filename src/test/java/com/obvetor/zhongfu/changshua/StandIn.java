@@ -146,14 +146,14 @@ public final class StandIn {
      * lands in the next test's start, then closes the screens Screens.open(..) started.
      */
     public static void finish() throws InterruptedException {
-        idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0, 0);
+        idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         idleFor(20);
         Screens.closeOpened();
     }
 
-    /** Runs what other threads posted to the main looper until cond holds (10 s at least, for slow machines). */
-    public static void idleUntil(BooleanSupplier cond, long timeoutMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + Math.max(timeoutMs, 10000);
+    /** Runs what other threads posted to the main looper until cond holds (10 s at most, for slow machines). */
+    public static void idleUntil(BooleanSupplier cond) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();

@@ -126,7 +126,7 @@ public class DialogsTest {
     @Test
     public void noticeDialogStepsThroughTheNoticesAndOpensOne() throws Exception {
         MainActivity main = mainAfterLogin();
-        StandIn.idleUntil(() -> dialog() instanceof NoticeDialog, 5000);
+        StandIn.idleUntil(() -> dialog() instanceof NoticeDialog);
         assertEquals("系统升级公告", text(dialogView(R.id.title)));
         assertTrue(text(dialogView(R.id.content)).startsWith("为提升服务质量"));
         assertEquals(View.GONE, dialogView(R.id.notice_confirm).getVisibility());
@@ -153,20 +153,20 @@ public class DialogsTest {
     public void updateDialogLaterShowsTheNotices() throws Exception {
         installedVersion(0);
         mainAfterLogin();
-        StandIn.idleUntil(() -> dialog() instanceof VersionUpdateDialog, 5000);
+        StandIn.idleUntil(() -> dialog() instanceof VersionUpdateDialog);
         assertEquals("(1.0)", text(dialogView(R.id.tv_version)));
         RecyclerView notes = (RecyclerView) dialogView(R.id.list);
         assertEquals(2, notes.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, dialogView(R.id.btn_cancel).getVisibility());
         tap(dialogView(R.id.btn_cancel));
-        StandIn.idleUntil(() -> dialog() instanceof NoticeDialog, 5000);
+        StandIn.idleUntil(() -> dialog() instanceof NoticeDialog);
     }
 
     @Test
     public void updateDialogRefusesADownloadWithoutAddress() throws Exception {
         installedVersion(0);
         mainAfterLogin();
-        StandIn.idleUntil(() -> dialog() instanceof VersionUpdateDialog, 5000);
+        StandIn.idleUntil(() -> dialog() instanceof VersionUpdateDialog);
         closes(dialogView(R.id.tv_confirm));
         assertEquals("apk地址不能为空！", ShadowToast.getTextOfLatestToast());
     }
@@ -229,7 +229,7 @@ public class DialogsTest {
     public void shareSheetForAnAnswerOffersWeChatOnly() throws Exception {
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
         RecyclerView hot = faq.findViewById(R.id.recyclerView);
-        StandIn.idleUntil(() -> hot.getAdapter().getItemCount() > 2, 5000);
+        StandIn.idleUntil(() -> hot.getAdapter().getItemCount() > 2);
         tap(scrolledRow(hot, 0).findViewById(R.id.answerll));
         RecyclerView items = (RecyclerView) dialogView(R.id.dialog_share_list);
         assertEquals(2, items.getAdapter().getItemCount());
@@ -275,9 +275,9 @@ public class DialogsTest {
         Intent in = new Intent().putExtra("isUse", 1).putExtra("proceedsTemplateDetailId", "PT40011").putExtra("id", "1002")
                 .putExtra("machineType", 4).putExtra("templateName", "电签标准版(0.60%)").putExtra("name", "李娜").putExtra("number", "ZF100002");
         AccessoryTemplateActivity a = Robolectric.buildActivity(AccessoryTemplateActivity.class, in).setup().get();
-        StandIn.idleUntil(() -> withText(a.findViewById(R.id.tab_layout), "活动奖励") != null, 5000);
+        StandIn.idleUntil(() -> withText(a.findViewById(R.id.tab_layout), "活动奖励") != null);
         tap((View) withText(a.findViewById(R.id.tab_layout), "活动奖励").getParent());
-        StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "0.05") != null, 5000);
+        StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "0.05") != null);
         tap(withText(a.getWindow().getDecorView(), "0.05"));
         assertEquals("增值费率分润", text(dialogView(R.id.tv_title)));
         assertEquals("(贷记卡-奖励成本)", text(dialogView(R.id.itemName)));
@@ -288,7 +288,7 @@ public class DialogsTest {
         assertEquals(before, writes());
         ((EditText) dialogView(R.id.input)).setText("0.08");
         tap(dialogView(R.id.tv_confirm));
-        StandIn.idleUntil(() -> lastWrite().contains("\"rateProjectId\":\"RP01\""), 5000);
+        StandIn.idleUntil(() -> lastWrite().contains("\"rateProjectId\":\"RP01\""));
         assertTrue(lastWrite().contains("\"proceedsCost\":0.08"));
     }
 
@@ -297,7 +297,7 @@ public class DialogsTest {
     private RatePermissionActivity rateRules() throws Exception {
         RatePermissionActivity a = Robolectric.buildActivity(RatePermissionActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView2);
-        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 5, 5000);
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 5);
         return a;
     }
 
@@ -315,7 +315,7 @@ public class DialogsTest {
         ((EditText) dialogView(R.id.et_fee_value)).setText("2.456");
         assertEquals("2.45", text(dialogView(R.id.et_fee_value)));
         tap(dialogView(R.id.tv_delegate_confirm));
-        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/rate-rule-save"), 5000);
+        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/rate-rule-save"));
         assertTrue(lastWrite().contains("\"ruleId\":\"RULE02\"") && lastWrite().contains("\"addedFee\":\"2.45\""));
         assertFalse(lastWrite().contains("addedRate"));
     }

@@ -60,15 +60,15 @@ public class HomeScreensTest {
     @Test
     public void homeShowsSummaryLatestMessagesAndBadges() throws Exception {
         StandIn.idleUntil(() -> text(main, R.id.mTvNewmonth).equals("46") && text(main, R.id.messageNum).equals("3")
-                && text(main, R.id.message2).length() > 0, 5000);
+                && text(main, R.id.message2).length() > 0);
         assertEquals("58", text(main, R.id.mTvAllmerchant));
         assertEquals("平台公告", text(main, R.id.message));
         assertEquals("分润到账提醒", text(main, R.id.message2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.xiaohongdian).getVisibility());
         // the permission switches of the shell, and the device registered for push messages
-        StandIn.idleUntil(() -> UserInfo.getInstance().getAuthList() != null && UserInfo.getInstance().getAuthList().size() == 3, 3000);
+        StandIn.idleUntil(() -> UserInfo.getInstance().getAuthList() != null && UserInfo.getInstance().getAuthList().size() == 3);
         StandIn.idleUntil(() -> new ArrayList<>(StandIn.writes()).stream().skip(writesBefore)
-                .anyMatch(w -> w.startsWith("POST /api/device-token") && w.contains("\"deviceType\":2")), 5000);
+                .anyMatch(w -> w.startsWith("POST /api/device-token") && w.contains("\"deviceType\":2")));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class HomeScreensTest {
         UserInfo.getInstance().setId("");
         PrefsHelper.putString("copartnerId", "");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.idleUntil(() -> "1001".equals(UserInfo.getInstance().getId()), 5000);
+        StandIn.idleUntil(() -> "1001".equals(UserInfo.getInstance().getId()));
         assertEquals("1001", PrefsHelper.getString("copartnerId"));
     }
 
@@ -131,7 +131,7 @@ public class HomeScreensTest {
         // LoginActivity sets this flag; the notices are fetched after the version check
         PrefsHelper.putBoolean("noticeShow", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.obvetor.zhongfu.changshua.dialog.NoticeDialog, 5000);
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.obvetor.zhongfu.changshua.dialog.NoticeDialog);
         assertEquals("系统升级公告", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         assertFalse(PrefsHelper.getBoolean("noticeShow"));
     }
@@ -140,7 +140,7 @@ public class HomeScreensTest {
     public void shellEvents() throws Exception {
         UserInfo.getInstance().setAuthList(null);
         EventBus.getDefault().post("callbackFrontDesk");
-        StandIn.idleUntil(() -> UserInfo.getInstance().getAuthList() != null, 5000);
+        StandIn.idleUntil(() -> UserInfo.getInstance().getAuthList() != null);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出畅刷合伙人", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

@@ -63,7 +63,7 @@ public class MineScreensTest {
     private static Activity mineTab() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.findViewById(R.id.mine).performClick());
-        StandIn.idleUntil(() -> textLine(main.getWindow().getDecorView()).contains("|张明远|"), 3000);
+        StandIn.idleUntil(() -> textLine(main.getWindow().getDecorView()).contains("|张明远|"));
         return main;
     }
 
@@ -94,9 +94,9 @@ public class MineScreensTest {
     @Test
     public void mineVersionCheckSaysTheAppIsCurrent() throws Exception {
         Activity main = mineTab();
-        StandIn.idleUntil(() -> main.findViewById(R.id.updateBadge).getVisibility() == View.GONE, 3000);
+        StandIn.idleUntil(() -> main.findViewById(R.id.updateBadge).getVisibility() == View.GONE);
         main.findViewById(R.id.updateLayout).performClick();
-        StandIn.idleUntil(() -> ShadowToast.getLatestToast() != null, 3000);
+        StandIn.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("当前已是最新版本!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -149,7 +149,7 @@ public class MineScreensTest {
         media.setCompressed(true);
         List<LocalMedia> chosen = new ArrayList<>(Collections.singletonList(media));
         shadowOf(e).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
-        StandIn.idleUntil(() -> new ArrayList<>(StandIn.writes()).stream().anyMatch(w -> w.startsWith("PUT /api/modify-user-info ")), 3000);
+        StandIn.idleUntil(() -> new ArrayList<>(StandIn.writes()).stream().anyMatch(w -> w.startsWith("PUT /api/modify-user-info ")));
         assertTrue(new ArrayList<>(StandIn.writes()).stream().anyMatch(w -> w.startsWith("POST /api/upload-image ")));
         assertTrue(new ArrayList<>(StandIn.writes()).stream().anyMatch(w -> w.startsWith("PUT /api/modify-user-info {\"headIcon\":\"upload/")));
     }

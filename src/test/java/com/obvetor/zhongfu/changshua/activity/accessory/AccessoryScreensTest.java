@@ -75,7 +75,7 @@ public class AccessoryScreensTest {
     @Test
     public void managerListsPartnersAndOpensSubListTemplatesAndDetails() throws Exception {
         AccessoryMangerActivity a = Robolectric.buildActivity(AccessoryMangerActivity.class).setup().get();
-        StandIn.idleUntil(() -> texts(a).contains("13810234567"), 3000);
+        StandIn.idleUntil(() -> texts(a).contains("13810234567"));
         assertEquals(20, rows(a, "adapter"));
         assertTrue(texts(a).contains("李娜\t\tZF100002"));
         View row = shown(a.getWindow().getDecorView(), R.id.item, null);
@@ -97,9 +97,9 @@ public class AccessoryScreensTest {
     @Test
     public void managerPagingStopsAtTheServerTotal() throws Exception {
         AccessoryMangerActivity a = Robolectric.buildActivity(AccessoryMangerActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
         a.mRecyclerView.scrollBy(0, 100000);
-        StandIn.idleUntil(() -> rows(a, "adapter") == 25, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 25);
         a.mRecyclerView.scrollBy(0, 100000);
         StandIn.idleFor(300);
         assertEquals(25, rows(a, "adapter"));
@@ -108,7 +108,7 @@ public class AccessoryScreensTest {
     @Test
     public void managerFilterResultIsSentWithTheListRequest() throws Exception {
         AccessoryMangerActivity a = Robolectric.buildActivity(AccessoryMangerActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
         a.onRightClick();
         Intent filter = next(a);
         assertEquals(ScreenAccessoryActivity.class.getName(), filter.getComponent().getClassName());
@@ -120,14 +120,14 @@ public class AccessoryScreensTest {
         Intent result = shadowOf(s).getResultIntent();
         assertEquals("13910339296", result.getStringExtra("partnerPhoneNumber"));
         shadowOf(a).receiveResult(filter, 100, result);
-        StandIn.idleUntil(() -> posted("\"account\":\"13910339296\""), 3000);
+        StandIn.idleUntil(() -> posted("\"account\":\"13910339296\""));
     }
 
     @Test
     public void subListDropsTheParentRowAndOpensReadOnlyDetails() throws Exception {
         Intent in = new Intent().putExtra("recommendCode", "ZF100002").putExtra("id", "1002").putExtra("platformLevel", 2);
         AccessoryListActivity a = Robolectric.buildActivity(AccessoryListActivity.class, in).setup().get();
-        StandIn.idleUntil(() -> texts(a).contains("王强\t\tZF100003") || texts(a).contains("13910339296"), 3000);
+        StandIn.idleUntil(() -> texts(a).contains("王强\t\tZF100003") || texts(a).contains("13910339296"));
         assertEquals(19, rows(a, "adapter"));
         assertFalse(texts(a).contains("13810234567"));
         click(shown(a.getWindow().getDecorView(), R.id.itemLayout, null));
@@ -142,7 +142,7 @@ public class AccessoryScreensTest {
                 .putExtra("mobile", "138****4567").putExtra("accountStatus", 1).putExtra("certificationStatus", 1)
                 .putExtra("directSubordinate", true).putExtra("directName", "李娜").putExtra("directCode", "ZF100002");
         AccessoryDetailsActivity a = Robolectric.buildActivity(AccessoryDetailsActivity.class, in).setup().get();
-        StandIn.idleUntil(() -> "6".equals(((TextView) a.findViewById(R.id.tv_numberOfLowerLevels)).getText().toString()), 3000);
+        StandIn.idleUntil(() -> "6".equals(((TextView) a.findViewById(R.id.tv_numberOfLowerLevels)).getText().toString()));
         assertEquals("李娜ZF100002", ((TextView) a.findViewById(R.id.tv_nameNumber)).getText().toString());
         assertEquals("启用", ((TextView) a.findViewById(R.id.tv_accountStatus)).getText().toString());
         StandIn.idleFor(100);
@@ -158,7 +158,7 @@ public class AccessoryScreensTest {
     private AccessoryTemplateListActivity templateList() throws Exception {
         Intent in = new Intent().putExtra("id", "1002").putExtra("name", "李娜").putExtra("number", "ZF100002");
         AccessoryTemplateListActivity a = Robolectric.buildActivity(AccessoryTemplateListActivity.class, in).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 8, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 8);
         return a;
     }
 
@@ -205,7 +205,7 @@ public class AccessoryScreensTest {
         Intent in = new Intent().putExtra("isUse", isUse).putExtra("proceedsTemplateDetailId", "PT40011").putExtra("id", "1002")
                 .putExtra("machineType", 4).putExtra("templateName", "电签标准版(0.60%)").putExtra("name", "李娜").putExtra("number", "ZF100002");
         AccessoryTemplateActivity a = open(AccessoryTemplateActivity.class, in);
-        StandIn.idleUntil(() -> a.viewpager.getAdapter() != null, 3000);
+        StandIn.idleUntil(() -> a.viewpager.getAdapter() != null);
         StandIn.idleFor(50);
         return a;
     }
@@ -218,7 +218,7 @@ public class AccessoryScreensTest {
         StandIn.idleFor(50);
         assertTrue(TransactionShareFragment.dataChanged && GrantsFragment.isAllowanceList);
         click(a.findViewById(R.id.tv_add_template));
-        StandIn.idleUntil(() -> a.isFinishing(), 3000);
+        StandIn.idleUntil(() -> a.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         String sent = StandIn.writes().stream().filter(w -> w.startsWith("POST /api/submit-accessory-template")).reduce((x, y) -> y).get();
         assertTrue(sent.contains("\"proceedsCost\":0.52") && sent.contains("\"allowanceRate\":65.0") && sent.contains("\"backAmount\":100.0"));
@@ -248,9 +248,9 @@ public class AccessoryScreensTest {
         assertEquals("贷记卡分润成本低于范围0.52~0.6", ShadowToast.getTextOfLatestToast());
         et.setText("0.55");
         click(dialogView(R.id.tv_confirm));
-        StandIn.idleUntil(() -> posted("\"proceedsCost\":0.55,\"proceedsProjectId\":\"PP11\""), 3000);
+        StandIn.idleUntil(() -> posted("\"proceedsCost\":0.55,\"proceedsProjectId\":\"PP11\""));
         // the answer marks the row not upside-down and redraws it with the entered cost
-        StandIn.idleUntil(() -> "0.55".equals(((TextView) shown(a.viewpager.getChildAt(0), R.id.costTv, null)).getText().toString()), 3000);
+        StandIn.idleUntil(() -> "0.55".equals(((TextView) shown(a.viewpager.getChildAt(0), R.id.costTv, null)).getText().toString()));
     }
 
     @Test
@@ -261,7 +261,7 @@ public class AccessoryScreensTest {
         click(value);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_jine)).setText("90");
         click(dialogView(R.id.tv_affirm));
-        StandIn.idleUntil(() -> posted("\"backAmount\":90.0"), 3000);
+        StandIn.idleUntil(() -> posted("\"backAmount\":90.0"));
         assertEquals("90", value.getText().toString());
         assertTrue(GrantsFragment.isBackAmount);
     }
@@ -312,7 +312,7 @@ public class AccessoryScreensTest {
         TextView reward = (TextView) shown(a.getWindow().getDecorView(), R.id.tv_allowanceRate, "100.0");
         click(reward);
         pick(a, "110.0", R.id.tv_finish);
-        StandIn.idleUntil(() -> posted("POST /api/activation {\"copartnerId\":\"1002\",\"proceedsProjectId\":\"AP01\",\"proceedsTemplateDetailId\":\"PT40011\",\"rewardAmount\":110.0}"), 3000);
+        StandIn.idleUntil(() -> posted("POST /api/activation {\"copartnerId\":\"1002\",\"proceedsProjectId\":\"AP01\",\"proceedsTemplateDetailId\":\"PT40011\",\"rewardAmount\":110.0}"));
         assertTrue(ActivateCashBackFragment.rewardChanged);
     }
 
@@ -321,7 +321,7 @@ public class AccessoryScreensTest {
         Activity a = host(new DataRebateFragment());
         click(a.findViewById(R.id.value));
         pick(a, "90.0", R.id.btn_picker_confirm);
-        StandIn.idleUntil(() -> posted("POST /api/data-rebate {\"backAmount\":90.0"), 3000);
+        StandIn.idleUntil(() -> posted("POST /api/data-rebate {\"backAmount\":90.0"));
         assertEquals("90.0", ((TextView) a.findViewById(R.id.value)).getText().toString());
     }
 
@@ -329,9 +329,9 @@ public class AccessoryScreensTest {
     public void rateIncreaseTabOffersTheServerRatesAndPostsThePick() throws Exception {
         Activity a = host(new RateIncreaseFragment());
         click(shown(a.getWindow().getDecorView(), R.id.tv_product_in_content, "0.05"));
-        StandIn.idleUntil(() -> first(a.getWindow().getDecorView(), WheelView.class) != null, 3000);
+        StandIn.idleUntil(() -> first(a.getWindow().getDecorView(), WheelView.class) != null);
         pick(a, "0.04", R.id.tv_finish);
-        StandIn.idleUntil(() -> posted("POST /api/submit-rate {\"copartnerId\":\"1002\",\"proceedsCost\":0.04"), 3000);
+        StandIn.idleUntil(() -> posted("POST /api/submit-rate {\"copartnerId\":\"1002\",\"proceedsCost\":0.04"));
     }
 
     @Test
@@ -339,6 +339,6 @@ public class AccessoryScreensTest {
         Activity a = host(new StandardCashbackFragment());
         click(shown(a.getWindow().getDecorView(), R.id.tv_allowanceRate, "80.0"));
         pick(a, "90.0", R.id.tv_confirm);
-        StandIn.idleUntil(() -> posted("POST /api/submit-reach {\"backAmount\":90.0"), 3000);
+        StandIn.idleUntil(() -> posted("POST /api/submit-reach {\"backAmount\":90.0"));
     }
 }

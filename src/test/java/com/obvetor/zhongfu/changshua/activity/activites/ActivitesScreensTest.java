@@ -58,7 +58,7 @@ public class ActivitesScreensTest {
 
     private ActivitesActivity campaigns() throws Exception {
         ActivitesActivity a = Robolectric.buildActivity(ActivitesActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
         return a;
     }
 
@@ -72,7 +72,7 @@ public class ActivitesScreensTest {
         assertEquals("领取后其他周期活动结束！", ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.title).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         // the claim answers success: the reward is shown and the list is loaded again
-        StandIn.idleUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "100.0") != null, 3000);
+        StandIn.idleUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "100.0") != null);
     }
 
     @Test
@@ -87,7 +87,7 @@ public class ActivitesScreensTest {
     public void campaignsSearchBySnAndOpenTheRecords() throws Exception {
         ActivitesActivity a = campaigns();
         search(a, R.id.search, "00009302K3K2400102");
-        StandIn.idleUntil(() -> posted("POST /api/activites {\"pageNum\":1,\"pageSize\":20,\"snCode\":\"00009302K3K2400102\"}"), 3000);
+        StandIn.idleUntil(() -> posted("POST /api/activites {\"pageNum\":1,\"pageSize\":20,\"snCode\":\"00009302K3K2400102\"}"));
         click(a.findViewById(R.id.history));
         Intent records = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivitesHistoryActivity.class.getName(), records.getComponent().getClassName());
@@ -96,11 +96,11 @@ public class ActivitesScreensTest {
     @Test
     public void recordsListTheUsersClaimsAndFilterBySn() throws Exception {
         ActivitesHistoryActivity a = Robolectric.buildActivity(ActivitesHistoryActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
         assertTrue(texts(a).contains("商户名称：鑫源便利店"));
         assertTrue(texts(a).contains("合伙人：张明远ZF100001"));
         assertTrue(posted("\"receiveMan\":\"ZF100001\""));
         search(a, 2131231952, "00009302K3K2400101");
-        StandIn.idleUntil(() -> posted("\"receiveMan\":\"ZF100001\",\"snCode\":\"00009302K3K2400101\""), 3000);
+        StandIn.idleUntil(() -> posted("\"receiveMan\":\"ZF100001\",\"snCode\":\"00009302K3K2400101\""));
     }
 }

@@ -63,7 +63,7 @@ public class AnalysisScreensTest {
     @Test
     public void activationTabShowsTotalsAndFirstPageAndOpensAPartnersLowerList() throws Exception {
         ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10 && shown(a, R.id.copartnerInfo, "李娜(ZF100002)") != null, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10 && shown(a, R.id.copartnerInfo, "李娜(ZF100002)") != null);
         assertEquals("85.10", ((TextView) a.findViewById(R.id.epos_rate_text)).getText().toString());
         assertEquals("960", ((TextView) a.findViewById(R.id.epos_total_text)).getText().toString());
         assertTrue(lastWrite("activation-rate-list").contains("\"copartnerType\":1,\"pageNum\":1,\"pageSize\":10"));
@@ -78,7 +78,7 @@ public class AnalysisScreensTest {
     @Test
     public void activationFilterChosenOnTheFilterScreenReloadsTheListWithIt() throws Exception {
         ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10);
         tap(a.findViewById(R.id.screen));
         Intent toScreen = shadowOf(a).getNextStartedActivityForResult().intent;
         ActivationRateScreenActivity screen = start(ActivationRateScreenActivity.class, new Intent(toScreen));
@@ -89,10 +89,10 @@ public class AnalysisScreensTest {
         assertEquals(111, shadowOf(screen).getResultCode());
 
         shadowOf(a).receiveResult(toScreen, 111, shadowOf(screen).getResultIntent());
-        StandIn.idleUntil(() -> lastWrite("activation-rate-list").contains("machineType"), 3000);
+        StandIn.idleUntil(() -> lastWrite("activation-rate-list").contains("machineType"));
         assertTrue(lastWrite("activation-rate-list"), lastWrite("activation-rate-list")
                 .contains("\"copartnerType\":0,\"machineType\":4,\"pageNum\":1,\"pageSize\":10,\"sortRule\":3"));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 10);
     }
 
     @Test
@@ -109,12 +109,12 @@ public class AnalysisScreensTest {
     public void lowerActivationListPagesUntilTheTotal() throws Exception {
         ActivationRateLowerActivity a = start(ActivationRateLowerActivity.class,
                 new Intent().putExtra("id", "1003").putExtra("info", "王强(ZF100003)"));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 20);
         assertTrue(lastWrite("activation-rate-list").contains("\"subordinateCopartnerId\":\"1003\""));
         assertTrue(shown(a, R.id.copartnerInfo, "李娜(ZF100002)") != null);
         RecyclerView list = a.findViewById(R.id.recyclerView2);
         list.scrollBy(0, 100000);
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 25, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 25);
         assertTrue(lastWrite("activation-rate-list").contains("\"pageNum\":2"));
         int sent = writes("activation-rate-list");
         list.scrollBy(0, 100000);
@@ -126,7 +126,7 @@ public class AnalysisScreensTest {
     public void activityTabShowsRatesPerPeriodAndOpensChartOrLowerList() throws Exception {
         ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
         clickTab(a, 1);
-        StandIn.idleUntil(() -> rows(a, R.id.mRecyclerView) == 10 && shown(a, R.id.name, "李娜(ZF100002)") != null, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.mRecyclerView) == 10 && shown(a, R.id.name, "李娜(ZF100002)") != null);
         assertEquals("27.60", ((TextView) a.findViewById(R.id.epos_rate)).getText().toString());
         assertTrue(lastWrite("activity-rate-list").contains("\"type\":1"));
 
@@ -139,15 +139,15 @@ public class AnalysisScreensTest {
         assertEquals(ActivityRateLowerActivity.class.getName(), next(a).getComponent().getClassName());
 
         tap(a.findViewById(R.id.active_week));
-        StandIn.idleUntil(() -> "42.08".contentEquals(((TextView) a.findViewById(R.id.epos_rate)).getText()), 3000);
-        StandIn.idleUntil(() -> lastWrite("activity-rate-list").contains("\"type\":2"), 3000);
+        StandIn.idleUntil(() -> "42.08".contentEquals(((TextView) a.findViewById(R.id.epos_rate)).getText()));
+        StandIn.idleUntil(() -> lastWrite("activity-rate-list").contains("\"type\":2"));
     }
 
     @Test
     public void activityChartShowsTheChosenPeriodOfThePartner() throws Exception {
         ActivityRateChartActivity a = start(ActivityRateChartActivity.class, new Intent().putExtra("timerType", 1)
                 .putExtra("id", "1002").putExtra("info", "李娜(ZF100002)"));
-        StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null, 3000);
+        StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null);
         assertEquals("李娜(ZF100002)", ((TextView) a.findViewById(R.id.partner_name)).getText().toString());
         assertEquals(Arrays.asList("2026-11-22", "2026-11-23", "2026-11-24", "2026-11-25", "2026-11-26", "2026-11-27", "2026-11-28"),
                 Arrays.asList(categories(a.findViewById(R.id.chart))));
@@ -160,11 +160,11 @@ public class AnalysisScreensTest {
     public void lowerActivityListShowsThePartnersSubordinatesPerPeriod() throws Exception {
         ActivityRateLowerActivity a = start(ActivityRateLowerActivity.class,
                 new Intent().putExtra("id", "1003").putExtra("info", "王强(ZF100003)"));
-        StandIn.idleUntil(() -> rows(a, R.id.mRecyclerView) == 10 && shown(a, R.id.name, "李娜(ZF100002)") != null, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.mRecyclerView) == 10 && shown(a, R.id.name, "李娜(ZF100002)") != null);
         assertTrue(lastWrite("activity-rate-list").contains("\"subordinateCopartnerId\":\"1003\",\"type\":1"));
         tap(a.findViewById(R.id.monthly_active));
         StandIn.idleUntil(() -> lastWrite("activity-rate-list").contains("\"type\":3") && rows(a, R.id.mRecyclerView) == 10
-                && shown(a, R.id.name, "李娜(ZF100002)") != null, 3000);
+                && shown(a, R.id.name, "李娜(ZF100002)") != null);
         tap(row(shown(a, R.id.name, "李娜(ZF100002)")).findViewById(R.id.click_view));
         assertEquals(ActivityRateChartActivity.class.getName(), next(a).getComponent().getClassName());
     }
@@ -174,7 +174,7 @@ public class AnalysisScreensTest {
         ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
         clickTab(a, 2);
         View tab = a.getSupportFragmentManager().getFragments().get(2).getView();
-        StandIn.idleUntil(() -> rows(tab, R.id.mRecyclerView) == 10 && shown(tab, R.id.tv_copartner_name, "李娜(ZF100002)") != null, 3000);
+        StandIn.idleUntil(() -> rows(tab, R.id.mRecyclerView) == 10 && shown(tab, R.id.tv_copartner_name, "李娜(ZF100002)") != null);
         assertEquals("9819650.00", ((TextView) a.findViewById(R.id.eposTotalAmount)).getText().toString());
         assertEquals("4", ((TextView) a.findViewById(R.id.eposAvgCardNum)).getText().toString());
 
@@ -191,7 +191,7 @@ public class AnalysisScreensTest {
     public void transactionChartShowsSixMonthsPerFigure() throws Exception {
         TransactionAnalysisChartActivity a = start(TransactionAnalysisChartActivity.class,
                 new Intent().putExtra("id", "1002").putExtra("info", "李娜(ZF100002)"));
-        StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null, 3000);
+        StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null);
         assertEquals("11-22", categories(a.findViewById(R.id.chart))[0]);
         assertEquals("李娜(ZF100002)", ((TextView) a.findViewById(R.id.partner_name)).getText().toString());
         tap(a.findViewById(R.id.pen_count));
@@ -202,7 +202,7 @@ public class AnalysisScreensTest {
     public void lowerTransactionListShowsThePartnersSubordinates() throws Exception {
         TransactionAnalysisLowerActivity a = start(TransactionAnalysisLowerActivity.class, new Intent()
                 .putExtra("id", "1003").putExtra("info", "王强(ZF100003)").putExtra("time", "统计时间：2026-10"));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 10 && shown(a, R.id.tv_copartner_name, "李娜(ZF100002)") != null, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView2) == 10 && shown(a, R.id.tv_copartner_name, "李娜(ZF100002)") != null);
         assertTrue(lastWrite("transaction-analysis-list").contains("\"subordinateCopartnerId\":\"1003\""));
         tap(row(shown(a, R.id.tv_copartner_name, "李娜(ZF100002)")).findViewById(R.id.layout_copart_detail));
         assertEquals(TransactionAnalysisChartActivity.class.getName(), next(a).getComponent().getClassName());

@@ -80,12 +80,12 @@ public class BusinessWarningScreensTest {
         BusinessEarlyWarningActivity a = start(BusinessEarlyWarningActivity.class, new Intent());
         View t = a.getSupportFragmentManager().getFragments().get(0).getView();
         StandIn.idleUntil(() -> rows(t, R.id.recyclerView) == 20
-                && shown(t, R.id.machine_expire_item_sn, "00009302K3K2400101(电签POS)") != null, 3000);
+                && shown(t, R.id.machine_expire_item_sn, "00009302K3K2400101(电签POS)") != null);
         assertTrue(lastWrite("activity-expire-list").contains("\"rankType\":1"));
         assertNotNull(shownText(root(a), "即将到期"));
 
         tap(shownText(root(a), "已到期"));
-        StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"rankType\":2") && rows(t, R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"rankType\":2") && rows(t, R.id.recyclerView) == 20);
         tap(row(shown(t, R.id.machine_expire_item_sn, "00009302K3K2400101(电签POS)")).findViewById(R.id.ll_layout));
         assertEquals(MachinedetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
@@ -94,10 +94,10 @@ public class BusinessWarningScreensTest {
     public void silentMerchantsTabListsDirectMerchantsActiveOrLost() throws Exception {
         BusinessEarlyWarningActivity a = start(BusinessEarlyWarningActivity.class, new Intent());
         View t = tab(a, "沉默商户");
-        StandIn.idleUntil(() -> rows(t, R.id.recycler_view) == 20 && shown(t, R.id.businessName, "鑫源便利店") != null, 3000);
+        StandIn.idleUntil(() -> rows(t, R.id.recycler_view) == 20 && shown(t, R.id.businessName, "鑫源便利店") != null);
         assertTrue(lastWrite("silence-mer-list").contains("\"merType\":1"));
         tap(shownText(root(a), "流失商户"));
-        StandIn.idleUntil(() -> lastWrite("silence-mer-list").contains("\"rankType\":2") && rows(t, R.id.recycler_view) == 20, 3000);
+        StandIn.idleUntil(() -> lastWrite("silence-mer-list").contains("\"rankType\":2") && rows(t, R.id.recycler_view) == 20);
         tap(row(shown(t, R.id.businessName, "鑫源便利店")).findViewById(R.id.item));
         assertEquals(MerchantDetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
@@ -106,7 +106,7 @@ public class BusinessWarningScreensTest {
     public void subordinateSilentMerchantsTabOpensThePartnersSilentMerchants() throws Exception {
         BusinessEarlyWarningActivity a = start(BusinessEarlyWarningActivity.class, new Intent());
         View t = tab(a, "下级沉默商户");
-        StandIn.idleUntil(() -> rows(t, R.id.recycler_view) == 20 && shown(t, R.id.name2, PARTNER) != null, 3000);
+        StandIn.idleUntil(() -> rows(t, R.id.recycler_view) == 20 && shown(t, R.id.name2, PARTNER) != null);
         assertNull(shownText(root(a), "活跃商户"));   // this list has no kinds to switch
         tap(row(shown(t, R.id.name2, PARTNER)).findViewById(R.id.linearlayout2));
         Intent list = next(a);
@@ -119,12 +119,12 @@ public class BusinessWarningScreensTest {
     public void pseudoActivationTabsListOwnMachinesAndOpenASubordinatesList() throws Exception {
         BusinessEarlyWarningActivity a = start(BusinessEarlyWarningActivity.class, new Intent());
         View own = tab(a, "伪激活");
-        StandIn.idleUntil(() -> rows(own, R.id.recycler_view) == 20 && lastWrite("pseudo-activation-list").contains("\"checkSnType\":1"), 3000);
+        StandIn.idleUntil(() -> rows(own, R.id.recycler_view) == 20 && lastWrite("pseudo-activation-list").contains("\"checkSnType\":1"));
         tap(shownText(root(a), "已失效"));
-        StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"rankType\":2"), 3000);
+        StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"rankType\":2"));
 
         View subordinates = tab(a, "下级伪激活");
-        StandIn.idleUntil(() -> rows(subordinates, R.id.recycler_view) == 20 && shown(subordinates, R.id.tv_name, PARTNER) != null, 3000);
+        StandIn.idleUntil(() -> rows(subordinates, R.id.recycler_view) == 20 && shown(subordinates, R.id.tv_name, PARTNER) != null);
         tap(row(shown(subordinates, R.id.tv_name, PARTNER)).findViewById(R.id.ll_item_machines));
         Intent list = next(a);
         assertEquals(FalseActivationExpirationListActivity.class.getName(), list.getComponent().getClassName());
@@ -134,35 +134,35 @@ public class BusinessWarningScreensTest {
     @Test
     public void activityExpiringListOfAPartnerShowsCountsTabsAndSort() throws Exception {
         ActiveExpirationListActivity a = start(ActiveExpirationListActivity.class, partner());
-        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView) == 20);
         assertEquals("李娜", title(a));
         assertEquals("8", ((TextView) a.findViewById(R.id.allTv)).getText().toString());
         assertTrue(lastWrite("activity-expire-list").contains("\"copartnerId\":\"1002\""));
         tap(a.findViewById(R.id.unTransactionBtn));
-        StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"type\":4"), 3000);
+        StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"type\":4"));
         tap(a.findViewById(R.id.rankToggleBtn));
-        StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"rankType\":2"), 3000);
+        StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"rankType\":2"));
     }
 
     @Test
     public void pseudoActivatedMachinesOfAPartnerShowCountsAndSort() throws Exception {
         FalseActivationExpirationListActivity a = start(FalseActivationExpirationListActivity.class, partner());
-        StandIn.idleUntil(() -> rows(root(a), R.id.list) == 20, 3000);
+        StandIn.idleUntil(() -> rows(root(a), R.id.list) == 20);
         assertEquals("8", ((TextView) a.findViewById(R.id.total_machines)).getText().toString());
         assertNotNull(shown(root(a), R.id.sn_code, "00009302K3K2400101(电签POS)"));
         tap(a.findViewById(R.id.epos_machines));
-        StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"machineType\":2"), 3000);
+        StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"machineType\":2"));
         tap(a.findViewById(R.id.filter_button));
-        StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"rankType\":2"), 3000);
+        StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"rankType\":2"));
     }
 
     @Test
     public void silentMerchantsOfAPartnerOpenMerchantDetails() throws Exception {
         SilentMerchantListActivity a = start(SilentMerchantListActivity.class, partner());
-        StandIn.idleUntil(() -> rows(root(a), R.id.list) == 20 && shown(root(a), R.id.tv_type_name, "鑫源便利店") != null, 3000);
+        StandIn.idleUntil(() -> rows(root(a), R.id.list) == 20 && shown(root(a), R.id.tv_type_name, "鑫源便利店") != null);
         assertEquals("李娜", title(a));
         tap(a.findViewById(R.id.filter_button));
-        StandIn.idleUntil(() -> lastWrite("silence-mer-list").contains("\"rankType\":2") && rows(root(a), R.id.list) == 20, 3000);
+        StandIn.idleUntil(() -> lastWrite("silence-mer-list").contains("\"rankType\":2") && rows(root(a), R.id.list) == 20);
         tap(row(shown(root(a), R.id.tv_type_name, "鑫源便利店")));
         assertEquals(MerchantDetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
@@ -170,11 +170,11 @@ public class BusinessWarningScreensTest {
     @Test
     public void assessmentExpiringMachinesOfAPartnerByMachineType() throws Exception {
         ToolExpirationListActivity a = start(ToolExpirationListActivity.class, partner());
-        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView) == 20);
         assertEquals("李娜", title(a));
         assertTrue(lastWrite("check-expire-sn-list").contains("\"machineType\":0"));
         tap(a.findViewById(R.id.unTransactionBtn));
-        StandIn.idleUntil(() -> lastWrite("check-expire-sn-list").contains("\"machineType\":4"), 3000);
+        StandIn.idleUntil(() -> lastWrite("check-expire-sn-list").contains("\"machineType\":4"));
     }
 
     @Test

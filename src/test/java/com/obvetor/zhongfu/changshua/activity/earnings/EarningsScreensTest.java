@@ -114,7 +114,7 @@ public class EarningsScreensTest {
     private static Activity earningsTab() throws Exception {
         Activity main = start(MainActivity.class, intent(MainActivity.class));
         press(main.findViewById(R.id.earnings));
-        StandIn.idleUntil(() -> screenText(main).contains("|1177.72|") && screenText(main).contains("|4375.20|"), 3000);
+        StandIn.idleUntil(() -> screenText(main).contains("|1177.72|") && screenText(main).contains("|4375.20|"));
         return main;
     }
 
@@ -154,7 +154,7 @@ public class EarningsScreensTest {
         assertEquals(FreezeDetailsActivity.class.getName(), target(freeze));
         assertEquals("2", freeze.getStringExtra("machinetype"));
         press(main.findViewById(R.id.bt_withdrawal));
-        StandIn.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent withdraw = next(main);
         assertEquals(WithdrawalActivity.class.getName(), target(withdraw));
         assertEquals("2", withdraw.getStringExtra("machinetype"));
@@ -166,7 +166,7 @@ public class EarningsScreensTest {
     public void dataFlowbackListsFirstPageWithTotalsAndOpensRecord() throws Exception {
         DataFlowbackActivity a = start(DataFlowbackActivity.class, intent(DataFlowbackActivity.class));
         waitFor(a, "|444.00|");
-        StandIn.idleUntil(() -> rows(a.recycler) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a.recycler) == 20);
         String s = screenText(a);
         assertTrue(s, s.contains("|444.00|") && s.contains("|已入账：¥336.00|") && s.contains("|待入账：¥108.00|")
                 && s.contains("|商户信息:鑫源便利店(20261001)|"));
@@ -180,9 +180,9 @@ public class EarningsScreensTest {
     @Test
     public void dataFlowbackPagingStopsAtServerTotal() throws Exception {
         DataFlowbackActivity a = start(DataFlowbackActivity.class, intent(DataFlowbackActivity.class));
-        StandIn.idleUntil(() -> rows(a.recycler) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a.recycler) == 20);
         a.recycler.scrollBy(0, 100000);
-        StandIn.idleUntil(() -> rows(a.recycler) == 25, 3000);
+        StandIn.idleUntil(() -> rows(a.recycler) == 25);
         a.recycler.scrollBy(0, 100000);
         StandIn.idleFor(300);
         assertEquals(25, rows(a.recycler));
@@ -197,7 +197,7 @@ public class EarningsScreensTest {
         assertEquals("流量费返现筛选", filter.getStringExtra("title"));
         Intent chosen = new Intent().putExtra("creditStatus", 1).putExtra("snCode", "00009302K3K2400102").putExtra("machineType", 4);
         shadowOf(a).receiveResult(filter, Activity.RESULT_OK, chosen);
-        StandIn.idleUntil(() -> posted("POST /api/flowback-data ", "\"snCode\":\"00009302K3K2400102\"", "\"creditStatus\":1", "\"machineType\":4"), 3000);
+        StandIn.idleUntil(() -> posted("POST /api/flowback-data ", "\"snCode\":\"00009302K3K2400102\"", "\"creditStatus\":1", "\"machineType\":4"));
     }
 
     // ---- frozen cashback ----------------------------------------------------------------------
@@ -206,7 +206,7 @@ public class EarningsScreensTest {
     public void freezeCashbackListsFirstPageWithTotalsAndOpensRecord() throws Exception {
         FreezecashbackActivity a = start(FreezecashbackActivity.class, intent(FreezecashbackActivity.class));
         waitFor(a, "|2550.00|");
-        StandIn.idleUntil(() -> rows(a.recycler) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a.recycler) == 20);
         String s = screenText(a);
         assertTrue(s, s.contains("|已入账：¥1800.00|") && s.contains("|待入账：¥750.00|") && s.contains("|鑫源便利店(20261001)|"));
         pressClickable(rowAt(a, a.recycler, 0));
@@ -234,7 +234,7 @@ public class EarningsScreensTest {
         assertEquals(1, result.getIntExtra("creditStatus", -1));
         assertEquals("鑫源便利店", result.getStringExtra("merName"));
         returnResult(a, f);
-        StandIn.idleUntil(() -> posted("POST /api/freeze-cashback ", "\"merName\":\"鑫源便利店\"", "\"creditStatus\":1", "\"machineType\":4"), 3000);
+        StandIn.idleUntil(() -> posted("POST /api/freeze-cashback ", "\"merName\":\"鑫源便利店\"", "\"creditStatus\":1", "\"machineType\":4"));
     }
 
     // ---- reach-standard cashback --------------------------------------------------------------
@@ -243,7 +243,7 @@ public class EarningsScreensTest {
     public void standardCashbackListsFirstPageWithTotalsAndOpensRecord() throws Exception {
         StandardCashBackActivity a = start(StandardCashBackActivity.class, intent(StandardCashBackActivity.class));
         waitFor(a, "|1940.00|");
-        StandIn.idleUntil(() -> rows(a.recycler) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a.recycler) == 20);
         String s = screenText(a);
         assertTrue(s, s.contains("|已入账：¥1040.00|") && s.contains("|考核机具:00009302K3K2400101(电签POS)|"));
         pressClickable(rowAt(a, a.recycler, 0));
@@ -285,7 +285,7 @@ public class EarningsScreensTest {
         assertEquals("00009302K3K2400101", result.getStringExtra("snCode"));
         returnResult(a, f);
         StandIn.idleUntil(() -> posted("POST /api/standard-cashback ", "\"proceedsTemplateId\":\"T4002\"", "\"creditStatus\":1",
-                "\"machineType\":4", "\"snCode\":\"00009302K3K2400101\""), 3000);
+                "\"machineType\":4", "\"snCode\":\"00009302K3K2400101\""));
     }
 
     @Test
@@ -328,7 +328,7 @@ public class EarningsScreensTest {
     public void walletDetailsListsTotalsAndChanges() throws Exception {
         TransationDetailsActivity a = start(TransationDetailsActivity.class, intent(TransationDetailsActivity.class).putExtra("machinetype", "2"));
         waitFor(a, "|¥13024.80|");
-        StandIn.idleUntil(() -> rows(a.mRecyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a.mRecyclerView) == 20);
         String s = screenText(a);
         assertTrue(s, s.contains("|钱包明细(传统机)|") && s.contains("|¥6649.34|") && s.contains("|分润日结|") && s.contains("|+501.54元|")
                 && s.contains("|-739.12元|"));
@@ -352,7 +352,7 @@ public class EarningsScreensTest {
         assertEquals(com.obvetor.zhongfu.changshua.util.TypeLabelUtil.labelToCode(picked), result.getIntExtra("fundsType", -2));
         returnResult(a, f);
         StandIn.idleUntil(() -> posted("POST /api/transaction-details ", "\"changeType\":1",
-                "\"fundsType\":" + result.getIntExtra("fundsType", -2) + ","), 3000);
+                "\"fundsType\":" + result.getIntExtra("fundsType", -2) + ","));
     }
 
     // ---- income lists in other/ (same shape: totals header, paged rows, row opens its detail) --
@@ -362,7 +362,7 @@ public class EarningsScreensTest {
         Activity a = start(list, intent(list));
         RecyclerView rows = (RecyclerView) field(a, "recyclerView");
         waitFor(a, totals);
-        StandIn.idleUntil(() -> rows(rows) == 20, 3000);
+        StandIn.idleUntil(() -> rows(rows) == 20);
         pressClickable(rowAt(a, rows, 1));
         return follow(detail, next(a));
     }
@@ -402,7 +402,7 @@ public class EarningsScreensTest {
             Intent filter = next(a);
             String sn = "SN-FILTER-" + i, path = paths[i];
             shadowOf(a).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("snCode", sn).putExtra("machineType", 4));
-            StandIn.idleUntil(() -> posted("POST " + path, "\"snCode\":\"" + sn + "\"", "\"machineType\":4"), 3000);
+            StandIn.idleUntil(() -> posted("POST " + path, "\"snCode\":\"" + sn + "\"", "\"machineType\":4"));
         }
     }
 
@@ -419,7 +419,7 @@ public class EarningsScreensTest {
         assertTrue(screenText(a).contains("|冻结明细(传统机)|"));
         FreezeRiskFragment risk = (FreezeRiskFragment) a.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = (RecyclerView) field(risk, "recyclerView");
-        StandIn.idleUntil(() -> rows(list) == 20, 3000);
+        StandIn.idleUntil(() -> rows(list) == 20);
         pressClickable(rowAt(a, list, 0));
         DetailsFreezeRiskActivity d = follow(DetailsFreezeRiskActivity.class, next(a));
         assertShows(d, "FR202600600001", "00009302K3K2400101", "商户交易风险调查中", "冻结中");
@@ -430,7 +430,7 @@ public class EarningsScreensTest {
         FreezeDetailsActivity a = freezeDetails();
         FreezeFragment pre = (FreezeFragment) a.getSupportFragmentManager().getFragments().get(1);
         RecyclerView list = (RecyclerView) field(pre, "recyclerView");
-        StandIn.idleUntil(() -> rows(list) == 20, 3000);
+        StandIn.idleUntil(() -> rows(list) == 20);
         ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.freeze_detail_vp)).setCurrentItem(1);
         waitFor(a, "|已出账：¥2366.85|");
         assertShows(a, "待出账：¥2715.90\t\t", "已出账：¥2366.85");
@@ -448,7 +448,7 @@ public class EarningsScreensTest {
         StandIn.idleFor(300);
         press(((View) field(pre, "statusLayout")));
         pick(a, 3, R.id.tvSubmit);
-        StandIn.idleUntil(() -> posted("POST /api/freeze-list ", "\"frozenState\":2"), 3000);
+        StandIn.idleUntil(() -> posted("POST /api/freeze-list ", "\"frozenState\":2"));
         waitFor(a, "|已解冻：¥2683.64|");
         assertEquals("", ((TextView) field(pre, "paidText")).getText().toString());
     }
@@ -458,12 +458,10 @@ public class EarningsScreensTest {
         FreezeDetailsActivity a = freezeDetails();
         FreezeRiskFragment risk = (FreezeRiskFragment) a.getSupportFragmentManager().getFragments().get(0);
         waitFor(a, "|金额：¥9963.58|");
-        Object list = field(risk, "recyclerView");
-        StandIn.idleUntil(() -> !(Boolean) field(list, "refreshing"), 3000);
         press(((View) field(risk, "stateLayout")));
         pick(a, 3, R.id.tvConfirm);
         assertEquals("已扣款", ((TextView) field(risk, "stateText")).getText().toString());
-        StandIn.idleUntil(() -> posted("POST /api/freeze-risk-list ", "\"frozenState\":2", "\"machineType\":\"2\""), 3000);
+        StandIn.idleUntil(() -> posted("POST /api/freeze-risk-list ", "\"frozenState\":2", "\"machineType\":\"2\""));
     }
 
     // ---- screens nothing starts (older wallet detail) -----------------------------------------
@@ -475,7 +473,7 @@ public class EarningsScreensTest {
         waitFor(a, "|+501.54元|");
         assertShows(a, "传统机钱包明细", "出账：¥6649.34", "分润日结", "+501.54元");
         StandIn.idleUntil(() -> posted("POST /api/wallet-list ", "\"changeType\":1", "\"machineType\":\"2\"")
-                && posted("POST /api/wallet-list ", "\"changeType\":2", "\"machineType\":\"2\""), 3000);
+                && posted("POST /api/wallet-list ", "\"changeType\":2", "\"machineType\":\"2\""));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.phoneInput)).setText(phone);
         ((EditText) login.findViewById(R.id.passwordInput)).setText(password);
         login.findViewById(R.id.loginButton).performClick();
-        StandIn.idleUntil(() -> ShadowToast.getLatestToast() != null || login.isFinishing(), 5000);
+        StandIn.idleUntil(() -> ShadowToast.getLatestToast() != null || login.isFinishing());
     }
 
     @Test

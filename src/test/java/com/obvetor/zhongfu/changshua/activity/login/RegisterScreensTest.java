@@ -51,16 +51,16 @@ public class RegisterScreensTest {
         type(R.id.phone, "13700000002");
         type(R.id.referralCode, "ZF100001");
         tap(screen, R.id.getSmsCode);
-        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/sms-code"), 5000);
+        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/sms-code"));
         assertTrue(lastWrite().contains("\"phone\":\"13700000002\"") && lastWrite().contains("\"type\":0"));
-        StandIn.idleUntil(() -> "验证码发送成功，请注意查收！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        StandIn.idleUntil(() -> "验证码发送成功，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((TextView) screen.findViewById(R.id.getSmsCode)).getText().toString().endsWith("秒后可重试"));
 
         type(R.id.code, "123456");
         type(R.id.passWord, "c123456");
         tap(screen, R.id.agreement_img2);
         tap(screen, R.id.submit);
-        StandIn.idleUntil(screen::isFinishing, 5000);
+        StandIn.idleUntil(screen::isFinishing);
         assertTrue(lastWrite().startsWith("POST /api/register"));
         assertTrue(lastWrite().contains("\"account\":\"13700000002\"") && lastWrite().contains("\"recommendCode\":\"ZF100001\"")
                 && lastWrite().contains("\"smsCode\":\"123456\""));
@@ -92,11 +92,11 @@ public class RegisterScreensTest {
                 new Intent().putExtra("account", "13800000000")).setup().get();
         assertEquals("13800000000", ((EditText) screen.findViewById(R.id.phone)).getText().toString());
         tap(screen, R.id.get_sms_code);
-        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/sms-code") && lastWrite().contains("\"type\":1"), 5000);
+        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/sms-code") && lastWrite().contains("\"type\":1"));
         type(R.id.code, "654321");
         type(R.id.pass, "n123456");
         tap(screen, R.id.submit);
-        StandIn.idleUntil(screen::isFinishing, 5000);
+        StandIn.idleUntil(screen::isFinishing);
         assertTrue(lastWrite().startsWith("PUT /api/reset-password"));
         assertTrue(lastWrite().contains("account=13800000000") && lastWrite().contains("code=654321") && lastWrite().contains("newPwd=n123456"));
     }

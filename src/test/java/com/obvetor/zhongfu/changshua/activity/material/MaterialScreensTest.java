@@ -54,7 +54,7 @@ public class MaterialScreensTest {
     public void materialsShowOneTabPerCategoryWithItsPostersAndTheUsersCode() throws Exception {
         PromotionMaterNewActivity a = start(PromotionMaterNewActivity.class);
         StandIn.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 3
-                && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10, 3000);
+                && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabLayout)).getChildAt(0);
         assertEquals("产品介绍", text(tabs.getChildAt(1), R.id.tv_tab_title));
         View first = a.getSupportFragmentManager().getFragments().get(0).getView();
@@ -62,14 +62,14 @@ public class MaterialScreensTest {
         assertTrue(lastWrite("material-list").contains("\"categoryId\":\"MT01\""));
 
         tap(tabs.getChildAt(2));
-        StandIn.idleUntil(() -> lastWrite("material-list").contains("\"categoryId\":\"MT03\""), 3000);
+        StandIn.idleUntil(() -> lastWrite("material-list").contains("\"categoryId\":\"MT03\""));
     }
 
     @Test
     public void titleButtonSwitchesPostersBetweenGridAndBanner() throws Exception {
         PromotionMaterNewActivity a = start(PromotionMaterNewActivity.class);
         StandIn.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 3
-                && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10, 3000);
+                && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10);
         View first = a.getSupportFragmentManager().getFragments().get(0).getView();
         tap(((ViewGroup) a.findViewById(R.id.title)).getChildAt(2));
         assertEquals(View.VISIBLE, first.findViewById(R.id.bannerRel).getVisibility());
@@ -80,10 +80,10 @@ public class MaterialScreensTest {
     public void posterIsLoadedAndOfferedForSharing() throws Exception {
         PromotionMaterNewActivity a = start(PromotionMaterNewActivity.class);
         StandIn.idleUntil(() -> a.getSupportFragmentManager().getFragments().size() == 3
-                && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10, 3000);
+                && rows(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.contentrecycler) == 10);
         View first = a.getSupportFragmentManager().getFragments().get(0).getView();
         tap(first.findViewById(R.id.shareBtn));
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -93,18 +93,18 @@ public class MaterialScreensTest {
         ShareActivity a = start(ShareActivity.class);
         assertEquals("推荐码:ZF100001", text(a.findViewById(R.id.rootView), R.id.referral_code));
         tap(a.findViewById(R.id.tv_right));
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void olderMaterialScreenShowsCategoriesAndLoadsTheTappedOne() throws Exception {
         PromotionalMaterialActivity a = start(PromotionalMaterialActivity.class);
-        StandIn.idleUntil(() -> rows(a.getWindow().getDecorView(), R.id.contentrecycler) == 10, 3000);
+        StandIn.idleUntil(() -> rows(a.getWindow().getDecorView(), R.id.contentrecycler) == 10);
         GridView titles = a.findViewById(R.id.title_recycler);
         assertEquals(3, titles.getChildCount());
         assertEquals("推荐码：ZF100001", text(a.getWindow().getDecorView(), R.id.referral_code));
         tap(titles.getChildAt(1).findViewById(R.id.title));
-        StandIn.idleUntil(() -> lastWrite("material-list").contains("\"categoryId\":\"MT02\""), 3000);
+        StandIn.idleUntil(() -> lastWrite("material-list").contains("\"categoryId\":\"MT02\""));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class MessageScreensTest {
     private MessageCenterActivity messages() throws Exception {
         MessageCenterActivity a = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rycylerView);
-        StandIn.idleUntil(() -> rows(list) > 0, 5000);
+        StandIn.idleUntil(() -> rows(list) > 0);
         return a;
     }
 
@@ -88,7 +88,7 @@ public class MessageScreensTest {
         for (int page = 2; page <= 3; page++) {
             int expected = Math.min(25, page * 10);
             flingToEnd(list);
-            StandIn.idleUntil(() -> rows(list) == expected, 5000);
+            StandIn.idleUntil(() -> rows(list) == expected);
         }
         assertEquals(25, rows(list));
     }
@@ -102,8 +102,8 @@ public class MessageScreensTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(MessageCenterDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("N202611001", detail.getStringExtra("id"));
-        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/read-message") && lastWrite().contains("MC00090001"), 5000);
-        StandIn.idleUntil(() -> scrolledRow(list, 0).findViewById(R.id.iv_is_read).getVisibility() == View.GONE, 5000);
+        StandIn.idleUntil(() -> lastWrite().startsWith("POST /api/read-message") && lastWrite().contains("MC00090001"));
+        StandIn.idleUntil(() -> scrolledRow(list, 0).findViewById(R.id.iv_is_read).getVisibility() == View.GONE);
         // an income message opens the transaction details of its machine type, a machine message its records
         tap(scrolledRow(list, 1).findViewById(R.id.layout));
         Intent income = shadowOf(a).getNextStartedActivity();
@@ -116,11 +116,11 @@ public class MessageScreensTest {
         // a to-do message is checked first, then opens the overdue list when its time (2026-11-24) has passed,
         // else the to-do cards (2027-12-25)
         tap(scrolledRow(list, 4).findViewById(R.id.layout));
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(OverdueBusinessActivity.class.getName(), target(next(a)));
         assertTrue(posted("POST /api/check-todo-business"));
         tap(scrolledRow(list, 9).findViewById(R.id.layout));
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(ToDoBusinessActivity.class.getName(), target(next(a)));
     }
 
@@ -130,7 +130,7 @@ public class MessageScreensTest {
         MessageCenterActivity a = messages();
         tap(titleRight(a));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-        StandIn.idleUntil(() -> "全部已读成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        StandIn.idleUntil(() -> "全部已读成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(lastWrite().contains("\"mcid\":\"all\""));
         RecyclerView list = a.findViewById(R.id.rycylerView);
         assertEquals(View.GONE, scrolledRow(list, 3).findViewById(R.id.iv_is_read).getVisibility());
@@ -150,7 +150,7 @@ public class MessageScreensTest {
     public void noticeDetailShowsServerNoticeOrTheGivenText() throws Exception {
         Activity a = Robolectric.buildActivity(MessageCenterDetailsActivity.class,
                 new Intent().putExtra("id", "N202611001").putExtra("title", "平台公告")).setup().get();
-        StandIn.idleUntil(() -> text(a, R.id.tv_context).equals("系统升级公告"), 5000);
+        StandIn.idleUntil(() -> text(a, R.id.tv_context).equals("系统升级公告"));
         assertEquals("2026-11-26 14:05:33", text(a, R.id.time));
         assertEquals(View.VISIBLE, a.findViewById(R.id.content_lin).getVisibility());
 
@@ -165,9 +165,9 @@ public class MessageScreensTest {
     @Test
     public void toDoBusinessShowsCardsAndConfirmsTheyWereSeen() throws Exception {
         ToDoBusinessActivity a = Robolectric.buildActivity(ToDoBusinessActivity.class).setup().get();
-        StandIn.idleUntil(() -> posted("PUT /api/submit-card"), 5000);
+        StandIn.idleUntil(() -> posted("PUT /api/submit-card"));
         StandIn.idleUntil(() -> a.findViewById(R.id.tv_merchant_name) != null
-                && text(a, R.id.tv_merchant_name).equals("鑫源便利店(20261001)"), 5000);
+                && text(a, R.id.tv_merchant_name).equals("鑫源便利店(20261001)"));
         assertEquals("条/共25条", text(a, R.id.tv_total_count));
         tap(a.findViewById(R.id.left));
         assertEquals("当前已是第一条了！", ShadowToast.getTextOfLatestToast());
@@ -178,14 +178,14 @@ public class MessageScreensTest {
     @Test
     public void toDoBusinessFilterReloadsWithTheChoice() throws Exception {
         ToDoBusinessActivity a = Robolectric.buildActivity(ToDoBusinessActivity.class).setup().get();
-        StandIn.idleUntil(() -> posted("POST /api/todo-business-list"), 5000);
+        StandIn.idleUntil(() -> posted("POST /api/todo-business-list"));
         tap(titleRight(a));
         Intent filter = shadowOf(a).getNextStartedActivity();
         assertEquals(ToDoBusinessScreeningActivity.class.getName(), filter.getComponent().getClassName());
         assertEquals("待办业务筛选", filter.getStringExtra("title"));
         shadowOf(a).receiveResult(filter, 102, new Intent().putExtra("typeId", 2).putExtra("typeName", "结算卡待更换")
                 .putExtra("startTime", "2026-11-01").putExtra("endTime", "2026-11-20"));
-        StandIn.idleUntil(() -> lastWrite().contains("\"typeId\":2"), 5000);
+        StandIn.idleUntil(() -> lastWrite().contains("\"typeId\":2"));
         assertTrue(lastWrite().contains("2026-11-01 00:00:00") && lastWrite().contains("2026-11-20 23:59:59"));
     }
 
@@ -209,7 +209,7 @@ public class MessageScreensTest {
         ToDoBusinessScreeningActivity a = screening();
         assertEquals("结算卡待更换", text(a, R.id.txt_type_value));
         tap(a.findViewById(R.id.rl_type));
-        StandIn.idleUntil(() -> a.findViewById(R.id.tv_finish) != null, 5000);
+        StandIn.idleUntil(() -> a.findViewById(R.id.tv_finish) != null);
         tap(a.findViewById(R.id.tv_finish));
         assertEquals("商户资料待补充", text(a, R.id.txt_type_value));
         tap(a.findViewById(R.id.rl_date));
@@ -241,10 +241,10 @@ public class MessageScreensTest {
     public void overdueListPagesAndOpensDetail() throws Exception {
         OverdueBusinessActivity a = Robolectric.buildActivity(OverdueBusinessActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.list);
-        StandIn.idleUntil(() -> rows(list) == 20, 5000);
+        StandIn.idleUntil(() -> rows(list) == 20);
         assertTrue(posted("PUT /api/overdue-business-summary"));
         flingToEnd(list);
-        StandIn.idleUntil(() -> rows(list) == 25, 5000);
+        StandIn.idleUntil(() -> rows(list) == 25);
         tap(scrolledRow(list, 1).findViewById(R.id.overdue_skip));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(OverdueBusinessDetailsActivity.class.getName(), detail.getComponent().getClassName());

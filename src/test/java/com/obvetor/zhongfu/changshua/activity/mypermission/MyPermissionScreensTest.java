@@ -55,7 +55,7 @@ public class MyPermissionScreensTest {
     @Test
     public void permissionsListSwitchesThenRateRowsAndOpenTheirLists() throws Exception {
         MyPermissionActivity a = Robolectric.buildActivity(MyPermissionActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 7, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 7);
         assertTrue(texts(a).contains("下级合伙人费率修改"));
         assertTrue(texts(a).contains("商户费率白名单"));
         click(rowWith(a.recycler, "下级合伙人费率修改", R.id.RightLayout));
@@ -73,7 +73,7 @@ public class MyPermissionScreensTest {
     @Test
     public void aSwitchChangeIsSentOnlyAfterConfirming() throws Exception {
         MyPermissionActivity a = Robolectric.buildActivity(MyPermissionActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 7, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 7);
         SwitchButton off = (SwitchButton) rowWith(a.recycler, "下级合伙人机具召回", R.id.check);
         assertFalse(off.isChecked());
         off.setChecked(true);
@@ -83,13 +83,13 @@ public class MyPermissionScreensTest {
         off.setChecked(true);
         click(dialogView(R.id.btn_right));
         // the server's success marks the home screen for a refresh when this screen closes
-        StandIn.idleUntil(() -> (Boolean) field(a, "needRefreshFront"), 3000);
+        StandIn.idleUntil(() -> (Boolean) field(a, "needRefreshFront"));
         assertTrue(off.isChecked());
     }
 
     private BlackMangerActivity blacklist() throws Exception {
         BlackMangerActivity a = Robolectric.buildActivity(BlackMangerActivity.class, new Intent().putExtra("id", "PM01")).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
         return a;
     }
 
@@ -100,7 +100,7 @@ public class MyPermissionScreensTest {
         click(rowWith(a.recycler, "李娜\t\tZF100002", R.id.img));
         assertEquals("请您确定是把该合伙人移出黑名单?", ((TextView) dialogView(R.id.message)).getText().toString());
         click(dialogView(R.id.btn_right));
-        StandIn.idleUntil(() -> rows(a, "adapter") == 19, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 19);
         assertTrue(posted("POST /api/black-manger-remove {\"authId\":\"PM01\",\"copartnerIds\":[\"1002\"]}"));
         assertFalse(texts(a).contains("李娜\t\tZF100002"));
         click(a.findViewById(R.id.add_black_manger));
@@ -119,21 +119,21 @@ public class MyPermissionScreensTest {
         assertEquals("已选20人", a.number.getText().toString());
         click(a.findViewById(R.id.add));
         click(dialogView(R.id.btn_right));
-        StandIn.idleUntil(() -> rows(a, "adapter") == 0, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 0);
         assertTrue(posted("\"copartnerIds\":[\"1002\",\"1003\""));
     }
 
     @Test
     public void addBlacklistSendsTheCheckedPartnersAndReturns() throws Exception {
         AddBlackMangerActivity a = Robolectric.buildActivity(AddBlackMangerActivity.class, new Intent().putExtra("id", "PM01")).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
         click(a.findViewById(R.id.add));
         assertEquals("请先选择！", ShadowToast.getTextOfLatestToast());
         click(rowWith(a.recycler, "李娜\t\tZF100002", R.id.iv_edit));
         assertEquals("已选1人", a.number.getText().toString());
         click(a.findViewById(R.id.add));
         click(dialogView(R.id.btn_right));
-        StandIn.idleUntil(a::isFinishing, 3000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(posted("POST /api/add-black-manger-submit {\"authId\":\"PM01\",\"copartnerIds\":[\"1002\"]}"));
         assertEquals(101, shadowOf(a).getResultCode());
     }
@@ -141,11 +141,11 @@ public class MyPermissionScreensTest {
     @Test
     public void juniorPartnersOfARuleRemoveOneAndOpenAdding() throws Exception {
         JuniorPartnerActivity a = Robolectric.buildActivity(JuniorPartnerActivity.class, new Intent().putExtra("id", "RULE01")).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 15, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 15);
         click(rowWith(a.recycler, "李娜", R.id.img));
         assertEquals("移出后将收回该合伙人的费率增值权限", ((TextView) dialogView(R.id.message)).getText().toString());
         click(dialogView(R.id.btn_right));
-        StandIn.idleUntil(() -> rows(a, "adapter") == 14, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 14);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(posted("DELETE /api/junior-partner-rule copartnerId=1002&ruleId=RULE01"));
         click(a.findViewById(R.id.addBlackManger));
@@ -157,11 +157,11 @@ public class MyPermissionScreensTest {
     @Test
     public void addJuniorPartnersSendsAllCheckedAndReturns() throws Exception {
         AddJuniorPartnerActivity a = Robolectric.buildActivity(AddJuniorPartnerActivity.class, new Intent().putExtra("id", "RULE01")).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 10, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 10);
         click(a.findViewById(R.id.checkAll));
         assertEquals("已选10人", a.number.getText().toString());
         click(a.findViewById(R.id.add));
-        StandIn.idleUntil(a::isFinishing, 3000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(posted("POST /api/add-junior-partner-submit {\"copartnerIds\":[\"1017\","));
         assertTrue(posted("],\"ruleId\":\"RULE01\"}"));
         assertEquals(101, shadowOf(a).getResultCode());
@@ -170,11 +170,11 @@ public class MyPermissionScreensTest {
     @Test
     public void whitelistRemovesAMerchantAndOpensAdding() throws Exception {
         WhiteMangerActivity a = Robolectric.buildActivity(WhiteMangerActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
         click(rowWith(a.recycler, "鑫源便利店", R.id.delete));
         assertEquals("确认移出白名单？", ((TextView) dialogView(R.id.message)).getText().toString());
         click(dialogView(R.id.btn_right));
-        StandIn.idleUntil(() -> rows(a, "adapter") == 19, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 19);
         assertTrue(posted("DELETE /api/white-merchant merId=20261001"));
         assertEquals("移出成功！", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.addBlackManger));
@@ -184,12 +184,12 @@ public class MyPermissionScreensTest {
     @Test
     public void addWhitelistSendsAllCheckedMerchantsAndReturns() throws Exception {
         AddWhiteMangerActivity a = Robolectric.buildActivity(AddWhiteMangerActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a, "adapter") == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
         assertTrue(texts(a).contains("鑫源便利店"));
         click(a.findViewById(R.id.check_all));
         assertEquals("已选20户", a.number.getText().toString());
         click(a.findViewById(R.id.add));
-        StandIn.idleUntil(a::isFinishing, 3000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(posted("POST /api/add-white-manger-submit {\"merIds\":[\"849431058102001\","));
         assertEquals(101, shadowOf(a).getResultCode());
     }
@@ -221,7 +221,7 @@ public class MyPermissionScreensTest {
 
     private RatePermissionActivity rules() throws Exception {
         RatePermissionActivity a = Robolectric.buildActivity(RatePermissionActivity.class, new Intent().putExtra("name", "下级费率调整规则")).setup().get();
-        StandIn.idleUntil(() -> rows(a, "rulesAdapter") == 3, 3000);
+        StandIn.idleUntil(() -> rows(a, "rulesAdapter") == 3);
         return a;
     }
 
@@ -237,7 +237,7 @@ public class MyPermissionScreensTest {
         assertEquals("增值费率不在范围内！", ShadowToast.getTextOfLatestToast());
         rate.setText("0.6");
         click(dialogView(R.id.tv_delegate_confirm));
-        StandIn.idleUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        StandIn.idleUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StandIn.writes().stream().anyMatch(w -> w.startsWith("POST /api/rate-rule-save ")
                 && w.contains("\"ruleId\":\"RULE01\"") && w.contains("\"addedRate\":\"0.6\"")));
     }
@@ -260,7 +260,7 @@ public class MyPermissionScreensTest {
     @Test
     public void rateChangeLogListsTheChanges() throws Exception {
         RateUpdataLogsActivity a = Robolectric.buildActivity(RateUpdataLogsActivity.class).setup().get();
-        StandIn.idleUntil(() -> rows(a, "logsAdapter") == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, "logsAdapter") == 20);
         List<String> shown = texts(a);
         assertTrue(shown.contains("电签POS费率规则"));
         assertTrue(shown.contains("0.55%"));

@@ -60,7 +60,7 @@ public class MachineScreensTest {
     @Test
     public void equipmentManagementListsElectricMachinesWithCountsAndOpensDetails() throws Exception {
         EquipmentManagementActivity a = open(EquipmentManagementActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20 && shows(a, "58"), 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20 && shows(a, "58"));
         assertTrue(wrote("/api/tools-mpos \"machineType\":4"));
         click(a, "00009302K3K2400101");
         Intent details = next(a, MachinedetailsActivity.class);
@@ -72,7 +72,7 @@ public class MachineScreensTest {
     public void equipmentManagementTraditionalTabAndMenuOpenTransfer() throws Exception {
         EquipmentManagementActivity a = open(EquipmentManagementActivity.class, new Intent());
         click(a, "传统POS");
-        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 20);
         assertTrue(wrote("/api/tools-mpos-list \"machineType\":2"));
         a.findViewById(R.id.openMenuButton).performClick();
         GridView grid = dialog().findViewById(R.id.gridView);
@@ -86,38 +86,38 @@ public class MachineScreensTest {
     @Test
     public void equipmentManagementFilterReloadsTheVisibleTab() throws Exception {
         EquipmentManagementActivity a = open(EquipmentManagementActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         click(a.findViewById(R.id.title), "筛选");
         assertEquals(ScreeningmachineActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         shadowOf(a).receiveResult(new Intent(a, ScreeningmachineActivity.class), 101,
                 new Intent().putExtra("snCodestar", "00009302K3K2400101").putExtra("snCodeend", "00009302K3K2400105"));
         StandIn.idleUntil(() -> wrote("/api/tools-num \"endSnCode\":\"00009302K3K2400105\"")
-                && wrote("/api/tools-mpos \"startSnCode\":\"00009302K3K2400101\""), 3000);
+                && wrote("/api/tools-mpos \"startSnCode\":\"00009302K3K2400101\""));
     }
     @Test
     public void flowRecordsListAndFilter() throws Exception {
         CurrentrecordActivity a = open(CurrentrecordActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         assertTrue(shows(a, "电签机流动记录"));
         assertTrue(shows(a, "00009302K3K2400101-00009302K3K2400105"));
         click(a.findViewById(R.id.title), "筛选");
         assertEquals(4, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("machineType", 0));
         shadowOf(a).receiveResult(new Intent(a, CurrentSelectionActivity.class), 101,
                 new Intent().putExtra("to", "1002").putExtra("transferType", "1"));
-        StandIn.idleUntil(() -> wrote("/api/current-record-list \"to\":\"1002\""), 3000);
+        StandIn.idleUntil(() -> wrote("/api/current-record-list \"to\":\"1002\""));
     }
 
     @Test
     public void transferPicksMachinesAndGoesOnWithTheirRanges() throws Exception {
         MachineDistributionActivity a = open(MachineDistributionActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         a.findViewById(R.id.distribute_button).performClick();
         assertEquals("请选择需要划拨的机具！", toast());
         ((android.widget.CheckBox) a.findViewById(R.id.select_all_checkbox)).setChecked(true);
         assertEquals("20台", ((TextView) a.findViewById(R.id.selected_count_text)).getText().toString());
         StandIn.idleFor(1000);   // the button ignores a second tap within a second
         a.findViewById(R.id.distribute_button).performClick();
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertTrue(wrote("/api/machine-transfer-sn-codes 00009302K3K2400211"));
         Intent partner = next(a, MachineSelectionpartnerActivity.class);
         assertEquals(20, partner.getIntExtra("CheckedNumber", 0));
@@ -144,7 +144,7 @@ public class MachineScreensTest {
         a.findViewById(R.id.ll_transfer).performClick();
         assertTrue(shows(dialog().getWindow().getDecorView(), "确定将所选机具划拨至李娜ZF100002"));
         dialog().findViewById(R.id.ok_btn).performClick();
-        StandIn.idleUntil(() -> "划拨成功！".equals(toast()), 3000);
+        StandIn.idleUntil(() -> "划拨成功！".equals(toast()));
         assertTrue(wrote("/api/transfer-machines \"copartnerId\":\"1002\""));
         assertTrue(a.isFinishing());
     }
@@ -152,7 +152,7 @@ public class MachineScreensTest {
     @Test
     public void transferPartnerPickerReturnsTheTappedPartner() throws Exception {
         MachineSelectionpartnerowerActivity a = open(MachineSelectionpartnerowerActivity.class, new Intent().putExtra("logo", "1"));
-        StandIn.idleUntil(() -> rows(a, R.id.list) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.list) == 20);
         assertTrue(shows(a, "机具划拨"));
         click(a, "李娜  ZF100002");
         assertEquals(102, shadowOf(a).getResultCode());
@@ -170,13 +170,13 @@ public class MachineScreensTest {
         assertEquals("请输入正确合伙人名称或编号", toast());
         search.setText("李娜");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        StandIn.idleUntil(() -> wrote("/api/direct-partner-list \"realName\":\"李娜\""), 3000);
+        StandIn.idleUntil(() -> wrote("/api/direct-partner-list \"realName\":\"李娜\""));
     }
 
     @Test
     public void machineDetailsShowTheMachine() throws Exception {
         MachinedetailsActivity a = open(MachinedetailsActivity.class, new Intent().putExtra("snCode", "00009302K3K2400101").putExtra("machineType", 4));
-        StandIn.idleUntil(() -> shows(a, "收益模板：电签标准版(0.60%)") && shows(a, "512376.85") && rows(a, R.id.list) == 5, 3000);
+        StandIn.idleUntil(() -> shows(a, "收益模板：电签标准版(0.60%)") && shows(a, "512376.85") && rows(a, R.id.list) == 5);
         assertTrue(shows(a, "机具SN：00009302K3K2400101"));
         assertTrue(shows(a, "机具类型：电签POS"));
         assertTrue(shows(a, "激活状态：已激活"));
@@ -186,7 +186,7 @@ public class MachineScreensTest {
     @Test
     public void flowPartnerPickerReturnsTheTappedPartner() throws Exception {
         TheflowlistActivity a = open(TheflowlistActivity.class, new Intent().putExtra("machineType", 4));
-        StandIn.idleUntil(() -> rows(a, R.id.list_view) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.list_view) == 20);
         click(a, "李娜  ZF100002");
         assertEquals(102, shadowOf(a).getResultCode());
         assertEquals("1002", shadowOf(a).getResultIntent().getStringExtra("owerid"));
@@ -207,7 +207,7 @@ public class MachineScreensTest {
         ((EditText) a.findViewById(R.id.name)).setText("00009302K3K2400999");
         StandIn.idleFor(1000);
         a.findViewById(R.id.submitBtn).performClick();
-        StandIn.idleUntil(() -> "提交成功".equals(toast()), 3000);
+        StandIn.idleUntil(() -> "提交成功".equals(toast()));
         assertTrue(wrote("/api/own-machine-apply \"snCode\":\"00009302K3K2400999\""));
         assertTrue(a.isFinishing());
     }
@@ -215,7 +215,7 @@ public class MachineScreensTest {
     @Test
     public void machineModelPickerReturnsTheTappedModel() throws Exception {
         ToolsmodelActivity a = open(ToolsmodelActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.lRecyclerView) == 4, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.lRecyclerView) == 4);
         click(a, "联迪A8");
         assertEquals(102, shadowOf(a).getResultCode());
         assertEquals("联迪A8", shadowOf(a).getResultIntent().getStringExtra("realName"));
@@ -224,18 +224,18 @@ public class MachineScreensTest {
     @Test
     public void ownMachineApplicationRecordsListAndFilter() throws Exception {
         ZApplyrecordActivity a = open(ZApplyrecordActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.id_recyclerview) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.id_recyclerview) == 20);
         assertTrue(shows(a, "机具SN：00009302K3K2400401"));
         click(a.findViewById(R.id.title), "筛选");
         shadowOf(a).receiveResult(new Intent(a, ZApplyrecordSelectionActivity.class), 101, new Intent().putExtra("status", 2));
-        StandIn.idleUntil(() -> wrote("/api/apply-record-list \"status\":2"), 3000);
+        StandIn.idleUntil(() -> wrote("/api/apply-record-list \"status\":2"));
     }
     // ---- recall, replace template, unbind ----
 
     @Test
     public void recallPartnerListOpensThatPartnersMachines() throws Exception {
         ImplementrecallActivity a = open(ImplementrecallActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         assertTrue(shows(a, "电签机机具召回"));
         click(a, "李娜  ZF100002");
         Intent list = next(a, TherecalllistActivity.class);
@@ -248,10 +248,10 @@ public class MachineScreensTest {
     public void recallMachineListLoadsTheNextPageWithoutRepeatingRows() throws Exception {
         TherecalllistActivity a = open(TherecalllistActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机")
                 .putExtra("machineType", 4).putExtra("owerid", "1002").putExtra("name", "李娜").putExtra("code", "ZF100002"));
-        StandIn.idleUntil(() -> rows(a, R.id.recycler) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler) == 20);
         assertTrue(wrote("/api/transfer-machine-list \"copartnerId\":\"1002\""));
         scrollToEnd(a, R.id.recycler);
-        StandIn.idleUntil(() -> wrote("/api/transfer-machine-list \"pageNum\":2"), 3000);
+        StandIn.idleUntil(() -> wrote("/api/transfer-machine-list \"pageNum\":2"));
         StandIn.idleFor(300);
         assertEquals(25, rows(a, R.id.recycler));
     }
@@ -260,14 +260,14 @@ public class MachineScreensTest {
     public void recallMachinesPickedGoToTheConfirmStep() throws Exception {
         TherecalllistActivity a = open(TherecalllistActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机")
                 .putExtra("machineType", 4).putExtra("owerid", "1002").putExtra("name", "李娜").putExtra("code", "ZF100002"));
-        StandIn.idleUntil(() -> rows(a, R.id.recycler) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler) == 20);
         a.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请选择需要划拨的机具！", toast());
         click(a, "00009302K3K2400211");
         assertEquals("1台", ((TextView) a.findViewById(R.id.tv_selected_count)).getText().toString());
         StandIn.idleFor(1000);
         a.findViewById(R.id.btn_confirm).performClick();
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertTrue(wrote("/api/tools-sn-code [\"00009302K3K2400211\"]"));
         Intent confirm = next(a, RecallSelectionpartnerActivity.class);
         assertEquals("1002", confirm.getStringExtra("copartnerId"));
@@ -289,7 +289,7 @@ public class MachineScreensTest {
         a.findViewById(R.id.recallLayout).performClick();
         assertEquals("确定将所选机具召回至库存？", ((TextView) dialog().findViewById(R.id.tv_dialog_content)).getText().toString());
         dialog().findViewById(R.id.tv_dialog_sure).performClick();
-        StandIn.idleUntil(() -> "召回成功！".equals(toast()), 3000);
+        StandIn.idleUntil(() -> "召回成功！".equals(toast()));
         assertTrue(wrote("/api/recall-tools \"copartnerId\":\"1002\""));
         assertTrue(a.isFinishing());
     }
@@ -297,7 +297,7 @@ public class MachineScreensTest {
     @Test
     public void replaceTemplateListOpensTheTemplatesMachines() throws Exception {
         ReplaceTemplateActivity a = open(ReplaceTemplateActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 4, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 4);
         assertTrue(shows(a, "电签机更换机具活动"));
         click(a, "电签VIP版(0.63%)");
         Intent machines = next(a, ReplacethemachineActivity.class);
@@ -309,7 +309,7 @@ public class MachineScreensTest {
     public void replaceMachinesPickedGoToTheNewTemplateStep() throws Exception {
         ReplacethemachineActivity a = open(ReplacethemachineActivity.class, new Intent().putExtra("proceedsTemplateDetailId", "T4001")
                 .putExtra("proceedsTemplateDetailName", "电签标准版(0.60%)").putExtra("machineType", 4));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         assertTrue(wrote("/api/replace-machine-list \"proceedsTemplateDetailId\":\"T4001\""));
         a.findViewById(R.id.confirmButton).performClick();
         assertEquals("请选择需要更换的机具！", toast());
@@ -317,7 +317,7 @@ public class MachineScreensTest {
         assertEquals("1台", ((TextView) a.findViewById(R.id.selectedCountText)).getText().toString());
         StandIn.idleFor(1000);
         a.findViewById(R.id.confirmButton).performClick();
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ReplaceselectiontemplateActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(List.of("00009302K3K2400211"), pick.getStringArrayListExtra("toolslist"));
@@ -330,12 +330,12 @@ public class MachineScreensTest {
                 .putExtra("toolslist", new ArrayList<>(List.of("00009302K3K2400211"))).putExtra("proceedsTemplateId", "T4001")
                 .putExtra("proceedsTemplateDetailName", "电签标准版(0.60%)").putExtra("machineType", 4).putExtra("CheckedNumber", 1));
         assertTrue(shows(a, "已选机具数量  1 台"));
-        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 4, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 4);
         a.findViewById(R.id.expandToggle).performClick();
         click(a.findViewById(R.id.recycler_view), "电签VIP版(0.63%)");
         assertEquals("电签VIP版(0.63%)", ((TextView) a.findViewById(R.id.selectedTemplateText)).getText().toString());
         a.findViewById(R.id.confirmButton).performClick();
-        StandIn.idleUntil(() -> "更换成功".equals(toast()), 3000);
+        StandIn.idleUntil(() -> "更换成功".equals(toast()));
         assertTrue(wrote("/api/replace-template-submit \"newTemplateId\":\"T4002\""));
         assertEquals(100, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
@@ -344,17 +344,17 @@ public class MachineScreensTest {
     @Test
     public void unbindAMachineWithTheMerchantsCode() throws Exception {
         UnbundlingActivity a = open(UnbundlingActivity.class, new Intent().putExtra("type", 0).putExtra("title", "电签机"));
-        StandIn.idleUntil(() -> rows(a, R.id.list) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.list) == 20);
         assertTrue(wrote("/api/unbind-list \"type\":4"));
         a.findViewById(R.id.skip).performClick();
-        StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.bt_sure) != null, 3000);
+        StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.bt_sure) != null);
         assertTrue(shows(dialog().getWindow().getDecorView(), "已发送短信验证码至商户手机号 136****6789"));
         dialog().findViewById(R.id.bt_sure).performClick();
         assertEquals("请输入验证码", toast());
         ((EditText) dialog().findViewById(R.id.et_code)).setText("123456");
         StandIn.idleFor(1000);
         dialog().findViewById(R.id.bt_sure).performClick();
-        StandIn.idleUntil(() -> "机具解绑成功！".equals(toast()), 3000);
+        StandIn.idleUntil(() -> "机具解绑成功！".equals(toast()));
         assertFalse(dialog().isShowing());
         click(a.findViewById(R.id.title), "解绑记录");
         assertEquals(4, next(a, UnbundlingrecordActivity.class).getIntExtra("type", 0));
@@ -363,26 +363,26 @@ public class MachineScreensTest {
     @Test
     public void unbindRecordsFilterUnbindAndCancel() throws Exception {
         UnbundlingrecordActivity a = open(UnbundlingrecordActivity.class, new Intent().putExtra("type", 4).putExtra("title", "电签机"));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 20 && shows(a, "待解绑"), 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerview) == 20 && shows(a, "待解绑"));
         assertTrue(shows(a, "解绑记录(电签机)"));
         a.findViewById(R.id.untie).performClick();
         ((EditText) dialog().findViewById(R.id.et_code)).setText("123456");
         dialog().findViewById(R.id.exit_confirm).performClick();
-        StandIn.idleUntil(() -> "机具解绑成功！".equals(toast()) && rows(a, R.id.recyclerview) == 20 && shows(a, "待解绑"), 3000);
+        StandIn.idleUntil(() -> "机具解绑成功！".equals(toast()) && rows(a, R.id.recyclerview) == 20 && shows(a, "待解绑"));
         a.findViewById(R.id.details).performClick();
         dialog().findViewById(R.id.exit_confirm).performClick();
-        StandIn.idleUntil(() -> "取消解绑成功".equals(toast()) && rows(a, R.id.recyclerview) == 20, 3000);
+        StandIn.idleUntil(() -> "取消解绑成功".equals(toast()) && rows(a, R.id.recyclerview) == 20);
         click(a.findViewById(R.id.title), "筛选");
         first(a.getWindow().getDecorView(), com.contrarywind.view.WheelView.class).setCurrentItem(2);   // 已解绑
         a.findViewById(R.id.tv_finish).performClick();
-        StandIn.idleUntil(() -> wrote("/api/unbind-records \"status\":\"2\""), 3000);
+        StandIn.idleUntil(() -> wrote("/api/unbind-records \"status\":\"2\""));
     }
 
     @Test
     public void olderUnbindScreenAsksForTheMachineList() throws Exception {
         ToolunbundlingActivity a = open(ToolunbundlingActivity.class, new Intent().putExtra("type", 1).putExtra("title", "传统机"));
         assertTrue(shows(a, "解绑机具(传统机)"));
-        StandIn.idleUntil(() -> wrote("/api/tool-list \"type\":2"), 3000);
+        StandIn.idleUntil(() -> wrote("/api/tool-list \"type\":2"));
         click(a.findViewById(R.id.title), "解绑记录");
         next(a, ScreeningmachineActivity.class);
     }

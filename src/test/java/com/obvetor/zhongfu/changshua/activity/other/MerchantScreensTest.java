@@ -84,7 +84,7 @@ public class MerchantScreensTest {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName())) found[0] = i;
             }
             return found[0] != null;
-        }, 3000);
+        });
         return found[0];
     }
 
@@ -99,7 +99,7 @@ public class MerchantScreensTest {
     @Test
     public void merchantManagementListsMerchantsWithCountsAndOpensDetails() throws Exception {
         BusinessActivity a = open(BusinessActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20 && "16".equals(text(a, R.id.directText)), 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20 && "16".equals(text(a, R.id.directText)));
         assertEquals("25", text(a, R.id.totalText));
         assertEquals("9", text(a, R.id.indirectText));
         assertTrue(wrote("/api/merchant-list \"merchantType\":0"));
@@ -113,19 +113,19 @@ public class MerchantScreensTest {
     @Test
     public void merchantManagementTabsAndFilterReload() throws Exception {
         BusinessActivity a = open(BusinessActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         click(a, "一代商户");
-        StandIn.idleUntil(() -> wrote("/api/merchant-list \"merchantType\":1"), 3000);
+        StandIn.idleUntil(() -> wrote("/api/merchant-list \"merchantType\":1"));
         click(a.findViewById(R.id.title), "筛选");
         shadowOf(a).receiveResult(next(a, MerchantsscreeningActivity.class), 101, new Intent().putExtra("merInfo", "鑫源")
                 .putExtra("auditStatus", "1").putExtra("snCode", "").putExtra("nextMerNo", "").putExtra("startTime", "").putExtra("endTime", ""));
-        StandIn.idleUntil(() -> wrote("/api/merchant-list \"name\":\"鑫源\""), 3000);
+        StandIn.idleUntil(() -> wrote("/api/merchant-list \"name\":\"鑫源\""));
     }
     @Test
     public void merchantDetailsShowTheMerchantAndOpenRateRecords() throws Exception {
         MerchantDetailsActivity a = open(MerchantDetailsActivity.class, new Intent().putExtra("id", 20261001)
                 .putExtra("merchantInfoMark", 1).putExtra("terminalStatus", 1));
-        StandIn.idleUntil(() -> shows(a, "鑫源便利店") && shows(a, "512376.85"), 3000);
+        StandIn.idleUntil(() -> shows(a, "鑫源便利店") && shows(a, "512376.85"));
         assertEquals("00009302K3K2400101", text(a, R.id.terminal_sn_view));
         assertEquals("自主注册", text(a, R.id.logon_mode_view));
         assertEquals("0.6", text(a, R.id.normal_credit_rate_view));
@@ -140,9 +140,9 @@ public class MerchantScreensTest {
     public void merchantRateChangeStaysWithinTheTerminalsRange() throws Exception {
         MerchantDetailsActivity a = open(MerchantDetailsActivity.class, new Intent().putExtra("id", 20261001)
                 .putExtra("merchantInfoMark", 1).putExtra("terminalStatus", 1));
-        StandIn.idleUntil(() -> shows(a, "鑫源便利店"), 3000);
+        StandIn.idleUntil(() -> shows(a, "鑫源便利店"));
         a.findViewById(R.id.normal_rate_button).performClick();
-        StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.credit_rate_view) != null, 3000);
+        StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.credit_rate_view) != null);
         EditText credit = dialog().findViewById(R.id.credit_rate_view);
         assertEquals("0.55~0.63", credit.getHint().toString());
         assertEquals("普通交易费率修改", ((TextView) dialog().findViewById(R.id.title_view)).getText().toString());
@@ -152,7 +152,7 @@ public class MerchantScreensTest {
         credit.setText("0.58");
         StandIn.idleFor(1000);
         dialog().findViewById(R.id.confirm).performClick();
-        StandIn.idleUntil(() -> "修改成功，新规则即时生效".equals(toast()), 3000);
+        StandIn.idleUntil(() -> "修改成功，新规则即时生效".equals(toast()));
         assertTrue(wrote("/api/update-rate \"creditRate\":\"0.58\",\"debitRate\":\"0.55\""));
     }
 
@@ -160,13 +160,13 @@ public class MerchantScreensTest {
     public void rateChangeRecordsListAndDateFilter() throws Exception {
         RatechangeListActivity a = open(RatechangeListActivity.class, new Intent().putExtra("machineId", "849431058102001")
                 .putExtra("sn", "00009302K3K2400101"));
-        StandIn.idleUntil(() -> rows(a, R.id.lRecyclerView) > 0 && shows(a, "修改时间：2026-11-28 14:05:33"), 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.lRecyclerView) > 0 && shows(a, "修改时间：2026-11-28 14:05:33"));
         assertTrue(wrote("/api/rate-change-list \"dmCode\":\"849431058102001\""));
         ((ViewGroup) a.findViewById(R.id.title)).getChildAt(2).performClick();   // the filter icon
         tapFirstDayOfThisMonth(dialog().getWindow().getDecorView());
         click(dialog().getWindow().getDecorView(), "确定");
         String first = new java.text.SimpleDateFormat("yyyy-MM-01").format(new java.util.Date());
-        StandIn.idleUntil(() -> wrote("/api/rate-change-list \"applyStartTime\":\"" + first + " 00:00:00\""), 3000);
+        StandIn.idleUntil(() -> wrote("/api/rate-change-list \"applyStartTime\":\"" + first + " 00:00:00\""));
         assertTrue(wrote("/api/rate-change-list \"applyEndTime\":\"" + first + " 23:59:59\""));
     }
 
@@ -181,7 +181,7 @@ public class MerchantScreensTest {
         assertTrue(shows(a, "机具绑定"));
         ((EditText) a.findViewById(R.id.et_sn)).setText("00009302K3K2400316");
         a.findViewById(R.id.tv_sn_query).performClick();
-        StandIn.idleUntil(() -> ((EditText) a.findViewById(R.id.et_vip_rate_credit)).getHint().toString().startsWith("费率范围"), 3000);
+        StandIn.idleUntil(() -> ((EditText) a.findViewById(R.id.et_vip_rate_credit)).getHint().toString().startsWith("费率范围"));
         assertTrue(wrote("/api/terminal-rate-info \"dmCode\":\"849431058102003\""));
         assertEquals("费率范围(0.55-0.63)", ((EditText) a.findViewById(R.id.et_rate_credit)).getHint().toString());
         a.findViewById(R.id.btn_commit).performClick();
@@ -194,7 +194,7 @@ public class MerchantScreensTest {
         ((EditText) a.findViewById(R.id.et_vip_rate_account)).setText("3");
         StandIn.idleFor(1000);
         a.findViewById(R.id.btn_commit).performClick();
-        StandIn.idleUntil(() -> "绑定成功！".equals(toast()), 3000);
+        StandIn.idleUntil(() -> "绑定成功！".equals(toast()));
         assertTrue(wrote("/api/bind-terminal \"sn\":\"00009302K3K2400316\""));
         assertTrue(wrote("/api/bind-terminal \"vipRate\":{\"accountRate\":\"3\",\"creditRate\":\"0.63\""));
         assertTrue(a.isFinishing());
@@ -209,15 +209,15 @@ public class MerchantScreensTest {
         BasicDataActivity a = open(BasicDataActivity.class, new Intent());
         a.findViewById(R.id.image_id_front).performClick();
         dialog().findViewById(R.id.layout_dialog_auth).performClick();
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("1", camera.getStringExtra("type"));
         shadowOf(a).receiveResult(camera, 111, new Intent().putExtra("filePath", photo("id-front.jpg")).putExtra("type", 1));
-        StandIn.idleUntil(() -> "430104198807153516".equals(((EditText) a.findViewById(R.id.edit_cert_id)).getText().toString()), 3000);
+        StandIn.idleUntil(() -> "430104198807153516".equals(((EditText) a.findViewById(R.id.edit_cert_id)).getText().toString()));
         assertEquals("张明远", ((EditText) a.findViewById(R.id.edit_name)).getText().toString());
         a.findViewById(R.id.image_id_back).performClick();
         dialog().findViewById(R.id.layout_dialog_auth).performClick();
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 111,
                 new Intent().putExtra("filePath", photo("id-back.jpg")).putExtra("type", 2));
         StandIn.idleFor(500);
@@ -225,7 +225,7 @@ public class MerchantScreensTest {
         assertEquals("请填写商户名称", toast());
         ((EditText) a.findViewById(R.id.edit_merchant_name)).setText("鑫源便利店");
         a.findViewById(R.id.city_text).performClick();
-        StandIn.idleUntil(() -> find(a.getWindow().getDecorView(), "确定") != null, 3000);
+        StandIn.idleUntil(() -> find(a.getWindow().getDecorView(), "确定") != null);
         click(a, "确定");   // the area picker's first province and city
         assertEquals("湖南省长沙市", text(a, R.id.city_text));
         ((EditText) a.findViewById(R.id.edit_address)).setText("麓山南路186号");
@@ -263,14 +263,14 @@ public class MerchantScreensTest {
         a.findViewById(R.id.submitButton).performClick();
         assertEquals("请上传银行卡", toast());
         a.findViewById(R.id.cardImageView).performClick();
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(CameraCardActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(a).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("filePath", photo("bank-card.jpg")));
-        StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.bankedit) != null, 3000);
+        StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.bankedit) != null);
         assertEquals("6222021901012345678", ((EditText) dialog().findViewById(R.id.bankedit)).getText().toString());
         dialog().findViewById(R.id.submit_btn).performClick();
-        StandIn.idleUntil(() -> !dialog().isShowing(), 3000);
+        StandIn.idleUntil(() -> !dialog().isShowing());
         assertEquals("6222021901012345678", ((EditText) a.findViewById(R.id.cardNumberEdit)).getText().toString());
         ((EditText) a.findViewById(R.id.phoneEdit)).setText("13630456789");
         StandIn.idleFor(1000);
@@ -291,12 +291,12 @@ public class MerchantScreensTest {
         assertTrue(shows(a, "新增商户"));
         ((EditText) a.findViewById(R.id.et_sn)).setText("00009302K3K2400316");
         a.findViewById(R.id.tv_sn_query).performClick();
-        StandIn.idleUntil(() -> ((EditText) a.findViewById(R.id.et_rate_credit)).getHint().toString().startsWith("费率范围"), 3000);
+        StandIn.idleUntil(() -> ((EditText) a.findViewById(R.id.et_rate_credit)).getHint().toString().startsWith("费率范围"));
         for (int id : new int[]{R.id.et_rate_credit, R.id.et_vip_rate_credit}) ((EditText) a.findViewById(id)).setText("0.6");
         for (int id : new int[]{R.id.et_rate_debit, R.id.et_vip_rate_debit}) ((EditText) a.findViewById(id)).setText("0.55");
         for (int id : new int[]{R.id.et_rate_account, R.id.et_vip_rate_account}) ((EditText) a.findViewById(id)).setText("3");
         a.findViewById(R.id.btn_commit).performClick();
-        StandIn.idleUntil(() -> "绑定成功！".equals(toast()), 3000);
+        StandIn.idleUntil(() -> "绑定成功！".equals(toast()));
         assertTrue(shows(a, "完成活体双录认证"));   // willingType 1
         assertFalse(a.isFinishing());
     }
@@ -305,7 +305,7 @@ public class MerchantScreensTest {
     @Test
     public void olderMerchantListShowsTheTotal() throws Exception {
         BusinessdevelopmentActivity a = open(BusinessdevelopmentActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(a, R.id.list) == 20 && "商户总数：25".equals(text(a, R.id.tv_total)), 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.list) == 20 && "商户总数：25".equals(text(a, R.id.tv_total)));
         assertTrue(wrote("/api/business-list \"page\":1"));
     }
 
@@ -332,10 +332,10 @@ public class MerchantScreensTest {
         a.findViewById(R.id.submit_button).performClick();
         assertEquals("请上传营业执照", toast());
         a.findViewById(R.id.license_image).performClick();
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 111,
                 new Intent().putExtra("filePath", photo("licence.jpg")).putExtra("type", 3));
-        StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.confirm_button) != null, 3000);
+        StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.confirm_button) != null);
         assertEquals("长期", ((TextView) dialog().findViewById(R.id.end_date_text)).getText().toString());
         dialog().findViewById(R.id.confirm_button).performClick();
         assertEquals("长沙市鑫源便利店有限公司", text(a, R.id.business_name_text));
@@ -359,14 +359,14 @@ public class MerchantScreensTest {
         ((EditText) dialog().findViewById(R.id.et_jy)).setText("0.58");
         ((EditText) dialog().findViewById(R.id.et_tx)).setText("2");
         dialog().findViewById(R.id.tv_sure).performClick();
-        StandIn.idleUntil(a::isFinishing, 3000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(wrote("/api/update-agent-cost \"merIdList\":[\"M20261001\"]"));
     }
 
     @Test
     public void modificationRecordsList() throws Exception {
         ModifytherecordActivity a = open(ModifytherecordActivity.class, new Intent().putExtra("machineType", 4));
-        StandIn.idleUntil(() -> rows(a, R.id.recycleview) > 0 && shows(a, "申请时间：2026-11-28 14:05:33"), 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycleview) > 0 && shows(a, "申请时间：2026-11-28 14:05:33"));
         assertTrue(wrote("/api/modify-record/1/20 \"machineType\":4"));
     }
 
@@ -380,21 +380,21 @@ public class MerchantScreensTest {
         a.findViewById(R.id.tv_si_bank_branch).performClick();
         assertEquals("请先选择开户省市", toast());
         a.findViewById(R.id.tv_si_industry).performClick();
-        StandIn.idleUntil(() -> dialog() != null && first(dialog().getWindow().getDecorView(), ListView.class) != null, 3000);
+        StandIn.idleUntil(() -> dialog() != null && first(dialog().getWindow().getDecorView(), ListView.class) != null);
         pickInDialog(0);
         assertEquals("便利店、超市", text(a, R.id.tv_si_industry));
         a.findViewById(R.id.tv_si_area).performClick();
-        StandIn.idleUntil(() -> find(a.getWindow().getDecorView(), "确定") != null, 3000);
+        StandIn.idleUntil(() -> find(a.getWindow().getDecorView(), "确定") != null);
         click(a, "确定");
         assertEquals("湖南省长沙市", text(a, R.id.tv_si_area));
         StandIn.idleFor(1000);   // the branch field ignores a second tap within a second
         a.findViewById(R.id.tv_si_bank_branch).performClick();
         StandIn.idleUntil(() -> wrote("/api/bank-branch-list \"city\":\"长沙市\"") && dialog().isShowing()
-                && find(dialog().getWindow().getDecorView(), "岳麓支行") != null, 3000);
+                && find(dialog().getWindow().getDecorView(), "岳麓支行") != null);
         pickInDialog(0);
         assertEquals("中国工商银行长沙岳麓支行", text(a, R.id.tv_si_bank_branch));
         a.findViewById(R.id.bt_si_submitData).performClick();
-        StandIn.idleUntil(a::isFinishing, 3000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(wrote("/api/supplement-info \"screenNo\":\"102551000101\""));
         assertTrue(wrote("/api/supplement-info \"mcc\":\"5411\""));
     }

@@ -141,10 +141,10 @@ public class PickerScreensTest {
     public void accessoryLowerPagesThroughSubordinatesAndReturnsThePickedOne() throws Exception {
         AccessorylowerActivity a = start(AccessorylowerActivity.class,
                 new Intent().putExtra("deletehis", 2).putExtra("partnerType", 0).putExtra("platformLevel", 2));
-        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) > 0, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) > 0);
         assertEquals(20, rows(a, R.id.recycler_view));
         scrollToEnd(a, R.id.recycler_view);
-        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 25, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 25);
         tapRow(a, R.id.recycler_view, "陈静  ZF100005");
         assertEquals(102, shadowOf(a).getResultCode());
         Intent result = shadowOf(a).getResultIntent();
@@ -157,9 +157,9 @@ public class PickerScreensTest {
     @Test
     public void accessoryLowerSearchShowsTheMatchesAndRefusesOneCharacter() throws Exception {
         AccessorylowerActivity a = start(AccessorylowerActivity.class, new Intent().putExtra("deletehis", 2));
-        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 20);
         search(a.findViewById(R.id.search_edit), "陈静");
-        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 4, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 4);
         search(a.findViewById(R.id.search_edit), "陈");
         assertEquals("请输入正确服务商名称或编号", ShadowToast.getTextOfLatestToast());
     }
@@ -168,9 +168,9 @@ public class PickerScreensTest {
     public void directlyUnderLowerReturnsThePickedPartnerAndSearchesByName() throws Exception {
         int since = StandIn.writes().size();
         DirectlyunderlowerActivity a = start(DirectlyunderlowerActivity.class, new Intent().putExtra("deletehis", 2));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         search(a.findViewById(2131231236), "王强");
-        StandIn.idleUntil(() -> posted(since, "/api/direct-lower-list", "\"realName\":\"王强\""), 3000);
+        StandIn.idleUntil(() -> posted(since, "/api/direct-lower-list", "\"realName\":\"王强\""));
         search(a.findViewById(2131231236), "AB12");
         assertEquals("请输入正确合伙人名称或编号", ShadowToast.getTextOfLatestToast());
         tapRow(a, R.id.recyclerView, "王强");
@@ -183,9 +183,9 @@ public class PickerScreensTest {
     public void directlyUnderLowerLoadsTheNextPageOnScrollAndStopsAtTheTotal() throws Exception {
         int since = StandIn.writes().size();
         DirectlyunderlowerActivity a = start(DirectlyunderlowerActivity.class, new Intent().putExtra("deletehis", 2));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         scrollToEnd(a, R.id.recyclerView);
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 25, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 25);
         assertTrue(posted(since, "/api/direct-lower-list", "\"pageNum\":2"));
         scrollToEnd(a, R.id.recyclerView);
         StandIn.idleFor(300);
@@ -199,7 +199,7 @@ public class PickerScreensTest {
         search(a.findViewById(2131231236), "");
         assertEquals("请输入正确合伙人名称或编号", ShadowToast.getTextOfLatestToast());
         search(a.findViewById(2131231236), "赵磊");
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 15, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 15);
         tapRow(a, R.id.recyclerView, "赵磊  ZF100007");
         assertEquals(103, shadowOf(a).getResultCode());
         assertEquals("赵磊", shadowOf(a).getResultIntent().getStringExtra("realName"));
@@ -209,9 +209,9 @@ public class PickerScreensTest {
     @Test
     public void partnerInformationLoadsUpToTheTotalAndReturnsThePickedPartner() throws Exception {
         PartnerInformationActivity a = start(PartnerInformationActivity.class);
-        StandIn.idleUntil(() -> rows(a, R.id.list_div_view) == 20, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.list_div_view) == 20);
         scrollToEnd(a, R.id.list_div_view);
-        StandIn.idleUntil(() -> rows(a, R.id.list_div_view) == 25, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.list_div_view) == 25);
         tapRow(a, R.id.list_div_view, "刘洋");
         assertEquals(102, shadowOf(a).getResultCode());
         assertEquals("ZF100004", shadowOf(a).getResultIntent().getStringExtra("recommendCode"));
@@ -222,7 +222,7 @@ public class PickerScreensTest {
     public void partnerManagementAsksForTheFirstPageAndOpensItsFilter() throws Exception {
         int since = StandIn.writes().size();
         PartnerManagementActivity a = start(PartnerManagementActivity.class);
-        StandIn.idleUntil(() -> posted(since, "/api/partner-list/1/20", "\"page\":1"), 3000);
+        StandIn.idleUntil(() -> posted(since, "/api/partner-list/1/20", "\"page\":1"));
         click(a, "筛选");
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PartnerSelectionActivity.class.getName(), next.intent.getComponent().getClassName());
@@ -242,7 +242,7 @@ public class PickerScreensTest {
     @Test
     public void revenueScreeningReturnsThePickedProceedsTemplate() throws Exception {
         RevenuescreeningActivity a = start(RevenuescreeningActivity.class, new Intent().putExtra("type", 0));
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 4, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 4);
         tapRow(a, R.id.recyclerView, "电签VIP版(0.63%)");
         assertEquals(101, shadowOf(a).getResultCode());
         assertEquals("T4002", shadowOf(a).getResultIntent().getStringExtra("proceedsTemplateId"));
@@ -252,7 +252,7 @@ public class PickerScreensTest {
     @Test
     public void screeningTemplatReturnsThePickedTemplate() throws Exception {
         ScreeningTemplatActivity a = start(ScreeningTemplatActivity.class);
-        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 4, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 4);
         tapRow(a, R.id.recyclerView, "传统POS标准版");
         assertEquals(101, shadowOf(a).getResultCode());
         assertEquals("T2001", shadowOf(a).getResultIntent().getStringExtra("proceedsTemplateId"));
@@ -262,7 +262,7 @@ public class PickerScreensTest {
     @Test
     public void merupdateTemplatReturnsThePickedTemplateAsIdAndName() throws Exception {
         MerupdateFvScreenTemplatActivity a = start(MerupdateFvScreenTemplatActivity.class, new Intent().putExtra("templateId", "T4001"));
-        StandIn.idleUntil(() -> rows(a, R.id.recycleview) == 4, 3000);
+        StandIn.idleUntil(() -> rows(a, R.id.recycleview) == 4);
         tapRow(a, R.id.recycleview, "传统POS商户版");
         assertEquals(101, shadowOf(a).getResultCode());
         assertEquals("T2002", shadowOf(a).getResultIntent().getStringExtra("id"));

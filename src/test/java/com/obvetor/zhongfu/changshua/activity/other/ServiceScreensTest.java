@@ -69,7 +69,7 @@ public class ServiceScreensTest {
     private FAQActivity faq() throws Exception {
         FAQActivity a = Robolectric.buildActivity(FAQActivity.class).setup().get();
         StandIn.idleUntil(() -> ((GridView) a.findViewById(R.id.gridView)).getAdapter() != null
-                && rows(a.findViewById(R.id.recyclerView)) > 0, 5000);
+                && rows(a.findViewById(R.id.recyclerView)) > 0);
         return a;
     }
 
@@ -119,10 +119,10 @@ public class ServiceScreensTest {
         FAQListActivity a = Robolectric.buildActivity(FAQListActivity.class,
                 new Intent().putExtra("id", "FC03").putExtra("title", "分润提现")).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        StandIn.idleUntil(() -> rows(list) == 20, 5000);
+        StandIn.idleUntil(() -> rows(list) == 20);
         assertTrue(lastWrite().contains("\"categoryId\":\"FC03\""));
         flingToEnd(list);
-        StandIn.idleUntil(() -> rows(list) == 21, 5000);
+        StandIn.idleUntil(() -> rows(list) == 21);
         assertTrue(lastWrite().contains("\"pageNum\":2"));
     }
 
@@ -131,12 +131,12 @@ public class ServiceScreensTest {
         SeachFAQActivity a = Robolectric.buildActivity(SeachFAQActivity.class,
                 new Intent().putExtra("seach_question", "提现")).setup().get();
         RecyclerView list = a.findViewById(R.id.resultRecyclerView);
-        StandIn.idleUntil(() -> rows(list) == 4, 5000);
+        StandIn.idleUntil(() -> rows(list) == 4);
         assertTrue(lastWrite().startsWith("POST /api/question-search") && lastWrite().contains("\"questionTitle\":\"提现\""));
         assertEquals(View.GONE, a.findViewById(R.id.emptyLayout).getVisibility());
         search(a.findViewById(R.id.edit_seach), "结算卡");
-        StandIn.idleUntil(() -> lastWrite().contains("\"questionTitle\":\"结算卡\""), 5000);
-        StandIn.idleUntil(() -> rows(list) == 4, 5000);
+        StandIn.idleUntil(() -> lastWrite().contains("\"questionTitle\":\"结算卡\""));
+        StandIn.idleUntil(() -> rows(list) == 4);
     }
 
     @Test
@@ -165,7 +165,7 @@ public class ServiceScreensTest {
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         assertEquals("1/5", text(a.getWindow().getDecorView(), R.id.image_count_tv));
         tap(a, R.id.next_layout);
-        StandIn.idleUntil(a::isFinishing, 5000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(new ArrayList<>(StandIn.writes()).stream().anyMatch(w -> w.startsWith("POST /api/upload-image")));
         assertTrue(lastWrite().startsWith("POST /api/feedback"));
         assertTrue(lastWrite().contains("提现页面打不开") && lastWrite().contains("upload/"));
@@ -206,7 +206,7 @@ public class ServiceScreensTest {
         Activity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         typePasswords(a, "a123456", "n123456", "n123456");
         tap(a, R.id.submitButton);
-        StandIn.idleUntil(a::isFinishing, 5000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(lastWrite().startsWith("PUT /api/change-password"));
         assertTrue(lastWrite().contains("oldPwd=a123456") && lastWrite().contains("newPwd=n123456"));
         assertEquals("提交成功,请重新登录", ShadowToast.getTextOfLatestToast());
@@ -235,7 +235,7 @@ public class ServiceScreensTest {
 
         tap(a, R.id.logout_item);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
-        StandIn.idleUntil(a::isFinishing, 5000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(lastWrite().startsWith("POST /api/logout-url"));
         assertEquals("", PrefsHelper.getString("cookie"));
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());

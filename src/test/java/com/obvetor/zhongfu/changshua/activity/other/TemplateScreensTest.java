@@ -69,7 +69,7 @@ public class TemplateScreensTest {
     @Test
     public void myTemplatesListAndOpenDetailsOrAskForTheUpperLevel() throws Exception {
         MyTemplateActivity a = Robolectric.buildActivity(MyTemplateActivity.class).setup().get();
-        StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "电签标准版(0.60%)") != null, 3000);
+        StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "电签标准版(0.60%)") != null);
         assertTrue(posted("POST /api/my-template {") && posted("\"copartnerId\":\"1001\""));
         View root = a.getWindow().getDecorView();
         click(rowWith(root, "电签标准版(0.60%)", R.id.template));
@@ -86,7 +86,7 @@ public class TemplateScreensTest {
     private TemplatedetailsActivity details() throws Exception {
         Intent in = new Intent().putExtra("proceedsTemplateDetailId", "PT40011").putExtra("templateName", "电签标准版(0.60%)").putExtra("machineType", 4);
         TemplatedetailsActivity a = Robolectric.buildActivity(TemplatedetailsActivity.class, in).setup().get();
-        StandIn.idleUntil(() -> ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter() != null, 3000);
+        StandIn.idleUntil(() -> ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter() != null);
         StandIn.idleFor(50);
         return a;
     }
@@ -141,7 +141,7 @@ public class TemplateScreensTest {
 
     private BulkchangesFvActivity batch() throws Exception {
         BulkchangesFvActivity a = Robolectric.buildActivity(BulkchangesFvActivity.class).setup().get();
-        StandIn.idleUntil(() -> posted("POST /api/dpos-fv {") && withText(page(a, 0), "电签标准版(0.60%)") != null, 3000);
+        StandIn.idleUntil(() -> posted("POST /api/dpos-fv {") && withText(page(a, 0), "电签标准版(0.60%)") != null);
         return a;
     }
 
@@ -173,7 +173,7 @@ public class TemplateScreensTest {
     public void traditionalTabListsTemplatesAndOpensTheirMerchants() throws Exception {
         BulkchangesFvActivity a = batch();
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
-        StandIn.idleUntil(() -> posted("POST /api/dpos-fv-list {") && withText(page(a, 1), "传统POS标准版(0.60%)") != null, 3000);
+        StandIn.idleUntil(() -> posted("POST /api/dpos-fv-list {") && withText(page(a, 1), "传统POS标准版(0.60%)") != null);
         assertTrue(posted("\"machineType\":2"));
         click(rowWith(page(a, 1), "传统POS标准版(0.60%)", R.id.layout));
         Intent merchants = next(a);
@@ -186,7 +186,7 @@ public class TemplateScreensTest {
         BulkchangesFvActivity b = batch();
         click(rowWith(page(b, 0), "电签标准版(0.60%)", R.id.layout));
         MerupdateFvActivity a = Robolectric.buildActivity(MerupdateFvActivity.class, next(b)).setup().get();
-        StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "直属商户（户）：25") != null, 3000);
+        StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "直属商户（户）：25") != null);
         return a;
     }
 
@@ -205,7 +205,7 @@ public class TemplateScreensTest {
         assertEquals("普通贷记卡费率太高", ShadowToast.getTextOfLatestToast());
         credit.setText("0.58");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
-        StandIn.idleUntil(a::isFinishing, 3000);
+        StandIn.idleUntil(a::isFinishing);
         assertEquals("提交成功，即时生效", ShadowToast.getTextOfLatestToast());
         // check-all: the lists carry the merchants left out, none here
         String sent = StandIn.writes().stream().filter(w -> w.startsWith("POST /api/batch-rate-submit ")).findFirst().get();
@@ -235,18 +235,18 @@ public class TemplateScreensTest {
         assertEquals("2026-11-01", result.getStringExtra("activityStartDate"));
         assertEquals("2026-11-30", result.getStringExtra("activityEndDate"));
         shadowOf(m).receiveResult(in, 112, result);
-        StandIn.idleUntil(() -> posted("\"merInfo\":\"鑫源\"") && posted("\"startDate\":\"2026-11-01 00:00:00\""), 3000);
+        StandIn.idleUntil(() -> posted("\"merInfo\":\"鑫源\"") && posted("\"startDate\":\"2026-11-01 00:00:00\""));
     }
 
     @Test
     public void recordsListTheChangesAndApplyTheFilter() throws Exception {
         BulkchangesFvRecordActivity a = Robolectric.buildActivity(BulkchangesFvRecordActivity.class).setup().get();
-        StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "修改时间：2026-11-28 14:05:33") != null, 3000);
+        StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "修改时间：2026-11-28 14:05:33") != null);
         assertTrue(texts(a).containsAll(List.of("鑫源便利店(849431058102001)", "待生效", "3.0 元/笔")));
         withText(a.findViewById(R.id.title), "筛选").performClick();
         Intent in = next(a);
         assertEquals(BulkchangesFvRecordscreeningActivity.class.getName(), in.getComponent().getClassName());
         shadowOf(a).receiveResult(in, 112, new Intent().putExtra("snCode", "00009302K3K2400101").putExtra("applyStatus", 1));
-        StandIn.idleUntil(() -> posted("\"snCode\":\"00009302K3K2400101\"") && posted("\"applyStatus\":1"), 3000);
+        StandIn.idleUntil(() -> posted("\"snCode\":\"00009302K3K2400101\"") && posted("\"applyStatus\":1"));
     }
 }

@@ -85,7 +85,7 @@ public class WalletScreensTest {
                 "提现受理时间：自然日 00:00 - 23:59");
         a.amountInput.setText("100");
         a.submitButton.performClick();
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent result = next(a);
         assertEquals(WithdrawalresultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("WD2026001128", result.getStringExtra("id"));
@@ -117,7 +117,7 @@ public class WalletScreensTest {
         assertEquals(WithdrawalRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("2", records.getStringExtra("machineType"));
         a.addCardText.performClick();
-        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 3000);
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent card = next(a);
         assertEquals(MyDebitCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("张明远", card.getStringExtra("realname"));
@@ -140,7 +140,7 @@ public class WalletScreensTest {
     private static WithdrawalRecordActivity records() throws Exception {
         WithdrawalRecordActivity a = start(WithdrawalRecordActivity.class, intent(WithdrawalRecordActivity.class).putExtra("machineType", "2"));
         RecyclerView list = (RecyclerView) field(a, "recyclerView");
-        StandIn.idleUntil(() -> rows(list) == 20, 3000);
+        StandIn.idleUntil(() -> rows(list) == 20);
         return a;
     }
 
@@ -162,7 +162,7 @@ public class WalletScreensTest {
         WithdrawalRecordActivity a = records();
         RecyclerView list = (RecyclerView) field(a, "recyclerView");
         list.scrollBy(0, 100000);
-        StandIn.idleUntil(() -> rows(list) == 25, 3000);
+        StandIn.idleUntil(() -> rows(list) == 25);
         list.scrollBy(0, 100000);
         StandIn.idleFor(300);
         assertEquals(25, rows(list));
@@ -186,7 +186,7 @@ public class WalletScreensTest {
         assertEquals(1, statuses.size());
         shadowOf(a).receiveResult(started.intent, shadowOf(f).getResultCode(), result);
         RecyclerView list = (RecyclerView) field(a, "recyclerView");
-        StandIn.idleUntil(() -> rows(list) == 20, 3000);
+        StandIn.idleUntil(() -> rows(list) == 20);
         assertEquals(statuses, field(a, "tradingTypes"));
     }
 
@@ -216,12 +216,12 @@ public class WalletScreensTest {
         grantCameraAndStorage();
         VerifiedActivity v = start(VerifiedActivity.class, intent(VerifiedActivity.class));
         takeIdPhoto(v, R.id.front_image, 11);
-        StandIn.idleUntil(() -> "张明远".equals(v.nameEdit.getText().toString()), 3000);
+        StandIn.idleUntil(() -> "张明远".equals(v.nameEdit.getText().toString()));
         assertEquals("430104198807153516", v.idNumberEdit.getText().toString());
         takeIdPhoto(v, R.id.back_image, 12);
-        StandIn.idleUntil(() -> !"".equals(field(v, "backResourceId")), 3000);
+        StandIn.idleUntil(() -> !"".equals(field(v, "backResourceId")));
         v.submitLayout.performClick();
-        StandIn.idleUntil(v::isFinishing, 3000);
+        StandIn.idleUntil(v::isFinishing);
         assertEquals("认证成功", toast());
         assertTrue(posted("PUT /api/submit-certification ", "\"realName\":\"张明远\"", "\"idCardNo\":\"430104198807153516\"",
                 "\"idCardFront\":\"RS202611280017\""));
@@ -261,11 +261,11 @@ public class WalletScreensTest {
         assertEquals(CameraCardActivity.class.getName(), camera.intent.getComponent().getClassName());
         assertEquals("4", camera.intent.getStringExtra("type"));
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("filePath", photo("card.jpg")));
-        StandIn.idleUntil(() -> dialogWith(R.id.number) != null, 3000);
+        StandIn.idleUntil(() -> dialogWith(R.id.number) != null);
         android.app.Dialog dialog = dialogWith(R.id.number);
         assertEquals("6222021901012345678", ((EditText) dialog.findViewById(R.id.number)).getText().toString());
         dialog.findViewById(R.id.tvSend).performClick();
-        StandIn.idleUntil(() -> "中国工商银行".equals(a.tvBankName.getText().toString()), 3000);
+        StandIn.idleUntil(() -> "中国工商银行".equals(a.tvBankName.getText().toString()));
     }
 
     @Test
@@ -276,7 +276,7 @@ public class WalletScreensTest {
         photographCard(a);
         assertEquals("6222021901012345678", a.tvCardNo.getText().toString().replace(" ", ""));
         a.btnChangeCard.performClick();
-        StandIn.idleUntil(a::isFinishing, 3000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(posted("POST /api/add-bank-card ", "\"bankCardNo\":\"6222021901012345678\"", "\"bankName\":\"中国工商银行\"",
                 "\"bankCardImg\":\"upload/2026/11/28/bankcard_6a1f3c.jpg\"", "\"bankCardType\":1"));
     }
@@ -288,7 +288,7 @@ public class WalletScreensTest {
         assertShows(a, "更换结算卡");
         photographCard(a);
         a.btnChangeCard.performClick();
-        StandIn.idleUntil(a::isFinishing, 3000);
+        StandIn.idleUntil(a::isFinishing);
         assertTrue(posted("PUT /api/update-bank-card ", "\"bankCardNo\":\"6222021901012345678\""));
     }
 
@@ -304,7 +304,7 @@ public class WalletScreensTest {
     public void oldCardReplacementRecordsListAndOpenTheRecord() throws Exception {
         ReplaceRecordActivity a = start(ReplaceRecordActivity.class, intent(ReplaceRecordActivity.class));
         RecyclerView list = (RecyclerView) field(a, "recyclerView");
-        StandIn.idleUntil(() -> rows(list) == 20, 3000);
+        StandIn.idleUntil(() -> rows(list) == 20);
         assertShows(a, "更换记录", "中国建设银行", "审核中", "6217 ****  ****  4567");
         pressClickable(rowAt(a, list, 1));
         ReplaceDetailsActivity d = follow(ReplaceDetailsActivity.class, next(a));

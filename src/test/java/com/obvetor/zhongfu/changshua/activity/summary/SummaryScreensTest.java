@@ -61,7 +61,7 @@ public class SummaryScreensTest {
         ResultsSummaryActivity a = start(ResultsSummaryActivity.class, new Intent());
         View t = a.getSupportFragmentManager().getFragments().get(0).getView();
         StandIn.idleUntil(() -> "46".equals(text(root(a), R.id.merchant_summary))
-                && categories(t.findViewById(R.id.chart_epos)) != null && categories(t.findViewById(R.id.chart)) != null, 3000);
+                && categories(t.findViewById(R.id.chart_epos)) != null && categories(t.findViewById(R.id.chart)) != null);
         assertEquals("25", text(root(a), R.id.accessory));
         assertEquals("30", text(root(a), R.id.activate_the_tool));
         assertEquals("2026-11", categories(t.findViewById(R.id.chart))[5]);
@@ -73,14 +73,14 @@ public class SummaryScreensTest {
         assertEquals(TransactionDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getBooleanExtra("isEpos", false));
         tap(t.findViewById(R.id.nearly_half_a_year));
-        StandIn.idleUntil(() -> lastWrite("transaction-curve-data").contains("\"type\":2"), 3000);
+        StandIn.idleUntil(() -> lastWrite("transaction-curve-data").contains("\"type\":2"));
     }
 
     @Test
     public void partnerTabShowsNewPartnerTrendAndOpensPartnerStatistics() throws Exception {
         ResultsSummaryActivity a = start(ResultsSummaryActivity.class, new Intent());
         View t = tab(a, 1);
-        StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null, 3000);
+        StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null);
         assertEquals("2026-06", categories(t.findViewById(R.id.chart))[0]);
         tap(t.findViewById(R.id.details));
         assertEquals(PartnerDetailsActivity.class.getName(), next(a).getComponent().getClassName());
@@ -90,7 +90,7 @@ public class SummaryScreensTest {
     public void merchantTabShowsNewMerchantTrendAndOpensMerchantStatistics() throws Exception {
         ResultsSummaryActivity a = start(ResultsSummaryActivity.class, new Intent());
         View t = tab(a, 2);
-        StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null, 3000);
+        StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null);
         assertEquals("2026-06", categories(t.findViewById(R.id.chart))[0]);
         tap(t.findViewById(R.id.details));
         assertEquals(CommercialDetailsActivity.class.getName(), next(a).getComponent().getClassName());
@@ -100,7 +100,7 @@ public class SummaryScreensTest {
     public void machineTabShowsActivationAndComplianceTrendsAndOpensTheirStatistics() throws Exception {
         ResultsSummaryActivity a = start(ResultsSummaryActivity.class, new Intent());
         View t = tab(a, 3);
-        StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null && categories(t.findViewById(R.id.standard_chart)) != null, 3000);
+        StandIn.idleUntil(() -> categories(t.findViewById(R.id.chart)) != null && categories(t.findViewById(R.id.standard_chart)) != null);
         assertEquals("2026-11", categories(t.findViewById(R.id.standard_chart))[5]);
         tap(t.findViewById(R.id.compliance_detail));
         Intent details = next(a);
@@ -113,7 +113,7 @@ public class SummaryScreensTest {
     @Test
     public void partnerStatisticsShowTotalsAndDailyRowsSinceTheAccountWasCreated() throws Exception {
         PartnerDetailsActivity a = start(PartnerDetailsActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(root(a), R.id.m_recycler) == 10 && "25".equals(text(root(a), R.id.m_all_num_body_tv)), 3000);
+        StandIn.idleUntil(() -> rows(root(a), R.id.m_recycler) == 10 && "25".equals(text(root(a), R.id.m_all_num_body_tv)));
         assertEquals("15", text(root(a), R.id.m_direct_num_body_tv));
         assertNotNull(shown(root(a), R.id.time, day(0)));
         assertTrue(lastWrite("partner-list").contains("\"type\":1"));
@@ -122,7 +122,7 @@ public class SummaryScreensTest {
     @Test
     public void merchantStatisticsShowTotalsAndDailyRows() throws Exception {
         CommercialDetailsActivity a = start(CommercialDetailsActivity.class, new Intent());
-        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) == 10 && "46".equals(text(root(a), R.id.allNumTv)), 3000);
+        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) == 10 && "46".equals(text(root(a), R.id.allNumTv)));
         assertEquals("28", text(root(a), R.id.directNumTv));
         assertNotNull(shown(root(a), R.id.time, day(1)));
     }
@@ -130,20 +130,20 @@ public class SummaryScreensTest {
     @Test
     public void machineStatisticsShowActivationOrComplianceCountsByDayAndMonth() throws Exception {
         MachinesActivateDetailsActivity a = start(MachinesActivateDetailsActivity.class, new Intent().putExtra("isActivate", false));
-        StandIn.idleUntil(() -> rows(root(a), R.id.mRecyclerView) == 10 && "22".equals(text(root(a), R.id.epos)), 3000);
+        StandIn.idleUntil(() -> rows(root(a), R.id.mRecyclerView) == 10 && "22".equals(text(root(a), R.id.epos)));
         assertEquals("机具达标统计", ((TextView) ((ViewGroup) a.findViewById(R.id.title)).getChildAt(1)).getText().toString());
         assertTrue(lastWrite("activate-list").contains("\"type\":1"));
         tap(a.findViewById(R.id.month));
-        StandIn.idleUntil(() -> lastWrite("activate-list").contains("\"type\":2"), 3000);
+        StandIn.idleUntil(() -> lastWrite("activate-list").contains("\"type\":2"));
     }
 
     @Test
     public void transactionDetailsShowTotalsAndMonthRowsThatOpenTheirTransactions() throws Exception {
         TransactionDetailsActivity a = start(TransactionDetailsActivity.class, new Intent().putExtra("isEpos", true));
-        StandIn.idleUntil(() -> "1287".equals(text(root(a), R.id.tv_trans_num)), 3000);
+        StandIn.idleUntil(() -> "1287".equals(text(root(a), R.id.tv_trans_num)));
         assertEquals("186.54", text(root(a), R.id.tv_total_amount));
         tap(a.findViewById(R.id.month));
-        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) > 0 && lastWrite("transaction-list").contains("\"type\":2"), 3000);
+        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) > 0 && lastWrite("transaction-list").contains("\"type\":2"));
         tap(row(shown(root(a), R.id.time, day(0).substring(0, 8))).findViewById(R.id.rootView));
         Intent child = next(a);
         assertEquals(TransactionDetailsChildListActivity.class.getName(), child.getComponent().getClassName());
@@ -155,13 +155,13 @@ public class SummaryScreensTest {
     public void transactionsOfADayArePagedAndFilteredByTheFilterScreensChoice() throws Exception {
         TransactionDetailsChildListActivity a = start(TransactionDetailsChildListActivity.class,
                 new Intent().putExtra("machineType", 4).putExtra("type", 1).putExtra("time", "2026-11-28 00:00:00"));
-        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) == 20, 3000);
+        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) == 20);
         assertTrue(lastWrite("transaction-child-list").contains("\"transEndTime\":\"2026-11-28 23:59:59\""));
         ((ViewGroup) a.findViewById(R.id.title)).getChildAt(2).performClick();
         Intent toScreen = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ScreenTranscationActivity.class.getName(), toScreen.getComponent().getClassName());
         shadowOf(a).receiveResult(toScreen, 102, new Intent().putExtra("creditStatus", 1).putExtra("orderid", "OD2026000112800001"));
-        StandIn.idleUntil(() -> lastWrite("transaction-child-list").contains("\"orderId\":\"OD2026000112800001\""), 3000);
+        StandIn.idleUntil(() -> lastWrite("transaction-child-list").contains("\"orderId\":\"OD2026000112800001\""));
         assertTrue(lastWrite("transaction-child-list").contains("\"payType\":1"));
     }
 
