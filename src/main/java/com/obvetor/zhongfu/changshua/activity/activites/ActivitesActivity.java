@@ -49,7 +49,6 @@ import com.obvetor.zhongfu.changshua.util.DensityUtils;
 import com.obvetor.zhongfu.changshua.util.LoadingDialog;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
-import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 import com.obvetor.zhongfu.changshua.util.TypeLabelUtil;
 

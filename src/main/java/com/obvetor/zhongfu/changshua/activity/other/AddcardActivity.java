@@ -45,7 +45,6 @@ import com.obvetor.zhongfu.changshua.dto.SubmitCardDTO;
 import com.obvetor.zhongfu.changshua.dto.UpateBankDTO;
 import com.obvetor.zhongfu.changshua.dto.UploadimgDTO;
 import com.obvetor.zhongfu.changshua.util.KeyboardUtils;
-import com.obvetor.zhongfu.changshua.util.KeyboardUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.SystemUtil;

@@ -439,8 +439,8 @@ public class BasicDataActivity extends BaseActivity {
         areaList = dto.getArea();
         for (int i = 0; i < areaList.size(); i++) {
             ArrayList<String> childList = new ArrayList<>();
-            for (int DiskCacheStrategy = 0; DiskCacheStrategy < areaList.get(i).getChildren().size(); DiskCacheStrategy++) {
-                childList.add(areaList.get(i).getChildren().get(DiskCacheStrategy).getName());
+            for (int j = 0; j < areaList.get(i).getChildren().size(); j++) {
+                childList.add(areaList.get(i).getChildren().get(j).getName());
             }
             areaChildNames.add(childList);
         }

@@ -49,7 +49,6 @@ import com.obvetor.zhongfu.changshua.dto.UploadimgDTO;
 import com.obvetor.zhongfu.changshua.util.DensityUtils;
 import com.obvetor.zhongfu.changshua.util.ImageCompressUtils;
 import com.obvetor.zhongfu.changshua.util.KeyboardUtils;
-import com.obvetor.zhongfu.changshua.util.KeyboardUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.StorageUtil;

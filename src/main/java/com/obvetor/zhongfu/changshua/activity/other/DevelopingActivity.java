@@ -22,7 +22,7 @@ public class DevelopingActivity extends MyActivity {
         titlebarView.setTitleSize(18);
         titlebarView.setLeftDrawable(R.mipmap.icon_back);
         titlebarView.setBackgroundResource(R.color.colorWhite);
-        // The app name is read through the com.umeng.umzid R class, not the app's own R.
+        // The title is the app name, from the app's own R.
         titlebarView.setTitle(getResources().getString(R.string.app_name));
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

@@ -590,8 +590,8 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
         areaList = dto.getArea();
         for (int i = 0; i < areaList.size(); i++) {
             ArrayList<String> childrenNames = new ArrayList<>();
-            for (int DiskCacheStrategy = 0; DiskCacheStrategy < areaList.get(i).getChildren().size(); DiskCacheStrategy++) {
-                childrenNames.add(areaList.get(i).getChildren().get(DiskCacheStrategy).getName());
+            for (int j = 0; j < areaList.get(i).getChildren().size(); j++) {
+                childrenNames.add(areaList.get(i).getChildren().get(j).getName());
             }
             childAreaNames.add(childrenNames);
         }

@@ -36,7 +36,6 @@ import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.dialog.TipDialog2;
 import com.obvetor.zhongfu.changshua.util.LoadingDialog2;
 import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
-import com.obvetor.zhongfu.changshua.util.StatusBarUtil2;
 import com.obvetor.zhongfu.changshua.util.SystemUtil;
 
 import java.util.ArrayList;

@@ -224,8 +224,8 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
      * 点击列表项，查看对方图表或下级数据
      */
     private void onItemClick(View view, String id, int index) {
-        // The converse button opens that partner's chart; any other click target opens the
-        // lower-level list.
+        // The row's detail block (layout_copart_detail) opens that partner's chart; any other click
+        // target opens the lower-level list.
         ActivityLauncher.from((Activity) context)
                 .putString2("time", statisticsTime.getText().toString())
                 .putString2("id", id)
