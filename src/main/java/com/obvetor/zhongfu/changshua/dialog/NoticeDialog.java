@@ -95,14 +95,13 @@ public class NoticeDialog extends Dialog {
         confirmButton.setVisibility(!hasMultiple ? View.VISIBLE : View.GONE);
         noticeContainer.setVisibility(!hasMultiple ? View.GONE : View.VISIBLE);
         nextButton.setOnClickListener(v -> onNextClick(v));
-        closeButton.setOnClickListener(v -> onCloseClick(v));
         confirmButton.setOnClickListener(v -> onConfirmClick(v));
         cancelButton.setOnClickListener(v -> onCancelClick(v));
     }
 
     /**
-     * Confirm and cancel both report onConfirm with the current index; the listener tells them
-     * apart by the view.
+     * Confirm reports onConfirm with the current index; cancel reports onClose, as the close
+     * button does.
      */
     private void dispatchConfirm(View v) {
         if (listener != null) {
@@ -139,7 +138,7 @@ public class NoticeDialog extends Dialog {
     }
 
     private void onCancelClick(View v) {
-        dispatchConfirm(v);
+        onCloseClick(v);
     }
 
     public void setContent(String content) {

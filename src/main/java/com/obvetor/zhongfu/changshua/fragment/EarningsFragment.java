@@ -835,27 +835,27 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
         // selectProfitItem use the same numbers, so reordering here means changing all three
         // places together.
         pieSlices.add(new PieSlice(
-                todayProfit.getTranProfit().getRatio() * 360.0F,
+                todayProfit.getTranProfit().getRatio() * 360.0F / 100,
                 MoneyUtils.format(todayProfit.getTranProfit().getTotalAmount()),
                 Color.parseColor("#8195FF")
         ));
         pieSlices.add(new PieSlice(
-                todayProfit.getWithdrawalProfit().getRatio() * 360.0F,
+                todayProfit.getWithdrawalProfit().getRatio() * 360.0F / 100,
                 MoneyUtils.format(todayProfit.getWithdrawalProfit().getTotalAmount()), Color.parseColor("#CAD2FF")));
         pieSlices.add(new PieSlice(
-                todayProfit.getAllowanceProfit().getRatio() * 360.0F,
+                todayProfit.getAllowanceProfit().getRatio() * 360.0F / 100,
                 MoneyUtils.format(todayProfit.getAllowanceProfit().getTotalAmount()), Color.parseColor("#FF8E89")));
         pieSlices.add(new PieSlice(
-                todayProfit.getFrozenProfit().getRatio() * 360.0F,
+                todayProfit.getFrozenProfit().getRatio() * 360.0F / 100,
                 MoneyUtils.format(todayProfit.getFrozenProfit().getTotalAmount()), Color.parseColor("#82D691")));
         pieSlices.add(new PieSlice(
-                todayProfit.getReachProfit().getRatio() * 360.0F,
+                todayProfit.getReachProfit().getRatio() * 360.0F / 100,
                 MoneyUtils.format(todayProfit.getReachProfit().getTotalAmount()), Color.parseColor("#FF8625")));
         pieSlices.add(new PieSlice(
-                todayProfit.getFluxProfit().getRatio() * 360.0F,
+                todayProfit.getFluxProfit().getRatio() * 360.0F / 100,
                 MoneyUtils.format(todayProfit.getFluxProfit().getTotalAmount()), Color.parseColor("#FEA758")));
         pieSlices.add(new PieSlice(
-                todayProfit.getAdditionalProfit().getRatio() * 360.0F,
+                todayProfit.getAdditionalProfit().getRatio() * 360.0F / 100,
                 MoneyUtils.format(todayProfit.getAdditionalProfit().getTotalAmount()), Color.parseColor("#AF8DFE")));
 
         pieChart.setPie(pieSlices);

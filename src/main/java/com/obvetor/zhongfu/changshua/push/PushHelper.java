@@ -144,24 +144,28 @@ public class PushHelper {
                         //后台状态
                         if (notificationDTO.getExtra().getTime() <= System.currentTimeMillis()) {
                             Intent intent = new Intent(context, OverdueBusinessActivity.class);
-                            // NOTICE=1 is set in the background and not-running branches but not
-                            // in the foreground branch.
-                            intent.putExtra("NOTICE", 1);
+                            // NOTICE is put as the string "1" (the screens read it with getString)
+                            // in the background and not-running branches, not in the foreground one.
+                            intent.putExtra("NOTICE", "1");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } else {
                             Intent intent = new Intent(context, ToDoBusinessActivity.class);
-                            intent.putExtra("NOTICE", 1);
+                            intent.putExtra("NOTICE", "1");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                     } else {
                         //未运行
                         if (notificationDTO.getExtra().getTime() <= System.currentTimeMillis()) {
                             Intent intent = new Intent(context, OverdueBusinessActivity.class);
-                            intent.putExtra("NOTICE", 1);
+                            intent.putExtra("NOTICE", "1");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } else {
                             Intent intent = new Intent(context, ToDoBusinessActivity.class);
-                            intent.putExtra("NOTICE", 1);
+                            intent.putExtra("NOTICE", "1");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                     }

@@ -142,6 +142,14 @@ public class DialogsTest {
         assertEquals("电签POS激活返现活动延期", detail.getStringExtra("title"));
     }
 
+    @Test
+    public void noticeDialogCancelClosesWithoutOpeningTheNotice() throws Exception {
+        MainActivity main = mainAfterLogin();
+        StandIn.idleUntil(() -> dialog() instanceof NoticeDialog);
+        closes(dialogView(R.id.notice_cancel));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     /** An installed app older than the server's version (1). */
     private static void installedVersion(int code) {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())

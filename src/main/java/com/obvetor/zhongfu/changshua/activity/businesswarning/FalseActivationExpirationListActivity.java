@@ -67,7 +67,7 @@ public class FalseActivationExpirationListActivity extends BaseColorActivity {
     String copartnerId= "";
     String copartnerName = "";
     int rankType = 1; // 1 or 2, switched by the sort button
-    int machineType = 0;    // 0 all, 2 epos tab, 4 tpos tab
+    int machineType = 0;    // 0 all, 4 epos tab, 2 tpos tab
 
     int tposCount;
     int eposCount;
@@ -258,13 +258,13 @@ public class FalseActivationExpirationListActivity extends BaseColorActivity {
                 break;
             case R.id.epos_machines:
                 eposTab.setSelected(true);
-                machineType = 2;
+                machineType = 4;
                 pageNum = 1;
                 requestList(copartnerId,1, rankType, machineType);
                 break;
             case R.id.tpos_machines:
                 tposTab.setSelected(true);
-                machineType = 4;
+                machineType = 2;
                 pageNum = 1;
                 requestList(copartnerId, 1, rankType, machineType);
                 break;

@@ -706,15 +706,10 @@ public class BilingInformationActivtiy extends BaseActivity {
                         logResponse(response);
                         Gson gson = new Gson();
                         UpateBankDTO result = gson.fromJson(response.body(), UpateBankDTO.class);
-                        // Code 1 opens the confirm dialog. Because the 4004 check below is a
-                        // separate if, a code of 1 also reaches its else branch and shows the
-                        // server message.
                         if (result.getCode() == 1) {//查询银行卡及照片信息成功后弹出dialog
                             showBankDialog(result);
 
-                        }
-                        //没有查询银行卡上传照片
-                        if (result.getCode() == 4004) {
+                        } else if (result.getCode() == 4004) {//没有查询银行卡上传照片
                             uploadCardImage(BilingInformationActivtiy.this.filePath);
                         } else {
                             showToast(result.getMessage());

@@ -210,7 +210,7 @@ public class FeedbackActivity extends BaseActivity {
         @Override
         public void onItemChecked(int position, List<LocalMedia> list, int clickType) {
             imageAdapter.removeItem(position);
-            imageCountText.setText(list.size()-1 + "/5");
+            imageCountText.setText(list.size() + "/5");
             // Re-read from the adapter so the next submit skips the removed image.
             mediaList = imageAdapter.getData();
         }

@@ -96,6 +96,7 @@ public class TradingFenRunActivity extends BaseActivity {
                 screenIntent.putExtra("monthSettleStatus", TradingFenRunActivity.this.monthSettleStatus);
                 screenIntent.putExtra("creditStatus", TradingFenRunActivity.this.creditStatus);
                 screenIntent.putExtra("machineType", TradingFenRunActivity.this.machineType);
+                screenIntent.putExtra("payType", TradingFenRunActivity.this.payType);
                 TradingFenRunActivity.this.startActivityForResult(screenIntent, 101);
             }
 

@@ -42,7 +42,7 @@ public class WithdrawalScreeningActivity extends BaseActivity {
     String type = null;
     private ArrayList<String> tradingTypes = new ArrayList<>();
     /**
-     * Status codes returned to the list screen: "2" success box, "1" fail box, "-1" review box.
+     * Status codes returned to the list screen: "1" success box, "-1" fail box, "2" review box.
      * While the all box is checked this list is kept empty.
      */
     ArrayList<String> tradingtypes = new ArrayList<>();
@@ -167,36 +167,23 @@ public class WithdrawalScreeningActivity extends BaseActivity {
             tradingtypes.clear();
         } else {
             if (successCheckBox.isChecked()) {
-                tradingtypes.add("2");
-            }
-            if (failCheckBox.isChecked()) {
                 tradingtypes.add("1");
             }
-            if (reviewCheckBox.isChecked()) {
+            if (failCheckBox.isChecked()) {
                 tradingtypes.add("-1");
+            }
+            if (reviewCheckBox.isChecked()) {
+                tradingtypes.add("2");
             }
         }
 
     }
 
     /**
-     * Checking a box while all is checked keeps the list empty. remove("2") is the Object
+     * Checking a box while all is checked keeps the list empty. remove("1") is the Object
      * overload, so it removes that code and not an index.
      */
     private void onSuccessChecked(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) {
-            if (allCheckBox.isChecked()) {
-                tradingtypes.clear();
-            } else {
-                tradingtypes.add("2");
-            }
-
-        } else {
-            tradingtypes.remove("2");
-        }
-    }
-
-    private void onFailChecked(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (allCheckBox.isChecked()) {
                 tradingtypes.clear();
@@ -209,7 +196,7 @@ public class WithdrawalScreeningActivity extends BaseActivity {
         }
     }
 
-    private void onReviewChecked(CompoundButton buttonView, boolean isChecked) {
+    private void onFailChecked(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (allCheckBox.isChecked()) {
                 tradingtypes.clear();
@@ -219,6 +206,19 @@ public class WithdrawalScreeningActivity extends BaseActivity {
 
         } else {
             tradingtypes.remove("-1");
+        }
+    }
+
+    private void onReviewChecked(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            if (allCheckBox.isChecked()) {
+                tradingtypes.clear();
+            } else {
+                tradingtypes.add("2");
+            }
+
+        } else {
+            tradingtypes.remove("2");
         }
     }
 

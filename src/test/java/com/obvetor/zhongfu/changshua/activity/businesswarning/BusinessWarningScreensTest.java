@@ -151,7 +151,7 @@ public class BusinessWarningScreensTest {
         assertEquals("8", ((TextView) a.findViewById(R.id.total_machines)).getText().toString());
         assertNotNull(shown(root(a), R.id.sn_code, "00009302K3K2400101(电签POS)"));
         tap(a.findViewById(R.id.epos_machines));
-        StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"machineType\":2"));
+        StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"machineType\":4"));
         tap(a.findViewById(R.id.filter_button));
         StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"rankType\":2"));
     }

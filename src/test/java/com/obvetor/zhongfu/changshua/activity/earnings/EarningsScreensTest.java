@@ -2,6 +2,8 @@ package com.obvetor.zhongfu.changshua.activity.earnings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static com.obvetor.zhongfu.changshua.Screens.assertShows;
 import static com.obvetor.zhongfu.changshua.Screens.field;
@@ -140,6 +144,12 @@ public class EarningsScreensTest {
         press(main.findViewById(R.id.withdrawalfee_ly));
         String s = screenText(main);
         assertTrue(s, s.contains("|提现费分润占比8.3%|") && s.contains("|126.00元|") && s.contains("|42.00元|"));
+        View pie = main.findViewById(R.id.pieChart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the ring's opening animation
+        float x = pie.getWidth() / 2f - pie.getHeight() * 0.4f, y = pie.getHeight() / 2f;   // the ring at 9 o'clock: 冻结返现
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(screenText(main).contains("|冻结返现占比7.4%|"));
     }
 
     @Test
@@ -404,6 +414,17 @@ public class EarningsScreensTest {
             shadowOf(a).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("snCode", sn).putExtra("machineType", 4));
             StandIn.idleUntil(() -> posted("POST " + path, "\"snCode\":\"" + sn + "\"", "\"machineType\":4"));
         }
+    }
+
+    @Test
+    public void tradingProfitFilterReopensWithThePayTypeItGotBack() throws Exception {
+        Activity a = start(TradingFenRunActivity.class, intent(TradingFenRunActivity.class));
+        StandIn.idleFor(200);
+        press(viewShowing(a, "筛选"));
+        shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().putExtra("payType", 2));
+        StandIn.idleUntil(() -> posted("POST /api/trading-profit-list ", "\"payType\":2"));
+        press(viewShowing(a, "筛选"));
+        assertEquals(2, next(a).getIntExtra("payType", 99));
     }
 
     // ---- freeze details -----------------------------------------------------------------------

@@ -1,6 +1,10 @@
 package com.obvetor.zhongfu.changshua.activity.msgcenter;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,21 +24,29 @@ import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessActivity;
 import com.obvetor.zhongfu.changshua.activity.other.ToDoBusinessScreeningActivity;
 import com.obvetor.zhongfu.changshua.dto.OverGqDTO;
 import com.obvetor.zhongfu.changshua.fragment.MainFragment;
+import com.obvetor.zhongfu.changshua.push.PushHelper;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import static com.obvetor.zhongfu.changshua.Screens.field;
 import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.rows;
@@ -191,8 +203,16 @@ public class MessageScreensTest {
 
     @Test
     public void openedFromPushRelaunchesTheAppOnClose() throws Exception {
-        ActivityController<ToDoBusinessActivity> c = Robolectric.buildActivity(ToDoBusinessActivity.class,
-                new Intent().putExtra("NOTICE", "1")).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();   // the app isn't running
+        launcher.topActivity = launcher.baseActivity = new ComponentName("com.android.launcher", "Launcher");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(launcher));
+        PushHelper.init(app);
+        ((UmengNotificationClickHandler) field(PushAgent.getInstance(app), "notificationClickHandler")).launchApp(app,
+                new UMessage(new JSONObject("{\"extra\":{\"bizType\":1,\"time\":" + (System.currentTimeMillis() + 3600000) + "}}")));
+        Intent push = shadowOf(app).getNextStartedActivity();
+        assertTrue((push.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        ActivityController<ToDoBusinessActivity> c = Robolectric.buildActivity(ToDoBusinessActivity.class, push).setup();
         c.pause().stop().destroy();
         assertEquals(SpalshActivity.class.getName(), target(next(c.get())));
     }

@@ -269,6 +269,7 @@ public class MerchantScreensTest {
         shadowOf(a).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("filePath", photo("bank-card.jpg")));
         StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.bankedit) != null);
         assertEquals("6222021901012345678", ((EditText) dialog().findViewById(R.id.bankedit)).getText().toString());
+        assertEquals("请上传银行卡", toast());   // no toast of the recognition's message over the dialog
         dialog().findViewById(R.id.submit_btn).performClick();
         StandIn.idleUntil(() -> !dialog().isShowing());
         assertEquals("6222021901012345678", ((EditText) a.findViewById(R.id.cardNumberEdit)).getText().toString());

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
 import static com.obvetor.zhongfu.changshua.Screens.next;
@@ -162,7 +162,10 @@ public class ServiceScreensTest {
         media.setPath(photo("picked.jpg"));
         media.setCompressPath(media.getPath());
         media.setCompressed(true);
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(media, media)));
+        assertEquals("2/5", text(a.getWindow().getDecorView(), R.id.image_count_tv));
+        images.layout(0, 0, 720, 2000);
+        tap(images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteView));
         assertEquals("1/5", text(a.getWindow().getDecorView(), R.id.image_count_tv));
         tap(a, R.id.next_layout);
         StandIn.idleUntil(a::isFinishing);

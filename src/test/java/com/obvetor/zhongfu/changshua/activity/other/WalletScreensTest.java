@@ -183,7 +183,7 @@ public class WalletScreensTest {
         assertTrue(f.isFinishing());
         Intent result = shadowOf(f).getResultIntent();
         ArrayList<String> statuses = result.getStringArrayListExtra("tradingtype");
-        assertEquals(1, statuses.size());
+        assertEquals("[-1]", statuses.toString());
         shadowOf(a).receiveResult(started.intent, shadowOf(f).getResultCode(), result);
         RecyclerView list = (RecyclerView) field(a, "recyclerView");
         StandIn.idleUntil(() -> rows(list) == 20);
