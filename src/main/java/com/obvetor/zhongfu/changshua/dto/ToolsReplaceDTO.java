@@ -44,9 +44,15 @@ public class ToolsReplaceDTO {
 
         @SerializedName("rows")
         private List<RowsDTO> rows;
+        @SerializedName("total")
+        private int total;
 
         public List<RowsDTO> getRows() {
             return rows;
+        }
+
+        public int getTotal() {
+            return total;
         }
 
         public void setRows(List<RowsDTO> rows) {

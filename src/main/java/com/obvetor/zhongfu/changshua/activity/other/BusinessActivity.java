@@ -328,12 +328,13 @@ public class BusinessActivity extends BaseColorActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventMessage(EventMessage eventMessage) {
-        // A "binding" event empties the list before the reload. Any other type reloads the current
-        // page on top of the rows already shown.
+        // A "binding" event reloads the list from page 1, as a pull-to-refresh does. Any other type
+        // reloads the current page on top of the rows already shown.
         if (eventMessage.getType().equals("binding")){
-            adapter.clear();
+            recyclerView.refresh();
+        } else {
+            loadMerchants(currentPage);
         }
-        loadMerchants(currentPage);
     }
 
     public boolean isNumeric(String s) {

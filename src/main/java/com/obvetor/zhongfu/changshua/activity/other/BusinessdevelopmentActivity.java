@@ -300,12 +300,13 @@ public class BusinessdevelopmentActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventMessage(EventMessage eventMessage) {
-        // Every event re-requests the current page number; only a "binding" event clears the list
-        // first.
+        // A "binding" event reloads the list from page 1, as a pull-to-refresh does; any other
+        // event re-requests the current page number.
         if(eventMessage.getType().equals("binding")){
-            adapter.clear();
+            recyclerView.refresh();
+        } else {
+            requestPage(page);
         }
-        requestPage(page);
     }
 
     /**

@@ -334,9 +334,7 @@ public class MachineDistributionActivity extends BaseActivity {
                 }
             }
         });
-        selectAllCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            onSelectAllChanged(buttonView, isChecked);
-        });
+        selectAllCheckBox.setOnClickListener(view -> onSelectAllChanged(selectAllCheckBox, selectAllCheckBox.isChecked()));
 
         // 适配器
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);

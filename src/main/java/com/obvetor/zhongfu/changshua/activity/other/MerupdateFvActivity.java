@@ -206,7 +206,9 @@ public class MerupdateFvActivity extends BaseActivity {
                         tvSelectedCount.setText(String.valueOf(countChecked()));
                         if (countChecked() == merchants.size()) {
                             checkAll.setChecked(true);
+                            checkStatus = 1;
                         } else {
+                            checkStatus = 2;
                             checkAll.setChecked(false);
                         }
                     }

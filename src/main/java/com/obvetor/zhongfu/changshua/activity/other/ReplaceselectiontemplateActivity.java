@@ -98,7 +98,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
             publishedMdoel.setCheck(false);
             dataList.add(publishedMdoel);
         }
-        adapter.addItems(dataList);
+        adapter.replaceItems(dataList);
         loadedCount = loadedCount + toolsReplaceDTO.size();
     }
 
@@ -142,6 +142,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
                         // leaves the list as it was.
                         if (publishedDTO.getCode() == 1) {
                             List<ToolsReplaceDTO.DataDTO.RowsDTO> rows = publishedDTO.getData().getRows();
+                            totalCount = publishedDTO.getData().getTotal();
                             appendTemplates(rows);
                             // Ends the list's loading state for this page; reached only on
                             // success.

@@ -54,11 +54,8 @@ public class SubordinatePartnerActivity extends BaseActivity {
     String recommendCode = "";
     int type;
 
-    /**
-     * Emptiness is checked afterwards on the adapter's items, not on this list.
-     */
     private void refreshList(List<SubordinDTO.DataDTO> list) {
-        this.adapter.addItems(list);
+        this.adapter.replaceItems(list);
     }
 
     /**

@@ -131,6 +131,7 @@ public class TheflowlistActivity extends BaseActivity {
             DirectDTO directDTO = new Gson().fromJson(response.body(), DirectDTO.class);
             if (directDTO.getCode() == 1) {
               List<DirectDTO.DataDTO.RowsDTO> rows = directDTO.getData().getRows();
+              totalCount = directDTO.getData().getTotal();
               appendRows(rows);
               recyclerView.refreshComplete(pageSize);
               // The listener is set again after each successful page. Picking a partner returns

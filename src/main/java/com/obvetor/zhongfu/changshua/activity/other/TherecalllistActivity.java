@@ -147,9 +147,8 @@ public class TherecalllistActivity extends BaseActivity {
                 // on position 10, that is 20 rows.
                 machineAdapter.notifyItemRangeChanged(position, machineList.size() - position); // 刷新当前项及之后的项
                 tvSelectedCount.setText(countChecked() + "台");
-                // setChecked only fires the check-all listener when the state actually changes.
-                // When it fires, onCheckAllChanged rewrites the check flag of every row, not just
-                // the clicked one.
+                // Keeps the check-all box in step with the rows: it is ticked only when every
+                // loaded row is ticked. It acts on taps only, so setChecked leaves the rows alone.
                 if (countChecked() == machineList.size()) {
                     checkAll.setChecked(true);
 
@@ -186,8 +185,7 @@ public class TherecalllistActivity extends BaseActivity {
                 loadedCount = 0;
                 pageNum = 1;
                 requestPage(pageNum);
-                // If the box was checked, this fires onCheckAllChanged, which runs over the
-                // now-empty list and only resets the count text.
+                // The cleared list has no ticked rows, so the box is unticked too.
                 checkAll.setChecked(false);
                 tvSelectedCount.setText(countChecked() + "台");
             }
@@ -228,10 +226,7 @@ public class TherecalllistActivity extends BaseActivity {
         //设置加载提示文字
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
         // 全选/取消全选监听
-        checkAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    onCheckAllChanged(buttonView, isChecked);
-                }
-        );
+        checkAll.setOnClickListener(view -> onCheckAllChanged(checkAll, checkAll.isChecked()));
 
         // 确定按钮 - 收集选中的机具编号
         btnConfirm.setOnClickListener(new BaseFragment.DebouncedClickListener() {

@@ -25,7 +25,9 @@ import static com.obvetor.zhongfu.changshua.Screens.first;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.open;
 import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.scrolledRow;
 import static com.obvetor.zhongfu.changshua.Screens.shows;
+import static com.obvetor.zhongfu.changshua.Screens.tap;
 import static com.obvetor.zhongfu.changshua.Screens.toast;
 import static com.obvetor.zhongfu.changshua.StandIn.wrote;
 import static org.junit.Assert.assertEquals;
@@ -113,14 +115,16 @@ public class MachineScreensTest {
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         a.findViewById(R.id.distribute_button).performClick();
         assertEquals("请选择需要划拨的机具！", toast());
-        ((android.widget.CheckBox) a.findViewById(R.id.select_all_checkbox)).setChecked(true);
+        tap(a.findViewById(R.id.select_all_checkbox));
         assertEquals("20台", ((TextView) a.findViewById(R.id.selected_count_text)).getText().toString());
+        click(scrolledRow(a.findViewById(R.id.recyclerView), 2), "00009302K3K2400213");   // unticks that machine only
+        assertEquals("19台", ((TextView) a.findViewById(R.id.selected_count_text)).getText().toString());
         StandIn.idleFor(1000);   // the button ignores a second tap within a second
         a.findViewById(R.id.distribute_button).performClick();
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertTrue(wrote("/api/machine-transfer-sn-codes 00009302K3K2400211"));
+        assertTrue(wrote("/api/machine-transfer-sn-codes [\"00009302K3K2400211\",\"00005801L9P2300212\",\"00009302K3K2400214\""));
         Intent partner = next(a, MachineSelectionpartnerActivity.class);
-        assertEquals(20, partner.getIntExtra("CheckedNumber", 0));
+        assertEquals(19, partner.getIntExtra("CheckedNumber", 0));
         assertEquals(3, ((List<?>) partner.getSerializableExtra("dataDTOS")).size());
     }
 
@@ -187,9 +191,11 @@ public class MachineScreensTest {
     public void flowPartnerPickerReturnsTheTappedPartner() throws Exception {
         TheflowlistActivity a = open(TheflowlistActivity.class, new Intent().putExtra("machineType", 4));
         StandIn.idleUntil(() -> rows(a, R.id.list_view) == 20);
-        click(a, "李娜  ZF100002");
+        scrollToEnd(a, R.id.list_view);
+        StandIn.idleUntil(() -> rows(a, R.id.list_view) == 25);
+        click(scrolledRow(a.findViewById(R.id.list_view), 24), "韩梅  ZF100026");
         assertEquals(102, shadowOf(a).getResultCode());
-        assertEquals("1002", shadowOf(a).getResultIntent().getStringExtra("owerid"));
+        assertEquals("1026", shadowOf(a).getResultIntent().getStringExtra("owerid"));
     }
 
     @Test
@@ -263,15 +269,17 @@ public class MachineScreensTest {
         StandIn.idleUntil(() -> rows(a, R.id.recycler) == 20);
         a.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请选择需要划拨的机具！", toast());
-        click(a, "00009302K3K2400211");
-        assertEquals("1台", ((TextView) a.findViewById(R.id.tv_selected_count)).getText().toString());
+        tap(a.findViewById(R.id.check_all));
+        assertEquals("20台", ((TextView) a.findViewById(R.id.tv_selected_count)).getText().toString());
+        click(scrolledRow(a.findViewById(R.id.recycler), 2), "00009302K3K2400213");   // unticks that machine only
+        assertEquals("19台", ((TextView) a.findViewById(R.id.tv_selected_count)).getText().toString());
         StandIn.idleFor(1000);
         a.findViewById(R.id.btn_confirm).performClick();
         StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertTrue(wrote("/api/tools-sn-code [\"00009302K3K2400211\"]"));
+        assertTrue(wrote("/api/tools-sn-code [\"00009302K3K2400211\",\"00005801L9P2300212\",\"00009302K3K2400214\""));
         Intent confirm = next(a, RecallSelectionpartnerActivity.class);
         assertEquals("1002", confirm.getStringExtra("copartnerId"));
-        assertEquals(1, confirm.getIntExtra("CheckedNumber", 0));
+        assertEquals(19, confirm.getIntExtra("CheckedNumber", 0));
     }
 
     @Test
@@ -330,10 +338,14 @@ public class MachineScreensTest {
                 .putExtra("toolslist", new ArrayList<>(List.of("00009302K3K2400211"))).putExtra("proceedsTemplateId", "T4001")
                 .putExtra("proceedsTemplateDetailName", "电签标准版(0.60%)").putExtra("machineType", 4).putExtra("CheckedNumber", 1));
         assertTrue(shows(a, "已选机具数量  1 台"));
-        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 4);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) == 20);
         a.findViewById(R.id.expandToggle).performClick();
         click(a.findViewById(R.id.recycler_view), "电签VIP版(0.63%)");
         assertEquals("电签VIP版(0.63%)", ((TextView) a.findViewById(R.id.selectedTemplateText)).getText().toString());
+        scrollToEnd(a, R.id.recycler_view);
+        StandIn.idleUntil(() -> rows(a, R.id.recycler_view) > 20);
+        StandIn.idleFor(300);
+        assertEquals(21, rows(a, R.id.recycler_view));
         a.findViewById(R.id.confirmButton).performClick();
         StandIn.idleUntil(() -> "更换成功".equals(toast()));
         assertTrue(wrote("/api/replace-template-submit \"newTemplateId\":\"T4002\""));

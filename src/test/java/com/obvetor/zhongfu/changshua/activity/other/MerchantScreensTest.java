@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.dto.EventMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,16 @@ public class MerchantScreensTest {
         shadowOf(a).receiveResult(next(a, MerchantsscreeningActivity.class), 101, new Intent().putExtra("merInfo", "鑫源")
                 .putExtra("auditStatus", "1").putExtra("snCode", "").putExtra("nextMerNo", "").putExtra("startTime", "").putExtra("endTime", ""));
         StandIn.idleUntil(() -> wrote("/api/merchant-list \"name\":\"鑫源\""));
+    }
+
+    @Test
+    public void merchantManagementPagesOnAfterABindingReload() throws Exception {
+        BusinessActivity a = open(BusinessActivity.class, new Intent());
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
+        EventBus.getDefault().post(new EventMessage("binding"));   // a terminal was bound
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
+        a.findViewById(R.id.recyclerView).scrollBy(0, 100000);
+        StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 25);
     }
     @Test
     public void merchantDetailsShowTheMerchantAndOpenRateRecords() throws Exception {
@@ -308,6 +320,10 @@ public class MerchantScreensTest {
         BusinessdevelopmentActivity a = open(BusinessdevelopmentActivity.class, new Intent());
         StandIn.idleUntil(() -> rows(a, R.id.list) == 20 && "商户总数：25".equals(text(a, R.id.tv_total)));
         assertTrue(wrote("/api/business-list \"page\":1"));
+        EventBus.getDefault().post(new EventMessage("binding"));
+        StandIn.idleUntil(() -> rows(a, R.id.list) == 20);
+        a.findViewById(R.id.list).scrollBy(0, 100000);
+        StandIn.idleUntil(() -> rows(a, R.id.list) == 25);
     }
 
     @Test

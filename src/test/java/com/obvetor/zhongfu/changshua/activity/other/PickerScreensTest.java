@@ -200,6 +200,9 @@ public class PickerScreensTest {
         assertEquals("请输入正确合伙人名称或编号", ShadowToast.getTextOfLatestToast());
         search(a.findViewById(2131231236), "赵磊");
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 15);
+        search(a.findViewById(2131231236), "赵磊");
+        StandIn.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(15, rows(a, R.id.recyclerView));
         tapRow(a, R.id.recyclerView, "赵磊  ZF100007");
         assertEquals(103, shadowOf(a).getResultCode());
         assertEquals("赵磊", shadowOf(a).getResultIntent().getStringExtra("realName"));

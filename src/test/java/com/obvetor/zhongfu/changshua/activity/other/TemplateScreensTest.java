@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.contrarywind.view.WheelView;
@@ -30,7 +31,9 @@ import java.util.List;
 import static com.obvetor.zhongfu.changshua.Screens.all;
 import static com.obvetor.zhongfu.changshua.Screens.click;
 import static com.obvetor.zhongfu.changshua.Screens.next;
+import static com.obvetor.zhongfu.changshua.Screens.pressClickable;
 import static com.obvetor.zhongfu.changshua.Screens.rowWith;
+import static com.obvetor.zhongfu.changshua.Screens.scrolledRow;
 import static com.obvetor.zhongfu.changshua.Screens.texts;
 import static com.obvetor.zhongfu.changshua.Screens.withText;
 import static com.obvetor.zhongfu.changshua.StandIn.posted;
@@ -211,6 +214,20 @@ public class TemplateScreensTest {
         String sent = StandIn.writes().stream().filter(w -> w.startsWith("POST /api/batch-rate-submit ")).findFirst().get();
         assertTrue(sent.contains("\"checkStatus\":1") && sent.contains("\"dmCodes\":[]") && sent.contains("\"templateId\":\"T4001\""));
         assertTrue(sent.contains("\"creditRate\":\"0.58\""));
+    }
+
+    @Test
+    public void merchantsAllTickedByHandGoAsCheckAll() throws Exception {
+        MerupdateFvActivity a = merchants();
+        RecyclerView list = a.findViewById(R.id.list);
+        for (int i = 0; i < 20; i++) pressClickable(scrolledRow(list, i));   // the loaded page, 20 of 25
+        assertTrue(a.checkAll.isChecked());
+        click(a.findViewById(R.id.btn_submit));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_ordinary_credit)).setText("0.58");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        StandIn.idleUntil(a::isFinishing);
+        // the box is on, so the lists carry the merchants left out, none here
+        assertTrue(StandIn.lastWrite("batch-rate-submit").contains("\"checkStatus\":1"));
     }
 
     @Test
