@@ -131,7 +131,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         }
     }
 
-    public void loadWithoutUser() {
+    private void loadWithoutUser() {
         getPresenter().fetchCopartnerId();
     }
 

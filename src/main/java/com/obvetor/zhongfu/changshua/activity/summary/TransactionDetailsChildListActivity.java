@@ -81,13 +81,13 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
         requestModel.setPageSize(PAGE_SIZE);
         requestModel.setMachineType(machineType);
 
-        // Type 1 covers the single day from 00:00:00 to 23:59:59. Any other type runs from the
-        // given day to the month end that DateUtils3 returns.
+        // Type 1 covers the single day from 00:00:00 to 23:59:59. Any other type runs over the
+        // given day's month, from the month start to the month end that DateUtils3 returns.
         if (type == 1) {
             requestModel.setTransStartTime(date + " 00:00:00");
             requestModel.setTransEndTime(date + " 23:59:59");
         } else {
-            requestModel.setTransStartTime(date + " 00:00:00");
+            requestModel.setTransStartTime(DateUtils3.getFirstDayOfMonth(date));
             requestModel.setTransEndTime(DateUtils3.getLastDayOfMonth(date));
         }
 

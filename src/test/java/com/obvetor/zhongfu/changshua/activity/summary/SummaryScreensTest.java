@@ -1,6 +1,9 @@
 package com.obvetor.zhongfu.changshua.activity.summary;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,6 +11,8 @@ import android.widget.TextView;
 
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.dto.UserInfo;
+import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,15 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import static com.obvetor.zhongfu.changshua.Screens.categories;
+import static com.obvetor.zhongfu.changshua.Screens.follow;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.root;
 import static com.obvetor.zhongfu.changshua.Screens.row;
 import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.screenText;
 import static com.obvetor.zhongfu.changshua.Screens.shown;
 import static com.obvetor.zhongfu.changshua.Screens.start;
 import static com.obvetor.zhongfu.changshua.Screens.tap;
@@ -74,6 +82,12 @@ public class SummaryScreensTest {
         assertTrue(details.getBooleanExtra("isEpos", false));
         tap(t.findViewById(R.id.nearly_half_a_year));
         StandIn.idleUntil(() -> lastWrite("transaction-curve-data").contains("\"type\":2"));
+        // the e-sign chart still shows seven days, and so does its hover text
+        View epos = t.findViewById(R.id.chart_epos);
+        screenText(a);
+        epos.draw(new Canvas(Bitmap.createBitmap(epos.getWidth(), epos.getHeight(), Bitmap.Config.ARGB_8888)));
+        epos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, epos.getWidth() / 2f, epos.getHeight() / 2f, 0));
+        assertTrue(text(t, R.id.content_epos), text(t, R.id.content_epos).startsWith("近七天交易趋势，较昨日"));
     }
 
     @Test
@@ -138,6 +152,16 @@ public class SummaryScreensTest {
     }
 
     @Test
+    public void machineStatisticsWhoseSessionHasExpiredCheckTheLoginOnce() throws Exception {
+        UserInfo.getInstance().setId("");
+        PrefsHelper.putString("cookie", "SESSION=expired");
+        start(MachinesActivateDetailsActivity.class, new Intent());
+        StandIn.idleFor(1000);
+        // the partner-id lookup's error, then the login check's answer; no lookup again
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void transactionDetailsShowTotalsAndMonthRowsThatOpenTheirTransactions() throws Exception {
         TransactionDetailsActivity a = start(TransactionDetailsActivity.class, new Intent().putExtra("isEpos", true));
         StandIn.idleUntil(() -> "1287".equals(text(root(a), R.id.tv_trans_num)));
@@ -149,6 +173,10 @@ public class SummaryScreensTest {
         assertEquals(TransactionDetailsChildListActivity.class.getName(), child.getComponent().getClassName());
         assertEquals(4, child.getIntExtra("machineType", 0));
         assertEquals(2, child.getIntExtra("type", 0));
+        follow(TransactionDetailsChildListActivity.class, child);
+        LocalDate today = LocalDate.now();
+        StandIn.idleUntil(() -> lastWrite("transaction-child-list").contains("\"transEndTime\":\"" + today.withDayOfMonth(today.lengthOfMonth()) + " 23:59:59\""));
+        assertTrue(lastWrite("transaction-child-list").contains("\"transStartTime\":\"" + today.withDayOfMonth(1) + " 00:00:00\""));
     }
 
     @Test

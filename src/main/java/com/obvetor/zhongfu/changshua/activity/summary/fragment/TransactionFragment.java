@@ -65,6 +65,8 @@ public class TransactionFragment extends BaseFragment<TransactionFragmentRequest
     TextView contentEpos;
 
     private boolean isSevenDayMode = true;
+    private boolean chartSevenDays = true;
+    private boolean chartEposSevenDays = true;
     private boolean chartLoaded = true;
     private boolean chartEposLoaded = true;
 
@@ -349,19 +351,17 @@ public class TransactionFragment extends BaseFragment<TransactionFragmentRequest
         chartEpos.aa_drawChartWithChartOptions(buildChartOptions(true));
     }
 
-    /**
-     * isSevenDayMode is shared by both charts. Switching either chart's period also changes the
-     * wording the other chart's hover text uses.
-     */
     private void switchPeriod(boolean sevenDays, boolean isEpos) {
         isEposMode = isEpos;
         isSevenDayMode = sevenDays;
         if (isEpos) {
+            chartEposSevenDays = sevenDays;
             nearlySevenDaysEpos.setTextColor(sevenDays ? getResources().getColor(R.color.white_ffffff) : getResources().getColor(R.color.gray_666666));
             nearlySevenDaysEpos.setBackgroundResource(sevenDays ? 2131165435 : 2131165436);
             nearlyHalfAYearEpos.setTextColor(sevenDays ? getResources().getColor(R.color.gray_666666) : getResources().getColor(R.color.white_ffffff));
             nearlyHalfAYearEpos.setBackgroundResource(sevenDays ? 2131165434 : 2131165433);
         } else {
+            chartSevenDays = sevenDays;
             nearlySevenDays.setTextColor(sevenDays ? getResources().getColor(R.color.white_ffffff) : getResources().getColor(R.color.gray_666666));
             nearlySevenDays.setBackgroundResource(sevenDays ? 2131165435 : 2131165436);
             nearlyHalfAYear.setTextColor(sevenDays ? getResources().getColor(R.color.gray_666666) : getResources().getColor(R.color.white_ffffff));
@@ -375,10 +375,9 @@ public class TransactionFragment extends BaseFragment<TransactionFragmentRequest
         List<GTranCureDataModel.DataBean.ListBean> items = isEpos ? chartEposItems : chartItems;
         int percentage = items.get(index).getPercentage();
 
-        // The period and comparison words follow the shared seven-day or half-year flag, not the
-        // chart that was hovered.
-        String period = isSevenDayMode ? "七天" : "半年";
-        String compare = isSevenDayMode ? "昨日" : "上月";
+        boolean sevenDays = isEpos ? chartEposSevenDays : chartSevenDays;
+        String period = sevenDays ? "七天" : "半年";
+        String compare = sevenDays ? "昨日" : "上月";
         String color;
         String trend;
 

@@ -106,8 +106,8 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
     }
 
     public void fetchCopartnerId() {
-        // This is the same lookup as in CommercialDetailsPresenter, but every failure falls back
-        // to loadWithoutUser() and success goes to loadUserData().
+        // This is the same lookup as in CommercialDetailsPresenter: every failure goes to
+        // checkLogin() and success goes to loadUserData().
         GetRequest<CopartnerIdModel> request = OkGo.get(ApiUrls.COPARTNER_ID_URL);
         request.tag(getView().getLocalClassName())
                 .headers("cookie", PrefsHelper.getString("cookie"))
@@ -118,16 +118,16 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
                         if (response.getException() instanceof ApiException){
                             ToastUtil.showLongToast(MyApplication.getAppContext(),((ApiException) response.getException()).getErrorBean().message);
                         }
-                        getView().loadWithoutUser();
+                        getView().checkLogin();
                     }  @Override
                     public void onSuccess(Response<CopartnerIdModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtil.showLongToast(MyApplication.getAppContext(), response.body().getMessage());
-                            getView().loadWithoutUser();
+                            getView().checkLogin();
                             return;
                         }
                         if(response.body().getData()==null) {
-                            getView().loadWithoutUser();
+                            getView().checkLogin();
                             return;
                         }
                         // Stored before loadUserData() runs, so the id is already available to it
