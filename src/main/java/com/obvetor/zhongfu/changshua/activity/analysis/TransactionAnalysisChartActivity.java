@@ -124,8 +124,8 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
      */
     private String[] dateStrs;
     /**
-     * Holds raw values only until computeAverages replaces each one in place. The chart plots the
-     * replaced values.
+     * Holds raw values until computeAverages replaces each one in place on the amount tabs. The
+     * chart plots these values.
      */
     private Object[] eposValues;
 
@@ -298,9 +298,9 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
     }
 
     /**
-     * Sums one series, keeps the unit picked for the sum as the unit text, then replaces each value
-     * with MoneyUtils.divide(sum, value). The values are overwritten, so call it only once per
-     * load on fresh arrays.
+     * Sums one series, keeps the unit picked for the sum as the unit text, then, on the amount tabs,
+     * replaces each value with MoneyUtils.divide(sum, value). The values are overwritten, so call it
+     * only once per load on fresh arrays.
      */
     private void computeAverages(boolean isEposChart) {
         double eposSum = 0;
@@ -325,17 +325,18 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
 
         // Reads the sum before any entry is replaced. Every element is divided against the same
         // total.
-        if (isEposChart) {
+        if (isEposChart && unitIndex != 2) {
             for (int i = 0; i < eposValues.length; i++) {
                 eposValues[i] = NumberUtil.toDouble(MoneyUtils.divide(NumberUtil.toDouble(eposSum), NumberUtil.toDouble(eposValues[i])));
             }
 
-        } else {
+        } else if (!isEposChart && unitIndex != 2) {
             for (int i = 0; i < tposValues.length; i++) {
                 tposValues[i] = NumberUtil.toDouble(MoneyUtils.divide(NumberUtil.toDouble(totalSum), NumberUtil.toDouble(tposValues[i])));
             }
         }
-        // The count tab (2) always shows "(笔)". The other tabs show the unit text computed above.
+        // The count tab (2) keeps its counts unscaled and always shows "(笔)". The other tabs show
+        // the unit text computed above.
         taiwanAverageTransactionTv1.setText(unitIndex == 1 ? ("台均交易(" + averageUnit + ")") : (unitIndex == 2 ? "台均刷卡笔数(笔)" : (unitIndex == 3 ? ("笔均交易(" + averageUnit + ")") : ("交易金额(" + averageUnit + ")"))));
         taiwanAverageTransactionTv2.setText(unitIndex == 1 ? ("台均交易(" + totalUnit + ")") : (unitIndex == 2 ? "台均刷卡笔数(笔)" : (unitIndex == 3 ? ("笔均交易(" + totalUnit + ")") : ("交易金额(" + totalUnit + ")"))));
     }
@@ -385,8 +386,8 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
         // A transparent colour and zero width keep the crosshair from showing.
         AACrosshair crosshair = new AACrosshair().dashStyle("LongDashDot").color("#00000000").width(0f);
         AAOptions aaOptions = chartModel.aa_toAAOptions();
-        // The count tab prints y unchanged. The others multiply y by the unit factor and round to
-        // two decimals.
+        // The count tab prints y, the unscaled count. The others multiply y by the unit factor and
+        // round to two decimals.
         AATooltip aaTooltop = new AATooltip()
                 .useHTML(true)
                 .formatter(" function () {\n" +

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static com.obvetor.zhongfu.changshua.Screens.categories;
+import static com.obvetor.zhongfu.changshua.Screens.field;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.row;
 import static com.obvetor.zhongfu.changshua.Screens.rows;
@@ -194,8 +195,12 @@ public class AnalysisScreensTest {
         StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null);
         assertEquals("11-22", categories(a.findViewById(R.id.chart))[0]);
         assertEquals("李娜(ZF100002)", ((TextView) a.findViewById(R.id.partner_name)).getText().toString());
+        Object amounts = field(a, "eposValues");
         tap(a.findViewById(R.id.pen_count));
         assertEquals("电签POS台均刷卡笔数(近6个月)", ((TextView) a.findViewById(R.id.title_1)).getText().toString());
+        // counts are plotted as they come, without the amount unit
+        StandIn.idleUntil(() -> field(a, "eposValues") != amounts);
+        assertEquals(69792.7, ((Object[]) field(a, "eposValues"))[0]);
     }
 
     @Test
