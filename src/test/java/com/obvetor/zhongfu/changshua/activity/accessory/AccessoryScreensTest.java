@@ -5,8 +5,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +26,7 @@ import com.obvetor.zhongfu.changshua.activity.accessory.fragment.RateIncreaseFra
 import com.obvetor.zhongfu.changshua.activity.accessory.fragment.StandardCashbackFragment;
 import com.obvetor.zhongfu.changshua.activity.accessory.model.GAcessoryTemplateDetails;
 import com.obvetor.zhongfu.changshua.activity.accessory.fragment.TransactionShareFragment;
+import com.obvetor.zhongfu.changshua.util.MaskTransformationMethod;
 
 import org.junit.After;
 import org.junit.Before;
@@ -251,6 +254,17 @@ public class AccessoryScreensTest {
         StandIn.idleUntil(() -> posted("\"proceedsCost\":0.55,\"proceedsProjectId\":\"PP11\""));
         // the answer marks the row not upside-down and redraws it with the entered cost
         StandIn.idleUntil(() -> "0.55".equals(((TextView) shown(a.viewpager.getChildAt(0), R.id.costTv, null)).getText().toString()));
+    }
+
+    @Test
+    public void transactionShareEyeMasksTheBaseCostsAndShowsThemHidden() throws Exception {
+        AccessoryTemplateActivity a = editor(1);
+        View page = a.viewpager.getChildAt(0);
+        assertTrue(((TextView) shown(page, R.id.costBasePriceTv, null)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        click(page.findViewById(R.id.inputType));
+        StandIn.idleFor(50);
+        assertTrue(((TextView) shown(page, R.id.costBasePriceTv, null)).getTransformationMethod() instanceof MaskTransformationMethod);
+        assertEquals(R.mipmap.ic_hidden, shadowOf(((ImageView) page.findViewById(R.id.inputType)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

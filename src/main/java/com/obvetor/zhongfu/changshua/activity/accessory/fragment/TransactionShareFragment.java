@@ -93,7 +93,7 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
     private int selectedPosition;//选择的item序号
     @BindView(R.id.inputType)
     ImageView inputType;
-    boolean isMasked = true;
+    boolean isMasked = false;
     public static boolean dataChanged;//数据是否改变
     private List<GProfitSharingOptions.DataBean> profitOptions = null;
     private List<String> profitOptionNames = null;
@@ -324,11 +324,8 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
             scaleTv.setTextColor(item.getScaleProfitVO().isUpsideDown() ? getResources().getColor(R.color.color_EB6877) : getResources().getColor(R.color.color_0079FE));
 
         }
-        // The field is passed inverted. While isMasked is true, which is its starting value, base
-        // prices get HideReturnsTransformationMethod and show in full. MaskTransformationMethod
-        // applies only after toggleMask flips the field to false.
-        setMaskedText(costBasePriceTv,!isMasked);
-        setMaskedText(scaleBasePriceTv,!isMasked);
+        setMaskedText(costBasePriceTv,isMasked);
+        setMaskedText(scaleBasePriceTv,isMasked);
 
         // holder.getAdapterPosition() is read at tap time, so the position follows the row after
         // list changes.
