@@ -590,22 +590,19 @@ public class MerupdateFvActivity extends BaseActivity {
 
         SpannedString t1 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit1)));
         SpannedString t2 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit2)));
-        // Pairing used throughout this dialog: the debit inputs take the range from the credit
-        // getters, and the credit inputs take the range from the debit getters. Extraction inputs
-        // use the Account getters. The toasts follow the input field.
-        ed_ordinary_debit.setHint(t1 + "~" + t2);                        //设置提示文字(hint)
+        ed_ordinary_credit.setHint(t1 + "~" + t2);                        //设置提示文字(hint)
         SpannedString t3 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit1)));
         SpannedString t4 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit2)));
-        ed_ordinary_credit.setHint(t3 + "~" + t4);
+        ed_ordinary_debit.setHint(t3 + "~" + t4);
         SpannedString t5 = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction1)));
         SpannedString t6 = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction2)));
         ed_ordinary_extraction.setHint(t5 + "~" + t6);
         SpannedString t7 = new SpannedString("" + format.format(Double.parseDouble(vipcredit1)));
         SpannedString t8 = new SpannedString("" + format.format(Double.parseDouble(vipcredit2)));
-        ed_vip_debit.setHint(t7 + "~" + t8);
+        ed_vip_credit.setHint(t7 + "~" + t8);
         SpannedString t9 = new SpannedString("" + format.format(Double.parseDouble(vipdebit1)));
         SpannedString t10 = new SpannedString("" + format.format(Double.parseDouble(vipdebit2)));
-        ed_vip_credit.setHint(t9 + "~" + t10);
+        ed_vip_debit.setHint(t9 + "~" + t10);
         SpannedString t11 = new SpannedString("" + format.format(Double.parseDouble(vipextraction1)));
         SpannedString t12 = new SpannedString("" + format.format(Double.parseDouble(vipextraction2)));
         ed_vip_extraction.setHint(t11 + "~" + t12);
@@ -642,21 +639,21 @@ public class MerupdateFvActivity extends BaseActivity {
                         // means too low, and an upper bound below it means too high. Values equal
                         // to either bound pass. The first failing input shows its toast and stops
                         // the submit.
-                        if (ordinarycredit11.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_debit.getText().toString()))) == 1) {
+                        if (ordinarydebit11.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_debit.getText().toString()))) == 1) {
                             showToast("普通借记卡费率太低");
                             return;
                         }
-                        if (ordinarycredit22.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_debit.getText().toString()))) == -1) {
+                        if (ordinarydebit22.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_debit.getText().toString()))) == -1) {
                             showToast("普通借记卡费率太高");
                             return;
                         }
                     }
                     if (!ed_ordinary_credit.getText().toString().trim().equals("")) {
-                        if (ordinarydebit11.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_credit.getText().toString()))) == 1) {
+                        if (ordinarycredit11.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_credit.getText().toString()))) == 1) {
                             showToast("普通贷记卡费率太低");
                             return;
                         }
-                        if (ordinarydebit22.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_credit.getText().toString()))) == -1) {
+                        if (ordinarycredit22.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_credit.getText().toString()))) == -1) {
                             showToast("普通贷记卡费率太高");
                             return;
                         }
@@ -673,21 +670,21 @@ public class MerupdateFvActivity extends BaseActivity {
 
                     }
                     if (!ed_vip_debit.getText().toString().trim().equals("")) {
-                        if (vipcredit11.compareTo(new BigDecimal(Double.parseDouble(ed_vip_debit.getText().toString()))) == 1) {
+                        if (vipdebit11.compareTo(new BigDecimal(Double.parseDouble(ed_vip_debit.getText().toString()))) == 1) {
                             showToast("VIP借记卡费率太低");
                             return;
                         }
-                        if (vipcredit22.compareTo(new BigDecimal(Double.parseDouble(ed_vip_debit.getText().toString()))) == -1) {
+                        if (vipdebit22.compareTo(new BigDecimal(Double.parseDouble(ed_vip_debit.getText().toString()))) == -1) {
                             showToast("VIP借记卡费率太高");
                             return;
                         }
                     }
                     if (!ed_vip_credit.getText().toString().trim().equals("")) {
-                        if (vipdebit11.compareTo(new BigDecimal(Double.parseDouble(ed_vip_credit.getText().toString()))) == 1) {
+                        if (vipcredit11.compareTo(new BigDecimal(Double.parseDouble(ed_vip_credit.getText().toString()))) == 1) {
                             showToast("VIP贷记卡费率太低");
                             return;
                         }
-                        if (vipdebit22.compareTo(new BigDecimal(Double.parseDouble(ed_vip_credit.getText().toString()))) == -1) {
+                        if (vipcredit22.compareTo(new BigDecimal(Double.parseDouble(ed_vip_credit.getText().toString()))) == -1) {
                             showToast("VIP贷记卡费率太高");
                             return;
                         }
@@ -750,12 +747,10 @@ public class MerupdateFvActivity extends BaseActivity {
         java.text.NumberFormat format = java.text.NumberFormat.getInstance();
         SpannedString t1 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit1)));
         SpannedString t2 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit2)));
-        // Same crosswise pairing as the split dialog: the credit input is bounded by
-        // getOrdinaryDebit() and the debit input by getOrdinaryCredit().
-        ed_ordinary_credit.setHint(t1 + "~" + t2);
+        ed_ordinary_debit.setHint(t1 + "~" + t2);
         SpannedString t3 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit1)));
         SpannedString t4 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit2)));
-        ed_ordinary_debit.setHint(t3 + "~" + t4);                        //设置提示文字(hint)
+        ed_ordinary_credit.setHint(t3 + "~" + t4);                        //设置提示文字(hint)
         SpannedString t5 = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction1)));
         SpannedString t6 = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction2)));
         ed_ordinary_extraction.setHint(t5 + "~" + t6);
@@ -777,21 +772,21 @@ public class MerupdateFvActivity extends BaseActivity {
                     return;
                 } else {
                     if (!ed_ordinary_debit.getText().toString().trim().equals("")) {
-                        if (ordinarycredit11.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_debit.getText().toString()))) == 1) {
+                        if (ordinarydebit11.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_debit.getText().toString()))) == 1) {
                             showToast("借记卡费率太低");
                             return;
                         }
-                        if (ordinarycredit22.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_debit.getText().toString()))) == -1) {
+                        if (ordinarydebit22.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_debit.getText().toString()))) == -1) {
                             showToast("借记卡费率太高");
                             return;
                         }
                     }
                     if (!ed_ordinary_credit.getText().toString().trim().equals("")) {
-                        if (ordinarydebit11.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_credit.getText().toString()))) == 1) {
+                        if (ordinarycredit11.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_credit.getText().toString()))) == 1) {
                             showToast("贷记卡费率太低");
                             return;
                         }
-                        if (ordinarydebit22.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_credit.getText().toString()))) == -1) {
+                        if (ordinarycredit22.compareTo(new BigDecimal(Double.parseDouble(ed_ordinary_credit.getText().toString()))) == -1) {
                             showToast("贷记卡费率太高");
                             return;
                         }

@@ -184,10 +184,10 @@ public class TemplateScreensTest {
         assertEquals("T2001", merchants.getStringExtra("templateId"));
     }
 
-    /** The merchants of the e-sign standard template, opened from its row as the user does. */
-    private MerupdateFvActivity merchants() throws Exception {
+    /** The merchants of the e-sign template, opened from its row as the user does. */
+    private MerupdateFvActivity merchants(String template) throws Exception {
         BulkchangesFvActivity b = batch();
-        click(rowWith(page(b, 0), "电签标准版(0.60%)", R.id.layout));
+        click(rowWith(page(b, 0), template, R.id.layout));
         MerupdateFvActivity a = Robolectric.buildActivity(MerupdateFvActivity.class, next(b)).setup().get();
         StandIn.idleUntil(() -> withText(a.getWindow().getDecorView(), "直属商户（户）：25") != null);
         return a;
@@ -195,7 +195,7 @@ public class TemplateScreensTest {
 
     @Test
     public void merchantsOfATemplateGetNewRatesForAllChecked() throws Exception {
-        MerupdateFvActivity a = merchants();
+        MerupdateFvActivity a = merchants("电签标准版(0.60%)");
         assertTrue(texts(a).contains("鑫源便利店(849431058102001)"));
         click(a.findViewById(R.id.btn_submit));
         assertEquals("请选择商户！", ShadowToast.getTextOfLatestToast());
@@ -206,14 +206,25 @@ public class TemplateScreensTest {
         credit.setText("0.7");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
         assertEquals("普通贷记卡费率太高", ShadowToast.getTextOfLatestToast());
-        credit.setText("0.58");
+        credit.setText("0.62");   // in the credit range 0.55~0.63, above the debit range 0.50~0.60
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
         StandIn.idleUntil(a::isFinishing);
         assertEquals("提交成功，即时生效", ShadowToast.getTextOfLatestToast());
         // check-all: the lists carry the merchants left out, none here
         String sent = StandIn.writes().stream().filter(w -> w.startsWith("POST /api/batch-rate-submit ")).findFirst().get();
         assertTrue(sent.contains("\"checkStatus\":1") && sent.contains("\"dmCodes\":[]") && sent.contains("\"templateId\":\"T4001\""));
-        assertTrue(sent.contains("\"creditRate\":\"0.58\""));
+        assertTrue(sent.contains("\"creditRate\":\"0.62\""));
+    }
+
+    @Test
+    public void merchantsOfASyncedRateTemplateTakeACreditRateInTheCreditRange() throws Exception {
+        MerupdateFvActivity a = merchants("电签VIP版(0.63%)");
+        click(a.checkAll);
+        click(a.findViewById(R.id.btn_submit));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_ordinary_credit)).setText("0.62");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        StandIn.idleUntil(a::isFinishing);
+        assertTrue(posted("POST /api/batch-rate-submit ", "\"templateId\":\"T4002\"", "\"creditRate\":\"0.62\""));
     }
 
     @Test
@@ -232,7 +243,7 @@ public class TemplateScreensTest {
 
     @Test
     public void merchantFilterReturnsItsChoicesAndRefusesAHalfDateRange() throws Exception {
-        MerupdateFvActivity m = merchants();
+        MerupdateFvActivity m = merchants("电签标准版(0.60%)");
         withText(m.findViewById(R.id.title), "筛选").performClick();
         Intent in = next(m);
         assertEquals(MerupdateFvRecordActivity.class.getName(), in.getComponent().getClassName());
