@@ -174,9 +174,9 @@ public class CameraCardActivity extends BaseActivity implements SurfaceHolder.Ca
                                 "yyyyMMddHHmmss");
                         String date = sDateFormat.format(new Date());
                         String photoPath = "";
-                        // The threshold is above 29, so API 29 itself takes the shared-storage
-                        // branch. Above it, every capture reuses the fixed "myApk" name.
-                        if (Build.VERSION.SDK_INT > 29) {
+                        // From API 29 (scoped storage) every capture reuses the fixed "myApk" name
+                        // in the app's files. Below 29 it goes to shared storage.
+                        if (Build.VERSION.SDK_INT >= 29) {
                             photoPath = getExternalFilesDir("").getPath() + "myApk";
                         } else {
                             photoPath =Environment

@@ -5,6 +5,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -291,6 +295,21 @@ public class ServiceScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(14, shadowOf(a).getResultIntent().getIntExtra("type", 0));
         assertTrue(new File(shadowOf(a).getResultIntent().getStringExtra("filePath")).exists());
+    }
+
+    @Test
+    public void bankCardCameraReturnsItsShotWithoutSharedStorageFromAndroid10() throws Exception {
+        CameraCardActivity a = Robolectric.buildActivity(CameraCardActivity.class, new Intent().putExtra("type", "4")).setup().get();
+        a.surfaceCreated(((SurfaceView) a.findViewById(R.id.surfaceView)).getHolder());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);   // Android 10 refuses shared storage
+        try {
+            tap(a, R.id.take_button);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "changshua").exists());
     }
 
     @Test
