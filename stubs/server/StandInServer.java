@@ -46,9 +46,9 @@ import java.util.UUID;
  */
 public class StandInServer {
 
-    /** Paths the app calls before it has a session. */
+    /** Paths the app calls before it has a session, and the logout, which also ends an expired one. */
     private static final Set<String> OPEN = new HashSet<>(List.of("LOGIN_URL", "REGISTER", "SMS_CODE",
-            "RESET_PASSWORD", "CHECK_REFERRAL_CODE"));
+            "RESET_PASSWORD", "CHECK_REFERRAL_CODE", "OUT_LOGIN"));
 
     private final HttpServer http;
     private final Path data;

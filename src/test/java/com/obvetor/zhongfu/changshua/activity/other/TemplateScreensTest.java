@@ -229,7 +229,7 @@ public class TemplateScreensTest {
 
     @Test
     public void merchantsAllTickedByHandGoAsCheckAll() throws Exception {
-        MerupdateFvActivity a = merchants();
+        MerupdateFvActivity a = merchants("电签标准版(0.60%)");
         RecyclerView list = a.findViewById(R.id.list);
         for (int i = 0; i < 20; i++) pressClickable(scrolledRow(list, i));   // the loaded page, 20 of 25
         assertTrue(a.checkAll.isChecked());

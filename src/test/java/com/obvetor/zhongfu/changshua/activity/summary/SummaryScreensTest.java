@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
+import com.obvetor.zhongfu.changshua.activity.login.LoginActivity;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
@@ -152,13 +153,13 @@ public class SummaryScreensTest {
     }
 
     @Test
-    public void machineStatisticsWhoseSessionHasExpiredCheckTheLoginOnce() throws Exception {
+    public void machineStatisticsWhoseSessionHasExpiredGoToLogin() throws Exception {
         UserInfo.getInstance().setId("");
         PrefsHelper.putString("cookie", "SESSION=expired");
-        start(MachinesActivateDetailsActivity.class, new Intent());
-        StandIn.idleFor(1000);
-        // the partner-id lookup's error, then the login check's answer; no lookup again
-        assertEquals(2, ShadowToast.shownToastCount());
+        MachinesActivateDetailsActivity a = start(MachinesActivateDetailsActivity.class, new Intent());
+        StandIn.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        next(a, LoginActivity.class);
+        assertEquals(1, ShadowToast.shownToastCount());   // the partner-id lookup's error, once
     }
 
     @Test
