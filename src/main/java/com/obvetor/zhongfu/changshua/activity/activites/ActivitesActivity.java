@@ -265,6 +265,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
         adapter.clear();
         loadedCount = 0;
         pageNum = 1;
+        recyclerView.setNoMore(false);
         requestList();
     }
 

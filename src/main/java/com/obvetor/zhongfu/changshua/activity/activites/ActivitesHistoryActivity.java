@@ -248,6 +248,7 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
         adapter.clear();
         loadedCount = 0;
         pageNum = 1;
+        recycler.setNoMore(false);
         requestHistory();
     }
 

@@ -271,6 +271,7 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
         allBtn.setSelected(false);
         unTransactionBtn.setSelected(false);
         expiredBtn.setSelected(false);
+        recyclerView.setNoMore(false);
 
         switch (id) {
             case 2131230866: // all_btn

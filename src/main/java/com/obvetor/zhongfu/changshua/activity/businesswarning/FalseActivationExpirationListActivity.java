@@ -245,6 +245,7 @@ public class FalseActivationExpirationListActivity extends BaseColorActivity {
         allTab.setSelected(false);
         tposTab.setSelected(false);
         eposTab.setSelected(false);
+        recyclerView.setNoMore(false);
 
         // The list is not cleared here. The page-1 response clears the adapter and resets
         // loadedCount before appending, so old rows stay visible until it arrives. The field is

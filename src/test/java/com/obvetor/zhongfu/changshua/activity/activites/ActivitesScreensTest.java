@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.obvetor.zhongfu.changshua.Screens.clearClickGuards;
 import static com.obvetor.zhongfu.changshua.Screens.click;
+import static com.obvetor.zhongfu.changshua.Screens.field;
+import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
 import static com.obvetor.zhongfu.changshua.Screens.rowWith;
 import static com.obvetor.zhongfu.changshua.Screens.rows;
 import static com.obvetor.zhongfu.changshua.Screens.texts;
@@ -86,8 +88,14 @@ public class ActivitesScreensTest {
     @Test
     public void campaignsSearchBySnAndOpenTheRecords() throws Exception {
         ActivitesActivity a = campaigns();
+        flingToEnd(a.recyclerView);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 25);
+        flingToEnd(a.recyclerView);   // the end of the list: no more
         search(a, R.id.search, "00009302K3K2400102");
-        StandIn.idleUntil(() -> posted("POST /api/activites {\"pageNum\":1,\"pageSize\":20,\"snCode\":\"00009302K3K2400102\"}"));
+        StandIn.idleUntil(() -> posted("POST /api/activites {\"pageNum\":1,\"pageSize\":20,\"snCode\":\"00009302K3K2400102\"}")
+                && rows(a, "adapter") == 20);
+        flingToEnd(a.recyclerView);   // the answer pages again
+        StandIn.idleUntil(() -> rows(a, "adapter") == 25);
         click(a.findViewById(R.id.history));
         Intent records = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivitesHistoryActivity.class.getName(), records.getComponent().getClassName());
@@ -100,7 +108,13 @@ public class ActivitesScreensTest {
         assertTrue(texts(a).contains("商户名称：鑫源便利店"));
         assertTrue(texts(a).contains("合伙人：张明远ZF100001"));
         assertTrue(posted("\"receiveMan\":\"ZF100001\""));
+        RecyclerView list = (RecyclerView) field(a, "recycler");
+        flingToEnd(list);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 25);
+        flingToEnd(list);   // the end of the list: no more
         search(a, 2131231952, "00009302K3K2400101");
-        StandIn.idleUntil(() -> posted("\"receiveMan\":\"ZF100001\",\"snCode\":\"00009302K3K2400101\""));
+        StandIn.idleUntil(() -> posted("\"receiveMan\":\"ZF100001\",\"snCode\":\"00009302K3K2400101\"") && rows(a, "adapter") == 20);
+        flingToEnd(list);   // the answer pages again
+        StandIn.idleUntil(() -> rows(a, "adapter") == 25);
     }
 }

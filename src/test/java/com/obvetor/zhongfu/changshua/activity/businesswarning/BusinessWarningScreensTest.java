@@ -23,10 +23,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.root;
 import static com.obvetor.zhongfu.changshua.Screens.row;
 import static com.obvetor.zhongfu.changshua.Screens.rows;
+import static com.obvetor.zhongfu.changshua.Screens.scrolledRow;
 import static com.obvetor.zhongfu.changshua.Screens.shown;
 import static com.obvetor.zhongfu.changshua.Screens.start;
 import static com.obvetor.zhongfu.changshua.Screens.tap;
@@ -138,8 +140,15 @@ public class BusinessWarningScreensTest {
         assertEquals("李娜", title(a));
         assertEquals("8", ((TextView) a.findViewById(R.id.allTv)).getText().toString());
         assertTrue(lastWrite("activity-expire-list").contains("\"copartnerId\":\"1002\""));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        flingToEnd(list);
+        StandIn.idleUntil(() -> rows(list) == 25);
+        flingToEnd(list);   // the end of the list: no more
         tap(a.findViewById(R.id.unTransactionBtn));
-        StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"type\":4"));
+        StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"type\":4") && rows(list) == 20);
+        scrolledRow(list, 0);
+        flingToEnd(list);   // the new tab pages again
+        StandIn.idleUntil(() -> rows(list) == 25);
         tap(a.findViewById(R.id.rankToggleBtn));
         StandIn.idleUntil(() -> lastWrite("activity-expire-list").contains("\"rankType\":2"));
     }
@@ -154,6 +163,21 @@ public class BusinessWarningScreensTest {
         StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"machineType\":4"));
         tap(a.findViewById(R.id.filter_button));
         StandIn.idleUntil(() -> lastWrite("pseudo-activation-list").contains("\"rankType\":2"));
+    }
+
+    @Test
+    public void pseudoActivatedMachinesOfAPartnerPageAgainAfterATabSwitch() throws Exception {
+        FalseActivationExpirationListActivity a = start(FalseActivationExpirationListActivity.class, partner());
+        RecyclerView list = a.findViewById(R.id.list);
+        StandIn.idleUntil(() -> rows(list) == 20);
+        flingToEnd(list);
+        StandIn.idleUntil(() -> rows(list) == 25);
+        flingToEnd(list);   // the end of the list: no more
+        tap(a.findViewById(R.id.tpos_machines));
+        StandIn.idleUntil(() -> rows(list) == 20);
+        scrolledRow(list, 0);
+        flingToEnd(list);   // the new tab pages again
+        StandIn.idleUntil(() -> rows(list) == 25);
     }
 
     @Test
