@@ -187,12 +187,14 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /**
-     * Ends the running refresh or load-more: hides the refresh header, or takes the loading
-     * hint off the footer. pageSize is the caller's page size; the callers keep their own paging.
+     * Ends the running refresh or load-more: hides the refresh header and lifts the no-more state
+     * (as the library does), or takes the loading hint off the footer. pageSize is the caller's
+     * page size; the callers keep their own paging.
      */
     public void refreshComplete(int pageSize) {
         if (refreshing) {
             refreshing = false;
+            noMore = false;
             refreshHeader.setIndicatorShown(false);
             setViewHeight(refreshHeader, 0);
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 
@@ -23,6 +24,7 @@ import java.util.Arrays;
 
 import static com.obvetor.zhongfu.changshua.Screens.categories;
 import static com.obvetor.zhongfu.changshua.Screens.field;
+import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.row;
 import static com.obvetor.zhongfu.changshua.Screens.rows;
@@ -74,6 +76,22 @@ public class AnalysisScreensTest {
         assertEquals(ActivationRateLowerActivity.class.getName(), lower.getComponent().getClassName());
         assertEquals("1002", lower.getStringExtra("id"));
         assertEquals("李娜(ZF100002)", lower.getStringExtra("info"));
+    }
+
+    @Test
+    public void activationListPagesAgainAfterAPullToRefresh() throws Exception {
+        ManagementAnalysisActivity a = start(ManagementAnalysisActivity.class, new Intent());
+        LRecyclerView list = a.findViewById(R.id.recyclerview);
+        StandIn.idleUntil(() -> rows(list) == 10);
+        flingToEnd(list);
+        StandIn.idleUntil(() -> rows(list) == 20);
+        flingToEnd(list);
+        StandIn.idleUntil(() -> rows(list) == 25);
+        flingToEnd(list);   // the end of the list: no more
+        list.refresh();     // as a pull does
+        StandIn.idleUntil(() -> !(Boolean) field(list, "refreshing") && rows(list) == 10);
+        flingToEnd(list);
+        StandIn.idleUntil(() -> rows(list) == 20);
     }
 
     @Test
