@@ -41,8 +41,8 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
 
     private final int  pageSize =20;//每页条数
     /**
-     * Counts the rows actually shown after filtering. It is compared with the server total to
-     * decide whether another page is requested.
+     * Counts the rows the server sent, the dropped own and parent rows included. It is compared
+     * with the server total to decide whether another page is requested.
      */
     private int count = 0;
     private int pageNum = 1;
@@ -178,7 +178,7 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
     }
 
     /**
-     * Asks for the next page only while fewer rows are shown than the server total. Otherwise the
+     * Asks for the next page only while fewer rows have come than the server total. Otherwise the
      * list is told there is no more.
      */
     private void loadNextPage() {
@@ -207,12 +207,13 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
 
     /**
      * Drops at most one row matching the logged-in user's recommend code and at most one matching
-     * the parent recommend code, then appends the rest. With a total of 45 and one row dropped
-     * from a page of 20, count grows by 19. The empty view shows only when the adapter holds
-     * nothing.
+     * the parent recommend code, then appends the rest. count grows by the rows the server sent,
+     * 20 for a full page even when a row is dropped. The empty view shows only when the adapter
+     * holds nothing.
      */
     public void onAccessoryListLoaded(GAccessoryManger.DataBean respond) {
         totalCount = respond.getTotal();
+        count += respond.getRows().size();
         // The loop stops at the first match, so the index shift caused by remove never skips an
         // element.
         for (int i = 0; i < respond.getRows().size(); i++) {
@@ -229,7 +230,6 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
         }
 
         adapter.addItems(respond.getRows());
-        count += respond.getRows().size();
         noDataLin.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -283,16 +283,18 @@ public class AccessoryListActivity extends MyActivity<AccessoryListPresenter> im
                  partnerPhoneNumber = data.getStringExtra("partnerPhoneNumber");
                  startTime = data.getStringExtra("startTime");
                  endTime = data.getStringExtra("endTime");
-                // The fresh request drops earlier filters and the parent id. reloadData sets its
-                // page number and size, so it must run after this.
+                // The fresh request drops earlier filters but keeps the parent id. reloadData sets
+                // its page number and size, so it must run after this.
                 accessRequest  = new PostAccessManger();
+                accessRequest.setId(accessoryId);
                 Logger.debug("partnerNumber="+partnerNumber);
 
                 // The filter screen must return every string extra. A missing one is null and
-                // equals would throw. A partner number selects mode 0 and becomes the request id.
+                // equals would throw. A picked partner selects mode 0 and its id becomes the
+                // request id.
                 if (!partnerNumber.equals("")) {
                     descendantStatus = 0;
-                    accessRequest.setId(partnerNumber);
+                    accessRequest.setId(owner);
                 }else {
                     descendantStatus = 2;
                 }

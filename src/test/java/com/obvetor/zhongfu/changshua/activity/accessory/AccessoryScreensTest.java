@@ -53,6 +53,7 @@ import static com.obvetor.zhongfu.changshua.Screens.shown;
 import static com.obvetor.zhongfu.changshua.Screens.text;
 import static com.obvetor.zhongfu.changshua.Screens.texts;
 import static com.obvetor.zhongfu.changshua.Screens.withText;
+import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
 import static com.obvetor.zhongfu.changshua.StandIn.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,6 +138,33 @@ public class AccessoryScreensTest {
         Intent details = next(a);
         assertEquals(AccessoryDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getBooleanExtra("noCheck", false));
+        a.mRecyclerView.scrollBy(0, 100000);
+        StandIn.idleUntil(() -> rows(a, "adapter") == 24);
+        a.mRecyclerView.scrollBy(0, 100000);   // the server's 25 rows have come: no page 3
+        StandIn.idleFor(300);
+        assertFalse(lastWrite("accessory-manager").contains("\"pageNum\":3"));
+    }
+
+    @Test
+    public void subListFilterKeepsTheParentIdOrSendsThePickedPartnersId() throws Exception {
+        Intent in = new Intent().putExtra("recommendCode", "ZF100002").putExtra("id", "1002").putExtra("platformLevel", 2);
+        AccessoryListActivity a = Robolectric.buildActivity(AccessoryListActivity.class, in).setup().get();
+        StandIn.idleUntil(() -> rows(a, "adapter") == 19);
+        a.onRightClick();
+        Intent filter = next(a);
+        ScreenAccessoryActivity s = Robolectric.buildActivity(ScreenAccessoryActivity.class, filter).setup().get();
+        ((EditText) s.findViewById(R.id.partner_mobile_number)).setText("13910339296");
+        click(s.findViewById(R.id.submit));
+        shadowOf(a).receiveResult(filter, 100, shadowOf(s).getResultIntent());
+        StandIn.idleUntil(() -> lastWrite("accessory-manager").contains("\"account\":\"13910339296\",\"descendantStatus\":2,\"id\":\"1002\""));
+
+        ScreenAccessoryActivity s2 = Robolectric.buildActivity(ScreenAccessoryActivity.class, filter).setup().get();
+        click(s2.findViewById(R.id.partner_information_rel));
+        shadowOf(s2).receiveResult(next(s2), 102, new Intent().putExtra("realName", "王强")
+                .putExtra("recommendCode", "ZF100003").putExtra("owerid", "1003"));
+        click(s2.findViewById(R.id.submit));
+        shadowOf(a).receiveResult(filter, 100, shadowOf(s2).getResultIntent());
+        StandIn.idleUntil(() -> lastWrite("accessory-manager").contains("\"descendantStatus\":0,\"id\":\"1003\""));
     }
 
     @Test
