@@ -387,8 +387,8 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
             }
         }
         startDate = selectedYear + "-" + selectedMonth + "-01";
-        // Paging is off for a single chosen month.
-        mRecyclerView.setLoadMoreEnabled(false);
+        // Paging is off for a single chosen month and on for "全部".
+        mRecyclerView.setLoadMoreEnabled(timerTv.getText().toString().equals("全部"));
         requestList(timerTv.getText().toString().equals("全部"));
         refreshList();
     }

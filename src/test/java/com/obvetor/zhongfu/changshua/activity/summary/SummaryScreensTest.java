@@ -29,6 +29,8 @@ import java.time.format.DateTimeFormatter;
 
 import static com.obvetor.zhongfu.changshua.Screens.categories;
 import static com.obvetor.zhongfu.changshua.Screens.follow;
+import static com.obvetor.zhongfu.changshua.Screens.click;
+import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.root;
 import static com.obvetor.zhongfu.changshua.Screens.row;
@@ -178,6 +180,12 @@ public class SummaryScreensTest {
         LocalDate today = LocalDate.now();
         StandIn.idleUntil(() -> lastWrite("transaction-child-list").contains("\"transEndTime\":\"" + today.withDayOfMonth(today.lengthOfMonth()) + " 23:59:59\""));
         assertTrue(lastWrite("transaction-child-list").contains("\"transStartTime\":\"" + today.withDayOfMonth(1) + " 00:00:00\""));
+        // 全部, the month picker's first choice, pages back to older months
+        tap(a.findViewById(R.id.typeLin));
+        click(shown(root(a), R.id.tv_finish, null));
+        StandIn.idleUntil(() -> rows(a.mRecyclerView) == 10);
+        flingToEnd(a.mRecyclerView);
+        StandIn.idleUntil(() -> rows(a.mRecyclerView) > 10);
     }
 
     @Test
