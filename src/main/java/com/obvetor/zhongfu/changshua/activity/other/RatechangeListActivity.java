@@ -224,17 +224,15 @@ public class RatechangeListActivity extends BaseActivity {
     }
 
     /**
-     * Any dialog already open is dismissed first, so only one dialog is on screen. The date range
-     * is cleared before the dialog opens. The dialog therefore starts with no preselected dates,
-     * and any request made before a new choice runs without a range.
+     * Any dialog already open is dismissed first, so only one dialog is on screen. The dialog
+     * opens on the current range (its date part).
      */
     private void showFilterDialog() {
         if (filterDialog != null) {
             filterDialog.dismiss();
         }
-        applyStartTime = null;
-        applyEndTime = null;
-        filterDialog = new CalendarDialog2(currentActivity,applyStartTime,applyEndTime,false,2131820801);
+        filterDialog = new CalendarDialog2(currentActivity,applyStartTime == null ? null : applyStartTime.split(" ")[0],
+                applyEndTime == null ? null : applyEndTime.split(" ")[0],false,2131820801);
         filterDialog.onOnclickListener((start, end) -> applyDateFilter(start, end));
         filterDialog.show();
     }

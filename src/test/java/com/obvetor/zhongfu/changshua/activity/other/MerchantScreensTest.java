@@ -32,6 +32,7 @@ import static com.obvetor.zhongfu.changshua.Screens.grant;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.open;
 import static com.obvetor.zhongfu.changshua.Screens.photo;
+import static com.obvetor.zhongfu.changshua.Screens.press;
 import static com.obvetor.zhongfu.changshua.Screens.rows;
 import static com.obvetor.zhongfu.changshua.Screens.shows;
 import static com.obvetor.zhongfu.changshua.Screens.text;
@@ -180,6 +181,12 @@ public class MerchantScreensTest {
         String first = new java.text.SimpleDateFormat("yyyy-MM-01").format(new java.util.Date());
         StandIn.idleUntil(() -> wrote("/api/rate-change-list \"applyStartTime\":\"" + first + " 00:00:00\""));
         assertTrue(wrote("/api/rate-change-list \"applyEndTime\":\"" + first + " 23:59:59\""));
+        // the filter opens again on the chosen range: confirming it keeps the range
+        int sent = StandIn.writes().size();
+        press(((ViewGroup) a.findViewById(R.id.title)).getChildAt(2));
+        click(dialog().getWindow().getDecorView(), "确定");
+        StandIn.idleUntil(() -> StandIn.writes().size() > sent);
+        assertTrue(StandIn.lastWrite().contains("\"applyStartTime\":\"" + first + " 00:00:00\""));
     }
 
     // ---- merchant onboarding ----
