@@ -28,9 +28,9 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import static com.obvetor.zhongfu.changshua.Screens.categories;
-import static com.obvetor.zhongfu.changshua.Screens.follow;
 import static com.obvetor.zhongfu.changshua.Screens.click;
 import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
+import static com.obvetor.zhongfu.changshua.Screens.follow;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.root;
 import static com.obvetor.zhongfu.changshua.Screens.row;
