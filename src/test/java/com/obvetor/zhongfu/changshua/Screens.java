@@ -525,7 +525,7 @@ public final class Screens {
     }
 
     /** Sets a field of target (null: a static field) of cls. */
-    private static void set(Class<?> cls, Object target, String name, Object value) {
+    static void set(Class<?> cls, Object target, String name, Object value) {
         try {
             Field f = cls.getDeclaredField(name);
             f.setAccessible(true);

@@ -17,7 +17,6 @@ import com.lzy.okgo.OkGo;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -90,22 +89,12 @@ public final class StandIn {
      * right after a click leaves it off for the next tests of the JVM (Robolectric drops the pending step).
      */
     private static void clicksEnabled() {
-        set(DebouncingOnClickListener.class, "enabled", true);
+        Screens.set(DebouncingOnClickListener.class, null, "enabled", true);
     }
 
     private static void newProcessState() {
-        set(EventBus.class, "defaultInstance", null);
+        Screens.set(EventBus.class, null, "defaultInstance", null);
         Glide.tearDown();   // it keeps the first test's application context
-    }
-
-    private static void set(Class<?> cls, String field, Object value) {
-        try {
-            Field f = cls.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The writes the server answered so far, as "METHOD path body". */
