@@ -1,16 +1,12 @@
 package com.obvetor.zhongfu.changshua;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 
 import com.lzy.okgo.OkGo;
 import com.obvetor.zhongfu.changshua.config.SignInterceptor;
 import com.obvetor.zhongfu.changshua.push.PushHelper;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -21,17 +17,11 @@ import okhttp3.Response;
 
 /**
  * The application. On start it opens the "config" preferences, sets up OkGo with an OkHttp client
- * that signs each request and keeps the session cookie, pre-initialises push, and posts
- * "callbackFrontDesk" on the EventBus whenever the app comes back to the foreground.
+ * that signs each request and keeps the session cookie, and pre-initialises push.
  */
 public class MyApplication extends Application {
 
     private static MyApplication instance;
-
-    /** Activities between onStart and onStop. */
-    private int startedActivities;
-    /** True once every activity has stopped, i.e. the app went to the background. */
-    private boolean inBackground;
 
     public static Context getContext() {
         return instance.getApplicationContext();
@@ -54,7 +44,6 @@ public class MyApplication extends Application {
         // Umeng needs its pre-init on every cold start; the full init waits for the user's consent
         // (SpalshActivity).
         PushHelper.preInitPush(this);
-        registerActivityLifecycleCallbacks(new ForegroundCallbacks());
     }
 
     private void initOkGo() {
@@ -88,49 +77,6 @@ public class MyApplication extends Application {
                 PrefsHelper.putString("cookie", cookie.toString());
             }
             return response;
-        }
-    }
-
-    /**
-     * Counts started activities; when the count goes from 0 to 1 after the app was in the
-     * background, MainActivity is told to refresh through the "callbackFrontDesk" event.
-     */
-    private class ForegroundCallbacks implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityStarted(Activity activity) {
-            startedActivities++;
-            if (startedActivities == 1 && inBackground) {
-                inBackground = false;
-                EventBus.getDefault().post("callbackFrontDesk");
-            }
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-            startedActivities--;
-            if (startedActivities == 0) {
-                inBackground = true;
-            }
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.obvetor.zhongfu.changshua.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -13,10 +14,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.obvetor.zhongfu.changshua.R;
+
 /**
  * Screen title bar: a back control on the left, the title in the middle and an optional text
- * and/or image on the right. The children are built in code, so the view needs no layout file
- * and no custom attributes. Until setLeftDrawable is called the back control is a plain "<".
+ * and/or image on the right. The children are built in code, so the view needs no layout file;
+ * the layout may give the title (app:title) and the right text (app:rightText). Until
+ * setLeftDrawable is called the back control is a plain "<".
  */
 public class TitlebarView extends FrameLayout {
 
@@ -93,6 +97,11 @@ public class TitlebarView extends FrameLayout {
         });
         addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.END | Gravity.CENTER_VERTICAL));
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitlebarView);
+        titleView.setText(a.getString(R.styleable.TitlebarView_title));
+        rightView.setText(a.getString(R.styleable.TitlebarView_rightText));
+        a.recycle();
     }
 
     public void setTitle(String title) {

@@ -43,6 +43,7 @@ import java.util.List;
 
 import static com.obvetor.zhongfu.changshua.Screens.textLine;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,9 @@ public class MineScreensTest {
         Class<?>[] screens = {SettingActivity.class, MyTemplateActivity.class, MyPermissionActivity.class,
                 BusinessEarlyWarningActivity.class, AgreementActivity.class, AboutUsActivity.class, FeedbackActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            assertEquals(screens[i].getName(), openedBy(main, rows[i]).getComponent().getClassName());
+            Intent opened = openedBy(main, rows[i]);
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            assertNotNull(main.getPackageManager().resolveActivity(opened, 0));
         }
     }
 

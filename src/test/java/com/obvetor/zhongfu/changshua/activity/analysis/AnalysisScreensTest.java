@@ -23,12 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static com.obvetor.zhongfu.changshua.Screens.categories;
+import static com.obvetor.zhongfu.changshua.Screens.click;
 import static com.obvetor.zhongfu.changshua.Screens.field;
 import static com.obvetor.zhongfu.changshua.Screens.flingToEnd;
 import static com.obvetor.zhongfu.changshua.Screens.next;
 import static com.obvetor.zhongfu.changshua.Screens.row;
 import static com.obvetor.zhongfu.changshua.Screens.rows;
 import static com.obvetor.zhongfu.changshua.Screens.shown;
+import static com.obvetor.zhongfu.changshua.Screens.shows;
 import static com.obvetor.zhongfu.changshua.Screens.start;
 import static com.obvetor.zhongfu.changshua.Screens.tap;
 import static com.obvetor.zhongfu.changshua.StandIn.lastWrite;
@@ -139,6 +141,8 @@ public class AnalysisScreensTest {
         list.scrollBy(0, 100000);
         StandIn.idleFor(300);
         assertEquals(sent, writes("activation-rate-list"));
+        click(a.findViewById(R.id.title), "筛选");
+        assertEquals(ActivationRateScreenActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
@@ -167,6 +171,7 @@ public class AnalysisScreensTest {
         ActivityRateChartActivity a = start(ActivityRateChartActivity.class, new Intent().putExtra("timerType", 1)
                 .putExtra("id", "1002").putExtra("info", "李娜(ZF100002)"));
         StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null);
+        assertTrue(shows(a.findViewById(R.id.title), "机具活跃率"));
         assertEquals("李娜(ZF100002)", ((TextView) a.findViewById(R.id.partner_name)).getText().toString());
         assertEquals(Arrays.asList("2026-11-22", "2026-11-23", "2026-11-24", "2026-11-25", "2026-11-26", "2026-11-27", "2026-11-28"),
                 Arrays.asList(categories(a.findViewById(R.id.chart))));
@@ -186,6 +191,8 @@ public class AnalysisScreensTest {
                 && shown(a, R.id.name, "李娜(ZF100002)") != null);
         tap(row(shown(a, R.id.name, "李娜(ZF100002)")).findViewById(R.id.click_view));
         assertEquals(ActivityRateChartActivity.class.getName(), next(a).getComponent().getClassName());
+        click(a.findViewById(R.id.title), "筛选");
+        assertEquals(ActivationRateScreenActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
@@ -212,6 +219,7 @@ public class AnalysisScreensTest {
                 new Intent().putExtra("id", "1002").putExtra("info", "李娜(ZF100002)"));
         StandIn.idleUntil(() -> categories(a.findViewById(R.id.chart)) != null);
         assertEquals("11-22", categories(a.findViewById(R.id.chart))[0]);
+        assertTrue(shows(a.findViewById(R.id.title), "交易分析"));
         assertEquals("李娜(ZF100002)", ((TextView) a.findViewById(R.id.partner_name)).getText().toString());
         Object amounts = field(a, "eposValues");
         tap(a.findViewById(R.id.pen_count));
@@ -229,11 +237,14 @@ public class AnalysisScreensTest {
         assertTrue(lastWrite("transaction-analysis-list").contains("\"subordinateCopartnerId\":\"1003\""));
         tap(row(shown(a, R.id.tv_copartner_name, "李娜(ZF100002)")).findViewById(R.id.layout_copart_detail));
         assertEquals(TransactionAnalysisChartActivity.class.getName(), next(a).getComponent().getClassName());
+        click(a.findViewById(R.id.title), "筛选");
+        assertEquals(TransactionAnalysisScreenActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
     public void transactionFilterReturnsMachineTypeAndSortOrRefusesWithoutMachineType() {
         TransactionAnalysisScreenActivity screen = start(TransactionAnalysisScreenActivity.class, new Intent());
+        assertTrue(shows(screen.findViewById(R.id.title), "筛选"));
         tap(screen.findViewById(R.id.image_sort_1));
         tap(screen.findViewById(R.id.submit));
         assertEquals("请选择机具类型！", ShadowToast.getTextOfLatestToast());

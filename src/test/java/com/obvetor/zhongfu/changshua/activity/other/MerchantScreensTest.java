@@ -18,8 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +103,14 @@ public class MerchantScreensTest {
 
     @Test
     public void merchantManagementListsMerchantsWithCountsAndOpensDetails() throws Exception {
-        BusinessActivity a = open(BusinessActivity.class, new Intent());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<BusinessActivity> c = Robolectric.buildActivity(BusinessActivity.class).setup();
+        main.pause().stop();
+        BusinessActivity a = c.get();
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20 && "16".equals(text(a, R.id.directText)));
+        c.pause().stop().restart().start().resume();   // Home, then back to the app
+        StandIn.finish();
+        assertEquals(20, rows(a, R.id.recyclerView));
         assertEquals("25", text(a, R.id.totalText));
         assertEquals("9", text(a, R.id.indirectText));
         assertTrue(wrote("/api/merchant-list \"merchantType\":0"));
@@ -111,6 +119,8 @@ public class MerchantScreensTest {
         Intent details = next(a, MerchantDetailsActivity.class);
         assertEquals(20261001, details.getIntExtra("id", 0));
         assertEquals(2, details.getIntExtra("merchantInfoMark", 0));
+        c.pause().stop().destroy();
+        main.destroy();
     }
 
     @Test
