@@ -168,9 +168,9 @@ public abstract class ActionVerifier {
     }
 
     public boolean isFrameValid(FrameInfo frameInfo) {
-        return frameInfo.getYaw() < maxAngle
-                && frameInfo.getPitch() < maxAngle
-                && frameInfo.getRoll() < maxAngle;
+        return Math.abs(frameInfo.getYaw()) < maxAngle
+                && Math.abs(frameInfo.getPitch()) < maxAngle
+                && Math.abs(frameInfo.getRoll()) < maxAngle;
     }
 
     public void clearHistory() {
