@@ -97,8 +97,8 @@ public class MouthOpenVerifier extends ActionVerifier {
     private boolean isFacingFront(FrameInfo currFrame) {
         final int maxAngle = angleTolerance();
         // Pitch may go up to just under 30, while yaw and roll must stay below 15.
-        if (currFrame.getYaw() < maxAngle && currFrame.getPitch() < maxAngle * 2
-                && currFrame.getRoll() < maxAngle) {
+        if (Math.abs(currFrame.getYaw()) < maxAngle && Math.abs(currFrame.getPitch()) < maxAngle * 2
+                && Math.abs(currFrame.getRoll()) < maxAngle) {
             return true;
         }
         Log.d("MouthOpen", "toward fail: 水平倾斜" + currFrame.getYaw() + " | " + "垂直倾斜" + currFrame
