@@ -98,7 +98,7 @@ public class HelpDialogFragment extends DialogFragment {
         dialogView.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                ((AnimationDrawable)pageViews.get(startIndex).getBackground()).start();
+                ((AnimationDrawable)pageViews.get(startIndex).getBackground()).stop();
                 dialog.dismiss();
                 v.setEnabled(false);
                 closeListener.onClose();
@@ -141,7 +141,7 @@ public class HelpDialogFragment extends DialogFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                ((AnimationDrawable)pageViews.get(position).getBackground()).stop();
+                ((AnimationDrawable)pageViews.get(startIndex).getBackground()).stop();
                 startIndex = position;
 
                 for (int i = 0; i < pointContainer.getChildCount(); i++) {
