@@ -52,6 +52,7 @@ public class LiveFragment extends Fragment {
     private boolean playSound = true;
     private int retryCount = 2;
     private boolean enterNext = false;
+    private boolean resumeOnStart = false;
     /**
      * Clears the error line 1000 ms after an action error, unless a later progress or score update
      * has already cancelled it.
@@ -152,10 +153,16 @@ public class LiveFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (resumeOnStart) {
+            resumeOnStart = false;
+            startDetection();
+        }
     }
 
     @Override
     public void onStop() {
+        // While the help dialog is open its close callback restarts detection instead.
+        resumeOnStart = helpButton != null && helpButton.isEnabled();
         stopDetection();
         super.onStop();
     }
