@@ -24,6 +24,9 @@ public class TipFragment extends Fragment {
 
     private StartListener listener;
 
+    public TipFragment() {
+    }
+
     protected TipFragment(StartListener listener) {
         this.listener = listener;
     }
@@ -47,7 +50,12 @@ public class TipFragment extends Fragment {
             public void onClick(View v) {
                 // Disabled on the first tap so onStart fires only once.
                 v.setEnabled(false);
-                listener.onStart();
+                if (listener == null && getActivity() instanceof StartListener) {
+                    listener = (StartListener) getActivity();
+                }
+                if (listener != null) {
+                    listener.onStart();
+                }
             }
         });
         return root;
