@@ -157,6 +157,10 @@ public class AccessoryMangerActivity extends MyActivity<AccessoryMangerPresenter
      * already carries it.
      */
     private void reloadData() {
+        if (accessRequest == null) {
+            mRecyclerView.refreshComplete(pageSize);
+            return;
+        }
         mRecyclerView.setNoMore(false);
         adapter.clear();
         count = 0;
