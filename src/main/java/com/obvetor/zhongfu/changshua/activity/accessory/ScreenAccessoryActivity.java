@@ -101,7 +101,7 @@ public class ScreenAccessoryActivity extends MyActivity implements TextWatcher, 
         endTime = intent.getStringExtra("endTime");
 
         partnerTypeTv.setText(partnerType == 0 ? "全部" : "直属下级");
-        partnerNameTv.setText(!TextUtils.isEmpty(partnerNumber) ? partnerName+partnerNumber : "请输入合伙人名称");
+        partnerNameTv.setText(!TextUtils.isEmpty(partnerNumber) ? ((partnerName == null) ? "-" : partnerName)+partnerNumber : "请输入合伙人名称");
         partnerMobileNumber.setText(!TextUtils.isEmpty(partnerPhone) ? partnerPhone : "");
         startTimeTv.setText(!TextUtils.isEmpty(startTime) ? startTime : "请选择");
         endTimeTv.setText(!TextUtils.isEmpty(endTime) ? endTime : "请选择");
