@@ -108,6 +108,7 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
         // options1 indexes levelOptions, which showAmountPicker rebuilds before calling here.
         // Confirming stores the level and submits it at once.
         amountPicker = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
+            if (options1 < 0 || options1 >= levelOptions.size()) return;
             amountSelected = true;
             backAmount = Double.valueOf(levelOptions.get(options1));
             value.setText("" + levelOptions.get(options1));
