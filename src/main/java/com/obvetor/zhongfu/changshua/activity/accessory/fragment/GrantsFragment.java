@@ -54,6 +54,7 @@ import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -117,11 +118,12 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     private int machineType;
     private String name, number, proceedsTemplateDetailId, copartnerId;
     /**
-     * Row index of the last allowance or rate edit. Both sections share it, and the reply handlers
-     * read whatever it holds when the reply arrives, so another click before then moves the target
-     * row.
+     * Row index of the last allowance or rate edit. Both sections share it, and the rate reply
+     * handler reads whatever it holds when the reply arrives, so another click before then moves
+     * the target row.
      */
     private int pos;
+    private int allowancePos;
     private String transactionId;
     private PostAllowance allowanceRequest;
     private GrantsAdapter adapter;
@@ -349,9 +351,11 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
             for (int i = 0; i < rateList.size(); i++) {
                 GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO bean = rateList.get(i);
                 if (bean != null) {
-                    // Both the cost part and the scale part of each rate row must be present here.
-                    bean.getRateCostProfitVO().setProceedsCost(bean.getRateCostProfitVO().getLoginProceedsCost());
-                    bean.getRateScaleProfitVO().setProceedsCost(bean.getRateScaleProfitVO().getLoginProceedsCost());
+                    // A rate row may lack its cost or scale part; only the parts present are reset.
+                    if (bean.getRateCostProfitVO() != null)
+                        bean.getRateCostProfitVO().setProceedsCost(bean.getRateCostProfitVO().getLoginProceedsCost());
+                    if (bean.getRateScaleProfitVO() != null)
+                        bean.getRateScaleProfitVO().setProceedsCost(bean.getRateScaleProfitVO().getLoginProceedsCost());
                 }
             }
 
@@ -489,8 +493,9 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         TextView tv_delete = inflate.findViewById(R.id.tv_delete);
         TextView tv_affirm = inflate.findViewById(R.id.tv_affirm);
 
-        NumberFormat numberFormat = NumberFormat.getInstance();
-        // NumberFormat rounds to at most three fraction digits in the default locale, and the
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+        numberFormat.setGroupingUsed(false);
+        // NumberFormat rounds to at most three fraction digits, and the
         // bound is parsed back from that text. A limit of 0.12345 therefore becomes 0.123, both in
         // the hint and in the check.
         SpannedString a2 = new SpannedString("" + numberFormat.format(transLowerLimit));
@@ -647,6 +652,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
                 }
 
                 isAllowanceList = true;
+                allowancePos = pos;
                 // The rate is written into both the static list and the row model so that a later
                 // redraw shows the same value.
                 allowanceList.get(pos).setTransactionId(id);
@@ -695,7 +701,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         TextView tv_delete = inflate.findViewById(R.id.tv_delete);
         TextView tv_affirm = inflate.findViewById(R.id.tv_affirm);
 
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+        numberFormat.setGroupingUsed(false);
         SpannedString a2 = new SpannedString("" + numberFormat.format(Double.parseDouble(min)));
         BigDecimal minBig = new BigDecimal(Double.valueOf(String.valueOf(a2)));
         SpannedString a3 = new SpannedString("" + numberFormat.format(Double.parseDouble(max)));
@@ -797,7 +804,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         TextView tv_delete = inflate.findViewById(R.id.tv_delete);
         TextView tv_affirm = inflate.findViewById(R.id.tv_affirm);
 
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+        numberFormat.setGroupingUsed(false);
         SpannedString a2 = new SpannedString("" + numberFormat.format(Double.parseDouble(min)));
         BigDecimal minBig = new BigDecimal(Double.valueOf(String.valueOf(a2)));
         SpannedString a3 = new SpannedString("" + numberFormat.format(Double.parseDouble(max)));
@@ -1130,12 +1138,14 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO.RateCostProfitVODTO costProfitVODTO = bean.getRateCostProfitVO();
 
         linearLayout.setVisibility(costProfitVODTO == null ? View.GONE : View.VISIBLE);
-        Logger.debug("是否倒挂 " + costProfitVODTO.isUpsideDown() + "  pos=" + position);
+        if (null != costProfitVODTO) {
+            Logger.debug("是否倒挂 " + costProfitVODTO.isUpsideDown() + "  pos=" + position);
 
-        loginProceedsCost.setText(costProfitVODTO.getLoginProceedsCost() == null ? "0" : "" + costProfitVODTO.getLoginProceedsCost());
-        proceedsCost.setText(costProfitVODTO.getProceedsCost() == null ? "" : "" + costProfitVODTO.getProceedsCost());
-        proceedsCost.setTextColor(costProfitVODTO.isUpsideDown() ? getResources().getColor(R.color.colorOrange)
-                : getResources().getColor(R.color.colorNone_hint));
+            loginProceedsCost.setText(costProfitVODTO.getLoginProceedsCost() == null ? "0" : "" + costProfitVODTO.getLoginProceedsCost());
+            proceedsCost.setText(costProfitVODTO.getProceedsCost() == null ? "" : "" + costProfitVODTO.getProceedsCost());
+            proceedsCost.setTextColor(costProfitVODTO.isUpsideDown() ? getResources().getColor(R.color.colorOrange)
+                    : getResources().getColor(R.color.colorNone_hint));
+        }
         GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO.RateScaleProfitVODTO proceedsVODTO = bean.getRateScaleProfitVO();
         linearLayout2.setVisibility(bean.getRateScaleProfitVO() == null ? View.GONE : View.VISIBLE);
         if (null != proceedsVODTO) {
@@ -1327,11 +1337,11 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     }
 
     private void setAllowanceUpsideDown(boolean b) {
-        Logger.debug("倒挂下标 " + pos + "  upsideDown=" + b + " dataList=" + items.size());
-        // Uses pos as it stands when the reply arrives, not as it was when the request was sent.
-        allowanceList.get(pos).setUpsideDown(b);
+        Logger.debug("倒挂下标 " + allowancePos + "  upsideDown=" + b + " dataList=" + items.size());
+        // Uses the row of the last confirmed allowance edit.
+        allowanceList.get(allowancePos).setUpsideDown(b);
         if (items.size() != 0) {
-            items.get(0).getChildModelList().get(pos).setUpsideDown(b);
+            items.get(0).getChildModelList().get(allowancePos).setUpsideDown(b);
         }
         if (recycler != null && recycler.getAdapter() != null) {
             recycler.getAdapter().notifyDataSetChanged();
