@@ -163,8 +163,8 @@ public class RateIncreaseFragment extends BaseFragment<RateIncreasePresenter> {
             @Override
             protected void convert(ViewHolder holder, GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO item, int position) {
                 ImageView ivMore = holder.getView(R.id.iv_more);
-                // The tag resets to "open" on every bind, whatever isRule holds.
-                ivMore.setTag("open");
+                // The tag follows isRule on every bind: "open" when true, "close" when false.
+                ivMore.setTag(item.isRule() ? "open" : "close");
                 TextView tvTitle = holder.getView(R.id.tv_title);
                 LinearLayout llProduct = holder.getView(R.id.ll_product);
                 TextView tvProductInput = holder.getView(R.id.tv_product_input);
@@ -205,8 +205,8 @@ public class RateIncreaseFragment extends BaseFragment<RateIncreasePresenter> {
                     setTextStyle(tvProductInput,isClose);
                     setTextStyle(tvOperating,isClose);
                     ivMore.setTag(isClose? "close":"open");
-                    clickPosition=holder.getAdapterPosition();
-                    rateSettingLog.get(clickPosition).setRule(!isClose);
+                    int rulePosition=holder.getAdapterPosition();
+                    rateSettingLog.get(rulePosition).setRule(!isClose);
 
                 });
                 tvProductInContent.setOnClickListener(v -> {
