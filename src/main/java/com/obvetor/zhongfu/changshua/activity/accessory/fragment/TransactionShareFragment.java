@@ -45,6 +45,7 @@ import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -495,8 +496,9 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
         TextView tvConfirm = inflate.findViewById(R.id.tv_confirm);
 
 
-        NumberFormat nf = NumberFormat.getInstance();
-        // min and max must parse as doubles. NumberFormat uses the default locale and rounds to at
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
+        nf.setGroupingUsed(false);
+        // min and max must parse as doubles. NumberFormat uses Locale.US without grouping and rounds to at
         // most three fraction digits, so "0.12345" becomes a bound of 0.123; the hint and range
         // messages show these formatted values.
         Object min_double = new SpannedString("" + nf.format(Double.parseDouble(min)));
@@ -626,9 +628,9 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
 
     private void setValueText(TextView textView, double value, int type) {
         if (null != textView) {
-            // Shows the double as Java prints it, e.g. 1.0 becomes "1.0%"; the next bind replaces
+            // Shows the double as Java prints it, e.g. 1.0 becomes "1.0"; the next bind replaces
             // it with the bindItem format.
-            textView.setText(type==3?"" + value+"元/笔" :  value + "%");
+            textView.setText("" + value);
         }
     }
 
