@@ -44,6 +44,10 @@ public class RateIncreasePresenter extends WeakPresenter<RateIncreaseFragment> {
 
             @Override
             public void onSuccess(Response<GRateListModel> response) {
+                if (response.body() == null) {
+                    ToastUtil.showLongToast(MyApplication.getContext(), "发生意外错误，请稍后尝试！");
+                    return;
+                }
                 // Only code 1 counts as success. Any other code shows the server message as a long
                 // toast.
                 if (response.body().getCode() != 1) {
