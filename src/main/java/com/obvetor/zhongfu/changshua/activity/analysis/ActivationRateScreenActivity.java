@@ -103,7 +103,7 @@ public class ActivationRateScreenActivity extends XActivity {
         activationRate = intent.getIntExtra("activationRate", -1);
         machineType = intent.getIntExtra("machineType", -1);
         variableValue = intent.getDoubleExtra("variableValue", -1);
-        sortRule = intent.getIntExtra("sortRule", 0);
+        sortRule = intent.getIntExtra("sortRule", 1);
         ownerId = intent.getStringExtra("owerid");
         partnerName = intent.getStringExtra("partnerName");
         partnerNumber = intent.getStringExtra("partnerNumber");
@@ -143,8 +143,7 @@ public class ActivationRateScreenActivity extends XActivity {
         if (sortRule == 3 || sortRule == 5 || sortRule == 7){
             sortRule = 3;
         }
-        // A missing sortRule extra arrives as 0, which matches none of these, so the icon stays as
-        // laid out.
+        // A missing sortRule extra arrives as 1, the "no sort" value, and shows the default icon.
         if (sortRule == 1){
             image_sort.setBackgroundResource(R.mipmap.nav_bt_classify_default);
         }else if (sortRule == 2){
