@@ -249,11 +249,13 @@ public class ActivityRateChartActivity extends XActivity<ActivityRateChartPresen
     }
 
     /**
-     * Builds the EPOS categories, values and series name from the selected tab's list. dataDto and
-     * all three EPOS lists must be non-null. An empty list gives zero-length arrays.
+     * Builds the EPOS categories, values and series name from the selected tab's list. Does nothing
+     * while dataDto is null; otherwise all three EPOS lists must be non-null. An empty list gives
+     * zero-length arrays.
      */
     private void refreshEposChart() {
         Logger.debug("changeCharDataEpos");
+        if (dataDto == null) return;
         StringBuffer seriesName = new StringBuffer();
         int dayLen = dataDto.getEposDayInfo().size();
         int weekLen = dataDto.getEposWeekInfo().size();
@@ -306,6 +308,7 @@ public class ActivityRateChartActivity extends XActivity<ActivityRateChartPresen
      */
     private void refreshTposChart() {
         Logger.debug("changeCharDataTpos");
+        if (dataDto == null) return;
         StringBuffer seriesName = new StringBuffer();
         int dayLen = dataDto.getTposDayInfo().size();
         int weekLen = dataDto.getTposWeekInfo().size();
