@@ -337,7 +337,7 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
                 postModel.setLiveType(activationRate);
             }
 
-            if (variableValue >= 0) {
+            if (activationRate > 0 && variableValue >= 0) {
                 postModel.setLiveNum(variableValue);
             }
 
