@@ -131,7 +131,7 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
 
 
     /**
-     * Also sized from the EPOS list length, so a shorter TPOS list leaves the trailing slots null.
+     * Sized from the longer of the two list lengths, so a shorter TPOS list leaves the trailing slots null.
      */
     private String[] tposDateStrs;
     private Object[] tposValues;
@@ -451,8 +451,9 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
         dateStrs = new String[length];
         eposValues = new Object[length];
 
-        tposDateStrs = new String[length];
-        tposValues = new Object[length];
+        int tposLength = Math.max(length, dataDTO.getTposDataList().size());
+        tposDateStrs = new String[tposLength];
+        tposValues = new Object[tposLength];
 
         for (int i = 0; i < dataDTO.getEposDataList().size(); i++) {
             dateStrs[i] = dataDTO.getEposDataList().get(i).getDateStr();
