@@ -118,9 +118,8 @@ public class TransactionAnalysisScreenActivity extends XActivity {
         if (intent == null) {
             return;
         }
-        // An absent extra gives 0, which matches none of the sortRule branches below, so the sort
-        // icons keep their layout look.
-        sortRule = intent.getIntExtra("sortRule",0);
+        // An absent extra gives 1, which means no sorting.
+        sortRule = intent.getIntExtra("sortRule",1);
         isLower = intent.getBooleanExtra("lower",false);
         tranType = intent.getIntExtra("tranType",-1);
         averageType = intent.getIntExtra("averageType",-1);
