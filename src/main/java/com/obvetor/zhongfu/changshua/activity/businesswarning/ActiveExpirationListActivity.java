@@ -364,6 +364,10 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
                         dismissLoadingDialog();
                         // After a failure, pull-to-refresh is enabled so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);//加载失败，设置下拉刷新可用
+                        if (pageNum > 1 && currentPage == pageNum) {
+                            currentPage = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("\u60a8\u5f53\u524d\u7684\u7f51\u7edc\u72b6\u51b5\u4e0d\u4f73,\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8005\u91cd\u8bd5");
                         handleError(null);
                     }
