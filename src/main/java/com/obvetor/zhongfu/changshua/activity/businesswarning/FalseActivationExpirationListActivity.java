@@ -314,6 +314,10 @@ public class FalseActivationExpirationListActivity extends BaseColorActivity {
                         Gson gson = new Gson();
                         Logger.debug("伪激活下级列表" + response.body());
                         PseudoActivationListVO data = gson.fromJson(response.body(), PseudoActivationListVO.class);
+                        if (rankType != FalseActivationExpirationListActivity.this.rankType
+                                || machineType != FalseActivationExpirationListActivity.this.machineType) {
+                            return;
+                        }
                         // Code 1 means success. Any other code shows the server message and leaves
                         // the list and counters unchanged.
                         if (data.getCode() == 1) {
@@ -347,6 +351,10 @@ public class FalseActivationExpirationListActivity extends BaseColorActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissLoading();
+                        if (pageNum > 1 && pageNum == FalseActivationExpirationListActivity.this.pageNum) {
+                            FalseActivationExpirationListActivity.this.pageNum--;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
