@@ -263,6 +263,10 @@ public class SilentMerchantListActivity extends BaseColorActivity {
                         e.printStackTrace();
                         dismissLoading();
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && SilentMerchantListActivity.this.pageNum == pageNum) {
+                            SilentMerchantListActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
                     }
