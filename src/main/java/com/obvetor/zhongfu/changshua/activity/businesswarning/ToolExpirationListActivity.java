@@ -387,6 +387,7 @@ public class ToolExpirationListActivity extends BaseColorActivity {
                         dismissLoading();
                         // Turns pull refresh on so the user can retry after a failed request.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
                     }
