@@ -35,8 +35,8 @@ import com.obvetor.zhongfu.changshua.util.VerifyCodeTimer;
  */
 public class ForgetPassActivity extends MyActivity<ForgetPassPresenter> {
     /**
-     * Reused for every request. Captcha fields are only written when they are non-empty, so
-     * otherwise a value from an earlier request stays on it.
+     * Reused for every request. Captcha fields are cleared on it when the stored values are
+     * empty.
      */
     private PGetSmsCodeModel smsCodeRequest = null;
 
@@ -108,9 +108,13 @@ public class ForgetPassActivity extends MyActivity<ForgetPassPresenter> {
         }
         if (!TextUtils.isEmpty(captchaKey)) {
             smsCodeRequest.setCaptchaKey(captchaKey);
+        } else {
+            smsCodeRequest.setCaptchaKey(null);
         }
         if (!TextUtils.isEmpty(captcha)) {
             smsCodeRequest.setCaptcha(captcha);
+        } else {
+            smsCodeRequest.setCaptcha(null);
         }
         smsCodeRequest.setPhone(phone.getText().toString());
         smsCodeRequest.setType(1);
@@ -153,6 +157,14 @@ public class ForgetPassActivity extends MyActivity<ForgetPassPresenter> {
         smsTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only the button path starts the countdown. The dialog path clears the stored captcha first.
      * Non-null data means the server wants an image captcha, so its key and image are stored and a
@@ -183,6 +195,9 @@ public class ForgetPassActivity extends MyActivity<ForgetPassPresenter> {
      * be cancelled, so it closes only through cancel or a successful send.
      */
     private void showCaptchaDialog() {
+        if (captchaDialog != null) {
+            captchaDialog.dismiss();
+        }
         captchaDialog = new Dialog(this, R.style.dialog);
         View addview = View.inflate(this, R.layout.popup_dialog, null);
         captchaDialog.setContentView(addview);
