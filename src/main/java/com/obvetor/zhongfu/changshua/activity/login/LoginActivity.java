@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 isEyeOpen = !isEyeOpen;
                 if (isEyeOpen) {
                     //【InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD】：允许在输入框中显示密码
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     eyeIcon.setBackground(getResources().getDrawable(R.drawable.open_icon));
                 } else {
                     //【InputType.TYPE_TEXT_VARIATION_PASSWORD】：在输入框中隐藏密码
