@@ -181,16 +181,20 @@ public class RegisterActivity extends MyActivity <RegisterPresenter>{
             ToastUtil.showLongToast(currentActivity,"请输入推荐码！");
             return;
         }
-        // The request object is created once and reused. Captcha setters run only for non-empty
-        // values.
+        // The request object is created once and reused. Captcha fields are set for non-empty
+        // values and cleared otherwise.
         if (smsCodeRequest == null) {
             smsCodeRequest = new PGetSmsCodeModel();
         }
         if (!TextUtils.isEmpty(captchaKey)) {
             smsCodeRequest.setCaptchaKey(captchaKey);
+        } else {
+            smsCodeRequest.setCaptchaKey(null);
         }
         if (!TextUtils.isEmpty(captchaImage)) {
             smsCodeRequest.setCaptcha(captchaImage);
+        } else {
+            smsCodeRequest.setCaptcha(null);
         }
         smsCodeRequest.setPhone(phone.getText().toString());
         smsCodeRequest.setType(0);
@@ -263,7 +267,11 @@ public class RegisterActivity extends MyActivity <RegisterPresenter>{
      * 显示验证码准备展示验证码
      */
     private void showCaptchaDialog() {
-        // A new dialog is built on each call and replaces the stored reference.
+        // A new dialog is built on each call and replaces the stored reference; any shown one is
+        // dismissed first.
+        if (captchaDialog != null) {
+            captchaDialog.dismiss();
+        }
         captchaDialog = new Dialog(RegisterActivity.this, R.style.MyDialogStyle);
         View view = View.inflate(RegisterActivity.this, R.layout.dialog_alert_layout, null);
         captchaDialog.setContentView(view);
