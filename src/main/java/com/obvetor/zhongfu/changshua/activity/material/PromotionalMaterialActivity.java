@@ -136,7 +136,7 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
     }
 
     public void onRetry() {
-
+        loadingMore = false;
     }
 
     /**
@@ -228,9 +228,9 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
                 bannerPosition = position;//保存当前选中
                 Logger.debug("TOTAL_COUNTER=" + totalCount + "mCurrentCounter=" + (currentCount - 1) + "  bannerPosition=" + bannerPosition);
                 // Both counters must be current here. currentCount is only updated in
-                // onMaterialsLoaded, so a page that has not arrived yet cannot trigger a second
-                // request.
-                if (currentCount < totalCount && position == currentCount - 1) {
+                // onMaterialsLoaded, so loadingMore keeps a page that has not arrived yet from
+                // triggering a second request.
+                if (!loadingMore && currentCount < totalCount && position == currentCount - 1) {
                     //自动加载逻辑
                     Logger.debug("加载更多!");
                     pageNum++;
