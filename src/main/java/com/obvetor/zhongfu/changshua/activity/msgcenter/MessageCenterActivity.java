@@ -59,7 +59,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
 
     private TitlebarView titleBar;
     private LRecyclerView recyclerView;
-    private final int pageSize = 20;
+    private final int pageSize = 10;
     /**
      * Rows appended since the last refresh. loadMore compares this with totalCount to decide
      * whether another page exists.
@@ -75,8 +75,8 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
     @BindView(R.id.lin_nodata)
     LinearLayout noDataLin;
     /**
-     * Set in onItemClick before any request starts. The callbacks in checkBusinessStatus and
-     * markRead read it only when the reply arrives, so a later click changes which row they use.
+     * Set in onItemClick before any request starts. The callback in checkBusinessStatus reads it
+     * only when the reply arrives, so a later click changes which row it uses.
      */
     private int clickedPosition;
 
@@ -102,7 +102,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
         // unchanged.
         OkGo.<String>get(ApiUrls.MESSAGE_LIST)
                 .params("pageNum", pageNum)
-                .params("pageSize", 10)
+                .params("pageSize", pageSize)
                 .headers("cookie", PrefsHelper.getString("cookie"))
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
@@ -143,6 +143,10 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
                         // onComplete does not run after onError, so the loading indicator has to
                         // be dismissed here too.
                         dismissLoading();
+                        recyclerView.refreshComplete(pageSize);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         onRequestSuccess(null);
                     }
@@ -263,7 +267,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
         bundle.putString("title", messageAdapter.getItems().get(position).getTitle());
         bundle.putString("details", messageAdapter.getItems().get(position).getContent());
 
-        // Stored before checkBusinessStatus and markRead because their callbacks read it later.
+        // Stored before checkBusinessStatus because its callback reads it later.
         clickedPosition = position;
         if (messageAdapter.getItems().get(position).getBizGroup()==1){
             ActivityUtil.start(this, MessageCenterDetailsActivity.class, bundle);
@@ -391,7 +395,10 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
                             return;
                         }
                         // Local rows change only after the server returns code 1.
-                        updateReadState(clickedPosition, mcid);
+                        int position = mcid.equals("all") ? clickedPosition : indexOfMcid(mcid);
+                        if (position >= 0) {
+                            updateReadState(position, mcid);
+                        }
                     }
 
                     @Override
@@ -428,6 +435,15 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
 
         messageAdapter.getItems().get(position).setIsRead(1);
         messageAdapter.notifyDataSetChanged();
+    }
+
+    private int indexOfMcid(String mcid) {
+        for (int i = 0; i < messageAdapter.getItems().size(); i++) {
+            if (mcid.equals(messageAdapter.getItems().get(i).getMcid())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
