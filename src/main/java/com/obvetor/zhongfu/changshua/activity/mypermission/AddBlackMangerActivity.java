@@ -400,6 +400,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
         adapter.addItems(dataList);
         loadedCount += dataList.size();
         adapter.notifyDataSetChanged();
+        updateCheckAllState();
         updateEmptyState();
     }
 }
