@@ -76,7 +76,7 @@ public class AddJuniorPartnerActivity extends MyActivity<AddJuniorPartnerPresent
     private int loadedCount = 0;    //已加载的数量
     private int pageIndex = 1;    //页码
 
-    private List<JuniorListModel> juniorList;
+    private List<JuniorListModel> juniorList = new ArrayList<>();
 
     private JuniorListAdapter adapter = null;
     private LRecyclerViewAdapter lRecyclerAdapter = null;
@@ -321,8 +321,7 @@ public class AddJuniorPartnerActivity extends MyActivity<AddJuniorPartnerPresent
         resetCheckState();
         recycler.setNoMore(false);
         isLoadingMore = false;
-        // Relies on onListLoaded having run at least once, since juniorList is only assigned
-        // there.
+        // juniorList starts empty and is reassigned in onListLoaded.
         juniorList.clear();
         adapter.clear();
         lRecyclerAdapter.notifyDataSetChanged();
