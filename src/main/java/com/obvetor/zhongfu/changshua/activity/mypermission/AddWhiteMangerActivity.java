@@ -70,7 +70,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
     private int loadedCount = 0;    //已加载的数量
     private int pageIndex = 1;    //页码
 
-    private List<WhiteMangerModel> whiteList;
+    private List<WhiteMangerModel> whiteList = new ArrayList<>();
 
     private WhiteListAdapter2 adapter = null;
     private LRecyclerViewAdapter lRecyclerAdapter = null;
@@ -301,11 +301,10 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
 
     private void loadNextPage() {
         Logger.debug("mCurrentCounter=" + loadedCount + " TOTAL_COUNTER=" + totalCount);
-        isLoadingMore = true;
-
         // With total 45, pages 1 and 2 give loadedCount 40, which is below 45, so page 3 loads.
         // After that 45 is not below 45 and no-more is shown.
         if (loadedCount < totalCount) {
+            isLoadingMore = true;
 
             pageIndex++;
             getPresenter().loadWhiteMangers(partnerName,startTime,endTime,sn,pageIndex,pageSize);
@@ -319,7 +318,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
         resetCheckState();
         recycler.setNoMore(false);
         isLoadingMore = false;
-        // Relies on onListLoaded having run at least once, since whiteList is only assigned there.
+        // whiteList holds the most recently loaded page, or is empty before the first load.
         whiteList.clear();
         adapter.clear();
         lRecyclerAdapter.notifyDataSetChanged();
@@ -351,6 +350,10 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
 
     public void onLoadFailed() {
         dismissLoading();
+        if (isLoadingMore) {
+            pageIndex--;
+            isLoadingMore = false;
+        }
         if (recycler != null) {
             recycler.refreshComplete(pageSize);
         }
@@ -418,6 +421,7 @@ public class AddWhiteMangerActivity extends MyActivity<AddWhiteMangerPresenter> 
         adapter.addItems(whiteList);
         loadedCount += whiteList.size();
         adapter.notifyDataSetChanged();
+        isLoadingMore = false;
 
         updateEmptyView();
 
