@@ -82,6 +82,10 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
      * 是否编辑,是否全选,是否单个移出
      */
     private boolean editMode, checkAll,singleRemove;
+    /**
+     * 已提交的移出是否为单个移出
+     */
+    private boolean pendingSingleRemove;
     private final int pageSize = 20;
     private int  loadedCount = 0, page = 1,total;
     private BlackListAdapter2 adapter = null;
@@ -346,6 +350,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
         removeModel.setAuthId(authId);
         removeModel.setCopartnerIds(selectedIds);
         // Nothing is removed from the list here; confirmRemove does that.
+        pendingSingleRemove = single;
         showLoading();
         getPresenter().removeBlackManger(removeModel);
     }
@@ -473,8 +478,8 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
      * 从列表中移除已移出黑名单的合伙人
      */
     public void confirmRemove() {
-        // Takes the path of the most recent removal dialog.
-        removeSelected(singleRemove);
+        // Takes the path of the most recently submitted removal.
+        removeSelected(pendingSingleRemove);
     }
 
     @Override
