@@ -251,7 +251,9 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
 
         recycler.setNoMore(false);
         loadingMore = false;
-        juniorList.clear();
+        if (juniorList != null) {
+            juniorList.clear();
+        }
         adapter.clear();
         recyclerAdapter.notifyDataSetChanged();
 
