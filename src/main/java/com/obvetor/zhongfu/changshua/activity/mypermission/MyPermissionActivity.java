@@ -42,7 +42,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     LinearLayout noDataLin;
 
     private int total;
-    private List<MyPermissionModel> permissionList;
+    private List<MyPermissionModel> permissionList = new ArrayList<>();
     private final int pageSize = 100;
     private int loadedCount = 0;
     private int pageNo = 1;
@@ -55,6 +55,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
     private boolean switchChanged;
     private boolean ignoreSwitchEvent;
     private boolean needRefreshFront;
+    private boolean ratePermissionRequested;
 
     @Override
     public int getLayoutId() {
@@ -72,6 +73,9 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         // The notification is sent only if markNeedRefresh was called while this screen was open.
         if (needRefreshFront) {//通知刷新前台
@@ -83,6 +87,10 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
      * 获取费率权限列表
      */
     public void onPermissionLoadEnd() {
+        if (ratePermissionRequested) {
+            return;
+        }
+        ratePermissionRequested = true;
         getPresenter().loadRatePermission();//获取费率权限列表数据
     }
 
@@ -200,8 +208,8 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         noDataLin.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
         adapter.addItems(permissionList);
         adapter.notifyDataSetChanged();
-        // Every page load requests the rate permissions again.
-        getPresenter().loadRatePermission();//获取费率权限列表数据
+        // The rate permissions are requested only once per refresh.
+        onPermissionLoadEnd();//获取费率权限列表数据
     }
 
     /**
@@ -245,6 +253,7 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
 
         loadedCount = 0;
         pageNo = 1;
+        ratePermissionRequested = false;
         getPresenter().loadPermissions(pageNo, pageSize);
     }
 
@@ -293,7 +302,8 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
      * This puts the switch back to its state before the tap, since switchChanged holds !isChecked.
      */
     public void restoreSwitchState() {
-        if (currentSwitch != null) {
+        if (currentSwitch != null && currentSwitch.isChecked() != switchChanged) {
+            ignoreSwitchEvent = true;
             currentSwitch.setChecked(switchChanged);
         }
     }
