@@ -290,6 +290,15 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
 
     @Override
     protected void onDestroy() {
+        if (this.rateDialog != null) {
+            this.rateDialog.dismiss();
+        }
+        if (this.proceedsDialog != null) {
+            this.proceedsDialog.dismiss();
+        }
+        if (this.loadingDialog2 != null) {
+            this.loadingDialog2.dismiss();
+        }
         super.onDestroy();
     }
 
