@@ -158,6 +158,10 @@ public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> 
         if (lRecyclerView != null) {
             lRecyclerView.refreshComplete(this.pageSize);
         }
+        if (this.isLoadingMore) {
+            this.isLoadingMore = false;
+            this.pageIndex--;
+        }
     }
 
     /**
@@ -165,6 +169,7 @@ public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> 
      * counts rows received so far.
      */
     public void onLogsLoaded(GRateUpdataLogsModel.DataDTO dataDTO) {
+        this.isLoadingMore = false;
         this.total = dataDTO.getTotal();
         this.logs = new ArrayList<>();
         for (RateUpdataModel rowsDTO : dataDTO.getRows()) {
