@@ -228,7 +228,7 @@ public class AccessorylowerActivity extends BaseActivity {
     private void loadNextPageIfNeeded() {
         // A hidden row is never added to loadedCount, so one is added here so that loadedCount can
         // still reach the server total.
-        if (recommendIndex!=-1){loadedCount++;}
+        if (recommendIndex!=-1){loadedCount++;recommendIndex = -1;}
         // totalCount is the server's total for the whole query, not the size of one page.
         if (loadedCount < totalCount) { // 只有加载的总数小于分页总数才 查询下一页
             pageNum++;
@@ -245,6 +245,7 @@ public class AccessorylowerActivity extends BaseActivity {
     private void reloadFirstPage() {
         adapter.clear();
         loadedCount = 0;
+        recommendIndex = -1;
         recyclerView.setNoMore(false);
         pageNum = 1;
         loadAccessories(false);
@@ -293,8 +294,9 @@ public class AccessorylowerActivity extends BaseActivity {
                             for (DirectDTO.DataDTO.RowsDTO rowsDTO : directDTO.getData().getRows()) {
                                 dataList.add(new AccessoryModel(rowsDTO.getRealName(), rowsDTO.getRecommendCode(), rowsDTO.getId()));
                             }
-                            if (deleteHis == 1 && partnerType == 1){
+                            if (deleteHis == 1 && partnerType == 1 && pageNum <= 1){
                                 dataList.add(new AccessoryModel(UserInfo.getInstance().getRealName(), UserInfo.getInstance().getRecommendCode(), UserInfo.getInstance().getId()));
+                                loadedCount--;
                             }
                             refreshList();
 
@@ -311,6 +313,8 @@ public class AccessorylowerActivity extends BaseActivity {
                         // Pull-refresh is switched back on so the user can retry after a network
                         // failure.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
+                        if (pageNum > 1) pageNum--;
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
