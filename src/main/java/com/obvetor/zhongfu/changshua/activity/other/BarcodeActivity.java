@@ -24,6 +24,7 @@ public class BarcodeActivity extends BaseActivity {
     @Override
     protected void init() {
         captureFragment = new CaptureFragment();
+        torchOn = false;
         // Arguments and the callback are set before the fragment is placed into the container, so
         // it starts with the custom camera layout and a listener.
         CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
