@@ -326,6 +326,7 @@ public class BasicDataActivity extends BaseActivity {
                         // The flag is set before the client is built, so submit stops asking for
                         // location once permission is granted, even if client setup then throws.
                         locationGranted = true;
+                        stopLocation();
                         // 初始化定位
                         locationClient = new AMapLocationClient(getApplicationContext());
                         // 设置定位事件监听
@@ -437,6 +438,7 @@ public class BasicDataActivity extends BaseActivity {
         // Each area's child names go into areaChildNames at the same index as the area. The
         // picker's first and second options then index areaList and its children together.
         areaList = dto.getArea();
+        areaChildNames.clear();
         for (int i = 0; i < areaList.size(); i++) {
             ArrayList<String> childList = new ArrayList<>();
             for (int j = 0; j < areaList.get(i).getChildren().size(); j++) {
@@ -473,7 +475,7 @@ public class BasicDataActivity extends BaseActivity {
                 cityText.setText(curCity);
                 // areaCode is the chosen child's oid, which submit requires. The label is the
                 // parent and child names joined with no separator.
-                areaCode = areaList.get(options1).getChildren().get(options2).getOid();
+                areaCode = areaList.get(options1).getChildren().size() > 0 ? areaList.get(options1).getChildren().get(options2).getOid() : "";
             }
         })
                 .setTitleText("城市选择")
