@@ -280,6 +280,10 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissLoading();
+                        if (pageNum > 1 && BulkchangesFvRecordActivity.this.pageNum == pageNum) {
+                            BulkchangesFvRecordActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         // Pull-to-refresh is switched back on after a failure so the user can
                         // retry.
                         recyclerView.setPullRefreshEnabled(true);
