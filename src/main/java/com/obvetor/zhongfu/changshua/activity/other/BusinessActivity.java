@@ -125,7 +125,7 @@ public class BusinessActivity extends BaseColorActivity {
             wrapperAdapter.notifyDataSetChanged();
             loadedCount = 0;
             currentPage = 1;
-            // The list stays hidden until onNext of the new request makes it visible again.
+            // The list stays hidden until the new request succeeds or fails.
             recyclerView.setVisibility(View.GONE);
             loadMerchants(currentPage);
         } else if (tabId == 2131232526) {
@@ -232,6 +232,10 @@ public class BusinessActivity extends BaseColorActivity {
                                 bulkChangeText.setTextColor(getResources().getColor(2131034196));
                             }
                         } else {
+                            recyclerView.setVisibility(View.VISIBLE);
+                            if (page > 1 && currentPage == page) {
+                                currentPage--;
+                            }
                             showToast(res.getMessage());
                         }
                     }
@@ -243,6 +247,11 @@ public class BusinessActivity extends BaseColorActivity {
                         // Pull-to-refresh is enabled again after a failed request so the user can
                         // retry.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(PAGE_SIZE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        if (page > 1 && currentPage == page) {
+                            currentPage--;
+                        }
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
                     }
@@ -329,11 +338,11 @@ public class BusinessActivity extends BaseColorActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventMessage(EventMessage eventMessage) {
         // A "binding" event reloads the list from page 1, as a pull-to-refresh does. Any other type
-        // reloads the current page on top of the rows already shown.
+        // does the same.
         if (eventMessage.getType().equals("binding")){
             recyclerView.refresh();
         } else {
-            loadMerchants(currentPage);
+            recyclerView.refresh();
         }
     }
 
