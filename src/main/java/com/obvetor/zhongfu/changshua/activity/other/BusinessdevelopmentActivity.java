@@ -263,6 +263,9 @@ public class BusinessdevelopmentActivity extends BaseActivity {
                     emptyLayout.setVisibility(total==0?View.VISIBLE:View.GONE);
                 }else {
                     showToast(businessDTO.getMessage());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
@@ -271,6 +274,10 @@ public class BusinessdevelopmentActivity extends BaseActivity {
                 e.printStackTrace();
                 dismissLoading();
                 recyclerView.setPullRefreshEnabled(true);
+                if (page > 1) {
+                    page--;
+                }
+                recyclerView.refreshComplete(pageSize);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 logResponseError(null);
 
@@ -301,11 +308,11 @@ public class BusinessdevelopmentActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventMessage(EventMessage eventMessage) {
         // A "binding" event reloads the list from page 1, as a pull-to-refresh does; any other
-        // event re-requests the current page number.
+        // event reloads the list the same way.
         if(eventMessage.getType().equals("binding")){
             recyclerView.refresh();
         } else {
-            requestPage(page);
+            recyclerView.refresh();
         }
     }
 
