@@ -166,6 +166,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             @Override
             public void onSingleClick(View v) {
                 // Only the JPEG callback handles data; the shutter and raw callbacks do nothing.
+                if (camera == null) {
+                    return;
+                }
                 camera.takePicture(new Camera.ShutterCallback() {
                     @Override
                     public void onShutter() {
@@ -307,7 +310,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 camera.setDisplayOrientation(0);
                 parameters.setRotation(0);
             }
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE); // 设置相机的聚焦为自动
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE); // 设置相机的聚焦为自动
+            }
 
             // 相片大小
             Camera.Size size = getLargestPictureSize(camera);
@@ -328,6 +333,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             e.printStackTrace();
             // setPreviewDisplay failed, so the camera is released here.
             camera.release();
+            camera = null;
         }
 
     }
@@ -344,6 +350,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (camera != null) {
             camera.stopPreview();
             camera.release();
+            camera = null;
         }
 
     }
