@@ -155,6 +155,9 @@ public class CameraCardActivity extends BaseActivity implements SurfaceHolder.Ca
         takeButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
+                if (camera == null) {
+                    return;
+                }
                 camera.takePicture(new Camera.ShutterCallback() {
                     @Override
                     public void onShutter() {
@@ -177,7 +180,7 @@ public class CameraCardActivity extends BaseActivity implements SurfaceHolder.Ca
                         // From API 29 (scoped storage) every capture reuses the fixed "myApk" name
                         // in the app's files. Below 29 it goes to shared storage.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            photoPath = getExternalFilesDir("").getPath() + "myApk";
+                            photoPath = getExternalFilesDir("").getPath() + "/myApk";
                         } else {
                             photoPath =Environment
                                     .getExternalStorageDirectory()
@@ -281,7 +284,9 @@ public class CameraCardActivity extends BaseActivity implements SurfaceHolder.Ca
                 camera.setDisplayOrientation(0);
                 parameters.setRotation(0);
             }
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE); // 设置相机的聚焦为自动
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE); // 设置相机的聚焦为自动
+            }
 
             // 相片大小
             Camera.Size size = getLargestPictureSize(camera);
@@ -302,6 +307,7 @@ public class CameraCardActivity extends BaseActivity implements SurfaceHolder.Ca
             e.printStackTrace();
             // setPreviewDisplay failed, so the camera is released here.
             camera.release();
+            camera = null;
         }
 
     }
