@@ -245,6 +245,10 @@ public class CurrentrecordActivity extends BaseActivity{
                         dismissLoading();
                         // Pull-to-refresh is turned back on after a failure so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1) {
+                            CurrentrecordActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
