@@ -211,11 +211,12 @@ public class DetailsFreezeActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Errors are only printed; no message is shown to the user.
                 e.printStackTrace();
+                dismissLoading();
             }
 
             @Override
             public void onComplete() {
-                // The loading indicator is dismissed only here, on completion.
+                // The loading indicator is dismissed here, on completion, and in onError.
                 dismissLoading();
             }
         });
