@@ -81,6 +81,9 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         if(pageNum<=1){
             //清除所有子项
             adapter.clear();
+            loadedCount = 0;
+            selectedIndex = -1;
+            recyclerView.setNoMore(false);
         }
         // Only when the caller passed deletehis 2: a row whose recommendCode equals the stored
         // "recommendCode" pref is dropped before display; rows with a null code are kept.
@@ -205,11 +208,11 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // selectedIndex stays set once any row has been removed, so from then on every
-                // load-more adds one to loadedCount, standing in for the row addRows never
-                // counted.
+                // selectedIndex is set when addRows removed a row, so the next load-more adds one
+                // to loadedCount, standing in for the row addRows never counted, and clears it.
                 if (selectedIndex != -1) {
                     loadedCount++;
+                    selectedIndex = -1;
                 }
                 // Paging stops once shown rows reach the server total. With total 45 and pageSize
                 // 20, after two pages loadedCount is 40, so page 3 is requested; after it, 45 is
@@ -379,6 +382,10 @@ public class DirectlyunderlowerActivity extends BaseActivity {
                         // onComplete does not run after onError, so loading must be dismissed here
                         // too.
                         dismissLoading();
+                        if (page > 1) {
+                            pageNum--;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
