@@ -235,6 +235,8 @@ public class FAQListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        FAQListActivity.this.pageNum = pageNum - 1;
+                        recyclerView.refreshComplete(pageSize);
                         dismissLoading();
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
