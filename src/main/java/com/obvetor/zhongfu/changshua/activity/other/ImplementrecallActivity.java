@@ -128,6 +128,7 @@ public class ImplementrecallActivity extends BaseActivity {
                 // 自己被移出列表时，已加载数要算上这一条
                 if (removedIndex != -1) {
                     loadedCount++;
+                    removedIndex = -1;
                 }
                 if (loadedCount < total) {
                     pageNum = pageNum + 1;
