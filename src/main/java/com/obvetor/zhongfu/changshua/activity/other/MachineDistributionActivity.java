@@ -176,6 +176,10 @@ public class MachineDistributionActivity extends BaseActivity {
                         dismissLoading();
                         // Pull-to-refresh is turned back on after a failure so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
