@@ -132,7 +132,7 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
                         // onComplete does not follow an error, so loading must be dismissed here
                         // as well.
                         dismissLoading();
-                        recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.setPullRefreshEnabled(false);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
