@@ -94,6 +94,8 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
         // Page 1 (or below) replaces the list; later pages append to it.
         if (pageNum<=1) {
             adapter.clear();
+            loadedCount = 0;
+            selectedIndex = -1;
         }
         for (int i = 0; i < rows.size(); i++) {
             // The row matching the stored "recommendCode" preference is dropped before display and
@@ -348,6 +350,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                 // 排除过推荐人数据时计数补一
                 if (selectedIndex != -1) {
                     loadedCount++;
+                    selectedIndex = -1;
                 }
                 // 加载更多数据
                 if (loadedCount < total) {
