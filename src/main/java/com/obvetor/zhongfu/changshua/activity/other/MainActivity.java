@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -252,8 +253,21 @@ public class MainActivity extends FragmentActivity {
         homeIcon.setSelected(true);
         // Assigned here so that a later switch back to home reuses this instance instead of
         // creating a second one.
-        mainFragment = new MainFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mainFragment).commit();
+        if (savedInstanceState == null) {
+            mainFragment = new MainFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mainFragment).commit();
+        } else {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof MainFragment) {
+                    mainFragment = (MainFragment) f;
+                } else if (f instanceof EarningsFragment) {
+                    earningsFragment = (EarningsFragment) f;
+                } else if (f instanceof MineFragment) {
+                    mineFragment = (MineFragment) f;
+                }
+            }
+            showFragment(R.id.home);
+        }
 
         homeTab.setOnClickListener(tabClickListener);
         earningsTab.setOnClickListener(tabClickListener);
