@@ -34,6 +34,7 @@ import io.reactivex.Observer;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.Locale;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
@@ -180,6 +181,9 @@ public class MerchantDetailsActivity extends BaseActivity {
 		// Cancels every request registered through addDisposable, so no callback touches views
 		// after the activity is gone.
 		disposeAll();
+		if (rateDialog != null && rateDialog.isShowing()) {
+			rateDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -403,15 +407,17 @@ public class MerchantDetailsActivity extends BaseActivity {
 		debitRateView.setHint(spannedString2 + "~"+spannedString3);
 		accountRateView.setHint(spannedString4 + "~"+spannedString5);
 
-		// Bounds are re-parsed from the formatted strings, so checks use the same rounded values
-		// shown in the hint. Inputs go through the same new BigDecimal(double) path, so typing
-		// exactly the min or the max compares equal and is accepted.
-		BigDecimal minCredit = new BigDecimal(Double.valueOf(String.valueOf(spannedString)).doubleValue());
-		BigDecimal maxCredit = new BigDecimal(Double.valueOf(String.valueOf(spannedString1)).doubleValue());
-		BigDecimal minDebit = new BigDecimal(Double.valueOf(String.valueOf(spannedString2)).doubleValue());
-		BigDecimal maxDebit = new BigDecimal(Double.valueOf(String.valueOf(spannedString3)).doubleValue());
-		BigDecimal minAccount = new BigDecimal(Double.valueOf(String.valueOf(spannedString4)).doubleValue());
-		BigDecimal maxAccount = new BigDecimal(Double.valueOf(String.valueOf(spannedString5)).doubleValue());
+		// Bounds are re-parsed from a locale-neutral format with the same rounding, so checks use
+		// the same rounded values shown in the hint. Inputs go through the same new
+		// BigDecimal(double) path, so typing exactly the min or the max compares equal and is accepted.
+		NumberFormat plainFormat = NumberFormat.getInstance(Locale.US);
+		plainFormat.setGroupingUsed(false);
+		BigDecimal minCredit = new BigDecimal(Double.valueOf(plainFormat.format(minCreditRate)).doubleValue());
+		BigDecimal maxCredit = new BigDecimal(Double.valueOf(plainFormat.format(maxCreditRate)).doubleValue());
+		BigDecimal minDebit = new BigDecimal(Double.valueOf(plainFormat.format(minDebitRate)).doubleValue());
+		BigDecimal maxDebit = new BigDecimal(Double.valueOf(plainFormat.format(maxDebitRate)).doubleValue());
+		BigDecimal minAccount = new BigDecimal(Double.valueOf(plainFormat.format(minAccountRate)).doubleValue());
+		BigDecimal maxAccount = new BigDecimal(Double.valueOf(plainFormat.format(maxAccountRate)).doubleValue());
 
 		confirm.setOnClickListener(new BaseFragment.DebouncedClickListener() {
 			@Override
