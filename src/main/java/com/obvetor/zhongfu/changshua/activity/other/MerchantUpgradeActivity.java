@@ -588,6 +588,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
      */
     private void fillAreaData(AreaBean.DataDTO dto) {
         areaList = dto.getArea();
+        childAreaNames.clear();
         for (int i = 0; i < areaList.size(); i++) {
             ArrayList<String> childrenNames = new ArrayList<>();
             for (int j = 0; j < areaList.get(i).getChildren().size(); j++) {
@@ -733,7 +734,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
                 areaText.setText(input);
                 // The submitted code is the second-level (child) oid. The province's own code is
                 // never sent.
-                areaCode = areaList.get(options1).getChildren().get(options2).getOid();
+                areaCode = areaList.get(options1).getChildren().size() > 0 ? areaList.get(options1).getChildren().get(options2).getOid() : "";
             }
         }).setTitleText("经营地区").setDividerColor(getResources().getColor(R.color.line_dark)).setTextColorCenter(Color.BLACK).setContentTextSize(14).build();
         //二级联动效果
