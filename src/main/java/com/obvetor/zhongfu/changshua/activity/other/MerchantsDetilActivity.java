@@ -432,6 +432,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                 if (etjy.getText().toString().trim().equals("")  ||  ettx.getText().toString().trim().equals("") ) {
                     showToast("请完整填写信息");
                 } else {
+                    msgagencycost.clear();
                     msgagencycost.add(bean.getMerId());
                     submitAgentFees( etjy.getText().toString().trim(),ettx.getText().toString().trim(),msgagencycost);
                 }
@@ -472,6 +473,7 @@ public class MerchantsDetilActivity extends BaseActivity {
                 if (etsj.getText().toString().trim().equals("")  ||  etax.getText().toString().trim().equals("") || etjr.getText().toString().trim().equals("")) {
                     showToast("请完整填写信息");
                 } else {
+                    msgcardtype.clear();
                     msgcardtype.add(bean.getMerId());
                     submitMultiplyFees(type, msgcardtype, etsj.getText().toString().trim(), etax.getText().toString().trim(), etjr.getText().toString().trim());
                 }
