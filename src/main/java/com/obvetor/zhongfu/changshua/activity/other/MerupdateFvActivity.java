@@ -584,9 +584,10 @@ public class MerupdateFvActivity extends BaseActivity {
         String vipdebit2 = rateItem.getVipDebit().substring(vipdebit1.length() + 1, rateItem.getVipDebit().length());
         String vipextraction1 = rateItem.getVipAccount().substring(0, rateItem.getVipAccount().indexOf("~"));
         String vipextraction2 = rateItem.getVipAccount().substring(vipextraction1.length() + 1, rateItem.getVipAccount().length());
-        // Uses the default locale. By default it groups thousands and keeps at most three fraction
-        // digits.
-        java.text.NumberFormat format = java.text.NumberFormat.getInstance();
+        // Uses the US locale without grouping, so "." is the decimal point. It keeps at most three
+        // fraction digits.
+        java.text.NumberFormat format = java.text.NumberFormat.getInstance(java.util.Locale.US);
+        format.setGroupingUsed(false);
 
         SpannedString t1 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit1)));
         SpannedString t2 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit2)));
@@ -744,7 +745,8 @@ public class MerupdateFvActivity extends BaseActivity {
         String ordinaryextraction1 = rateItem.getOrdinaryAccount().substring(0, rateItem.getOrdinaryAccount().indexOf("~"));
         String ordinaryextraction2 = rateItem.getOrdinaryAccount().substring(ordinaryextraction1.length() + 1, rateItem.getOrdinaryAccount().length());
 
-        java.text.NumberFormat format = java.text.NumberFormat.getInstance();
+        java.text.NumberFormat format = java.text.NumberFormat.getInstance(java.util.Locale.US);
+        format.setGroupingUsed(false);
         SpannedString t1 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit1)));
         SpannedString t2 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit2)));
         ed_ordinary_debit.setHint(t1 + "~" + t2);
