@@ -248,6 +248,10 @@ public class ModifytherecordActivity extends BaseActivity {
                         // Pull-to-refresh is switched back on after a failure so the user can pull
                         // to retry.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (page > 1) {
+                            currentPage = page - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
