@@ -154,7 +154,7 @@ public class MyTemplateActivity extends BaseActivity {
 
     }
 
-    private void requestPage(int page){
+    private void requestPage(final int page){
 
         JSONObject json = new JSONObject();
         // The filters isUse 0 and machineType 0 are fixed. copartnerId comes from the UserInfo
@@ -219,6 +219,10 @@ public class MyTemplateActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            currentPage = page - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         dismissLoading();
                         // Pull-to-refresh is switched back on after a failure so the user can pull
                         // to retry.
