@@ -326,6 +326,10 @@ public void onComplete() {
 public void onError(Throwable throwable) {
     throwable.printStackTrace();
     dismissLoading();
+    if (pageNum == p && p > 1) {
+        pageNum = p - 1;
+    }
+    recyclerView.refreshComplete(pageSize);
     // Pull-to-refresh is re-enabled after a failure so the user can retry.
     recyclerView.setPullRefreshEnabled(true);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
