@@ -68,6 +68,8 @@ public class PartnerInformationActivity extends BaseActivity {
         // across pages and is compared with total in onLoadMore.
         if (pageNum <= 1) {
             adapter.clear();
+            loadedCount = 0;
+            recyclerView.setNoMore(false);
         }
         adapter.addItems(rows);
         loadedCount = loadedCount + rows.size();
@@ -147,6 +149,10 @@ public class PartnerInformationActivity extends BaseActivity {
                         // onError and onComplete each dismiss the loading indicator, since only
                         // one of them ends a request.
                         dismissLoading();
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         // Pull-to-refresh is turned back on so the user can retry after a failed
                         // request.
                         recyclerView.setPullRefreshEnabled(true);
