@@ -87,6 +87,10 @@ public class PartnerManagementActivity extends BaseActivity {
                         // Loading is dismissed in both onError and onComplete, because only one of
                         // them ends each request.
                         dismissLoading();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
