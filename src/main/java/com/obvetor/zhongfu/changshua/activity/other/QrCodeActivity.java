@@ -35,6 +35,8 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // The camera starts with the light off, so the shared flag starts off too.
+        flashOn = false;
         // The scan layout and the result callback are set on the fragment before it is added to
         // the container, so it starts with both in place.
         captureFragment = new CaptureFragment();
