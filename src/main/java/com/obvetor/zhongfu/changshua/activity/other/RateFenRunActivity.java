@@ -253,6 +253,7 @@ public class RateFenRunActivity extends BaseActivity {
                         e.printStackTrace();
                         // Pull-to-refresh is enabled again so the user can retry after a failure.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
