@@ -202,6 +202,7 @@ public class RatechangeListActivity extends BaseActivity {
                         // The loading indicator is dismissed on both error and completion, so it
                         // cannot stay on screen after either outcome.
                         dismissLoading();
+                        recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
