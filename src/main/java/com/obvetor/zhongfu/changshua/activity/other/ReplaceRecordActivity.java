@@ -203,6 +203,10 @@ public class ReplaceRecordActivity extends BaseActivity {
                         e.printStackTrace();
                         // Pull-to-refresh is switched on so the user can retry by pulling down.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
