@@ -107,7 +107,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
      * scheduler and results arrive on the main thread. Loading shows at subscribe and is dismissed
      * in onError or onComplete.
      */
-    private void loadTemplates(int pageNum, String proceedsTemplateId) {
+    private void loadTemplates(final int pageNum, String proceedsTemplateId) {
         OkGo.<String>get(ApiUrls.REPLACE_TEMPLATE_LIST_URL)
                 .params("pageNum", pageNum, new boolean[0])
                 .params("pageSize", pageSize, new boolean[0])
@@ -144,12 +144,14 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
                             List<ToolsReplaceDTO.DataDTO.RowsDTO> rows = publishedDTO.getData().getRows();
                             totalCount = publishedDTO.getData().getTotal();
                             appendTemplates(rows);
-                            // Ends the list's loading state for this page; reached only on
-                            // success.
+                            // Ends the list's loading state for this page.
                             recyclerView.refreshComplete(pageSize);
 
                         } else {
-
+                            if (pageNum > 1) {
+                                ReplaceselectiontemplateActivity.this.pageNum = pageNum - 1;
+                            }
+                            recyclerView.refreshComplete(pageSize);
                             showToast( publishedDTO.getMessage());
                         }
                     }
@@ -158,8 +160,12 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissLoading();
-                        // Pull refresh is switched off in init; an error turns it back on.
-                        recyclerView.setPullRefreshEnabled(true);
+                        // Pull refresh is switched off in init and stays off after an error.
+                        recyclerView.setPullRefreshEnabled(false);
+                        if (pageNum > 1) {
+                            ReplaceselectiontemplateActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
