@@ -189,6 +189,10 @@ public class ReplacethemachineActivity extends BaseActivity {
                         // RxJava ends a stream with either onError or onComplete, never both, so
                         // each must dismiss the loading dialog.
                         dismissLoading();
+                        if (page > 1) {
+                            currentPage = page - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
