@@ -162,6 +162,10 @@ public class SeachFAQActivity extends BaseActivity {
                         // In RxJava, onComplete is not called after onError, so the loading
                         // indicator must be dismissed here as well.
                         dismissLoading();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
@@ -195,6 +199,7 @@ public class SeachFAQActivity extends BaseActivity {
                             // Resetting to page 1 makes showResults clear the old results instead
                             // of appending to them.
                             pageNum=1;
+                            recyclerView.setNoMore(false);
                             loadQuestions(pageNum, getKeyword());
                         } else {
                             showToast("问题太短");
