@@ -219,6 +219,10 @@ public class SpalshActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.appContext = getApplicationContext();
+        if (!isTaskRoot()) {
+            finish();
+            return;
+        }
         showPrivacyIfFirst();
     }
 
