@@ -70,8 +70,8 @@ public class TheflowlistActivity extends BaseActivity {
    */
   private int loadedCount = 0;
   /**
-   * -1 means no row has matched the stored recommendCode. Once set, every load-more adds one to
-   * loadedCount.
+   * -1 means no row has matched the stored recommendCode. Once set, the next load-more adds one to
+   * loadedCount and sets it back to -1.
    */
   private int selectedIndex = -1;
 
@@ -162,6 +162,7 @@ public class TheflowlistActivity extends BaseActivity {
             dismissLoading();
             // Pull-to-refresh is turned back on after a failure so the user can retry.
             recyclerView.setPullRefreshEnabled(true);
+            recyclerView.refreshComplete(pageSize);
             showToast("您当前的网络状况不佳,请检查网络或者重试");
             logResponseError(null);
           }
@@ -252,6 +253,7 @@ public class TheflowlistActivity extends BaseActivity {
         wrapperAdapter.notifyDataSetChanged();
 
         loadedCount = 0;        //重置已加载数量计数器
+        selectedIndex = -1;
         pageNum = 1;
         fetchPage(1, getSearchText());
 
@@ -262,7 +264,10 @@ public class TheflowlistActivity extends BaseActivity {
       @Override
       public void onLoadMore() {
         //如果有被排除的行，已加载数量计数器需要计入排除数量
-        if (selectedIndex != -1) loadedCount++;
+        if (selectedIndex != -1) {
+          loadedCount++;
+          selectedIndex = -1;
+        }
         // Further pages are requested only while loadedCount is below totalCount. Otherwise the
         // list is marked as having no more.
         if (loadedCount < totalCount) {
@@ -333,6 +338,9 @@ public class TheflowlistActivity extends BaseActivity {
           // An empty search reloads page 1 without a name filter.
           if (getSearchText().equals("")) {
             pageNum = 1;
+            loadedCount = 0;
+            selectedIndex = -1;
+            recyclerView.setNoMore(false);
             fetchPage(1, getSearchText());
           } else {
             if (getSearchText().length() >= 2) {
@@ -343,11 +351,17 @@ public class TheflowlistActivity extends BaseActivity {
                 recommendCode = "";
                 // pageNum is reset to 1 so that appendRows replaces the earlier results.
                 pageNum = 1;
+                loadedCount = 0;
+                selectedIndex = -1;
+                recyclerView.setNoMore(false);
                 fetchPage(1, getSearchText());
               } else if (getSearchText().matches("^[Cc][Ss][0-9]{6,8}$")){
                 realName = "";
                 recommendCode = getSearchText();
                 pageNum = 1;
+                loadedCount = 0;
+                selectedIndex = -1;
+                recyclerView.setNoMore(false);
                 fetchPage(1, getSearchText());
               } else {
                 showToast("请输入正确合伙人名称或编号");
