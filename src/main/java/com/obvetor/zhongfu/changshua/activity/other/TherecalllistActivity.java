@@ -93,7 +93,7 @@ public class TherecalllistActivity extends BaseActivity {
     private final int PAGE_SIZE = 20;
     private int loadedCount = 0;
     /**
-     * Pages are 1-based. Refresh resets this to 1 and load-more increments it.
+     * Pages are 1-based. Refresh resets this to 1 and a successful load-more advances it.
      */
     private int pageNum = 1;
     List<MachineDistributionDto> machineList=new ArrayList<>();
@@ -196,8 +196,7 @@ public class TherecalllistActivity extends BaseActivity {
             public void onLoadMore() {
                 // 加载更多 - 分页加载
                 if (loadedCount < total) {
-                    pageNum++;
-                    requestPage(pageNum);
+                    requestPage(pageNum + 1);
                 } else {
                     // 已经加载完所有数据,设置没有更多数据
                     recyclerView.setNoMore(true);
@@ -317,6 +316,7 @@ public class TherecalllistActivity extends BaseActivity {
                         // A code of 1 means success. Any other code shows the server's message,
                         // and the list stays unchanged.
                         if (dto.getCode() == 1) {
+                            pageNum = page;
                             total = dto.getData().getTotal();
                             // With total 0, the content area is hidden and the empty layout is
                             // shown instead.
