@@ -83,6 +83,7 @@ public class ToDoBusinessActivity extends BaseColorActivity {
     private int total;
     private int loadedCount = 0;
     private int pageNum = 1;
+    private boolean pageLoading = false;
     private ArrayList<OverGqDTO.DataDTO.RowsDTO> rows = new ArrayList<>();
     /**
      * Raw dates as returned by the filter page. Only these are sent to the server; the *Filter
@@ -301,8 +302,9 @@ public class ToDoBusinessActivity extends BaseColorActivity {
                 currentPosition = position;
                 updateArrows();
                 // 当滑到当前已加载数据的最后一条
-                if (loadedCount < total &&  position == loadedCount - 1 ) {
-                    pageNum++;
+                if (!pageLoading && loadedCount < total &&  position == loadedCount - 1 ) {
+                    pageLoading = true;
+                    pageNum = loadedCount / pageSize + 1;
                     loadBusinessList(); // 加载下一页
                 }else {
                     banner.getAdapter().notifyDataSetChanged();
@@ -450,12 +452,14 @@ public class ToDoBusinessActivity extends BaseColorActivity {
                         dismissLoading();
                         // onComplete is not called after onError, so loading is dismissed here as
                         // well.
+                        pageLoading = false;
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
                     }
 
                     @Override
                     public void onComplete() {
+                        pageLoading = false;
                         dismissLoading();
                     }
                 });
