@@ -245,6 +245,10 @@ public class TradingFenRunActivity extends BaseActivity {
                         // Pull to refresh is turned back on after a failed page so the user can
                         // retry.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && TradingFenRunActivity.this.pageNum == pageNum) {
+                            TradingFenRunActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(defaultPageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
