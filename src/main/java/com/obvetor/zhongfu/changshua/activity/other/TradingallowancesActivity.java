@@ -269,6 +269,10 @@ public class TradingallowancesActivity extends BaseActivity {
                 // Pull-to-refresh is enabled again after a failed page, so the user can reload
                 // from page 1.
                 recyclerView.setPullRefreshEnabled(true);
+                if (pageNum > 1) {
+                    TradingallowancesActivity.this.pageNum = pageNum - 1;
+                }
+                recyclerView.refreshComplete(defaultPageSize);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 logResponseError(null);
             }
