@@ -129,7 +129,7 @@ public class WithdrawalActivity extends BaseActivity {
                     // The double is turned into a string, so 100 shows as "100.0". That text still
                     // passes amountPattern because the ".0" counts as one decimal digit.
                     amountInput.setText(ableExtractCash + "");
-                    amountInput.setSelection(String.valueOf(ableExtractCash).length());
+                    amountInput.setSelection(amountInput.getText().length());
                 } else {
                     showToast("可提现余额不足");
                 }
