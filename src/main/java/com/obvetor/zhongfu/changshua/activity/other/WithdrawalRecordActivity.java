@@ -237,6 +237,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                         throwable.printStackTrace();
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
+                        recyclerView.refreshComplete(pageSize);
                     }
 
                     @Override
