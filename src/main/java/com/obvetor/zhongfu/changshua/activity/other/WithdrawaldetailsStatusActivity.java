@@ -113,16 +113,16 @@ public class WithdrawaldetailsStatusActivity extends MyActivity {
     }
 
     /**
-     * The icon is chosen from 1, -1 or any other value. The text comes from updateWithdrawStatus,
-     * which matches 1, 2 or any other value, so the two can differ for the same status.
+     * The icon is chosen from 1, 2 or any other value. The text comes from updateWithdrawStatus,
+     * which matches 1, 2 or any other value in the same way.
      */
     private void updateArrivalStep(int status, GWithdrawaldetailsStatusModel.DataBean dataBean) {
         if (status == 1) {//提现成功
             img3.setImageResource(2131558432);
-        } else if (status == -1) {//提现失败
-            img3.setImageResource(2131558430);
-        } else {//处理中
+        } else if (status == 2) {//处理中
             img3.setImageResource(2131558431);
+        } else {//提现失败
+            img3.setImageResource(2131558430);
         }
         // A null arrival time is shown as an empty string.
         String arrivalTime = dataBean.getExtractCashArrivalTime() == null ? "" : dataBean.getExtractCashArrivalTime();
