@@ -244,6 +244,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
                         // Rows are appended only when code is 1. Any other code shows the server
                         // message and leaves the list as it was.
                         if (result.getCode() == 1) {
+                            WithdrawalfeeActivity.this.pageNum = pageNum;
                             total = result.getData().getTotal();
                             List<WithdrawalfeeDTO.DataDTO.RowsDTO> rows = result.getData().getRows();
                             appendRows(rows);
@@ -263,6 +264,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
                         throwable.printStackTrace();
                         // Pull-to-refresh is re-enabled after a failed request.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(defaultPageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
@@ -360,8 +362,8 @@ public class WithdrawalfeeActivity extends BaseActivity {
 
     private void loadMore() {
         if (this.loadedCount < this.total) {
-            // Pre-increment, so the page number moves on before the request is sent.
-            requestList(++this.pageNum);
+            // Asks for the next page; the page number moves on only once that page arrives.
+            requestList(this.pageNum + 1);
         } else {
             recyclerView.setNoMore(true);
         }
