@@ -209,6 +209,7 @@ public class ZApplyrecordActivity extends BaseActivity {
                             appendRows(rowsDtos);
                             recyclerView.refreshComplete(pageSize);
                         } else {
+                            if (page > 1) currentPage = page - 1;
                             showToast(dto.getMessage());
                         }
                     }
@@ -216,7 +217,9 @@ public class ZApplyrecordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (page > 1) currentPage = page - 1;
                         dismissLoading();
+                        recyclerView.refreshComplete(pageSize);
                         //提示错误刷新
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
