@@ -274,9 +274,9 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
         if (loadingMore) {
             Logger.debug("isTime " + lastIsTime);
 
-            // Paging stops on an empty page or once the cursor has reached startDate. It returns
-            // before refreshComplete.
-            if (records.size() == 0 || lastIsTime.equals(startDate)) {
+            // Paging stops on a page holding nothing beyond the repeated row, or once the cursor
+            // has reached startDate. It returns before refreshComplete.
+            if (records.size() <= 1 || lastIsTime.equals(startDate)) {
                 mRecyclerView.setNoMore(true);
                 return;
             }
