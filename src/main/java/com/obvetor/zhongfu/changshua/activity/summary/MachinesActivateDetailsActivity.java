@@ -205,7 +205,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
             startDate = createTime;
             endDate = DateUtils2.getCurrentDate();
         } else {
-            startDate = createTime.substring(0, 7);
+            startDate = createTime == null ? null : createTime.substring(0, 7);
             endDate = DateUtils2.getCurrentYearMonth();
         }
         requestData();
