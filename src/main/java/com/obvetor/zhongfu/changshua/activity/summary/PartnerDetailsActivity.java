@@ -296,9 +296,9 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
     public void showPartnerList(List<GPartnerListModel.DataBean> data) {
         if (isLoadMore) {
             Logger.debug("isTime " + lastTime);
-            // Paging stops on an empty page, or when the paging time has reached the range start.
-            // That page is not added.
-            if (data.size() == 0 || lastTime.equals(startDate)) {
+            // Paging stops on a page with no new item (empty, or only the repeated one), or when
+            // the paging time has reached the range start. That page is not added.
+            if (data.size() <= 1 || lastTime.equals(startDate)) {
                 mRecyclerView.setNoMore(true);
                 return;
             }
