@@ -501,8 +501,9 @@ public class TransactionFragment extends BaseFragment<TransactionFragmentRequest
 
     @Override
     protected void lazyLoad() {
-        // monthList is replaced on every call, while dayList is appended to.
+        // monthList is replaced on every call, and dayList is cleared and refilled.
         monthList = DateUtils2.getRecentSixMonths(DateUtils2.getCurrentYearMonthChinese());
+        dayList.clear();
 
         // Seven dates come from offsets 0 down to -6. They are then reversed so that element 0 is
         // the range start for requestTransactionData.
