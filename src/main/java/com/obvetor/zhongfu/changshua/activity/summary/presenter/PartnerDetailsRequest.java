@@ -93,6 +93,9 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                         if (response.body().getData() == null) {
                             return;
                         }
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().showPartnerList(response.body().getData());
                     }
 
@@ -144,7 +147,9 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                         }
                         // checkLoginStatus follows every exception here, not only an ApiException;
                         // the toast is the only part limited to ApiException.
-                        getView().checkLoginStatus();
+                        if (getView() != null) {
+                            getView().checkLoginStatus();
+                        }
                     }
 
                     @Override
@@ -154,11 +159,15 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                         // branch.
                         if (response.body().getCode() != 1) {
                             ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
-                            getView().checkLoginStatus();
+                            if (getView() != null) {
+                                getView().checkLoginStatus();
+                            }
                             return;
                         }
                         if (response.body().getData() == null) {
-                            getView().checkLoginStatus();
+                            if (getView() != null) {
+                                getView().checkLoginStatus();
+                            }
                             return;
                         }
                         // The ID is stored in the UserInfo singleton and under the "copartnerId"
@@ -166,7 +175,9 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                         // it from either place.
                         UserInfo.getInstance().setId(response.body().getData().getId());
                         PrefsHelper.putString("copartnerId", response.body().getData().getId());
-                        getView().requestCreateTime();
+                        if (getView() != null) {
+                            getView().requestCreateTime();
+                        }
                     }
 
                     @Override
