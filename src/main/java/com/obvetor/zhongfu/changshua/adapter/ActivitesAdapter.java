@@ -21,6 +21,7 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
@@ -93,11 +94,12 @@ public class ActivitesAdapter extends BaseRecyclerAdapter<ActivitesModel> {
     }
 
     /**
-     * Only the most recently started pair is held. Each startPulseAnimation call overwrites both
-     * fields, and stopAnimation acts only on that pair.
+     * The fields hold the most recently started pair. Each startPulseAnimation call overwrites both
+     * fields, and stopAnimation acts on every started set.
      */
     ObjectAnimator scaleXAnimator;
     ObjectAnimator scaleYAnimator;
+    private final List<AnimatorSet> pulseSets = new ArrayList<>();
     // 配置子 RecyclerView
     public void setupChildList(RecyclerView recyclerView, List<ActivitesModel.Child> children) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -145,6 +147,7 @@ public class ActivitesAdapter extends BaseRecyclerAdapter<ActivitesModel> {
                     startPulseAnimation(view);
                 }else{
                     holder.setBackgroundRes(R.id.machine_img, imgFb);
+                    cancelPulseAnimation(holder.getView(R.id.bg));
                 }
 
                 holder.setText(R.id.fanbiao_statu, statusFb);
@@ -165,6 +168,7 @@ public class ActivitesAdapter extends BaseRecyclerAdapter<ActivitesModel> {
      * child animator, so one cycle takes 3 seconds and repeats indefinitely.
      */
     private void startPulseAnimation(View view) {
+        cancelPulseAnimation(view);
         // 放大 缩小
         AnimatorSet scaleAnimatorSet = new AnimatorSet();
 
@@ -183,6 +187,19 @@ public class ActivitesAdapter extends BaseRecyclerAdapter<ActivitesModel> {
 
         // 开始动画
         scaleAnimatorSet.start();
+        view.setTag(R.id.bg, scaleAnimatorSet);
+        pulseSets.add(scaleAnimatorSet);
+    }
+
+    private void cancelPulseAnimation(View view) {
+        Object tag = view.getTag(R.id.bg);
+        if (tag instanceof AnimatorSet) {
+            ((AnimatorSet) tag).cancel();
+            pulseSets.remove(tag);
+        }
+        view.setTag(R.id.bg, null);
+        view.setScaleX(1.0f);
+        view.setScaleY(1.0f);
     }
 
     /**
@@ -198,6 +215,10 @@ public class ActivitesAdapter extends BaseRecyclerAdapter<ActivitesModel> {
             scaleYAnimator.pause();
             scaleYAnimator = null;
         }
+        for (AnimatorSet set : pulseSets) {
+            set.pause();
+        }
+        pulseSets.clear();
 
     }
 
