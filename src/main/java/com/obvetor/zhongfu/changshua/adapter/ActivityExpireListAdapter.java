@@ -64,12 +64,14 @@ public class ActivityExpireListAdapter extends BaseRecyclerAdapter<ActivityExpir
         TextView remainning_days = (TextView) holder.findView(R.id.remainning_days);
         TextView tv_Activity_end_time = (TextView) holder.findView(R.id.time);
 
-        // Only machine types 2 (traditional POS) and 4 (electronic-signature POS) set the SN text.
-        // Any other type leaves it untouched.
+        // Machine types 2 (traditional POS) and 4 (electronic-signature POS) get a type suffix on the SN text.
+        // Any other type shows the SN alone.
         if(e.getType() == 2){
             sn_code.setText(e.getSnCode()+"(传统POS)");
         }else if(e.getType() == 4){
             sn_code.setText(e.getSnCode()+"(电签POS)");
+        }else{
+            sn_code.setText(e.getSnCode());
         }
         template.setText(e.getProceedsTemplate());
         remainning_days.setText(e.getResidueDate()+"天");
