@@ -38,11 +38,13 @@ public class CheckExpireSnAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.Da
         TextView stage_reach_standard_amount = holder.findView(R.id.stage_reach_standard_amount);
         TextView machine_trans_amount = holder.findView(R.id.machine_trans_amount);
 
-        // Only machine types 2 and 4 set this text.
+        // Only machine types 2 and 4 get a label after the SN.
         if(rowsDTO.getMachineType()==2){
             snCode.setText(rowsDTO.getSnCode()+"(传统POS)");
         }else if(rowsDTO.getMachineType()==4){
             snCode.setText(rowsDTO.getSnCode()+"(电签POS)");
+        }else {
+            snCode.setText(rowsDTO.getSnCode());
         }
 
         stageMark.setText("第" + rowsDTO.getStageMark() + "周期");
