@@ -44,11 +44,13 @@ public class ExpireSnListAdapter extends BaseRecyclerAdapter<CheckExpireSnListVO
         TextView standard = (TextView) holder.findView(R.id.standard);
         TextView trans = (TextView) holder.findView(R.id.trans);
 
-        // Only machine types 2 and 4 get a label here. Any other type sets no text on sn.
+        // Only machine types 2 and 4 get a label here. Any other type shows the SN alone.
         if (item.getMachineType() == 2) {
             sn.setText(item.getSnCode() + "(传统POS)");
         } else if (item.getMachineType() == 4) {
             sn.setText(item.getSnCode() + "(电签POS)");
+        } else {
+            sn.setText(item.getSnCode());
         }
         stages.setText("第" + item.getStageMark() + "周期");
         paysName.setText(item.getProceedsTemplateName());
