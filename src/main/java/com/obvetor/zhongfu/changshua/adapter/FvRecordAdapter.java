@@ -81,6 +81,12 @@ public class FvRecordAdapter extends BaseRecyclerAdapter<FvRecordDTO.DataDTO.Row
         }
 
         effective_time.setText("生效时间："+item.getEffectiveTime());
+        ordinary_type_1.setVisibility(View.GONE);
+        ordinary_type_2.setVisibility(View.GONE);
+        ordinary_type_3.setVisibility(View.GONE);
+        vip_type_1.setVisibility(View.GONE);
+        vip_type_2.setVisibility(View.GONE);
+        vip_type_3.setVisibility(View.GONE);
         // An empty ordinary list hides the whole group. The list must not be null, or size()
         // throws.
         if (item.getOrdinary().size() == 0){
