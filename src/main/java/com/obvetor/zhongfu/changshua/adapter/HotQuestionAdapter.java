@@ -43,13 +43,14 @@ public class HotQuestionAdapter extends BaseRecyclerAdapter<HotquestionDTO.DataD
         // The arrow is reset to the collapsed icon on every bind because the holder may have been
         // showing another row.
         jt.setBackgroundResource(R.mipmap.arrow);
+        answerzk.setVisibility(View.GONE);
         answer.setText(data.getAnswer());
         question.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Each click flips expanded and changes the arrow icon and the panel visibility
                 // together.
-                if (!expanded){
+                if (answerzk.getVisibility() != View.VISIBLE){
                     jt.setBackgroundResource(R.mipmap.row);
                     answerzk.setVisibility(View.VISIBLE);
                     expanded = true;
