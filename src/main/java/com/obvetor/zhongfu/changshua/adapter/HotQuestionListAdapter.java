@@ -37,11 +37,12 @@ public class HotQuestionListAdapter extends BaseRecyclerAdapter<HotquestionDTO.D
         number.setText((position+1)+"");
         questionName.setText(data.getQuestionName());
         jt.setBackgroundResource(R.mipmap.arrow);
+        answerzk.setVisibility(View.GONE);
         answer.setText(data.getAnswer());
         question.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (!expanded){
+                if (answerzk.getVisibility() != View.VISIBLE){
                     jt.setBackgroundResource(R.mipmap.row);
                     answerzk.setVisibility(View.VISIBLE);
                     expanded = true;
