@@ -41,6 +41,8 @@ public class MachineExpireAdapter extends BaseRecyclerAdapter<ActivityExpireVO.D
             snView.setText(row.getSnCode()+"(传统POS)");
         }else if(row.getType()==4){
             snView.setText(row.getSnCode()+"(电签POS)");
+        }else {
+            snView.setText(row.getSnCode()+"");
         }
 
         templateView.setText(row.getProceedsTemplate());
