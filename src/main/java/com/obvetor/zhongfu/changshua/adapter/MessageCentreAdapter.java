@@ -81,6 +81,8 @@ public class MessageCentreAdapter extends BaseRecyclerAdapter<MessageCentreDTO.D
             ivBizGroup.setBackgroundResource(R.mipmap.ic_jiao_message);
         } else if(dto.getBizGroup() == 6) {
             ivBizGroup.setBackgroundResource(R.mipmap.ic_ying_message);
+        } else {
+            ivBizGroup.setBackgroundResource(0);
         }
 
         // 标题
