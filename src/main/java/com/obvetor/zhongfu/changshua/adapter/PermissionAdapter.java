@@ -60,6 +60,7 @@ public class PermissionAdapter  extends BaseRecyclerAdapter<MyPermissionModel> {
 
         permissionName.setText(items.get(position).getPermissionName());
         describe.setText(items.get(position).getPermissionDescribe());
+        switchButton.setOnCheckedChangeListener(null);
         switchButton.setChecked(items.get(position).isCheck());
         // Type 1 hides the switch, shows listType and labels the row 白名单管理. Every other type shows
         // the switch and labels it 黑名单管理. Both views are set on each bind.
