@@ -80,6 +80,9 @@ public class RateChangeAdapter extends BaseRecyclerAdapter<RatechangeDTO.DataDTO
             tv_ordinary_rate_layout.setVisibility(View.GONE);
         }else {
             tv_ordinary_rate_layout.setVisibility(View.VISIBLE);
+            ordinary_type1_layout.setVisibility(View.GONE);
+            ordinary_type2_layout.setVisibility(View.GONE);
+            ordinary_type3_layout.setVisibility(View.GONE);
 
             // Each entry fills the slot for its transactionType. Types 1 and 2 are percentages and
             // type 3 is a fixed fee per transaction, so 0.6 shows as "0.6 %" and 3 shows as "3
@@ -108,6 +111,9 @@ public class RateChangeAdapter extends BaseRecyclerAdapter<RatechangeDTO.DataDTO
             tv_vip_rate_layout.setVisibility(View.GONE);
         }else {
             tv_vip_rate_layout.setVisibility(View.VISIBLE);
+            vip_type1_layout.setVisibility(View.GONE);
+            vip_type2_layout.setVisibility(View.GONE);
+            vip_type3_layout.setVisibility(View.GONE);
             for (int i = 0; i < item.getVip().size(); i++) {
                 if (item.getVip().get(i).getTransactionType() == 1){
                     vip_type1_layout.setVisibility(View.VISIBLE);
