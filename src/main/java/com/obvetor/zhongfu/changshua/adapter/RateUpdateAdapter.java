@@ -70,9 +70,13 @@ boolean enabled =true;
         // Added type 1 hides the T1 rate and fee rows. Type 2 hides the T0 rows. Any other value
         // shows all four.
         if (model.getAddedType()==1){
+            ll_t0.setVisibility(View.VISIBLE);
+            ll_t0_fee.setVisibility(View.VISIBLE);
             ll_t1.setVisibility(View.GONE);
             ll_t1_fee.setVisibility(View.GONE);
         }else if (model.getAddedType()==2){
+            ll_t1.setVisibility(View.VISIBLE);
+            ll_t1_fee.setVisibility(View.VISIBLE);
             ll_t0.setVisibility(View.GONE);
             ll_t0_fee.setVisibility(View.GONE);
         }else {
