@@ -30,7 +30,7 @@ public class ToolsCurrentAdapter extends BaseRecyclerAdapter<ToolsCurrentDTO.Dat
         TextView tvPhone = (TextView) holder.findView(R.id.tv_phone);
         TextView tvDeadline = (TextView) holder.findView(R.id.tv_deadline);
 
-        // transferType 1 to 4 map to the four labels. Any other value sets no title.
+        // transferType 1 to 4 map to the four labels. Any other value clears the title.
         if (item.getTransferType() == 1){
             typeTitle.setText("入库");
         }else if (item.getTransferType() == 2){
@@ -39,6 +39,8 @@ public class ToolsCurrentAdapter extends BaseRecyclerAdapter<ToolsCurrentDTO.Dat
             typeTitle.setText("召回");
         }else if (item.getTransferType() == 4){
             typeTitle.setText("商户迁移");
+        }else {
+            typeTitle.setText("");
         }
         tvPhone.setText(item.getTo());
         tvDeadline.setText(item.getTransferTime());
