@@ -46,7 +46,7 @@ public class TradingListAdapter extends BaseRecyclerAdapter<TradingListDTO.DataD
         TextView tv_examina_state = (TextView) holder.findView(R.id.tv_examina_state);
 
         // Pay type 1 (card swipe), 2 (scan) and 3 (quick pay) set both the icon and the amount
-        // text. Other values set neither.
+        // text. Other values clear both.
         if(rowsDTO.getPayType() == 1){
             img_with_ic.setBackgroundResource(R.mipmap.riverway_icon1);
             tv_with_number.setText("刷卡 ¥ "+ MoneyUtils.format(rowsDTO.getTransAmount()));
@@ -56,6 +56,9 @@ public class TradingListAdapter extends BaseRecyclerAdapter<TradingListDTO.DataD
         }else if(rowsDTO.getPayType() == 3){
             img_with_ic.setBackgroundResource(R.mipmap.riverway_icon2);
             tv_with_number.setText("闪付 ¥ "+MoneyUtils.format(rowsDTO.getTransAmount()));
+        }else{
+            img_with_ic.setBackgroundResource(0);
+            tv_with_number.setText("");
         }
         tv_time.setText(rowsDTO.getTransTime());
         tv_fenrun.setText(MoneyUtils.format(rowsDTO.getTransRealProfit())+"元");
