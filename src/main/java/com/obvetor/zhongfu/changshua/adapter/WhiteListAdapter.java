@@ -69,18 +69,26 @@ public class WhiteListAdapter extends BaseRecyclerAdapter<WhiteMangerModel> {
             layoutParams.setMargins(leftBottomMarginInPx, 0, leftBottomMarginInPx, bottomMarginInPx);
         }
         WhiteMangerModel listModel = items.get(position);
-        // A null or empty value leaves the TextView's current text unchanged.
+        // A null or empty value clears the TextView's text.
         if (!TextUtils.isEmpty(listModel.getMerName())) {
             name.setText(listModel.getMerName());
+        } else {
+            name.setText("");
         }
         if (!TextUtils.isEmpty(listModel.getMobile())) {
             phoneNum.setText(listModel.getMobile());
+        } else {
+            phoneNum.setText("");
         }
         if (!TextUtils.isEmpty(listModel.getRegisterTime())) {
             signTime.setText(listModel.getRegisterTime());
+        } else {
+            signTime.setText("");
         }
         if (!TextUtils.isEmpty(listModel.getCreateTime())) {
             addTime.setText(listModel.getCreateTime());
+        } else {
+            addTime.setText("");
         }
         // The position is fixed when the row is bound. After items are removed, the rows must be
         // rebound before this index matches items again.
