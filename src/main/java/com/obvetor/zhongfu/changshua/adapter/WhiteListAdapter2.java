@@ -50,16 +50,22 @@ public class WhiteListAdapter2 extends BaseRecyclerAdapter<WhiteMangerModel> {
         }
         WhiteMangerModel model = items.get(position);
         checkbox.setImageResource(model.isCheck() ? R.mipmap.icon_accet : 2131165301);
-        // Each field is written only when non-empty. An empty value leaves the TextView's current
-        // text in place.
+        // Each field is written when non-empty. An empty value clears the TextView's current
+        // text.
         if(!TextUtils.isEmpty(model.getMerName())){
             merName.setText(model.getMerName());
+        }else{
+            merName.setText("");
         }
         if(!TextUtils.isEmpty(model.getMobile())){
             mobileName.setText(model.getMobile());
+        }else{
+            mobileName.setText("");
         }
         if(!TextUtils.isEmpty(model.getCreateTime())){
             createTime.setText(model.getCreateTime());
+        }else{
+            createTime.setText("");
         }
         // The edit icon passes the merchant id as the listener's meridncode argument, along with
         // the bind-time position.
