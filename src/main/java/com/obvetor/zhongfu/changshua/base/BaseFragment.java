@@ -124,6 +124,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         dismissLoading();
+        clearDisposables();
     }
 
     public void addDisposable(Disposable disposable) {
