@@ -60,7 +60,7 @@ public class SignInterceptor implements Interceptor {
         }
 
         // Only JSON bodies are hashed (SHA-1 hex). Other bodies leave the body field unset.
-        if (body != null && body.contentType().toString().contains("application/json")){
+        if (body != null && body.contentType() != null && body.contentType().toString().contains("application/json")){
             Buffer data = new Buffer();
 
             body.writeTo(data);
