@@ -149,9 +149,11 @@ public class CopartnerInputDialog extends Dialog implements View.OnClickListener
                     if (!checkWithdrawFee(fee, maxFee, lowFee)) return;
                     if (listener != null) listener.onConfirmClick(v, null, fee);
 
-                } else if (rules.getAddedType() == 3) {
+                } else {
                     // Each check passes an empty field whose switch is off. With a switch on and
                     // its field empty, that field's own toast shows before the combined one below.
+                    if (!rateEnabled) rate = null;
+                    if (!feeEnabled) fee = null;
                     if (!checkRateRange(rate, maxRate, lowRate)) return;
                     if (!checkWithdrawFee(fee, maxFee, lowFee)) return;
 
@@ -161,8 +163,7 @@ public class CopartnerInputDialog extends Dialog implements View.OnClickListener
                     }
                     if (listener != null) listener.onConfirmClick(v, rate, fee);
                 }
-                // Reached only after the checks pass. For an add type other than 1, 2 or 3, it
-                // dismisses without notifying the listener.
+                // Reached only after the checks pass.
                 dismiss();
                 break;
 
@@ -215,8 +216,8 @@ public class CopartnerInputDialog extends Dialog implements View.OnClickListener
      * 设置输入框是否可编辑
      */
     private void setEditEnabled(EditText editText, boolean enabled) {
-        // Only focusability changes. Text already in a switched-off field is still read,
-        // range-checked and sent on confirm.
+        // Only focusability changes. In combined mode, confirm ignores text already in a
+        // switched-off field.
         editText.setFocusableInTouchMode(enabled);
         editText.setFocusable(enabled);
     }
