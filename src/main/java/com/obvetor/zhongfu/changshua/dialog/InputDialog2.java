@@ -20,6 +20,7 @@ import com.obvetor.zhongfu.changshua.util.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 输入弹出框
@@ -131,13 +132,21 @@ public class InputDialog2 implements View.OnClickListener {
                         NumberFormat nfNumberFormat = NumberFormat.getInstance();
                         // The bounds are first rounded through NumberFormat so the comparison uses
                         // the same values the error message shows.
-                        BigDecimal lowerBound1 = new BigDecimal(Double.valueOf(String.valueOf(new SpannedString(nfNumberFormat.format(lowerBound) + ""))));
-                        BigDecimal upperBound1 = new BigDecimal(Double.valueOf(String.valueOf(new SpannedString(nfNumberFormat.format(upperBound) + ""))));
+                        NumberFormat boundFormat = NumberFormat.getInstance(Locale.US);
+                        boundFormat.setGroupingUsed(false);
+                        BigDecimal lowerBound1 = new BigDecimal(Double.valueOf(String.valueOf(new SpannedString(boundFormat.format(lowerBound) + ""))));
+                        BigDecimal upperBound1 = new BigDecimal(Double.valueOf(String.valueOf(new SpannedString(boundFormat.format(upperBound) + ""))));
 
                         if (TextUtils.isEmpty(inputView.getText().toString())) {
                             ToastUtil.showShortToast(context, "请输入奖励成本");
                             return;
                         } else {
+                            try {
+                                Double.parseDouble(inputView.getText().toString());
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showShortToast(context, "请输入奖励成本");
+                                return;
+                            }
                             // Rejects input strictly below the lower bound; equal to a bound is
                             // accepted.
                             if (lowerBound1.compareTo(new BigDecimal(Double.parseDouble(inputView.getText().toString()))) == 1) {
