@@ -270,6 +270,10 @@ public class ActivityExpireFragment extends BaseFragment {
             public void onError(Throwable t) {
                 t.printStackTrace();
                 dismissLoading();
+                recyclerView.refreshComplete(pageSize);
+                if (pageNum > 1 && ActivityExpireFragment.this.pageNum == pageNum) {
+                    ActivityExpireFragment.this.pageNum--;
+                }
                 recyclerView.setPullRefreshEnabled(true);
                 showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                 logErrorResponse(null);
