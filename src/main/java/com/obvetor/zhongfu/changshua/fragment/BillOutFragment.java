@@ -81,6 +81,8 @@ public class BillOutFragment extends BaseFragment {
     private int loadedCount = 0;
     //查询总数
     private int total;
+    //列表请求批次，刷新时递增
+    private int listGeneration = 0;
     //查询全部标志
     int isAll=0;
     //选中的日期
@@ -153,6 +155,7 @@ public class BillOutFragment extends BaseFragment {
                 recyclerView.setNoMore(false);
                 // Reset order matters: the list is emptied and loadedCount and pageNo go back to 0
                 // and 1 before page 1 is requested, so rows from the old month are not mixed in.
+                listGeneration++;
                 adapter.clear();
                 lRecyclerViewAdapter.notifyDataSetChanged();
                 loadedCount = 0;
@@ -238,6 +241,7 @@ public class BillOutFragment extends BaseFragment {
 
     //请求首页信息
     private void requestWalletList(int pageNo) {
+        final int generation = listGeneration;
         //请求参数
         JSONObject map = new JSONObject();
         // The summary request sends the same parameters, so both show the same filter.
@@ -271,6 +275,9 @@ public class BillOutFragment extends BaseFragment {
             @Override
             public void onNext(Response<String> s) {
                 logResponse(s);
+                if (generation != listGeneration) {
+                    return;
+                }
                 Gson gson = new Gson();
                 // Only code 1 counts as success. Its data must then carry total and rows, which
                 // are read without null checks.
@@ -294,6 +301,10 @@ public class BillOutFragment extends BaseFragment {
                 t.printStackTrace();
                 // Pull-to-refresh is re-enabled after a failure so the user can retry.
                 recyclerView.setPullRefreshEnabled(true);
+                recyclerView.refreshComplete(pageSize);
+                if (pageNo > 1 && BillOutFragment.this.pageNo == pageNo) {
+                    BillOutFragment.this.pageNo = pageNo - 1;
+                }
                 showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                 logErrorResponse(null);
             }
@@ -354,7 +365,6 @@ public class BillOutFragment extends BaseFragment {
                     payOutText.setText("出账：¥"+MoneyUtils.format(billInDTO.getData().getPayOutAmount()));
                 }else {
                     showToastAsync(billInDTO.getMessage());
-                    Toast.makeText(getActivity(), billInDTO.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
