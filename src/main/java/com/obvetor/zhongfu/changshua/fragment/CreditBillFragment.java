@@ -459,6 +459,10 @@ public class CreditBillFragment extends BaseFragment {
                 e.printStackTrace();
                 // Re-enables pull to refresh so the user can retry after a failed page.
                 recyclerView.setPullRefreshEnabled(true);
+                recyclerView.refreshComplete(pageSize);
+                if (pageNum > 1 && pageNo == pageNum) {
+                    pageNo = pageNum - 1;
+                }
                 showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                 logErrorResponse(null);
             }
