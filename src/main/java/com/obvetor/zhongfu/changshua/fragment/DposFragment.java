@@ -94,6 +94,10 @@ public class DposFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissLoading();
+                        if (pageNum > 1) {
+                            DposFragment.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         // Pull-to-refresh is re-enabled after a failure so the user can retry.
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
