@@ -138,6 +138,10 @@ public class DposFvBatchFragment extends BaseFragment {
                 e.printStackTrace();
                 dismissLoading();
                 recyclerView.setPullRefreshEnabled(true);
+                if (pageNum > 1 && DposFvBatchFragment.this.pageNum == pageNum) {
+                    DposFvBatchFragment.this.pageNum = pageNum - 1;
+                }
+                recyclerView.refreshComplete(pageSize);
                 showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                 logErrorResponse(null);
             }
