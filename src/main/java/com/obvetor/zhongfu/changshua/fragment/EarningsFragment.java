@@ -60,6 +60,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
     String keyword = "";
     String remark = "";
     String machineType = "2";
+    private int withdrawMachineType;
 
     //刷新
     private boolean isAutoRefresh = true;
@@ -428,6 +429,9 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
 
     //收益项选中（交易分润 / 提现费分润 / 交易津贴 / 冻结返现 / 达标返现 / 流量费返现 / 增值分润）
     private void selectProfitItem(int id) {
+        if (todayProfit == null) {
+            return;
+        }
 
         // 先恢复所有收益项的背景
         TradingFenRun_ly.setBackgroundResource(2131165661);
@@ -535,6 +539,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
     private void requestWithdraw(int machineType) {
         // machineType is the int from the tapped card's model. The answer comes back through
         // onWithdrawResult.
+        withdrawMachineType = machineType;
         getPresenter().loadWalletInfo(machineType);
     }
 
@@ -610,7 +615,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
 
     // 自定义日期范围选择完成回调
     private void onDateRangeSelected(String s, String e) {
-        if (TextUtils.isEmpty(s) && TextUtils.isEmpty(e)) {
+        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(e)) {
             // 未选中有效日期范围，重置为默认状态
             startDate = "";
             endDate = "";
@@ -677,11 +682,10 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
     public void onWithdrawResult(WalletDTO dto){
         if (dto.getCode() == 1) {
             if (dto.isData()) {
-                // Passes the field machineType, which belongs to the currently selected card, not
-                // the value captured by the tapped withdrawal button.
+                // Passes the machine type of the card whose withdrawal button was tapped.
                 ActivityLauncher.from((Activity) context)
                         .setTarget(WithdrawalActivity.class)
-                        .putString2("machinetype", machineType)
+                        .putString2("machinetype", String.valueOf(withdrawMachineType))
                         .start();
             } else {
                 ToastUtil.showLongToast(context, "账户已被禁止提现！");
@@ -802,6 +806,9 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 vp_card.setPageMargin(com.obvetor.zhongfu.changshua.util.DensityUtils.dp2px(context, 8.0F));
                 vp_card.setAdapter(cardAdapter);
                 vp_card.addOnPageChangeListener(pageChangeListener);
+            } else {
+                vp_card.setAdapter(null);
+                cardAdapter = null;
             }
 
         }
