@@ -347,6 +347,10 @@ public class FreezeFragment extends BaseFragment {
                         // Pull-to-refresh is turned back on after a failed page so the user can
                         // retry.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
+                        if (page > 1 && pageNumber == page) {
+                            pageNumber = page - 1;
+                        }
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
                     }
