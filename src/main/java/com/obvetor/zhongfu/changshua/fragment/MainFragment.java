@@ -796,7 +796,6 @@ public class MainFragment extends BaseFragment<MainPresenter> {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    InstallUtils.cancleDownload();
                 } else {
                     updateDownloadProgress(progress);
                 }
