@@ -100,6 +100,12 @@ public class PseudoActivationFragment extends BaseFragment {
         loadedCount += rowsDTOList.size();
     }
 
+    private void rollBackPage(final int requestedPage) {
+        if (requestedPage > 1 && pageNum == requestedPage) {
+            pageNum = requestedPage - 1;
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventMessage(EventMessage eventMessage) {
         // Every event type sets the flag, including types other than the two below. Only those two
@@ -173,6 +179,7 @@ public class PseudoActivationFragment extends BaseFragment {
                     emptyLayout.setVisibility(total ==0? View.VISIBLE:View.GONE);
 
                 } else {
+                    rollBackPage(pageNum);
                     showToastAsync(alibabaProductVO.getMessage());
                 }
             }
@@ -189,6 +196,8 @@ public class PseudoActivationFragment extends BaseFragment {
                 e.printStackTrace();
                 dismissLoading();
                 recyclerView.setPullRefreshEnabled(true);
+                rollBackPage(pageNum);
+                recyclerView.refreshComplete(pageSize);
                 showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                 logErrorResponse(null);
             }
