@@ -146,6 +146,10 @@ public class SilenceMerFragment extends BaseFragment {
                         // well.
                         dismissLoading();
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
+                        if (pageNum > 1 && SilenceMerFragment.this.pageNum == pageNum) {
+                            SilenceMerFragment.this.pageNum--;
+                        }
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
                     }
