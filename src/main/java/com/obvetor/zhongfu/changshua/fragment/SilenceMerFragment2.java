@@ -99,8 +99,7 @@ public class SilenceMerFragment2 extends BaseFragment {
                 // Stops on loadedCount against the server total. With total 30 and pageSize 20,
                 // page 2 brings loadedCount to 30, and the next call only sets no-more.
                 if (loadedCount < total) {
-                    pageNum++;
-                    requestPage(pageNum);
+                    requestPage(pageNum + 1);
                 } else {
                     recyclerView.setNoMore(true);
                 }
@@ -181,6 +180,7 @@ public class SilenceMerFragment2 extends BaseFragment {
                                 wrapAdapter.notifyDataSetChanged();
                                 loadedCount = 0;
                             }
+                            pageNum = p;
                             total = dto.getData().getTotal();
                             List<SilenceMerVO.DataDTO.RowsDTO> l=dto.getData().getRows();
                             appendRows(l);
@@ -200,6 +200,7 @@ public class SilenceMerFragment2 extends BaseFragment {
                         dismissLoading();
                         // Re-enables pull refresh so a failed request can be retried.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
                     }
