@@ -134,6 +134,9 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
                     emptyLayout.setVisibility(total ==0? View.VISIBLE:View.GONE);
 
                 } else {
+                    if (pageNum > 1 && SubordinatePseudoActivationFragment.this.pageNum == pageNum) {
+                        SubordinatePseudoActivationFragment.this.pageNum = pageNum - 1;
+                    }
                     showToastAsync(alibabaProductVO.getMessage());
                 }
             }
@@ -149,6 +152,10 @@ public class SubordinatePseudoActivationFragment extends BaseFragment {
                 e.printStackTrace();
                 dismissLoading();
                 recyclerView.setPullRefreshEnabled(true);
+                recyclerView.refreshComplete(pageSize);
+                if (pageNum > 1 && SubordinatePseudoActivationFragment.this.pageNum == pageNum) {
+                    SubordinatePseudoActivationFragment.this.pageNum = pageNum - 1;
+                }
                 showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                 logErrorResponse(null);
             }
