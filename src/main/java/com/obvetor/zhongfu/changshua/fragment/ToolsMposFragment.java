@@ -81,8 +81,8 @@ public class ToolsMposFragment extends BaseFragment {
     //已经请求的数据总数量
     private int loadedCount = 0;
     /**
-     * Set to 1 on each pull refresh and incremented before each load-more request. It is sent as
-     * pageNum.
+     * Set to 1 on each pull refresh and set to the page after the loaded rows before each
+     * load-more request. It is sent as pageNum.
      */
     private int pageNum;
 
@@ -260,6 +260,7 @@ public class ToolsMposFragment extends BaseFragment {
                         // Loading is dismissed here because onComplete does not run after onError.
                         dismissLoading();
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
                     }
@@ -372,7 +373,7 @@ public class ToolsMposFragment extends BaseFragment {
                 }
                 //在这里判断当前的数据总量,如果超过的时候,就禁用上拉加载
                 if (loadedCount < total) {
-                    pageNum++;
+                    pageNum = loadedCount / pageSize + 1;
                     loadPage(pageNum, startSnCode, endSnCode, inventoryStartDate, inventoryEndDate, activityStartDate,
                             activityEndDate, owner, subordinate, proceedsTemplateId, stockStatus, activationStatus, dueStatus);
                 } else {
