@@ -211,6 +211,10 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         dismissLoading();
+                        if (pageNum > 1 && ToolsMposFragment2.this.pageNum == pageNum) {
+                            ToolsMposFragment2.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         //请求失败返回参数
