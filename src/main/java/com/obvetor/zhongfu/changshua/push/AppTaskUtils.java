@@ -23,6 +23,9 @@ public class AppTaskUtils {
         // the result is 1. If a later task's top activity is, the result is 2. Otherwise it is 0.
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTask = am.getRunningTasks(20);
+        if (runningTask.isEmpty()) {
+            return 0;// 未运行
+        }
         if (runningTask.get(0).topActivity.getPackageName().equals(packageName)) {//前台
             return 1;
         }
