@@ -118,10 +118,10 @@ public class PushHelper {
                 super.launchApp(context, msg);
                 Log.i("PushHelper", "click launchApp: " + msg.getRaw().toString());
                 Gson gson = new Gson();
-                // The raw payload must carry an extra object with bizType and time, because
-                // getExtra() is read without a null check.
+                // A raw payload without an extra object is ignored; bizType and time are read
+                // from that extra object.
                 NotificationDTO notificationDTO = gson.fromJson(msg.getRaw().toString(), NotificationDTO.class);
-                if (notificationDTO.getExtra().getBizType() == 1) {
+                if (notificationDTO.getExtra() != null && notificationDTO.getExtra().getBizType() == 1) {
                     // 1 means foreground, 2 means background and 0 means not running (see
                     // AppTaskUtils.getForegroundState).
                     if (AppTaskUtils.getForegroundState(context, context.getPackageName()) == 1) {
@@ -179,7 +179,7 @@ public class PushHelper {
                 Log.i("PushHelper", "click openActivity: " + msg.getRaw().toString());
                 Gson gson = new Gson();
                 NotificationDTO notificationDTO = gson.fromJson(msg.getRaw().toString(), NotificationDTO.class);
-                if (notificationDTO.getExtra().getBizType() == 1) {
+                if (notificationDTO.getExtra() != null && notificationDTO.getExtra().getBizType() == 1) {
                     // Here the time is not checked, so bizType 1 always opens the to-do list.
                     // CLEAR_TASK together with NEW_TASK removes the task's existing activities
                     // first.
