@@ -23,8 +23,9 @@ public class SystemUtil {
         Cursor cursor = context.getContentResolver().query(uri, null, selection, null, null);
         String path = null;
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex("_data"));
+            int index = cursor.getColumnIndex("_data");
+            if (index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(index);
             }
             cursor.close();
         }
@@ -50,10 +51,18 @@ public class SystemUtil {
                     String sel = MediaStore.Images.Media._ID + "=" + id;
                     fileUrl = SystemUtil.getDataColumn(mContext, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sel);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // The downloads document ID must be numeric, since Long.valueOf throws on
-                    // anything else.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeID));
-                    fileUrl = SystemUtil.getDataColumn(mContext, contentUri, null);
+                    // A "raw:" document ID already holds the path; other non-numeric IDs give
+                    // no path.
+                    if (wholeID.startsWith("raw:")) {
+                        fileUrl = wholeID.substring(4);
+                    } else {
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeID));
+                            fileUrl = SystemUtil.getDataColumn(mContext, contentUri, null);
+                        } catch (NumberFormatException e) {
+                            fileUrl = null;
+                        }
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 fileUrl = SystemUtil.getDataColumn(mContext, uri, null);
