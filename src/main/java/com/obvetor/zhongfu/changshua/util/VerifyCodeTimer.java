@@ -27,7 +27,7 @@ public class VerifyCodeTimer extends CountDownTimer {
         textView.setText(millisUntilFinished / 1000 + "秒后可重试");
         SpannableString spannableString = new SpannableString(textView.getText().toString());
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
-        spannableString.setSpan(foregroundColorSpan, 0, 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, 0, String.valueOf(millisUntilFinished / 1000).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
