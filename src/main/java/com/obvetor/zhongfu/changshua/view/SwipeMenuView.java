@@ -172,6 +172,10 @@ public class SwipeMenuView extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 startGesture(ev);
+                if (!verticalSwipe && getParent() != null) {
+                    // The list would otherwise take a vertical drag before this row can keep it.
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 if (ios && openRow != null && openRow != this) {
                     openRow.smoothClose();
                     closingGesture = true;
