@@ -196,6 +196,12 @@ public class ShareDialog implements View.OnClickListener, OnItemClickHelper.OnIt
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debug("appDir e=" + e);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
             // If writing fails, the method returns before the gallery insert and before the
             // success toast.
             return;
