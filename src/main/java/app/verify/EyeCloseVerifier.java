@@ -125,8 +125,8 @@ public class EyeCloseVerifier extends ActionVerifier {
     private boolean checkToward(FrameInfo info) {
         int angleThreshold = getAngleThreshold();
 
-        // Each raw angle must be below 15.
-        if (info.getYaw() < angleThreshold && info.getPitch() < angleThreshold && info.getRoll() < angleThreshold) {
+        // Each angle's magnitude must be below 15.
+        if (abs(info.getYaw()) < angleThreshold && abs(info.getPitch()) < angleThreshold && abs(info.getRoll()) < angleThreshold) {
             return true;
         } else {
             Log.d("EyeClose", "toward fail: " +
