@@ -118,8 +118,8 @@ public class HeadNodVerifier extends ActionVerifier {
 
         // Pitch is limited neither here nor in checkTowardChange, so vertical head turning never
         // fails a frame.
-        if (info.getYaw() < angleThreshold
-                && info.getRoll() < angleThreshold) {
+        if (abs(info.getYaw()) < angleThreshold
+                && abs(info.getRoll()) < angleThreshold) {
             return true;
         } else {
             Log.d("HeadNod", "toward fail: " +
