@@ -125,7 +125,7 @@ public class HeadShakeVerifier extends ActionVerifier {
     private boolean poseSteady(FrameInfo currFrame) {
         final int maxAngle = angleTolerance();
         // Yaw is not limited here. Pitch and roll must each stay below 15.
-        if (currFrame.getPitch() < maxAngle && currFrame.getRoll() < maxAngle) {
+        if (Math.abs(currFrame.getPitch()) < maxAngle && Math.abs(currFrame.getRoll()) < maxAngle) {
             return true;
         }
         Log.d("HeadShake", "toward fail: 垂直倾斜" + currFrame.getPitch() + " | " + "倾斜倾斜" + currFrame
