@@ -47,6 +47,10 @@ public class HelpDialogFragment extends DialogFragment {
     private AlertDialog dialog;
     private ViewPager viewPager;
 
+    public HelpDialogFragment(){
+        this(null);
+    }
+
     private HelpDialogFragment(CloseListener closeListener){
         this.closeListener = closeListener;
     }
@@ -101,7 +105,9 @@ public class HelpDialogFragment extends DialogFragment {
                 ((AnimationDrawable)pageViews.get(startIndex).getBackground()).stop();
                 dialog.dismiss();
                 v.setEnabled(false);
-                closeListener.onClose();
+                if (closeListener != null) {
+                    closeListener.onClose();
+                }
             }
         });
         viewPager = dialogView.findViewById(R.id.vp_guide);
