@@ -66,6 +66,10 @@ public class LiveFragment extends Fragment {
         }
     };
 
+    public LiveFragment() {
+        this(new Action[0]);
+    }
+
     protected LiveFragment(Action[] actions) {
         this.actions = actions;
     }
