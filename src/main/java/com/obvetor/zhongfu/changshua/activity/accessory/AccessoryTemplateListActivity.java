@@ -55,6 +55,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
     private String partnerNumber;//合伙人编号
     private String copartnerId;//合伙人id
     private int pageNo = 1;//页号
+    private boolean loadingMore;//是否正在加载更多
     private final int pageSize = 20;//每页几条
     /**
      * Running sum of the rows received since the last refresh; it is compared with totalCount to
@@ -193,6 +194,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
         // which is below 45, so page 3 is requested. After it arrives 45 is not below 45, and
         // setNoMore is called.
         if(loadedCount < totalCount){
+            loadingMore = true;
             pageNo++;
             buildRequest();
             getPresenter().loadTemplateList(request);
@@ -211,6 +213,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
         adapter.clear();
         loadedCount = 0;
         pageNo = 1;
+        loadingMore = false;
         buildRequest();
         getPresenter().loadTemplateList(request);
     }
@@ -275,6 +278,10 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
     public void onLoadFailed(){
         // Once a load fails, autoLoad is false and nothing here sets it back to true.
         autoLoad = false;
+        if(loadingMore){
+            loadingMore = false;
+            pageNo--;
+        }
         mRecyclerView.refreshComplete(20);
     }
 
@@ -283,6 +290,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
      * of this page.
      */
     public void onDataLoaded(MyTemplateDTO.DataDTO bean){
+        loadingMore = false;
         totalCount = bean.getTotal();
         adapter.addItems(bean.getRows());
         loadedCount += bean.getRows().size();
