@@ -596,7 +596,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         TextView tv_delete = inflate.findViewById(R.id.tv_delete);
         TextView tv_affirm = inflate.findViewById(R.id.tv_affirm);
 
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+        numberFormat.setGroupingUsed(false);
         SpannedString a2 = new SpannedString("" + numberFormat.format(Double.parseDouble(min)));
         BigDecimal minBig = new BigDecimal(Double.valueOf(String.valueOf(a2)));
         SpannedString a3 = new SpannedString("" + numberFormat.format(Double.parseDouble(max)));
@@ -1370,7 +1371,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         if (recycler_zenzhi != null && recycler_zenzhi.getAdapter() != null) {
             recycler_zenzhi.getAdapter().notifyDataSetChanged();
         }
-        Logger.debug("  type=" + rateList.get(pos).getRateCostProfitVO().isUpsideDown());
+        if (rateList.get(pos).getRateCostProfitVO() != null)
+            Logger.debug("  type=" + rateList.get(pos).getRateCostProfitVO().isUpsideDown());
     }
 
     public void onReachUpdated(GModel model) {
