@@ -34,6 +34,10 @@ public class AccessoryTemplateListPresenter extends WeakPresenter<AccessoryTempl
 
                     @Override
                     public void onSuccess(Response<MyTemplateDTO> response) {
+                        if (response.body()==null) {
+                            ToastUtil.showLongToast(MyApplication.getContext(), "发生意外错误，请稍后尝试！");
+                            return;
+                        }
                         if (response.body().getCode()!=1) {
                             ToastUtil.showLongToast(MyApplication.getContext(), response.body().getMessage());
                             return;
