@@ -35,6 +35,10 @@ public class TransactionAnalysisPresenter extends WeakPresenter<TransactionAnaly
 
             @Override
             public void onSuccess(Response<GTransactionAnalysisListModel> response) {
+                if (response.body() == null) {
+                    ToastUtil.showLongToast(MyApplication.getContext(), "发生意外错误，请稍后尝试！");
+                    return;
+                }
                 // Only code 1 counts as success. Any other code shows the server's message and
                 // leaves the list untouched.
                 if (response.body().getCode() != 1) {
@@ -85,6 +89,10 @@ public class TransactionAnalysisPresenter extends WeakPresenter<TransactionAnaly
 
             @Override
             public void onSuccess(Response<GTransactionAnalysisNumModel> response) {
+                if (response.body() == null) {
+                    ToastUtil.showLongToast(MyApplication.getContext(), "发生意外错误，请稍后尝试！");
+                    return;
+                }
                 // Code 1 is success. Any other code shows the server message and keeps the current
                 // statistics.
                 if (response.body().getCode() != 1) {
