@@ -371,6 +371,9 @@ public class ToolExpirationListActivity extends BaseColorActivity {
                             // adapter.
                             emptyView.setVisibility(totalRows != 0 ? View.GONE : View.VISIBLE);
                         } else {
+                            if (pageNum > 1 && ToolExpirationListActivity.this.pageNum == pageNum) {
+                                ToolExpirationListActivity.this.pageNum = pageNum - 1;
+                            }
                             showToast(checkExpireSnListVO.getMessage());
                         }
                     }
@@ -387,6 +390,9 @@ public class ToolExpirationListActivity extends BaseColorActivity {
                         dismissLoading();
                         // Turns pull refresh on so the user can retry after a failed request.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && ToolExpirationListActivity.this.pageNum == pageNum) {
+                            ToolExpirationListActivity.this.pageNum = pageNum - 1;
+                        }
                         recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
