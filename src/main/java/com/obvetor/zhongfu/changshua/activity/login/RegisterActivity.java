@@ -207,6 +207,14 @@ public class RegisterActivity extends MyActivity <RegisterPresenter>{
         smsTimer = new VerifyCodeTimer(textView, 60000L, 1000L);
         smsTimer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
+        super.onDestroy();
+    }
     /**
      * =============================查询渠道==============================
      *
