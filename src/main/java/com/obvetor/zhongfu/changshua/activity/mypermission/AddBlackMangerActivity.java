@@ -266,10 +266,10 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
      * 加载更多
      */
     private void loadMore() {
-        isLoadingMore = true;
         // Example with total 45 and pages of 20: after 40 loaded, page 3 is requested. At 45, no
         // more pages are requested.
         if (loadedCount < total) {
+            isLoadingMore = true;
             pageIndex++;
             //执行网络请求
             getPresenter().loadAddBlackList(authId, pageIndex, pageSize);
@@ -339,6 +339,10 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
      */
     public void onLoadComplete() {
         dismissLoading();
+        if (isLoadingMore) {
+            pageIndex--;
+            isLoadingMore = false;
+        }
         // recycler becomes null once the ButterKnife binding has been unbound.
         if (recycler != null) {
             recycler.refreshComplete(pageSize);
@@ -400,6 +404,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
         adapter.addItems(dataList);
         loadedCount += dataList.size();
         adapter.notifyDataSetChanged();
+        isLoadingMore = false;
         updateCheckAllState();
         updateEmptyState();
     }
