@@ -301,10 +301,10 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
     }
 
     private void fetchNextPage() {
-        loadingMore = true;
         // Another page is asked for only while fewer rows are loaded than the server total.
         // Example: total 45 with pages of 20 stops after page 3, when loadedCount reaches 45.
         if (loadedCount < total) {
+            loadingMore = true;
             page += 1;
             getPresenter().loadBlackMangers(authId, page, pageSize);
         } else {
@@ -413,6 +413,10 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
 
     public void finishLoad() {
         dismissLoading();
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
         if (recycler != null) {
             recycler.refreshComplete(pageSize);
         }
@@ -444,6 +448,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
         // loadedCount adds up the rows of all pages since the last first-page load.
         loadedCount = loadedCount + models.size();
         adapter.notifyDataSetChanged();
+        loadingMore = false;
         updateEmptyState();
         updateCheckAllState();
     }
