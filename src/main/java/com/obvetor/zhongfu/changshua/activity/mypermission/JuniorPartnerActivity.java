@@ -171,6 +171,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         adapter.addItems(juniorList);
         loadedCount += juniorList.size();
         adapter.notifyDataSetChanged();
+        loadingMore = false;
 
         updateEmptyView();
         // This runs after appending, so a new page of unchecked rows turns the select-all
@@ -228,6 +229,10 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
      */
     public void onLoadError() {
         dismissLoading();
+        if (loadingMore) {
+            pageNo--;
+            loadingMore = false;
+        }
 
         if (recycler != null) {
             recycler.refreshComplete(pageSize);
@@ -235,9 +240,9 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
     }
 
     private void loadNextPage() {
-        loadingMore = true;
         // With 20 loaded of 45, page 2 is requested. With 45 of 45, no request is made.
         if (loadedCount < total) {
+            loadingMore = true;
             pageNo++;
             getPresenter().loadJuniorPartners(ruleId, pageNo, pageSize);
         } else {
