@@ -197,6 +197,10 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
      */
     public void onLoadFailed() {
         dismissLoading();
+        if (this.isLoadingMore) {
+            this.isLoadingMore = false;
+            this.pageIndex--;
+        }
         LRecyclerView lRecyclerView = this.recycler;
         if (lRecyclerView == null) {
             return;
@@ -217,6 +221,7 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
      * loadedCount grows by the number of rows in this page.
      */
     public void onRulesLoaded(GRules.DataDTO data) {
+        this.isLoadingMore = false;
         this.rules = new ArrayList<>();
         this.total = data.getTotal();
         for (int i = 0; i < data.getRows().size(); i++) {
