@@ -197,10 +197,10 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
     }
 
     private void loadNextPage() {
-        loadingMore = true;
         // Example: with totalCount 45 and pageSize 20, pages 1 and 2 bring loadedCount to 40, so
         // page 3 is requested. After that, loadedCount is 45 and the next call sets no-more.
         if (loadedCount < totalCount) {
+            loadingMore = true;
             pageIndex++;
             getPresenter().loadWhiteList(keyword,pageIndex, pageSize);
         } else {
@@ -342,6 +342,10 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
 
     public void onLoadFailed() {
         dismissLoading();
+        if (loadingMore) {
+            pageIndex--;
+            loadingMore = false;
+        }
         if (recycler != null) {
             recycler.refreshComplete(pageSize);
         }
@@ -371,6 +375,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
         // Running count of received items, compared with totalCount in loadNextPage.
         loadedCount += merchantList.size();
         adapter.notifyDataSetChanged();
+        loadingMore = false;
         updateEmptyState();
         updateCheckAllState();
     }
