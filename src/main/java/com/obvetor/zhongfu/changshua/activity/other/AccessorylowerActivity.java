@@ -301,6 +301,7 @@ public class AccessorylowerActivity extends BaseActivity {
                             refreshList();
 
                         } else {
+                            if (pageNum > 1) pageNum--;
                             showToast(directDTO.getMessage());
                         }
 
