@@ -323,6 +323,7 @@ public class CameraCardActivity extends BaseActivity implements SurfaceHolder.Ca
         if (camera != null) {
             camera.stopPreview();
             camera.release();
+            camera = null;
         }
 
     }
