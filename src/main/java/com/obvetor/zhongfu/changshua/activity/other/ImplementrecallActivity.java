@@ -233,6 +233,10 @@ public class ImplementrecallActivity extends BaseActivity {
                 e.printStackTrace();
                 dismissLoading();
                 recyclerView.setPullRefreshEnabled(true);
+                if (num > 1 && pageNum == num) {
+                    pageNum = num - 1;
+                }
+                recyclerView.refreshComplete(20);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 logResponseError(null);
             }
@@ -248,6 +252,9 @@ public class ImplementrecallActivity extends BaseActivity {
     private void bindRows(List<DirectDTO.DataDTO.RowsDTO> rows) {
         if (pageNum <= 1) {
             adapter.clear();
+            loadedCount = 0;
+            removedIndex = -1;
+            recyclerView.setNoMore(false);
         }
         // 不展示当前登录的合伙人自己
         for (int i = 0; i < rows.size(); i++) {
