@@ -96,6 +96,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
             adapter.clear();
             loadedCount = 0;
             selectedIndex = -1;
+            recyclerView.setNoMore(false);
         }
         for (int i = 0; i < rows.size(); i++) {
             // The row matching the stored "recommendCode" preference is dropped before display and
@@ -185,6 +186,10 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
                         // Pull-to-refresh is re-enabled after a failure so the user can retry by
                         // pulling.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
 
