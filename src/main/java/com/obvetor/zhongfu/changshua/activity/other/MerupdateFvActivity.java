@@ -464,6 +464,10 @@ public class MerupdateFvActivity extends BaseActivity {
                         dismissLoading();
                         // Re-enables pull-to-refresh so the user can retry after a failed request.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && MerupdateFvActivity.this.pageNum == pageNum) {
+                            MerupdateFvActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
 
 
