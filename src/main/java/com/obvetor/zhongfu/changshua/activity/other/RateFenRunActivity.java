@@ -244,6 +244,9 @@ public class RateFenRunActivity extends BaseActivity {
                             // This goes by the rows loaded so far, not by the server total.
                             emptyLayout.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
                         } else {
+                            if (page > 1 && pageNum == page) {
+                                pageNum = page - 1;
+                            }
                             showToast(dto.getMessage());
                         }
                     }
@@ -253,6 +256,9 @@ public class RateFenRunActivity extends BaseActivity {
                         e.printStackTrace();
                         // Pull-to-refresh is enabled again so the user can retry after a failure.
                         recyclerView.setPullRefreshEnabled(true);
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                         recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
