@@ -192,6 +192,9 @@ public class RatechangeListActivity extends BaseActivity {
                             // server reports no matches at all.
                             emptyLayout.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
                         } else {
+                            if (page > 1 && pageNum == page) {
+                                pageNum = page - 1;
+                            }
                             showToast(dto.getMessage());
                         }
                     }
@@ -202,6 +205,9 @@ public class RatechangeListActivity extends BaseActivity {
                         // The loading indicator is dismissed on both error and completion, so it
                         // cannot stay on screen after either outcome.
                         dismissLoading();
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                         recyclerView.refreshComplete(pageSize);
                         recyclerView.setPullRefreshEnabled(true);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
