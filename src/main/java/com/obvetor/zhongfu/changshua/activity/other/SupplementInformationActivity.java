@@ -360,6 +360,7 @@ public class SupplementInformationActivity extends BaseActivity {
      */
     private void fillAreaData(AreaBean.DataDTO data) {
         areaList = data.getArea();
+        childAreaList.clear();
         for (int i = 0; i < areaList.size(); i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
             for (int k = 0; k < areaList.get(i).getChildren().size(); k++) {//遍历该省份的所有城市
