@@ -152,6 +152,9 @@ public class TheflowlistActivity extends BaseActivity {
                 }
               });
             } else {
+              if (pageNum > 1 && TheflowlistActivity.this.pageNum == pageNum) {
+                TheflowlistActivity.this.pageNum = pageNum - 1;
+              }
               showToast(directDTO.getMessage());
             }
           }
@@ -162,6 +165,9 @@ public class TheflowlistActivity extends BaseActivity {
             dismissLoading();
             // Pull-to-refresh is turned back on after a failure so the user can retry.
             recyclerView.setPullRefreshEnabled(true);
+            if (pageNum > 1 && TheflowlistActivity.this.pageNum == pageNum) {
+              TheflowlistActivity.this.pageNum = pageNum - 1;
+            }
             recyclerView.refreshComplete(pageSize);
             showToast("您当前的网络状况不佳,请检查网络或者重试");
             logResponseError(null);
@@ -271,8 +277,8 @@ public class TheflowlistActivity extends BaseActivity {
         // Further pages are requested only while loadedCount is below totalCount. Otherwise the
         // list is marked as having no more.
         if (loadedCount < totalCount) {
-          // The pre-increment saves the next page number before the request, so later calls
-          // continue from it.
+          // The pre-increment saves the next page number before the request. A failed request
+          // rolls it back, so the retry asks for the same page.
           fetchPage(++pageNum, getSearchText());
         } else {
           recyclerView.setNoMore(true);
