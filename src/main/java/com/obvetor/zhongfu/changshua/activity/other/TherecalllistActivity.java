@@ -348,6 +348,7 @@ public class TherecalllistActivity extends BaseActivity {
                         // Pull-to-refresh is re-enabled so the user can retry after a failed
                         // request.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(PAGE_SIZE);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
