@@ -342,6 +342,10 @@ public class UnbundlingActivity extends BaseActivity {
                         t.printStackTrace();
                         dismissLoading();
                         recyclerView.setPullRefreshEnabled(true);
+                        if (pageNum > 1 && UnbundlingActivity.this.pageNum == pageNum) {
+                            UnbundlingActivity.this.pageNum = pageNum - 1;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                     }
