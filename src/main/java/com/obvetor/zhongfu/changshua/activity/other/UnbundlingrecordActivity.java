@@ -185,8 +185,8 @@ public class UnbundlingrecordActivity extends BaseActivity {
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is only advanced here. A page that fails to load is not retried with the
-                // same number.
+                // page is only advanced here. A page that fails to load is rolled back, so it is
+                // retried with the same number.
                 if (loadedCount < total) {
                     // 正常加载更多
                     page++;
@@ -364,6 +364,10 @@ public class UnbundlingrecordActivity extends BaseActivity {
                             // Pull-to-refresh is turned back on after a failure so the user can
                             // retry.
                             recyclerView.setPullRefreshEnabled(true);
+                            if (page > 1 && UnbundlingrecordActivity.this.page == page) {
+                                UnbundlingrecordActivity.this.page = page - 1;
+                            }
+                            recyclerView.refreshComplete(pageSize);
                             showToast("您当前的网络状况不佳,请检查网络或者重试");
                             logResponseError(null);
                         }
