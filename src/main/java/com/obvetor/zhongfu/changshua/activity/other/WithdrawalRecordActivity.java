@@ -227,6 +227,9 @@ public class WithdrawalRecordActivity extends BaseActivity {
                                 }
                             });
                         } else {
+                            if (pageNo > 1 && WithdrawalRecordActivity.this.pageNo == pageNo) {
+                                WithdrawalRecordActivity.this.pageNo = pageNo - 1;
+                            }
                             showToast(msg);
                         }
 
@@ -235,6 +238,9 @@ public class WithdrawalRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (pageNo > 1 && WithdrawalRecordActivity.this.pageNo == pageNo) {
+                            WithdrawalRecordActivity.this.pageNo = pageNo - 1;
+                        }
                         showToast("您当前的网络状况不佳,请检查网络或者重试");
                         logResponseError(null);
                         recyclerView.refreshComplete(pageSize);
