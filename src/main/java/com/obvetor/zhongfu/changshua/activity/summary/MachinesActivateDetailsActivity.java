@@ -329,7 +329,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
             Logger.debug("isTime " + lastTime + "  postStartTime=" + startDate);
             // Paging stops on an empty page. It also stops once the last item's time has reached
             // the range start.
-            if (data.size() == 0 || lastTime.equals(startDate)) {
+            if (data.size() <= 1 || lastTime.equals(startDate)) {
                 Logger.debug("没有数据了");
                 mRecyclerView.setNoMore(true);
                 return;
