@@ -43,16 +43,17 @@ public class CommercialDetailsPresenter extends WeakPresenter<CommercialDetailsA
                         if (response.getException() instanceof ApiException){
                             ToastUtil.showLongToast(MyApplication.getAppContext(),((ApiException) response.getException()).getErrorBean().message);
                         }
+                        if(getView()==null) return;
                         getView().requestCommercialData();
                     }  @Override
                     public void onSuccess(Response<CopartnerIdModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtil.showLongToast(MyApplication.getAppContext(), response.body().getMessage());
-                            getView().requestCommercialData();
+                            if(getView()!=null) getView().requestCommercialData();
                             return;
                         }
                         if(response.body().getData()==null) {
-                            getView().requestCommercialData();
+                            if(getView()!=null) getView().requestCommercialData();
                             return;
                         }
                         // The id goes into UserInfo and the copartnerId preference before
@@ -61,6 +62,7 @@ public class CommercialDetailsPresenter extends WeakPresenter<CommercialDetailsA
                         UserInfo.getInstance().setId(response.body().getData().getId());
                         PrefsHelper.putString("copartnerId",response.body().getData().getId());
 
+                        if(getView()==null) return;
                         getView().loadUserStats();
                     }
                     @Override
@@ -124,6 +126,7 @@ public class CommercialDetailsPresenter extends WeakPresenter<CommercialDetailsA
                             return;
                         }
                         if(response.body().getData() ==null) return;
+                        if(getView()==null) return;
                         getView().showList(response.body().getData());
                     }
 
