@@ -80,6 +80,7 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
                                 return;
                             }
                             if(response.body().getData() ==null) return;
+                            if(getView()==null) return;
                             getView().onDataLoaded(response.body().getData());
                         }
 
