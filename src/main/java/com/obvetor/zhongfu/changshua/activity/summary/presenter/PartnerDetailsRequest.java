@@ -55,6 +55,9 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                         if (response.body().getData() == null) {
                             return;
                         }
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().showCount(response.body().getData());
                     }
 
@@ -213,6 +216,9 @@ public class PartnerDetailsRequest extends WeakPresenter<PartnerDetailsActivity>
                             return;
                         }
                         if (response.body().getData() == null) {
+                            return;
+                        }
+                        if (getView() == null) {
                             return;
                         }
                         // Only createTime is passed on; the rest of the returned model is dropped.
