@@ -42,7 +42,7 @@ public class AllowanceAdapter extends BaseRecyclerAdapter<AllowancesDTO.DataDTO.
         TextView allowance = (TextView)holder.findView(R.id.allowance);
         TextView type = (TextView)holder.findView(R.id.type);
         // Per the labels, pay type 1 is card, 2 is scan and 3 is flash pay. Only these three set
-        // the icon and the price text.
+        // the icon and the price text; other values clear both.
         if(dTO.getPayType() == 1){
             iv_machine.setBackgroundResource(R.mipmap.usual_brush);
             transprice.setText("刷卡 ¥ " + MoneyUtils.formatAmount(dTO.getTransAmount()));
@@ -52,6 +52,9 @@ public class AllowanceAdapter extends BaseRecyclerAdapter<AllowancesDTO.DataDTO.
         }else if(dTO.getPayType() == 3){
             iv_machine.setBackgroundResource(R.mipmap.usual_flash);
             transprice.setText("闪付 ¥ " + MoneyUtils.formatAmount(dTO.getTransAmount()));
+        }else{
+            iv_machine.setBackgroundResource(0);
+            transprice.setText("");
         }
         transtime.setText(dTO.getTransTime());
         allowance.setText(MoneyUtils.formatAmount(dTO.getAllowanceRealProfit()) + "元");
