@@ -65,19 +65,23 @@ public class FvRecordAdapter extends BaseRecyclerAdapter<FvRecordDTO.DataDTO.Row
         modifyTime.setText("修改时间："+item.getCreateTime());
         pays.setText(item.getProceedsTemplateName());
         time.setText(item.getBusinessName() + "(" + item.getDmCode() + ")");
-        // Only machine types 2 and 4 get a label. Any other type sets no text on sn.
+        // Only machine types 2 and 4 get a label. Any other type shows the SN alone.
         if (item.getMachineType() == 2) {
             sn.setText(item.getSnCode() + "(传统POS)");
         } else if (item.getMachineType() == 4) {
             sn.setText(item.getSnCode() + "(电签POS)");
+        } else {
+            sn.setText(item.getSnCode());
         }
-        // applyStatus 0 is pending and 1 is effective. Other values set neither text nor color.
+        // applyStatus 0 is pending and 1 is effective. Other values clear the text.
         if (item.getApplyStatus() == 0) {
             effective.setText("待生效");
             effective.setTextColor(context.getResources().getColor(R.color.black_12));
         } else if (item.getApplyStatus() == 1) {
             effective.setText("已生效");
             effective.setTextColor(context.getResources().getColor(R.color.red));
+        } else {
+            effective.setText("");
         }
 
         effective_time.setText("生效时间："+item.getEffectiveTime());
