@@ -39,11 +39,13 @@ public class PseudoActivationAdapter extends BaseRecyclerAdapter<PseudoActivatio
         TextView debitCardTransAmount=(TextView)recyclerViewHolder.findView(R.id.debitCardTransAmount);
 
         // machineType 2 is traditional POS and 4 is electronic-signature POS. Any other type
-        // leaves snCode unset.
+        // shows the SN alone.
         if (item.getMachineType()==2) {
             snCode.setText(item.getSnCode()+"(传统POS)");
         }else if (item.getMachineType()==4) {
             snCode.setText(item.getSnCode()+"(电签POS)");
+        }else {
+            snCode.setText(item.getSnCode());
         }
         proceedsTemplateName.setText(item.getProceedsTemplateName());
         // 处理评估时间逻辑
