@@ -42,11 +42,13 @@ public class PseudoActivationListAdapter extends BaseRecyclerAdapter<PseudoActiv
         TextView tv_status_serve = (TextView) holder.findView(R.id.tv_status_serve);
         TextView tv_status_debit = (TextView) holder.findView(R.id.tv_status_debit);
 
-        // The SN label is set only for machine type 2 or 4. The suffix names the POS kind.
+        // The SN label gets a suffix only for machine type 2 or 4. The suffix names the POS kind.
         if(e.getMachineType() == 2){
             sn_code.setText(e.getSnCode()+"(传统POS)");
         }else if(e.getMachineType() == 4){
             sn_code.setText(e.getSnCode()+"(电签POS)");
+        }else{
+            sn_code.setText(e.getSnCode());
         }
         tv_tariff.setText(e.getProceedsTemplateName());
         // There are four cases. Both times give "start-end(", only the start gives "start- - (",
