@@ -36,13 +36,15 @@ public class RateChangeAdapter extends BaseRecyclerAdapter<RatechangeDTO.DataDTO
 
         TextView tv_rate_status = (TextView) holder.findView(R.id.tv_rate_status);
         // applyStatus 0 shows pending and 1 shows in effect, each with its own colour; other
-        // values set neither text nor colour.
+        // values clear the text.
         if (item.getApplyStatus() == 0) {
             tv_rate_status.setText("待生效");
             tv_rate_status.setTextColor(mContext.getResources().getColor(2131034196));
         }else  if (item.getApplyStatus() == 1) {
             tv_rate_status.setText("已生效");
             tv_rate_status.setTextColor(mContext.getResources().getColor(2131034114));
+        }else {
+            tv_rate_status.setText("");
         }
 
         TextView tv_effective_time = (TextView) holder.findView(R.id.tv_effective_time);
