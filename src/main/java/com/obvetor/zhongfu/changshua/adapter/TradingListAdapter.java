@@ -64,7 +64,8 @@ public class TradingListAdapter extends BaseRecyclerAdapter<TradingListDTO.DataD
         tv_fenrun.setText(MoneyUtils.format(rowsDTO.getTransRealProfit())+"元");
 
         // The label combines credit status (0 pending, 1 credited) with the settlement cycle (0
-        // daily, 1 monthly). Any other combination leaves the label unchanged.
+        // daily, 1 monthly). Any other combination clears the label.
+        tv_examina_state.setText("");
         if(rowsDTO.getProceedsCreditStatus() == 0){
             if(rowsDTO.getIsflagProceedsMonth() == 0){
                 tv_examina_state.setText("待入账/日结");
