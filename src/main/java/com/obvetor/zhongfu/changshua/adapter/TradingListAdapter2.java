@@ -43,7 +43,7 @@ public class TradingListAdapter2 extends BaseRecyclerAdapter<TradingListDTO.Data
         TextView profits = (TextView) holder.findView(R.id.profits);
         TextView channelSettle = (TextView) holder.findView(R.id.channel_settle);
         // payType 1 is card, 2 is scan and 3 is flash pay. Each sets the icon and the label prefix
-        // before the formatted amount, and other values set neither.
+        // before the formatted amount, and other values clear both.
         if (item.getPayType() == 1) {
             finish.setBackgroundResource(R.mipmap.brush_card_icon);
             state.setText("刷卡 ¥ " + MoneyUtils.format(item.getTransAmount()));
@@ -53,6 +53,9 @@ public class TradingListAdapter2 extends BaseRecyclerAdapter<TradingListDTO.Data
         } else if (item.getPayType() == 3) {
             finish.setBackgroundResource(R.mipmap.flash_icon);
             state.setText("闪付 ¥ " + MoneyUtils.format(item.getTransAmount()));
+        } else {
+            finish.setBackgroundResource(0);
+            state.setText("");
         }
         time.setText(item.getTransTime());
         profits.setText(MoneyUtils.format(item.getTransRealProfit()) + "元");
