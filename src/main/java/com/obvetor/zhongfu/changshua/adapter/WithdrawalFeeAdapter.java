@@ -38,7 +38,7 @@ public class WithdrawalFeeAdapter extends BaseRecyclerAdapter<WithdrawalfeeDTO.D
 
 
         // payType 1 is card swipe, 2 is QR scan and 3 is quick pass. Only these three set the icon
-        // and the amount text.
+        // and the amount text; other values clear both.
         if (Data.getPayType()==1) {
             payType.setBackgroundResource(R.mipmap.ic_credit_card);
             transAmount.setText("刷卡 ¥ " + MoneyUtils.formatAmount(Data.getTransAmount()));
@@ -48,6 +48,9 @@ public class WithdrawalFeeAdapter extends BaseRecyclerAdapter<WithdrawalfeeDTO.D
         } else if (Data.getPayType()==3) {
             payType.setBackgroundResource(R.mipmap.icon_quickpayment);
             transAmount.setText("闪付 ¥ " +MoneyUtils.formatAmount(Data.getTransAmount()));
+        } else {
+            payType.setBackgroundResource(0);
+            transAmount.setText("");
         }
         transTime.setText(Data.getTransTime());
         realProfit.setText(MoneyUtils.formatAmount(Data.getWithdrawalRealProfit())+"元");
