@@ -236,6 +236,10 @@ public class FreezeRiskFragment extends BaseFragment {
                         e.printStackTrace();
                         // Pull refresh is enabled again so the user can retry after a failed page.
                         recyclerView.setPullRefreshEnabled(true);
+                        recyclerView.refreshComplete(pageSize);
+                        if (p > 1 && pageNo == p) {
+                            pageNo = p - 1;
+                        }
                         showToastAsync("您当前的网络状况不佳,请检查网络或者重试");
                         logErrorResponse(null);
                     }
