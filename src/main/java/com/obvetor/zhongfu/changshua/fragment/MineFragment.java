@@ -473,7 +473,6 @@ import com.alibaba.fastjson.JSON;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    InstallUtils.cancleDownload();
                 } else {
                     updateProgress(progress);
                 }
