@@ -40,11 +40,13 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
                     @Override
                     public void onError(Response<GVersonDTO> response) {
                         super.onError(response);
+                        if (getView() == null) return;
                         loadNotice();
                     }
 
                     @Override
                     public void onSuccess(Response<GVersonDTO> response) {
+                        if (getView() == null) return;
                         if (response.body().getCode() != 1) {
                             loadNotice();
                             return;
@@ -77,6 +79,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
 
                     @Override
                     public void onSuccess(Response<CarouselDTO> response) {
+                        if (getView() == null) return;
 
                         if (response.body().getCode() != 1) {
 
@@ -90,6 +93,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
                         super.onFinish();
                         // Runs after success or error, so the fragment learns the carousel load
                         // ended either way.
+                        if (getView() == null) return;
                         getView().hideLoading();
                     }
                 });
@@ -108,6 +112,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
                     @Override
                     public void onError(Response<CopartnerIdModel> response) {
                         super.onError(response);
+                        if (getView() == null) return;
 
                         if (response.getException() instanceof ApiException) {
                             ToastUtil.showLongToast(MyApplication.getContext(), ((ApiException) response.getException()).getErrorBean().message);
@@ -117,6 +122,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
 
                     @Override
                     public void onSuccess(Response<CopartnerIdModel> response) {
+                        if (getView() == null) return;
 
                         if (response.body().getCode() != 1) {
                             ToastUtil.showLongToast(getView().getActivity(), response.body().getMessage());
@@ -173,6 +179,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
 
                     @Override
                     public void onSuccess(Response<GNoticeDTO> response) {
+                        if (getView() == null) return;
 
                         if (response.body().getCode() != 1) {
                             // Falls back to a generic message when the server sends none.
@@ -202,6 +209,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
 
                     @Override
                     public void onSuccess(Response<SummaryDTO> response) {
+                        if (getView() == null) return;
 
                         if (response.body().getCode() != 1) {
                             ToastUtil.showLongToast(getView().getActivity(), response.body().getMessage());
@@ -215,6 +223,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
                     public void onFinish() {
                         super.onFinish();
                         // Called after success or error alike.
+                        if (getView() == null) return;
                         getView().stopRefresh();
                     }
 
