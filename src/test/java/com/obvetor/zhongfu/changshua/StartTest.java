@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -73,5 +74,16 @@ public class StartTest {
         Activity splash = launch();
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherOverARunningTaskClosesWithoutOpeningAnother() {
+        SPUtils.getInstance().put("SP_IS_FIRST_ENTER_APP", false);
+        PrefsHelper.putString("cookie", "SESSION=x");
+        ActivityController<SpalshActivity> c = Robolectric.buildActivity(SpalshActivity.class);
+        shadowOf(c.get()).setIsTaskRoot(false);
+        Activity splash = c.setup().get();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

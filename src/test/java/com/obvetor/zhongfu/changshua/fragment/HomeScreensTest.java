@@ -95,6 +95,14 @@ public class HomeScreensTest {
         assertSame(home, fragment(MainFragment.class));
     }
 
+    @Test
+    public void recreatedMainKeepsOneHomeFragment() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainFragment).count());
+        tap(main, R.id.earnings);
+        assertTrue(fragment(MainFragment.class).isHidden());
+    }
+
     private androidx.fragment.app.Fragment fragment(Class<?> cls) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return f;

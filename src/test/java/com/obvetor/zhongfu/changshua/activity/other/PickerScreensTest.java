@@ -222,6 +222,18 @@ public class PickerScreensTest {
     }
 
     @Test
+    public void partnerInformationSearchResultLoadsItsLaterPages() throws Exception {
+        PartnerInformationActivity a = start(PartnerInformationActivity.class);
+        StandIn.idleUntil(() -> rows(a, R.id.list_div_view) == 20);
+        int since = StandIn.writes().size();
+        search(a.findViewById(R.id.search_input), "李娜");
+        StandIn.idleUntil(() -> posted(since, "/api/direct-partner-list", "\"realName\":\"李娜\""));
+        StandIn.idleFor(500);
+        scrollToEnd(a, R.id.list_div_view);
+        StandIn.idleUntil(() -> rows(a, R.id.list_div_view) == 25);
+    }
+
+    @Test
     public void partnerManagementAsksForTheFirstPageAndOpensItsFilter() throws Exception {
         int since = StandIn.writes().size();
         PartnerManagementActivity a = start(PartnerManagementActivity.class);
