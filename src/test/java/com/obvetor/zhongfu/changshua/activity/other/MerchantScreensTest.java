@@ -180,6 +180,26 @@ public class MerchantScreensTest {
     }
 
     @Test
+    public void merchantRateChangeWorksOnAPhoneWhoseDecimalMarkIsAComma() throws Exception {
+        java.util.Locale shown = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            MerchantDetailsActivity a = open(MerchantDetailsActivity.class, new Intent().putExtra("id", 20261001)
+                    .putExtra("merchantInfoMark", 1).putExtra("terminalStatus", 1));
+            StandIn.idleUntil(() -> shows(a, "鑫源便利店"));
+            a.findViewById(R.id.normal_rate_button).performClick();
+            StandIn.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.credit_rate_view) != null);
+            EditText credit = dialog().findViewById(R.id.credit_rate_view);
+            assertEquals("0,55~0,63", credit.getHint().toString());
+            credit.setText("0.58");
+            dialog().findViewById(R.id.confirm).performClick();
+            StandIn.idleUntil(() -> "修改成功，新规则即时生效".equals(toast()));
+        } finally {
+            java.util.Locale.setDefault(shown);
+        }
+    }
+
+    @Test
     public void rateChangeRecordsListAndDateFilter() throws Exception {
         RatechangeListActivity a = open(RatechangeListActivity.class, new Intent().putExtra("machineId", "849431058102001")
                 .putExtra("sn", "00009302K3K2400101"));

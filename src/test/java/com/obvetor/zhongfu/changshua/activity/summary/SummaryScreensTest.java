@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.StandIn;
 import com.obvetor.zhongfu.changshua.activity.login.LoginActivity;
@@ -142,6 +144,22 @@ public class SummaryScreensTest {
         StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) == 10 && "46".equals(text(root(a), R.id.allNumTv)));
         assertEquals("28", text(root(a), R.id.directNumTv));
         assertNotNull(shown(root(a), R.id.time, day(1)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's height, so the list scrolls
+    public void merchantStatisticsStopAskingAfterTheLastRow() throws Exception {
+        CommercialDetailsActivity a = start(CommercialDetailsActivity.class, new Intent());
+        StandIn.idleUntil(() -> rows(root(a), R.id.recyclerView2) == 10);
+        RecyclerView list = root(a).findViewById(R.id.recyclerView2);
+        for (int i = 0; i < 6; i++) {
+            list.scrollBy(0, -300);
+            list.scrollBy(0, 100000);
+            StandIn.idleFor(300);
+        }
+        assertEquals(25, rows(list));
+        // pages of 10 rows from each page's last day: the fourth brings only that day's row again, and ends the list
+        assertEquals(4, StandIn.writes().stream().filter(w -> w.startsWith("POST /api/commercial-list ")).count());
     }
 
     @Test
