@@ -290,6 +290,9 @@ public class DialogsTest {
         assertEquals("增值费率分润", text(dialogView(R.id.tv_title)));
         assertEquals("(贷记卡-奖励成本)", text(dialogView(R.id.itemName)));
         int before = writes();
+        ((EditText) dialogView(R.id.input)).setText(".");
+        tap(dialogView(R.id.tv_confirm));
+        assertEquals("请输入奖励成本", ShadowToast.getTextOfLatestToast());
         ((EditText) dialogView(R.id.input)).setText("0.2");
         tap(dialogView(R.id.tv_confirm));
         assertEquals("增值费率分润贷记卡-奖励成本高于范围0~0.1", ShadowToast.getTextOfLatestToast());
