@@ -32,8 +32,8 @@ public class AccessoryAdapter extends BaseRecyclerAdapter<AccessoryModel> {
     public void onBindItem(RecyclerViewHolder viewHolder, int position) {
 
         AccessoryModel model = items.get(position);
-        RelativeLayout itemLayout = viewHolder.findView(2131230855);
-        TextView name = viewHolder.findView(2131232108);
+        RelativeLayout itemLayout = viewHolder.findView(R.id.itemLayout);
+        TextView name = viewHolder.findView(R.id.name4);
         // A real name exactly 11 characters long is replaced by 未认证, and a null name also shows
         // 未认证. Other names are shown as they are. The recommend code always follows after two
         // spaces.

@@ -59,9 +59,9 @@ public class AccessoryManagerAdapter extends BaseRecyclerAdapter<GAccessoryMange
         } else {
             noReal.setVisibility(View.GONE);
         }
-        TextView name = viewHolder.findView(2131232005);
+        TextView name = viewHolder.findView(R.id.name3);
         name.setText(rowsBean.getCertifyStatus().equals("0") ? "\t" + rowsBean.getRecommendCode() : rowsBean.getRealName() + "\t\t" + rowsBean.getRecommendCode());
-        TextView phone = viewHolder.findView(2131231749);
+        TextView phone = viewHolder.findView(R.id.number);
         phone.setText(rowsBean.getAccount());
         TextView date = viewHolder.findView(R.id.time);
         date.setText(rowsBean.getCreateTime());
@@ -70,7 +70,7 @@ public class AccessoryManagerAdapter extends BaseRecyclerAdapter<GAccessoryMange
         Glide.with(context)
                 .load(rowsBean.getHeadIcon())
                 .centerCrop()
-                .error(2131558402)
+                .error(R.mipmap.default_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(headicon);
 

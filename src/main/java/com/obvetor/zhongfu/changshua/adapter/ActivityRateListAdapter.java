@@ -45,7 +45,7 @@ public class ActivityRateListAdapter extends BaseRecyclerAdapter<GActivityRateLi
 
     @Override
     public int getLayoutId() {
-        return 2131427628;
+        return R.layout.item_activity_rate_summary;
     }
 
     /**
@@ -93,12 +93,12 @@ public class ActivityRateListAdapter extends BaseRecyclerAdapter<GActivityRateLi
         TextView item_status = (TextView) holder.findView(R.id.phone);
         LinearLayout click_view = (LinearLayout) holder.findView(R.id.click_view);
 
-        TextView epos_rate = (TextView) holder.findView(2131231183);     //EPOS------活跃率
-        TextView tpos_rate = (TextView) holder.findView(2131232084);     //TPOS------活跃率
-        TextView epos_num = (TextView) holder.findView(2131231181);      //EPOS------活跃台数
-        TextView tpos_num = (TextView) holder.findView(2131232082);      //TPOS------活跃台数
-        TextView epos_total = (TextView) holder.findView(2131231182);    //EPOS------总机具数
-        TextView tpos_total = (TextView) holder.findView(2131232083);    //TPOS------总机具数
+        TextView epos_rate = (TextView) holder.findView(R.id.epos_rate);     //EPOS------活跃率
+        TextView tpos_rate = (TextView) holder.findView(R.id.tpos_rate);     //TPOS------活跃率
+        TextView epos_num = (TextView) holder.findView(R.id.epos_num);      //EPOS------活跃台数
+        TextView tpos_num = (TextView) holder.findView(R.id.tpos_num);      //TPOS------活跃台数
+        TextView epos_total = (TextView) holder.findView(R.id.epos_total);    //EPOS------总机具数
+        TextView tpos_total = (TextView) holder.findView(R.id.tpos_total);    //TPOS------总机具数
 
         epos_rate.setTypeface(numberTypeface);
         tpos_rate.setTypeface(numberTypeface);
@@ -118,7 +118,7 @@ public class ActivityRateListAdapter extends BaseRecyclerAdapter<GActivityRateLi
             // throws ClassCastException.
             ImageLoader.load((Activity) mContext, item.getHeadIcon(), item_icon);
         } else {
-            item_icon.setImageResource(2131558402);
+            item_icon.setImageResource(R.mipmap.default_avatar);
         }
 
 

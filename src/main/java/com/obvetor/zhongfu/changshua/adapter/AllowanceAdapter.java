@@ -35,7 +35,7 @@ public class AllowanceAdapter extends BaseRecyclerAdapter<AllowancesDTO.DataDTO.
     public void onBindItem(RecyclerViewHolder holder, int position) {
         AllowancesDTO.DataDTO.RowsDTO dTO = items.get(position);
 
-        RelativeLayout relativelayout = (RelativeLayout)holder.findView(2131230996);
+        RelativeLayout relativelayout = (RelativeLayout)holder.findView(R.id.relativelayout);
         ImageView iv_machine = (ImageView)holder.findView(R.id.iv_machine);
         TextView transprice = (TextView)holder.findView(R.id.transprice);
         TextView transtime = (TextView)holder.findView(R.id.transtime);

@@ -31,8 +31,8 @@ public class ApplyListAdapter extends BaseRecyclerAdapter<ZapplyDTO.DataDTO.Rows
         TextView tv_apply_time = (TextView) holder.findView(R.id.tv_apply_time);
         TextView status = (TextView) holder.findView(R.id.status);
         TextView MachineType = (TextView) holder.findView(R.id.MachineType);
-        TextView template = (TextView) holder.findView(2131232371);
-        TextView sn_code = (TextView) holder.findView(2131232375);
+        TextView template = (TextView) holder.findView(R.id.proceedsNameText);
+        TextView sn_code = (TextView) holder.findView(R.id.sn_code2);
         TextView remark = (TextView) holder.findView(R.id.remark);
 
         tv_apply_time.setText("申请时间："+e.getCreateTime());

@@ -61,7 +61,7 @@ public class BlackListAdapter extends BaseRecyclerAdapter<BlackMangerModel> {
         }
 
         BlackMangerModel model = items.get(position);
-        checkbox.setImageResource(model.isCheck() ? R.mipmap.icon_accet : 2131165301);
+        checkbox.setImageResource(model.isCheck() ? R.mipmap.icon_accet : R.drawable.checkbox_unchecked);
         holder.findView(R.id.tv_tag).setVisibility(model.getCertificationStatus()==0?View.VISIBLE:View.GONE);
         TextView tv_name =holder.findView(R.id.tv_name);
         // Status 0 shows the tag and only a tab plus the recommend code. Any other status shows

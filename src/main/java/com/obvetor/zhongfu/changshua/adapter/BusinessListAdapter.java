@@ -46,7 +46,7 @@ public class BusinessListAdapter extends BaseRecyclerAdapter<SilenceMerListVO.Da
         TextView name = (TextView) holder.findView(R.id.tv_type_name);
         TextView number = (TextView) holder.findView(R.id.phone);
         TextView time = (TextView) holder.findView(R.id.time);
-        TextView silencemer_num = (TextView) holder.findView(2131231127);
+        TextView silencemer_num = (TextView) holder.findView(R.id.day);
         TextView nearly_transaction = (TextView) holder.findView(R.id.nearly_transaction);
         name.setText(item.getBusinessName());
         number.setText(item.getBusinessPhone());

@@ -30,9 +30,9 @@ public class CheckExpireSnAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.Da
         CheckExpireSnVO.DataDTO.RowsDTO rowsDTO = items.get(position);
 
         LinearLayout item = holder.findView(R.id.rootView);
-        TextView snCode = holder.findView(2131232003);
+        TextView snCode = holder.findView(R.id.sn_code);
         TextView stageMark = holder.findView(R.id.cycle);
-        TextView template_name = holder.findView(2131231702);
+        TextView template_name = holder.findView(R.id.name);
         TextView time = holder.findView(R.id.time);
         TextView residueDate = holder.findView(R.id.residue_date);
         TextView stage_reach_standard_amount = holder.findView(R.id.stage_reach_standard_amount);

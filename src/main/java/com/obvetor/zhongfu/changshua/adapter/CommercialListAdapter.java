@@ -26,7 +26,7 @@ public class CommercialListAdapter extends BaseRecyclerAdapter<GCommercialListMo
         GCommercialListModel.DataBean dataBean = items.get(position);
 
         TextView time = holder.findView(R.id.time);
-        TextView num = holder.findView(2131230845);
+        TextView num = holder.findView(R.id.num);
         TextView directNum = holder.findView(R.id.direct_num);
 
         String times = dataBean.getIsTime();

@@ -34,7 +34,7 @@ public class CopartnerAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.DataDT
         CheckExpireSnVO.DataDTO.RowsDTO rowsDTO = items.get(position);
 
         LinearLayout rootView = holder.findView(R.id.rootView);
-        CircleImageView img = holder.findView(2131231314);
+        CircleImageView img = holder.findView(R.id.ivImage);
         TextView copartner_name = holder.findView(R.id.copartner_name);
         TextView copartner_phone = holder.findView(R.id.copartner_phone);
         TextView epos_num = holder.findView(R.id.epos_num);

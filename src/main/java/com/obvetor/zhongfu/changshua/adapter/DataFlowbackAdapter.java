@@ -53,7 +53,7 @@ public class DataFlowbackAdapter extends BaseRecyclerAdapter<GDataFlowbackModel.
         }
         TextView merName = viewHolder.findView(R.id.merName);
         merName.setText("商户信息:"+items.get(position).getMerName()+"("+items.get(position).getMerId()+")");
-        TextView snCode = viewHolder.findView(2131231749);
+        TextView snCode = viewHolder.findView(R.id.number);
         // Machine type 2 appends 传统机 and type 4 appends 电签机. Any other type does not set the SN
         // text on this bind.
         if(items.get(position).getMachineType() == 2){
@@ -74,7 +74,7 @@ public class DataFlowbackAdapter extends BaseRecyclerAdapter<GDataFlowbackModel.
         }else {
             creditTime.setText(items.get(position).getCreditTime());
         }
-        TextView income = viewHolder.findView(2131231646);
+        TextView income = viewHolder.findView(R.id.money);
         // Credit status 0 shows pending in yellow and 1 shows credited in green. Other values set
         // neither the text nor the colour.
         if(items.get(position).getCreditStatus() == 0){

@@ -40,8 +40,8 @@ public class DirectAdapter extends BaseRecyclerAdapter<DirectDTO.DataDTO.RowsDTO
     @Override
     public void onBindItem(RecyclerViewHolder viewHolder, int position) {
         DirectDTO.DataDTO.RowsDTO model = items.get(position);
-        RelativeLayout itemLayout = viewHolder.findView(2131230855);
-        TextView name = viewHolder.findView(2131232108);
+        RelativeLayout itemLayout = viewHolder.findView(R.id.itemLayout);
+        TextView name = viewHolder.findView(R.id.name4);
 
         // A real name exactly 11 characters long or a null name shows 未认证. Other names are shown
         // as they are. The recommend code always follows after two spaces.

@@ -34,8 +34,8 @@ public class FvRecordAdapter extends BaseRecyclerAdapter<FvRecordDTO.DataDTO.Row
 
         TextView modifyTime = (TextView) holder.findView(R.id.modify_time);
         TextView pays = (TextView) holder.findView(R.id.pays);
-        TextView time = (TextView) holder.findView(2131232344);
-        TextView sn = (TextView) holder.findView(2131232375);
+        TextView time = (TextView) holder.findView(R.id.time4);
+        TextView sn = (TextView) holder.findView(R.id.sn_code2);
         TextView effective = (TextView) holder.findView(R.id.effective);
         TextView effective_time = (TextView) holder.findView(R.id.effective_time);
         LinearLayout ordinary_lin = (LinearLayout) holder.findView(R.id.ordinary_lin);

@@ -32,22 +32,22 @@ public class GrantsAdapter extends BaseRecyclerAdapter<GrantsModel.GrantsChildMo
 
     @Override
     public int getLayoutId() {
-        return 2131427649;
+        return R.layout.item_grants;
     }
 
     private void bindItem(RecyclerViewHolder holder, GrantsModel.GrantsChildModel bean, int position) {
         TextView name = holder.findView(R.id.name);
         TextView text=holder.findView(R.id.firstTv);
-        TextView releasedTv = (TextView) holder.findView(2131232078);
+        TextView releasedTv = (TextView) holder.findView(R.id.tv_discountrate3);
         TextView content=holder.findView(R.id.content);
         TextView status = holder.findView(R.id.status);
         name.setText(bean.getName());
-        status.setTextColor(mContext.getResources().getColor(2131034519));
+        status.setTextColor(mContext.getResources().getColor(R.color.title_black));
         content.setText(NumberUtil.stripZeroDecimal(bean.getLoginAllowanceRate()));
         // A null allowanceRate shows empty text instead of being formatted.
         status.setText( bean.getAllowanceRate()==null?"": NumberUtil.stripZeroDecimal(bean.getAllowanceRate()));
         // isUpsideDown picks the alternate colour. This replaces the colour set a few lines above.
-        status.setTextColor(bean.isUpsideDown()?mContext.getResources().getColor(2131034485):mContext.getResources().getColor(2131034519));
+        status.setTextColor(bean.isUpsideDown()?mContext.getResources().getColor(R.color.upside_down_red):mContext.getResources().getColor(R.color.title_black));
         // Text is masked when isOpen() is true and shown plainly when it is false.
         setTextMasked(content,bean.isOpen());
         setTextMasked(text,bean.isOpen());

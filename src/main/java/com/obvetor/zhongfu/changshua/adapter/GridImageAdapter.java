@@ -143,7 +143,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
             } else {
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
-                        .placeholder(2131034155)
+                        .placeholder(R.color.image_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())
                         .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()
@@ -193,7 +193,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
         public MediaViewHolder(@NonNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.iv_image);
-            deleteView = itemView.findViewById(2131231421);
+            deleteView = itemView.findViewById(R.id.deleteView);
             durationText = itemView.findViewById(R.id.tv_duration);
         }
     }

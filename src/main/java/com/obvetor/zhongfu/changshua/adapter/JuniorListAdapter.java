@@ -47,7 +47,7 @@ public class JuniorListAdapter extends BaseRecyclerAdapter<JuniorListModel>  {
     }
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
-        ImageView ivImage =  holder.findView(2131231314);
+        ImageView ivImage =  holder.findView(R.id.ivImage);
         ImageView delete = holder.findView(R.id.iv_delete);
         ImageView checkbox = holder.findView(R.id.iv_check);
         checkbox.setVisibility(editable ? View.VISIBLE : View.GONE);
@@ -65,7 +65,7 @@ public class JuniorListAdapter extends BaseRecyclerAdapter<JuniorListModel>  {
             View1.setMargins(0,0,0,dp10);
         }
         JuniorListModel model = items.get(position);
-        checkbox.setImageResource(model.isCheck() ? R.mipmap.icon_accet : 2131165301);
+        checkbox.setImageResource(model.isCheck() ? R.mipmap.icon_accet : R.drawable.checkbox_unchecked);
         TextView tv_name =holder.findView(R.id.tv_name);
         tv_name.setText(model.getCopartnerName());
         // A null or empty mobile number shows "-" so the field is never blank.

@@ -34,8 +34,8 @@ public class MachineAdapter  extends BaseRecyclerAdapter<ToolsMposDTO.DataDTO.Ro
     @Override
     public void onBindItem(RecyclerViewHolder viewHolder, int position) {
         ToolsMposDTO.DataDTO.RowsDTO dto = items.get(position);
-        LinearLayout itemlayout = viewHolder.findView(2131230996);
-        TextView snCode = viewHolder.findView(2131231512);
+        LinearLayout itemlayout = viewHolder.findView(R.id.relativelayout);
+        TextView snCode = viewHolder.findView(R.id.snCode2);
         TextView ownerName = viewHolder.findView(R.id.ownerName);
         TextView owner = viewHolder.findView(R.id.owner);
         String name = dto.getOwnerName();

@@ -32,7 +32,7 @@ public class MachineSelectAdapter extends BaseRecyclerAdapter<MachineDistributio
     @Override
     public void onBindItem(RecyclerViewHolder holder, final int position) {
         MachineDistributionDto item = items.get(position);
-        LinearLayout relativelayout = (LinearLayout)holder.findView(2131230996);
+        LinearLayout relativelayout = (LinearLayout)holder.findView(R.id.relativelayout);
         TextView code = (TextView)holder.findView(R.id.tv_sn_code);
         TextView tv_proceedstemplate = (TextView)holder.findView(R.id.tv_proceedstemplate);
         CheckBox checkbox = (CheckBox)holder.findView(R.id.checkbox);

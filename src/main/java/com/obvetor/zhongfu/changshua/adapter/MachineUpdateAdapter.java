@@ -30,8 +30,8 @@ public class MachineUpdateAdapter extends BaseRecyclerAdapter<MachineMerupdateFv
 
         LinearLayout item = holder.findView(R.id.item);
         TextView business_name = holder.findView(R.id.business_name);
-        TextView sn_code = holder.findView(2131232013);
-        TextView template_name = holder.findView(2131232371);
+        TextView sn_code = holder.findView(R.id.sncode);
+        TextView template_name = holder.findView(R.id.proceedsNameText);
         CheckBox checkBox = holder.findView(R.id.checkBox);
 
         // Shows the business name followed by the dm code in parentheses.

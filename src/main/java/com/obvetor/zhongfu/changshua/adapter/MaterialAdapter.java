@@ -48,7 +48,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialModel> {
         //加载图片
         Glide.with(context4).load(data.getImgUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(25)))
-                .into((ImageView) holder.findView(2131231383));
+                .into((ImageView) holder.findView(R.id.img));
 
         holder.itemView.setOnClickListener(v -> onItemClicked(position, v));
 

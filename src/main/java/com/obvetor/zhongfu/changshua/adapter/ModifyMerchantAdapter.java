@@ -31,7 +31,7 @@ public class ModifyMerchantAdapter extends BaseRecyclerAdapter<ModifymerchantsDT
     @Override
     public void onBindItem(RecyclerViewHolder viewHolder, int position) {
         ModifymerchantsDTO.DataDTO.RowsDTO rowsDTO = items.get(position);
-        TextView time = viewHolder.findView(2131231702);
+        TextView time = viewHolder.findView(R.id.name);
         TextView status = viewHolder.findView(R.id.status);
         TextView jF = viewHolder.findView(R.id.jF);
         TextView SF = viewHolder.findView(R.id.SF);

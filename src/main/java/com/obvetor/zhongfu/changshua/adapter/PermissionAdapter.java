@@ -39,7 +39,7 @@ public class PermissionAdapter  extends BaseRecyclerAdapter<MyPermissionModel> {
 
         LinearLayout itemlayout = viewHolder.findView(R.id.itemLayout);
         RelativeLayout RightLayout = viewHolder.findView(R.id.RightLayout);
-        TextView permissionName = viewHolder.findView(2131231702);
+        TextView permissionName = viewHolder.findView(R.id.name);
         TextView describe = viewHolder.findView(R.id.describe);
         TextView listType = viewHolder.findView(R.id.listType);
         TextView blackList = viewHolder.findView(R.id.blackList);

@@ -31,7 +31,7 @@ public class ProceedsTemplateAdapter extends BaseRecyclerAdapter<ReveDTO.DataDTO
     public void onBindItem(RecyclerViewHolder holder, int position) {
         ReveDTO.DataDTO item = items.get(position);
         RelativeLayout relativelayout = (RelativeLayout)holder.findView(R.id.relativelayout);
-        TextView text = (TextView)holder.findView(2131232108);
+        TextView text = (TextView)holder.findView(R.id.name4);
         text.setText(item.getProceedsTemplateIdName());
         // Taps go through onSingleClick of the debounced listener. Nothing is reported while no
         // listener is set.

@@ -25,10 +25,10 @@ public class ProfitTemplateAdapter extends BaseRecyclerAdapter<TemplateDetailsDT
         TemplateDetailsDTO.DataBean.ProfitTemplateAppVOSBean profitTemplateAppVOSBean = items.get(position);
 
         TextView type_name = holder.findView(R.id.type_name);
-        TextView template_type = holder.findView(2131231702);
+        TextView template_type = holder.findView(R.id.name);
         TextView content = holder.findView(R.id.content);
         TextView price_unit = holder.findView(R.id.price_unit);
-        TextView proportion = holder.findView(2131232445);
+        TextView proportion = holder.findView(R.id.value);
 
         type_name.setText(profitTemplateAppVOSBean.getTransactionName());
         // Only "提现费(贷记卡)" is labelled a per-transaction fee in 元/笔. Every other name is a

@@ -35,7 +35,7 @@ public class PseudoActivationListAdapter extends BaseRecyclerAdapter<PseudoActiv
         final PseudoActivationListVO.DataDTO.RowsDTO e = items.get(position);
 
         LinearLayout ll_item_machines = (LinearLayout) holder.findView(R.id.ll_item_machines);
-        TextView sn_code = (TextView) holder.findView(2131232003);
+        TextView sn_code = (TextView) holder.findView(R.id.sn_code);
         TextView tv_tariff = (TextView) holder.findView(R.id.tv_tariff);
         TextView tv_examination_time = (TextView) holder.findView(R.id.time);
         TextView remainning_days = (TextView) holder.findView(R.id.remainning_days);

@@ -24,7 +24,7 @@ public class RateChangeAdapter extends BaseRecyclerAdapter<RatechangeDTO.DataDTO
 
     @Override
     public int getLayoutId() {
-        return 2131427673;
+        return R.layout.item_rate_change;
     }
 
     @Override
@@ -39,10 +39,10 @@ public class RateChangeAdapter extends BaseRecyclerAdapter<RatechangeDTO.DataDTO
         // values clear the text.
         if (item.getApplyStatus() == 0) {
             tv_rate_status.setText("待生效");
-            tv_rate_status.setTextColor(mContext.getResources().getColor(2131034196));
+            tv_rate_status.setTextColor(mContext.getResources().getColor(R.color.theme_blue));
         }else  if (item.getApplyStatus() == 1) {
             tv_rate_status.setText("已生效");
-            tv_rate_status.setTextColor(mContext.getResources().getColor(2131034114));
+            tv_rate_status.setTextColor(mContext.getResources().getColor(R.color.rate_status_orange));
         }else {
             tv_rate_status.setText("");
         }

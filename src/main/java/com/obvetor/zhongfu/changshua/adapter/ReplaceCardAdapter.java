@@ -23,7 +23,7 @@ public class ReplaceCardAdapter extends BaseRecyclerAdapter<BankinfoDTO.DataDTO>
 
     @Override
     public int getLayoutId() {
-        return 2131427821;
+        return R.layout.item_replace_card;
     }
 
     @Override
@@ -42,13 +42,13 @@ public class ReplaceCardAdapter extends BaseRecyclerAdapter<BankinfoDTO.DataDTO>
         // Other values set neither text nor colour.
         if (item.getStatus() == 0){
             reason_status.setText("审核中");
-            reason_status.setTextColor(mContext.getResources().getColor(2131034522));
+            reason_status.setTextColor(mContext.getResources().getColor(R.color.status_pending_orange));
         }else if (item.getStatus() == 1){
             reason_status.setText("已通过");
-            reason_status.setTextColor(mContext.getResources().getColor(2131034320));
+            reason_status.setTextColor(mContext.getResources().getColor(R.color.theme_dark_blue));
         }else if (item.getStatus() == 2){
             reason_status.setText("未通过");
-            reason_status.setTextColor(mContext.getResources().getColor(2131034486));
+            reason_status.setTextColor(mContext.getResources().getColor(R.color.status_failed_red));
         }
 
         String text = item.getBankCardNo();

@@ -27,7 +27,7 @@ public class ReplaceTemplateAdapter extends BaseRecyclerAdapter<ReplacetemplateD
     public void onBindItem(RecyclerViewHolder holder, int position) {
        ReplacetemplateDTO.DataDTO item = items.get(position);
         RelativeLayout rlView = holder.findView(R.id.rl_view);
-        TextView tvName = holder.findView(2131232108);
+        TextView tvName = holder.findView(R.id.name4);
         tvName.setText(item.getProceedsTemplateIdName());
         rlView.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override

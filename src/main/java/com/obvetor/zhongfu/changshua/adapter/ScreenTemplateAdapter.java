@@ -25,8 +25,8 @@ public class ScreenTemplateAdapter extends BaseRecyclerAdapter<ScreenTemplatDTO.
     @Override
     public void onBindItem(RecyclerViewHolder holder, final int position) {
         ScreenTemplatDTO.DataDTO dataDTO = items.get(position);
-        RelativeLayout rootView = holder.findView(2131230855);
-        TextView template_name = holder.findView(2131232108);
+        RelativeLayout rootView = holder.findView(R.id.itemLayout);
+        TextView template_name = holder.findView(R.id.name4);
         template_name.setText(dataDTO.getTemplateName());
 
         rootView.setOnClickListener(new BaseFragment.DebouncedClickListener() {

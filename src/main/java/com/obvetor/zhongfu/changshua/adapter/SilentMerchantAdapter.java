@@ -40,7 +40,7 @@ public class SilentMerchantAdapter extends BaseRecyclerAdapter<SilenceMerVO.Data
         SilenceMerVO.DataDTO.RowsDTO merchant = items.get(position);
         LinearLayout linearlayout = (LinearLayout)holder.findView(R.id.linearlayout2);
         CircleImageView icon = (CircleImageView)holder.findView(R.id.iconImg);
-        TextView name = (TextView)holder.findView(2131231704);
+        TextView name = (TextView)holder.findView(R.id.name2);
         TextView phone = (TextView)holder.findView(R.id.phone);
         TextView silencemer_num = (TextView)holder.findView(R.id.silencemer_num);
         Glide.with(context69).load(merchant.getHeadIcon())//开始加载一个图片。路径可是是本地路径、URL记录

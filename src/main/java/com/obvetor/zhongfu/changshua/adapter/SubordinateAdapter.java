@@ -31,7 +31,7 @@ public class SubordinateAdapter extends BaseRecyclerAdapter<SubordinDTO.DataDTO>
     public void onBindItem(RecyclerViewHolder holder, final int position) {
         final SubordinDTO.DataDTO item = items.get(position);
         RelativeLayout relativelayout = (RelativeLayout)holder.findView(R.id.relativelayout);
-        TextView name = (TextView)holder.findView(2131232108);
+        TextView name = (TextView)holder.findView(R.id.name4);
         // For example, name "A" and code "123" show as "A  123"; a null part prints as "null".
         name.setText(item.getRealName() +"  "+item.getRecommendCode());
 

@@ -31,8 +31,8 @@ public class TemplateAdapter extends BaseRecyclerAdapter<TemplatMdoel> {
     public void onBindItem(RecyclerViewHolder holder, int position) {
         TemplatMdoel model = this.items.get(position);
         LinearLayout rlView = holder.findView(R.id.ll_view);
-        TextView tvName = holder.findView(2131232109);
-        ImageView ivCheck = holder.findView(2131231038);
+        TextView tvName = holder.findView(R.id.tvName);
+        ImageView ivCheck = holder.findView(R.id.ivCheck);
         tvName.setText(model.getName());
         // Both branches set icon and background, because recycled holders keep the previous row's
         // state.

@@ -39,7 +39,7 @@ public class TradingListAdapter2 extends BaseRecyclerAdapter<TradingListDTO.Data
 
         ImageView finish = (ImageView) holder.findView(R.id.finish);
         TextView state = (TextView) holder.findView(R.id.state);
-        TextView time = (TextView) holder.findView(2131231258);
+        TextView time = (TextView) holder.findView(R.id.time);
         TextView profits = (TextView) holder.findView(R.id.profits);
         TextView channelSettle = (TextView) holder.findView(R.id.channel_settle);
         // payType 1 is card, 2 is scan and 3 is flash pay. Each sets the icon and the label prefix

@@ -45,11 +45,11 @@ public class TransactionChildAdapter extends BaseRecyclerAdapter<GTranscationChi
             linearParam.setMargins(left, 0, left, bottom);
         }
         TextView orderid = viewHolder.findView(R.id.orderid);
-        TextView merchantname = viewHolder.findView(2131231702);
-        TextView snCode = viewHolder.findView(2131231056);
+        TextView merchantname = viewHolder.findView(R.id.name);
+        TextView snCode = viewHolder.findView(R.id.snCode);
         TextView time = viewHolder.findView(R.id.time);
         TextView type = viewHolder.findView(R.id.type);
-        TextView money = viewHolder.findView(2131231646);
+        TextView money = viewHolder.findView(R.id.money);
         GTranscationChildModel.DataBean.RowsBean  rowsBean = items.get(position);
         orderid.setText(rowsBean.getOrderId());
         merchantname.setText(rowsBean.getMerName()+"("+rowsBean.getMerId()+")");

@@ -67,7 +67,7 @@ public class TransactionDetailsAdapter extends BaseRecyclerAdapter<GTransationDe
     @Override
     public void onBindItem(RecyclerViewHolder viewHolder, int position) {
 
-        LinearLayout itemLayout = viewHolder.findView(2131230996);
+        LinearLayout itemLayout = viewHolder.findView(R.id.relativelayout);
         TextView remarkText = viewHolder.findView(R.id.itemRemark);
         TextView fundsType = viewHolder.findView(R.id.fundsType);
         GTransationDetailsModel.DataDTO.RowsDTO rowsDTO = items.get(position);

@@ -40,10 +40,10 @@ public class TransactionSummaryAdapter extends BaseRecyclerAdapter<GTransactionL
         TextView time = holder.findView(R.id.time);
         TextView last_time = holder.findView(R.id.last_time);
         ImageView arrow = holder.findView(R.id.arrow);
-        TextView proportion = holder.findView(2131231793);
-        TextView label = holder.findView(2131231410);
+        TextView proportion = holder.findView(R.id.proportion);
+        TextView label = holder.findView(R.id.label);
         TextView amount = holder.findView(R.id.amount);
-        TextView num = holder.findView(2131231098);
+        TextView num = holder.findView(R.id.num2);
 
 
         int propotionvalue = dataBean.getProportion();

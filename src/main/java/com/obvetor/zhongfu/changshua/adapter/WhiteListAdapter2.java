@@ -49,7 +49,7 @@ public class WhiteListAdapter2 extends BaseRecyclerAdapter<WhiteMangerModel> {
             View1.setMargins(0,0,0,dp10);
         }
         WhiteMangerModel model = items.get(position);
-        checkbox.setImageResource(model.isCheck() ? R.mipmap.icon_accet : 2131165301);
+        checkbox.setImageResource(model.isCheck() ? R.mipmap.icon_accet : R.drawable.checkbox_unchecked);
         // Each field is written when non-empty. An empty value clears the TextView's current
         // text.
         if(!TextUtils.isEmpty(model.getMerName())){

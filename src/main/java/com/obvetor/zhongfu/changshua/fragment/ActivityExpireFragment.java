@@ -81,8 +81,8 @@ public class ActivityExpireFragment extends BaseFragment {
         recyclerView.setAdapter(lRecyclerViewAdapter);
         final DividerDecoration divider =
                 new DividerDecoration.Builder(getActivity())
-                        .setHeight(2131099890) // 可以自定义 不需要时删掉该行即可
-                        .setPadding(2131099892)// 可以自定义 不需要时删掉该行即可
+                        .setHeight(R.dimen.list_divider_height) // 可以自定义 不需要时删掉该行即可
+                        .setPadding(R.dimen.list_divider_padding)// 可以自定义 不需要时删掉该行即可
                         .setColorResource(R.color.transparent) // 可以自定义 不需要时删掉该行即可
                         .build();
         recyclerView.addItemDecoration(divider);
@@ -148,12 +148,12 @@ public class ActivityExpireFragment extends BaseFragment {
             }
         });
         //设置刷新 进度条的颜色
-        recyclerView.setHeaderViewColor(2131034196,
-                2131034207,
+        recyclerView.setHeaderViewColor(R.color.theme_blue,
+                R.color.refresh_hint_gray,
                 R.color.btn_login);
         //设置头部加载颜色
-        recyclerView.setFooterViewColor(2131034196,
-                2131034207,
+        recyclerView.setFooterViewColor(R.color.theme_blue,
+                R.color.refresh_hint_gray,
                 android.R.color.white);
         //设置底部加载文字
         recyclerView.setFooterViewHint("拼命加载中",

@@ -24,19 +24,19 @@ import java.util.List;
  * 显示的是津贴模板信息的页面
  */
 public class AllowanceTempFragment extends BaseFragment {
-    @BindView(2131231502)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(2131231503)
+    @BindView(R.id.mRecyclerView2)
     RecyclerView mRecyclerView2;
-    @BindView(2131231504)
+    @BindView(R.id.mRecyclerView3)
     RecyclerView mRecyclerView3;
-    @BindView(2131231505)
+    @BindView(R.id.mRecyclerView4)
     RecyclerView mRecyclerView4;
-    @BindView(2131231001)
+    @BindView(R.id.cashBackOnTrafficChargesLin)
     LinearLayout cashBackOnTrafficChargesLin;
-    @BindView(2131231749)
+    @BindView(R.id.number)
     TextView number;
-    @BindView(2131231732)
+    @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
     /**
      * Stays null when there are no arguments, and the checks below unbox it, so this fragment
@@ -51,7 +51,7 @@ public class AllowanceTempFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427577;
+        return R.layout.fragment_allowance_temp;
     }
 
     @Override
@@ -111,15 +111,15 @@ public class AllowanceTempFragment extends BaseFragment {
         if (allowanceList == null || allowanceList.size() == 0) {
             return;
         }
-        // Layout 2131427500 is shared with the activation and reach lists. The rows form one block
+        // Layout R.layout.item_template_reward is shared with the activation and reach lists. The rows form one block
         // by showing the header only at position 0 and the bottom view only on the last row.
-        mRecyclerView.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.AllowanceTemplateAppVOSBean>(context, 2131427500, allowanceList) {
+        mRecyclerView.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.AllowanceTemplateAppVOSBean>(context, R.layout.item_template_reward, allowanceList) {
             @Override
             protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.AllowanceTemplateAppVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.getView(2131232164);
-                View bottomView = holder.getView(2131230934);
-                TextView type = (TextView) holder.getView(2131231702);
-                TextView value = (TextView) holder.getView(2131231749);
+                LinearLayout headerLin = (LinearLayout) holder.getView(R.id.headerLin);
+                View bottomView = holder.getView(R.id.bottomView);
+                TextView type = (TextView) holder.getView(R.id.name);
+                TextView value = (TextView) holder.getView(R.id.number);
 
                 type.setText(item.getAllowanceType());
                 // The allowance rate is shown as a percentage, while the activation and reach
@@ -140,14 +140,14 @@ public class AllowanceTempFragment extends BaseFragment {
         if (activationList == null || activationList.size() == 0) {
             return;
         }
-        mRecyclerView2.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.ActivationTemplateAppVOSBean>(context, 2131427500, activationList) {
+        mRecyclerView2.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.ActivationTemplateAppVOSBean>(context, R.layout.item_template_reward, activationList) {
             @Override
             protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.ActivationTemplateAppVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.getView(2131232164);
-                View bottomView = holder.getView(2131230934);
+                LinearLayout headerLin = (LinearLayout) holder.getView(R.id.headerLin);
+                View bottomView = holder.getView(R.id.bottomView);
                 TextView title = (TextView) holder.getView(R.id.title);
-                TextView type = (TextView) holder.getView(2131231702);
-                TextView value = (TextView) holder.getView(2131231749);
+                TextView type = (TextView) holder.getView(R.id.name);
+                TextView value = (TextView) holder.getView(R.id.number);
 
                 title.setText("激活返现");
                 // Types 1 and 2 have their own labels, and every other value gets 到期激活.
@@ -166,14 +166,14 @@ public class AllowanceTempFragment extends BaseFragment {
         if (reachList == null || reachList.size() == 0) {
             return;
         }
-        mRecyclerView3.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.ReachTemplateAppVOSBean>(context, 2131427500, reachList) {
+        mRecyclerView3.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.ReachTemplateAppVOSBean>(context, R.layout.item_template_reward, reachList) {
             @Override
             protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.ReachTemplateAppVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.getView(2131232164);
-                View bottomView = holder.getView(2131230934);
+                LinearLayout headerLin = (LinearLayout) holder.getView(R.id.headerLin);
+                View bottomView = holder.getView(R.id.bottomView);
                 TextView title = (TextView) holder.getView(R.id.title);
-                TextView type = (TextView) holder.getView(2131231702);
-                TextView value = (TextView) holder.getView(2131231749);
+                TextView type = (TextView) holder.getView(R.id.name);
+                TextView value = (TextView) holder.getView(R.id.number);
 
                 title.setText("达标返现");
                 type.setText(item.getStageName());
@@ -193,14 +193,14 @@ public class AllowanceTempFragment extends BaseFragment {
         }
         // This list uses its own row layout, which has a second value column for the scale profit
         // rate.
-        mRecyclerView4.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.rateSettingLogVOSBean>(context, 2131427688, rateSettingLogList) {
+        mRecyclerView4.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.rateSettingLogVOSBean>(context, R.layout.item_rate_setting, rateSettingLogList) {
             @Override
             protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.rateSettingLogVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.getView(2131232164);
-                View bottomView = holder.getView(2131230934);
-                TextView title = (TextView) holder.getView(2131231702);
-                TextView value = (TextView) holder.getView(2131231749);
-                TextView value2 = (TextView) holder.getView(2131231750);
+                LinearLayout headerLin = (LinearLayout) holder.getView(R.id.headerLin);
+                View bottomView = holder.getView(R.id.bottomView);
+                TextView title = (TextView) holder.getView(R.id.name);
+                TextView value = (TextView) holder.getView(R.id.number);
+                TextView value2 = (TextView) holder.getView(R.id.value2);
 
                 title.setText(item.getTransactionName());
                 value.setText(NumberUtil.stripZeroDecimal(item.getRateCostProfit()) + "%");

@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.fragment;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,13 +21,13 @@ public class AllowanceTempFragment_ViewBinding implements Unbinder {
   public AllowanceTempFragment_ViewBinding(AllowanceTempFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231502, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRecyclerView2 = Utils.findRequiredViewAsType(source, 2131231503, "field 'mRecyclerView2'", RecyclerView.class);
-    target.mRecyclerView3 = Utils.findRequiredViewAsType(source, 2131231504, "field 'mRecyclerView3'", RecyclerView.class);
-    target.mRecyclerView4 = Utils.findRequiredViewAsType(source, 2131231505, "field 'mRecyclerView4'", RecyclerView.class);
-    target.cashBackOnTrafficChargesLin = Utils.findRequiredViewAsType(source, 2131231001, "field 'cashBackOnTrafficChargesLin'", LinearLayout.class);
-    target.number = Utils.findRequiredViewAsType(source, 2131231749, "field 'number'", TextView.class);
-    target.noDataLin = Utils.findRequiredViewAsType(source, 2131231732, "field 'noDataLin'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView2 = Utils.findRequiredViewAsType(source, R.id.mRecyclerView2, "field 'mRecyclerView2'", RecyclerView.class);
+    target.mRecyclerView3 = Utils.findRequiredViewAsType(source, R.id.mRecyclerView3, "field 'mRecyclerView3'", RecyclerView.class);
+    target.mRecyclerView4 = Utils.findRequiredViewAsType(source, R.id.mRecyclerView4, "field 'mRecyclerView4'", RecyclerView.class);
+    target.cashBackOnTrafficChargesLin = Utils.findRequiredViewAsType(source, R.id.cashBackOnTrafficChargesLin, "field 'cashBackOnTrafficChargesLin'", LinearLayout.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.noDataLin = Utils.findRequiredViewAsType(source, R.id.noDataLin, "field 'noDataLin'", LinearLayout.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.fragment;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,15 +16,15 @@ import com.obvetor.zhongfu.changshua.util.NumberUtil;
  * 显示数据返现模板内容的页面
  */
 public class DataRebateTempFragment extends BaseFragment {
-    @BindView(2131231732)
+    @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
-    @BindView(2131232450)
+    @BindView(R.id.valueLin)
     LinearLayout valueLin;
-    @BindView(2131230934)
+    @BindView(R.id.bottomView)
     View bottomView;
-    @BindView(2131231494)
+    @BindView(R.id.lin3)
     View lin3;
-    @BindView(2131232445)
+    @BindView(R.id.value)
     TextView value;
     /**
      * This field is static, so all instances share one value and the last lazyLoad overwrites it.
@@ -31,7 +33,7 @@ public class DataRebateTempFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427584;
+        return R.layout.fragment_data_rebate_temp;
     }
 
     @Override

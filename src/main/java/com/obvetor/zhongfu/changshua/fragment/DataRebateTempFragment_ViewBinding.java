@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.fragment;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,11 +19,11 @@ public class DataRebateTempFragment_ViewBinding implements Unbinder {
   public DataRebateTempFragment_ViewBinding(DataRebateTempFragment target, View source) {
     this.target = target;
 
-    target.noDataLin = Utils.findRequiredViewAsType(source, 2131231732, "field 'noDataLin'", LinearLayout.class);
-    target.valueLin = Utils.findRequiredViewAsType(source, 2131232450, "field 'valueLin'", LinearLayout.class);
-    target.bottomView = Utils.findRequiredView(source, 2131230934, "field 'bottomView'");
-    target.lin3 = Utils.findRequiredView(source, 2131231494, "field 'lin3'");
-    target.value = Utils.findRequiredViewAsType(source, 2131232445, "field 'value'", TextView.class);
+    target.noDataLin = Utils.findRequiredViewAsType(source, R.id.noDataLin, "field 'noDataLin'", LinearLayout.class);
+    target.valueLin = Utils.findRequiredViewAsType(source, R.id.valueLin, "field 'valueLin'", LinearLayout.class);
+    target.bottomView = Utils.findRequiredView(source, R.id.bottomView, "field 'bottomView'");
+    target.lin3 = Utils.findRequiredView(source, R.id.lin3, "field 'lin3'");
+    target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
   }
 
   @Override

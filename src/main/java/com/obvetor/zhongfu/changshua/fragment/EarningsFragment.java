@@ -202,7 +202,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131427570;
+        return R.layout.fragment_earnings;
     }
 
     @Override
@@ -224,7 +224,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
         requestTodayProfit();
 
         //刷新数据
-        sw_refresh.setColorSchemeResources(2131034196, 2131034561);
+        sw_refresh.setColorSchemeResources(R.color.theme_blue, R.color.bar_white);
         sw_refresh.setOnRefreshListener(() -> {
             onRefresh();
         });
@@ -293,13 +293,13 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
     //根据当前选中的收益项，显示对应的详情信息
     private void showProfitDetail(int index) {
         // 先让所有收益项恢复未选中样式
-        TradingFenRun_ly.setBackgroundResource(2131165661);        // 交易分润
-        withdrawalfee_ly.setBackgroundResource(2131165661);        // 提现费分润
-        Tradingallowances_ly.setBackgroundResource(2131165661);    // 交易津贴
-        Freezecashback_ly.setBackgroundResource(2131165661);       // 冻结返现
-        Standardcashback_ly.setBackgroundResource(2131165661);     // 达标返现
-        dataRebateRel.setBackgroundResource(2131165661);           // 流量费返现
-        rateRebateRel.setBackgroundResource(2131165661);           // 增值分润
+        TradingFenRun_ly.setBackgroundResource(R.drawable.earnings_item_normal);        // 交易分润
+        withdrawalfee_ly.setBackgroundResource(R.drawable.earnings_item_normal);        // 提现费分润
+        Tradingallowances_ly.setBackgroundResource(R.drawable.earnings_item_normal);    // 交易津贴
+        Freezecashback_ly.setBackgroundResource(R.drawable.earnings_item_normal);       // 冻结返现
+        Standardcashback_ly.setBackgroundResource(R.drawable.earnings_item_normal);     // 达标返现
+        dataRebateRel.setBackgroundResource(R.drawable.earnings_item_normal);           // 流量费返现
+        rateRebateRel.setBackgroundResource(R.drawable.earnings_item_normal);           // 增值分润
 
         // 再根据 index 设置当前选中项的背景和 POS 信息
         switch (index) {
@@ -307,10 +307,10 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dpos_money.setText(MoneyUtils.format(todayProfit.getTranProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getTranProfit().getTposAmount()) + "元");
 
-                TradingFenRun_ly.setBackgroundResource(2131165572);
+                TradingFenRun_ly.setBackgroundResource(R.drawable.earnings_item_selected);
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165576);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_5);
                 accounted.setText("交易分润占比" + todayProfit.getTranProfit().getRatio() + "%");
                 break;
 
@@ -318,10 +318,10 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dpos_money.setText(MoneyUtils.format(todayProfit.getWithdrawalProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getWithdrawalProfit().getTposAmount()) + "元");
 
-                withdrawalfee_ly.setBackgroundResource(2131165572);
+                withdrawalfee_ly.setBackgroundResource(R.drawable.earnings_item_selected);
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165568);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_3);
                 accounted.setText("提现费分润占比" + todayProfit.getWithdrawalProfit().getRatio() + "%");
                 break;
 
@@ -329,10 +329,10 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dpos_money.setText(MoneyUtils.format(todayProfit.getAllowanceProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getAllowanceProfit().getTposAmount()) + "元");
 
-                Tradingallowances_ly.setBackgroundResource(2131165572);
+                Tradingallowances_ly.setBackgroundResource(R.drawable.earnings_item_selected);
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165578);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_7);
                 accounted.setText("交易津贴占比" + todayProfit.getAllowanceProfit().getRatio() + "%");
                 break;
 
@@ -340,10 +340,10 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dpos_money.setText(MoneyUtils.format(todayProfit.getFrozenProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getFrozenProfit().getTposAmount()) + "元");
 
-                Freezecashback_ly.setBackgroundResource(2131165572);
+                Freezecashback_ly.setBackgroundResource(R.drawable.earnings_item_selected);
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165558);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_1);
                 accounted.setText("冻结返现占比" + todayProfit.getFrozenProfit().getRatio() + "%");
                 break;
 
@@ -351,10 +351,10 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dpos_money.setText(MoneyUtils.format(todayProfit.getReachProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getReachProfit().getTposAmount()) + "元");
 
-                Standardcashback_ly.setBackgroundResource(2131165572);
+                Standardcashback_ly.setBackgroundResource(R.drawable.earnings_item_selected);
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165577);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_6);
                 accounted.setText("达标返现占比" + todayProfit.getReachProfit().getRatio() + "%");
                 break;
 
@@ -362,10 +362,10 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dpos_money.setText(MoneyUtils.format(todayProfit.getFluxProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getFluxProfit().getTposAmount()) + "元");
 
-                dataRebateRel.setBackgroundResource(2131165572);
+                dataRebateRel.setBackgroundResource(R.drawable.earnings_item_selected);
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165575);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_4);
                 accounted.setText("流量费返现占比" + todayProfit.getFluxProfit().getRatio() + "%");
                 break;
 
@@ -373,10 +373,10 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dpos_money.setText(MoneyUtils.format(todayProfit.getAdditionalProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getAdditionalProfit().getTposAmount()) + "元");
 
-                rateRebateRel.setBackgroundResource(2131165572);
+                rateRebateRel.setBackgroundResource(R.drawable.earnings_item_selected);
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165560);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_2);
                 accounted.setText("增值分润占比" + todayProfit.getAdditionalProfit().getRatio() + "%");
                 break;
 
@@ -397,7 +397,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
             case R.id.today:
                 dateType = "1";
                 today.setSelected(true);
-                choose_date.setBackgroundResource(2131558539);
+                choose_date.setBackgroundResource(R.mipmap.ic_calendar);
                 String todayStr = DateUtils2.getCurrentDateChinese();
                 date.setText(todayStr + " - " + todayStr);
                 requestWalletDetails(dateType, "", "");
@@ -405,7 +405,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
             case R.id.yesterday:
                 dateType = "2";
                 yesterday.setSelected(true);
-                choose_date.setBackgroundResource(2131558539);
+                choose_date.setBackgroundResource(R.mipmap.ic_calendar);
                 String yesterdayStr = DateUtils2.getDateAfterDays(-1);
                 date.setText(yesterdayStr + " - " + yesterdayStr);
                 requestWalletDetails(dateType, "", "");
@@ -413,14 +413,14 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
             case R.id.this_week:
                 dateType = "3";
                 this_week.setSelected(true);
-                choose_date.setBackgroundResource(2131558539);
+                choose_date.setBackgroundResource(R.mipmap.ic_calendar);
                 date.setText(DateUtils2.getWeekStartDate() + " - " + DateUtils2.getCurrentDateChinese());
                 requestWalletDetails(dateType, "", "");
                 break;
             case R.id.this_month:
                 dateType = "4";
                 this_month.setSelected(true);
-                choose_date.setBackgroundResource(2131558539);
+                choose_date.setBackgroundResource(R.mipmap.ic_calendar);
                 date.setText(DateUtils2.getFirstDayOfMonthChinese() + " - " + DateUtils2.getCurrentDateChinese());
                 requestWalletDetails(dateType, "", "");
                 break;
@@ -434,92 +434,92 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
         }
 
         // 先恢复所有收益项的背景
-        TradingFenRun_ly.setBackgroundResource(2131165661);
-        withdrawalfee_ly.setBackgroundResource(2131165661);
-        Tradingallowances_ly.setBackgroundResource(2131165661);
-        Freezecashback_ly.setBackgroundResource(2131165661);
-        Standardcashback_ly.setBackgroundResource(2131165661);
-        dataRebateRel.setBackgroundResource(2131165661);
-        rateRebateRel.setBackgroundResource(2131165661);
+        TradingFenRun_ly.setBackgroundResource(R.drawable.earnings_item_normal);
+        withdrawalfee_ly.setBackgroundResource(R.drawable.earnings_item_normal);
+        Tradingallowances_ly.setBackgroundResource(R.drawable.earnings_item_normal);
+        Freezecashback_ly.setBackgroundResource(R.drawable.earnings_item_normal);
+        Standardcashback_ly.setBackgroundResource(R.drawable.earnings_item_normal);
+        dataRebateRel.setBackgroundResource(R.drawable.earnings_item_normal);
+        rateRebateRel.setBackgroundResource(R.drawable.earnings_item_normal);
 
         // An id not listed here leaves all seven rows in the unselected style and the pie
         // selection unchanged.
         switch (id) {
             case R.id.TradingFenRun_ly: // 交易分润
-                TradingFenRun_ly.setBackgroundResource(2131165572);
+                TradingFenRun_ly.setBackgroundResource(R.drawable.earnings_item_selected);
                 pieChart.selectSlice(0);
                 dpos_money.setText(MoneyUtils.format(todayProfit.getTranProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getTranProfit().getTposAmount()) + "元");
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165576);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_5);
                 accounted.setText("交易分润占比" + todayProfit.getTranProfit().getRatio() + "%");
                 break;
 
             case R.id.withdrawalfee_ly: // 提现费分润
-                withdrawalfee_ly.setBackgroundResource(2131165572);
+                withdrawalfee_ly.setBackgroundResource(R.drawable.earnings_item_selected);
                 pieChart.selectSlice(1);
                 dpos_money.setText(MoneyUtils.format(todayProfit.getWithdrawalProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getWithdrawalProfit().getTposAmount()) + "元");
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165568);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_3);
                 accounted.setText("提现费分润占比" + todayProfit.getWithdrawalProfit().getRatio() + "%");
                 break;
 
             case R.id.Tradingallowances_ly: // 交易津贴
-                Tradingallowances_ly.setBackgroundResource(2131165572);
+                Tradingallowances_ly.setBackgroundResource(R.drawable.earnings_item_selected);
                 pieChart.selectSlice(2);
                 dpos_money.setText(MoneyUtils.format(todayProfit.getAllowanceProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getAllowanceProfit().getTposAmount()) + "元");
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165578);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_7);
                 accounted.setText("交易津贴占比" + todayProfit.getAllowanceProfit().getRatio() + "%");
                 break;
 
             case R.id.Freezecashback_ly: // 冻结返现
-                Freezecashback_ly.setBackgroundResource(2131165572);
+                Freezecashback_ly.setBackgroundResource(R.drawable.earnings_item_selected);
                 pieChart.selectSlice(3);
                 dpos_money.setText(MoneyUtils.format(todayProfit.getFrozenProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getFrozenProfit().getTposAmount()) + "元");
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165558);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_1);
                 accounted.setText("冻结返现占比" + todayProfit.getFrozenProfit().getRatio() + "%");
                 break;
 
             case R.id.Standardcashback_ly: // 达标返现
-                Standardcashback_ly.setBackgroundResource(2131165572);
+                Standardcashback_ly.setBackgroundResource(R.drawable.earnings_item_selected);
                 pieChart.selectSlice(4);
                 dpos_money.setText(MoneyUtils.format(todayProfit.getReachProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getReachProfit().getTposAmount()) + "元");
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165577);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_6);
                 accounted.setText("达标返现占比" + todayProfit.getReachProfit().getRatio() + "%");
                 break;
 
             case R.id.dataRebateRel: // 流量费返现
-                dataRebateRel.setBackgroundResource(2131165572);
+                dataRebateRel.setBackgroundResource(R.drawable.earnings_item_selected);
                 pieChart.selectSlice(5);
                 dpos_money.setText(MoneyUtils.format(todayProfit.getFluxProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getFluxProfit().getTposAmount()) + "元");
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165575);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_4);
                 accounted.setText("流量费返现占比" + todayProfit.getFluxProfit().getRatio() + "%");
 
                 break;
 
             case R.id.rateRebateRel: // 增值分润
-                rateRebateRel.setBackgroundResource(2131165572);
+                rateRebateRel.setBackgroundResource(R.drawable.earnings_item_selected);
                 pieChart.selectSlice(6);
                 dpos_money.setText(MoneyUtils.format(todayProfit.getAdditionalProfit().getEposAmount()) + "元");
                 tpos_money.setText(MoneyUtils.format(todayProfit.getAdditionalProfit().getTposAmount()) + "元");
 
                 //入账占比饼图
-                ly_bg_accounted.setBackgroundResource(2131165560);
+                ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_2);
                 accounted.setText("增值分润占比" + todayProfit.getAdditionalProfit().getRatio() + "%");
                 break;
         }
@@ -546,7 +546,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
     //点击标题跳转明细，点击日期出现日历弹框
     @OnClick({R.id.TradingFenRun_ly, R.id.withdrawalfee_ly, R.id.Tradingallowances_ly, R.id.Freezecashback_ly,
             R.id.Standardcashback_ly, R.id.dataRebateRel, R.id.rateRebateRel, R.id.choose_date,
-            2131231452, 2131231450, 2131231446, 2131231447, 2131231449, 2131231451, 2131231448})
+            R.id.detail_rate_fenrun, R.id.detail_data_flowback, R.id.detail_standard_cashback, R.id.detail_freeze_cashback, R.id.detail_trading_allowance, R.id.detail_withdrawal_fee, R.id.detail_trading_fenrun})
     @SuppressLint({"NonConstantResourceId", "UseCompatLoadingForDrawables"})
     void onClick(View v) {
         // A shared throttle drops rapid repeat taps so a detail screen is not opened twice.
@@ -557,38 +557,38 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
         // and choose_date listed in @OnClick have no case here, apart from choose_date opening the
         // calendar.
         switch (v.getId()) {
-            case 2131231446:  //达标返现
+            case R.id.detail_standard_cashback:  //达标返现
                 ActivityLauncher.from(getActivity())
                         .setTarget(StandardCashBackActivity.class)
                         .start();
                 break;
-            case 2131231450:  //流量费返现
+            case R.id.detail_data_flowback:  //流量费返现
                 ActivityLauncher.from(getActivity())
                         .setTarget(DataFlowbackActivity.class)
                         .start();
 
                 break;
-            case 2131231447:  //冻结返现
+            case R.id.detail_freeze_cashback:  //冻结返现
                 ActivityLauncher.from(getActivity())
                         .setTarget(FreezecashbackActivity.class)
                         .start();
                 break;
-            case 2131231448:  //交易分润
+            case R.id.detail_trading_fenrun:  //交易分润
                 ActivityLauncher.from(getActivity())
                         .setTarget(TradingFenRunActivity.class)
                         .start();
                 break;
-            case 2131231449:  //交易津贴
+            case R.id.detail_trading_allowance:  //交易津贴
                 ActivityLauncher.from(getActivity())
                         .setTarget(TradingallowancesActivity.class)
                         .start();
                 break;
-            case 2131231451:  //提现费分润
+            case R.id.detail_withdrawal_fee:  //提现费分润
                 ActivityLauncher.from(getActivity())
                         .setTarget(WithdrawalfeeActivity.class)
                         .start();
                 break;
-            case 2131231452:  //增值分润
+            case R.id.detail_rate_fenrun:  //增值分润
                 ActivityLauncher.from(getActivity())
                         .setTarget(RateFenRunActivity.class)
                         .start();
@@ -606,7 +606,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
         if (dateDialog != null) {
             dateDialog.dismiss();
         }
-        dateDialog = new CalendarDialog(context, startDate, endDate, false, 2131820801);
+        dateDialog = new CalendarDialog(context, startDate, endDate, false, R.style.CustomDialogTheme);
         dateDialog.onOnclickListener((s, e) -> {
             onDateRangeSelected(s, e);
         });
@@ -632,7 +632,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
         this_week.setSelected(false);
         this_month.setSelected(false);
 
-        choose_date.setBackgroundResource(2131558540);
+        choose_date.setBackgroundResource(R.mipmap.ic_calendar_active);
         // Both dates must have at least three '-'-separated parts, as in "2024-01-05", or the
         // index 1 and 2 lookups throw. A date in that form is shown as 2024年01月05日.
         date.setText(startDate.split("-")[0] + "年" + startDate.split("-")[1] + "月" + startDate.split("-")[2] + "日" + " - " +
@@ -715,56 +715,56 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 }
 
                 // A new adapter is built on every call and replaces the old one in setAdapter.
-                cardAdapter = new BasePagerAdapter<WalletDetailsDTO.DataDTO>(getActivity(), 2131427666, walletList) {
+                cardAdapter = new BasePagerAdapter<WalletDetailsDTO.DataDTO>(getActivity(), R.layout.item_wallet_page, walletList) {
                     @Override
                     public void bindPage(View view, final WalletDetailsDTO.DataDTO model) {
 
-                        RelativeLayout rl_background = view.findViewById(2131232217);
-                        LinearLayout ll_Title = view.findViewById(2131231574);
+                        RelativeLayout rl_background = view.findViewById(R.id.rl_background);
+                        LinearLayout ll_Title = view.findViewById(R.id.ll_Title);
 
-                        ImageView iv_title = view.findViewById(2131231350);
-                        TextView title = view.findViewById(2131231464);
+                        ImageView iv_title = view.findViewById(R.id.iv_title);
+                        TextView title = view.findViewById(R.id.title);
 
-                        TextView tv_detail = view.findViewById(2131232123);
-                        ImageView right_arrow = view.findViewById(2131231453);
-                        TextView tv_freezeAmount = view.findViewById(2131231288);
+                        TextView tv_detail = view.findViewById(R.id.tv_detail);
+                        ImageView right_arrow = view.findViewById(R.id.right_arrow);
+                        TextView tv_freezeAmount = view.findViewById(R.id.tv_freezeAmount);
                         // The font is loaded from assets on every page bind. It is shared by the
                         // frozen amount and the withdrawable total.
                         Typeface fontFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN Alternate Bold.ttf");
                         tv_freezeAmount.setTypeface(fontFace);
                         tv_freezeAmount.setText(MoneyUtils.format(model.getFreezeAmount()));
-                        TextView tv_Freeze_details = view.findViewById(2131231287);
+                        TextView tv_Freeze_details = view.findViewById(R.id.tv_Freeze_details);
 
-                        TextView TotalWithdrawableAmount = view.findViewById(2131232501);
+                        TextView TotalWithdrawableAmount = view.findViewById(R.id.TotalWithdrawableAmount);
                         TotalWithdrawableAmount.setTypeface(fontFace);
                         TotalWithdrawableAmount.setText(MoneyUtils.format(model.getAbleExtractCash()));
 
-                        Button bt_withdrawal = view.findViewById(2131230972);
+                        Button bt_withdrawal = view.findViewById(R.id.bt_withdrawal);
 
                         Resources resources = getActivity().getResources();
                         // Machine type 2 and type 4 each get their own card styling. Any other
                         // type keeps the layout's default look and its default title.
                         if (model.getMachineType() == 2) {
-                            rl_background.setBackgroundResource(2131558446);
-                            iv_title.setBackgroundResource(2131558530);
-                            title.setTextColor(resources.getColor(2131034206));
+                            rl_background.setBackgroundResource(R.mipmap.wallet_card_traditional);
+                            iv_title.setBackgroundResource(R.mipmap.wallet_title_traditional);
+                            title.setTextColor(resources.getColor(R.color.wallet_text_light));
                             title.setText("传统机钱包");
-                            tv_detail.setTextColor(resources.getColor(2131034206));
-                            right_arrow.setBackgroundResource(2131558621);
-                            tv_Freeze_details.setBackgroundResource(2131165607);
-                            tv_Freeze_details.setTextColor(resources.getColor(2131034206));
-                            bt_withdrawal.setBackgroundResource(2131165617);
+                            tv_detail.setTextColor(resources.getColor(R.color.wallet_text_light));
+                            right_arrow.setBackgroundResource(R.mipmap.wallet_arrow_traditional);
+                            tv_Freeze_details.setBackgroundResource(R.drawable.wallet_button_traditional);
+                            tv_Freeze_details.setTextColor(resources.getColor(R.color.wallet_text_light));
+                            bt_withdrawal.setBackgroundResource(R.drawable.withdraw_button_traditional);
                         }
                         if (model.getMachineType() == 4){
-                            rl_background.setBackgroundResource(2131558478);
-                            iv_title.setBackgroundResource(2131558531);
-                            title.setTextColor(resources.getColor(2131034293));
+                            rl_background.setBackgroundResource(R.mipmap.wallet_card_epos);
+                            iv_title.setBackgroundResource(R.mipmap.wallet_title_epos);
+                            title.setTextColor(resources.getColor(R.color.wallet_text_cream));
                             title.setText("电签机钱包");
-                            tv_detail.setTextColor(resources.getColor(2131034293));
-                            right_arrow.setBackgroundResource(2131558622);
-                            tv_Freeze_details.setBackgroundResource(2131165608);
-                            tv_Freeze_details.setTextColor(resources.getColor(2131034293));
-                            bt_withdrawal.setBackgroundResource(2131165618);
+                            tv_detail.setTextColor(resources.getColor(R.color.wallet_text_cream));
+                            right_arrow.setBackgroundResource(R.mipmap.wallet_arrow_epos);
+                            tv_Freeze_details.setBackgroundResource(R.drawable.wallet_button_epos);
+                            tv_Freeze_details.setTextColor(resources.getColor(R.color.wallet_text_cream));
+                            bt_withdrawal.setBackgroundResource(R.drawable.withdraw_button_epos);
                         }
 
                         bt_withdrawal.setOnClickListener(new BaseFragment.DebouncedClickListener(){
@@ -872,17 +872,17 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
         pieChart.setCenterText(""+MoneyUtils.format(todayProfit.getTotalIncomeAmount()));
 
         //入账占比饼图
-        ly_bg_accounted.setBackgroundResource(2131165576);
+        ly_bg_accounted.setBackgroundResource(R.drawable.accounted_bg_5);
         accounted.setText("交易分润占比" + todayProfit.getTranProfit().getRatio() + "%");
 
         // 初始化选中状态
-        TradingFenRun_ly.setBackgroundResource(2131165572);      //默认选中交易分润
-        withdrawalfee_ly.setBackgroundResource(2131165661);
-        Tradingallowances_ly.setBackgroundResource(2131165661);
-        Freezecashback_ly.setBackgroundResource(2131165661);
-        Standardcashback_ly.setBackgroundResource(2131165661);
-        dataRebateRel.setBackgroundResource(2131165661);
-        rateRebateRel.setBackgroundResource(2131165661);
+        TradingFenRun_ly.setBackgroundResource(R.drawable.earnings_item_selected);      //默认选中交易分润
+        withdrawalfee_ly.setBackgroundResource(R.drawable.earnings_item_normal);
+        Tradingallowances_ly.setBackgroundResource(R.drawable.earnings_item_normal);
+        Freezecashback_ly.setBackgroundResource(R.drawable.earnings_item_normal);
+        Standardcashback_ly.setBackgroundResource(R.drawable.earnings_item_normal);
+        dataRebateRel.setBackgroundResource(R.drawable.earnings_item_normal);
+        rateRebateRel.setBackgroundResource(R.drawable.earnings_item_normal);
 
         //显示当前收益项的Epos/Tpos金额
         dpos_money.setText(MoneyUtils.format(todayProfit.getTranProfit().getEposAmount()) + "元");

@@ -77,21 +77,21 @@ public class EarningsFragment_ViewBinding implements Unbinder {
     // Reused for each clickable view; its value is copied into the matching field before the next
     // lookup overwrites it.
     View view;
-    target.sw_refresh = Utils.findRequiredViewAsType(source, 2131232068, "field 'sw_refresh'", SwipeRefreshLayout.class);
+    target.sw_refresh = Utils.findRequiredViewAsType(source, R.id.sw_refresh, "field 'sw_refresh'", SwipeRefreshLayout.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.vp_card = Utils.findRequiredViewAsType(source, 2131232483, "field 'vp_card'", ViewPager.class);
-    target.trading_fenRun = Utils.findRequiredViewAsType(source, 2131232227, "field 'trading_fenRun'", TextView.class);
-    target.tixian_fenrun = Utils.findRequiredViewAsType(source, 2131232179, "field 'tixian_fenrun'", TextView.class);
-    target.jiaoyi_jintie = Utils.findRequiredViewAsType(source, 2131231455, "field 'jiaoyi_jintie'", TextView.class);
-    target.frozencashback = Utils.findRequiredViewAsType(source, 2131231293, "field 'frozencashback'", TextView.class);
-    target.dataRebate = Utils.findRequiredViewAsType(source, 2131231119, "field 'dataRebate'", TextView.class);
-    target.reachingstandardcashback = Utils.findRequiredViewAsType(source, 2131231851, "field 'reachingstandardcashback'", TextView.class);
-    target.rateRebate = Utils.findRequiredViewAsType(source, 2131231847, "field 'rateRebate'", TextView.class);
-    target.pieChart = Utils.findRequiredViewAsType(source, 2131231809, "field 'pieChart'", PieChart.class);
+    target.vp_card = Utils.findRequiredViewAsType(source, R.id.vp_card, "field 'vp_card'", ViewPager.class);
+    target.trading_fenRun = Utils.findRequiredViewAsType(source, R.id.trading_fenRun, "field 'trading_fenRun'", TextView.class);
+    target.tixian_fenrun = Utils.findRequiredViewAsType(source, R.id.tixian_fenrun, "field 'tixian_fenrun'", TextView.class);
+    target.jiaoyi_jintie = Utils.findRequiredViewAsType(source, R.id.jiaoyi_jintie, "field 'jiaoyi_jintie'", TextView.class);
+    target.frozencashback = Utils.findRequiredViewAsType(source, R.id.frozencashback, "field 'frozencashback'", TextView.class);
+    target.dataRebate = Utils.findRequiredViewAsType(source, R.id.dataRebate, "field 'dataRebate'", TextView.class);
+    target.reachingstandardcashback = Utils.findRequiredViewAsType(source, R.id.reachingstandardcashback, "field 'reachingstandardcashback'", TextView.class);
+    target.rateRebate = Utils.findRequiredViewAsType(source, R.id.rateRebate, "field 'rateRebate'", TextView.class);
+    target.pieChart = Utils.findRequiredViewAsType(source, R.id.pieChart, "field 'pieChart'", PieChart.class);
     // The description names both the field and the method, so a failed lookup reports which
     // binding needed this view.
-    view = Utils.findRequiredView(source, 2131230759, "field 'TradingFenRun_ly' and method 'onClick'");
-    target.TradingFenRun_ly = Utils.castView(view, 2131230759, "field 'TradingFenRun_ly'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.TradingFenRun_ly, "field 'TradingFenRun_ly' and method 'onClick'");
+    target.TradingFenRun_ly = Utils.castView(view, R.id.TradingFenRun_ly, "field 'TradingFenRun_ly'", RelativeLayout.class);
     tradingFenRunView = view;
     // The debouncing listener drops clicks until the main thread runs its posted re-enable, so a
     // fast double tap calls onClick once. The flag is shared by all such listeners, so a click on
@@ -103,8 +103,8 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232502, "field 'withdrawalfee_ly' and method 'onClick'");
-    target.withdrawalfee_ly = Utils.castView(view, 2131232502, "field 'withdrawalfee_ly'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.withdrawalfee_ly, "field 'withdrawalfee_ly' and method 'onClick'");
+    target.withdrawalfee_ly = Utils.castView(view, R.id.withdrawalfee_ly, "field 'withdrawalfee_ly'", RelativeLayout.class);
     withdrawalFeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230760, "field 'Tradingallowances_ly' and method 'onClick'");
-    target.Tradingallowances_ly = Utils.castView(view, 2131230760, "field 'Tradingallowances_ly'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.Tradingallowances_ly, "field 'Tradingallowances_ly' and method 'onClick'");
+    target.Tradingallowances_ly = Utils.castView(view, R.id.Tradingallowances_ly, "field 'Tradingallowances_ly'", RelativeLayout.class);
     tradingAllowancesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230736, "field 'Freezecashback_ly' and method 'onClick'");
-    target.Freezecashback_ly = Utils.castView(view, 2131230736, "field 'Freezecashback_ly'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.Freezecashback_ly, "field 'Freezecashback_ly' and method 'onClick'");
+    target.Freezecashback_ly = Utils.castView(view, R.id.Freezecashback_ly, "field 'Freezecashback_ly'", RelativeLayout.class);
     freezeCashbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230754, "field 'Standardcashback_ly' and method 'onClick'");
-    target.Standardcashback_ly = Utils.castView(view, 2131230754, "field 'Standardcashback_ly'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.Standardcashback_ly, "field 'Standardcashback_ly' and method 'onClick'");
+    target.Standardcashback_ly = Utils.castView(view, R.id.Standardcashback_ly, "field 'Standardcashback_ly'", RelativeLayout.class);
     standardCashbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231120, "field 'dataRebateRel' and method 'onClick'");
-    target.dataRebateRel = Utils.castView(view, 2131231120, "field 'dataRebateRel'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dataRebateRel, "field 'dataRebateRel' and method 'onClick'");
+    target.dataRebateRel = Utils.castView(view, R.id.dataRebateRel, "field 'dataRebateRel'", RelativeLayout.class);
     dataRebateRelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,8 +148,8 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231848, "field 'rateRebateRel' and method 'onClick'");
-    target.rateRebateRel = Utils.castView(view, 2131231848, "field 'rateRebateRel'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rateRebateRel, "field 'rateRebateRel' and method 'onClick'");
+    target.rateRebateRel = Utils.castView(view, R.id.rateRebateRel, "field 'rateRebateRel'", RelativeLayout.class);
     rateRebateRelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,19 +158,19 @@ public class EarningsFragment_ViewBinding implements Unbinder {
       }
     });
     // The remaining field-only lookups get no listener, so unbind only has to null them.
-    target.jiaoyifenrun = Utils.findRequiredViewAsType(source, 2131231458, "field 'jiaoyifenrun'", LinearLayout.class);
-    target.tixianfeifenrun = Utils.findRequiredViewAsType(source, 2131232190, "field 'tixianfeifenrun'", LinearLayout.class);
-    target.jiaoyijintie = Utils.findRequiredViewAsType(source, 2131231459, "field 'jiaoyijintie'", LinearLayout.class);
-    target.donjiefanxian = Utils.findRequiredViewAsType(source, 2131231164, "field 'donjiefanxian'", LinearLayout.class);
-    target.dabiaofanxian = Utils.findRequiredViewAsType(source, 2131231113, "field 'dabiaofanxian'", LinearLayout.class);
-    target.liuliangfeifanxian = Utils.findRequiredViewAsType(source, 2131231520, "field 'liuliangfeifanxian'", LinearLayout.class);
-    target.zengzhifenrun = Utils.findRequiredViewAsType(source, 2131232522, "field 'zengzhifenrun'", LinearLayout.class);
-    target.today = Utils.findRequiredViewAsType(source, 2131232194, "field 'today'", TextView.class);
-    target.yesterday = Utils.findRequiredViewAsType(source, 2131232520, "field 'yesterday'", TextView.class);
-    target.this_week = Utils.findRequiredViewAsType(source, 2131232143, "field 'this_week'", TextView.class);
-    target.this_month = Utils.findRequiredViewAsType(source, 2131232142, "field 'this_month'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231037, "field 'choose_date' and method 'onClick'");
-    target.choose_date = Utils.castView(view, 2131231037, "field 'choose_date'", ImageView.class);
+    target.jiaoyifenrun = Utils.findRequiredViewAsType(source, R.id.jiaoyifenrun, "field 'jiaoyifenrun'", LinearLayout.class);
+    target.tixianfeifenrun = Utils.findRequiredViewAsType(source, R.id.tixianfeifenrun, "field 'tixianfeifenrun'", LinearLayout.class);
+    target.jiaoyijintie = Utils.findRequiredViewAsType(source, R.id.jiaoyijintie, "field 'jiaoyijintie'", LinearLayout.class);
+    target.donjiefanxian = Utils.findRequiredViewAsType(source, R.id.donjiefanxian, "field 'donjiefanxian'", LinearLayout.class);
+    target.dabiaofanxian = Utils.findRequiredViewAsType(source, R.id.dabiaofanxian, "field 'dabiaofanxian'", LinearLayout.class);
+    target.liuliangfeifanxian = Utils.findRequiredViewAsType(source, R.id.liuliangfeifanxian, "field 'liuliangfeifanxian'", LinearLayout.class);
+    target.zengzhifenrun = Utils.findRequiredViewAsType(source, R.id.zengzhifenrun, "field 'zengzhifenrun'", LinearLayout.class);
+    target.today = Utils.findRequiredViewAsType(source, R.id.today, "field 'today'", TextView.class);
+    target.yesterday = Utils.findRequiredViewAsType(source, R.id.yesterday, "field 'yesterday'", TextView.class);
+    target.this_week = Utils.findRequiredViewAsType(source, R.id.this_week, "field 'this_week'", TextView.class);
+    target.this_month = Utils.findRequiredViewAsType(source, R.id.this_month, "field 'this_month'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.choose_date, "field 'choose_date' and method 'onClick'");
+    target.choose_date = Utils.castView(view, R.id.choose_date, "field 'choose_date'", ImageView.class);
     chooseDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,13 +178,13 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.date = Utils.findRequiredViewAsType(source, 2131231121, "field 'date'", TextView.class);
-    target.dpos_money = Utils.findRequiredViewAsType(source, 2131231166, "field 'dpos_money'", TextView.class);
-    target.tpos_money = Utils.findRequiredViewAsType(source, 2131232226, "field 'tpos_money'", TextView.class);
-    target.ly_bg_accounted = Utils.findRequiredViewAsType(source, 2131231559, "field 'ly_bg_accounted'", LinearLayout.class);
-    target.accounted = Utils.findRequiredViewAsType(source, 2131230799, "field 'accounted'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.dpos_money = Utils.findRequiredViewAsType(source, R.id.dpos_money, "field 'dpos_money'", TextView.class);
+    target.tpos_money = Utils.findRequiredViewAsType(source, R.id.tpos_money, "field 'tpos_money'", TextView.class);
+    target.ly_bg_accounted = Utils.findRequiredViewAsType(source, R.id.ly_bg_accounted, "field 'ly_bg_accounted'", LinearLayout.class);
+    target.accounted = Utils.findRequiredViewAsType(source, R.id.accounted, "field 'accounted'", TextView.class);
     // From here on, views are bound for clicks only and the fragment keeps no field for them.
-    view = Utils.findRequiredView(source, 2131231452, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.detail_rate_fenrun, "method 'onClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231450, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.detail_data_flowback, "method 'onClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +200,7 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231446, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.detail_standard_cashback, "method 'onClick'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,7 +208,7 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231447, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.detail_freeze_cashback, "method 'onClick'");
     fourthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,7 +216,7 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231449, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.detail_trading_allowance, "method 'onClick'");
     fifthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -224,7 +224,7 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231451, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.detail_withdrawal_fee, "method 'onClick'");
     sixthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,7 +232,7 @@ public class EarningsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231448, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.detail_trading_fenrun, "method 'onClick'");
     seventhClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -81,7 +81,7 @@ public class FreezeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427576;
+        return R.layout.fragment_freeze;
     }
 
     @Override
@@ -97,14 +97,14 @@ public class FreezeFragment extends BaseFragment {
             machineType = args.getString("machinetype");
         }
 
-        dateLayout = view.findViewById(2131230865);
-        statusLayout = view.findViewById(2131230871);
-        titleText = view.findViewById(2131231647);
+        dateLayout = view.findViewById(R.id.dateLayout);
+        statusLayout = view.findViewById(R.id.statusLayout);
+        titleText = view.findViewById(R.id.totalProfitTv);
         dateText = view.findViewById(R.id.time);
-        statusText = view.findViewById(2131232398);
-        paidText = view.findViewById(2131230925);
-        toBePaidText = view.findViewById(2131230924);
-        thawedText = view.findViewById(2131230926);
+        statusText = view.findViewById(R.id.statusText);
+        paidText = view.findViewById(R.id.pendingTv);
+        toBePaidText = view.findViewById(R.id.creditedTv);
+        thawedText = view.findViewById(R.id.thawedText);
 
         dateLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -122,19 +122,19 @@ public class FreezeFragment extends BaseFragment {
                 pickerView.show();
             }
         });
-        emptyLayout = view.findViewById(2131231732);
-        recyclerView = (LRecyclerView) view.findViewById(2131231502);
+        emptyLayout = view.findViewById(R.id.noDataLin);
+        recyclerView = (LRecyclerView) view.findViewById(R.id.recyclerView);
         adapter = new FreezeListAdapter(getActivity(), machineType);
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(getActivity())
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506).build();
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -167,8 +167,8 @@ public class FreezeFragment extends BaseFragment {
                 }
             }
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         recyclerView.refresh();
     }
@@ -268,7 +268,7 @@ public class FreezeFragment extends BaseFragment {
         if (dateDialog != null) {
             dateDialog.dismiss();
         }
-        dateDialog = new CalendarDialog2(context, startDate, endDate, false, 2131820801);
+        dateDialog = new CalendarDialog2(context, startDate, endDate, false, R.style.CustomDialogTheme);
         dateDialog.onOnclickListener((start, end) -> {
             onDateRangeSelected(start, end);
         });
@@ -380,12 +380,12 @@ public class FreezeFragment extends BaseFragment {
                 statusText.setText(statusOptions.get(options1));
                 recyclerView.refresh();
             }
-        }).setTextColorCenter(getResources().getColor(2131034320))
-                .setLayoutRes(2131427787, new CustomListener() {
+        }).setTextColorCenter(getResources().getColor(R.color.theme_dark_blue))
+                .setLayoutRes(R.layout.picker_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(2131232319);
-                        TextView ivCancel = (TextView) v.findViewById(2131231417);
+                        TextView tvSubmit = (TextView) v.findViewById(R.id.tvSubmit);
+                        TextView ivCancel = (TextView) v.findViewById(R.id.ivCancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override

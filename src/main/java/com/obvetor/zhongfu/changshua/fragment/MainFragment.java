@@ -122,10 +122,10 @@ public class MainFragment extends BaseFragment<MainPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131427736;
+        return R.layout.fragment_main;
     }
 
-    @BindView(2131230909)
+    @BindView(R.id.banner)
     BannerViewPager banner;
 
     @Override
@@ -196,78 +196,78 @@ public class MainFragment extends BaseFragment<MainPresenter> {
 
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({2131231780, 2131230976, 2131230978, 2131232204, 2131231596, 2131231980, 2131231580, 2131231555,
-            2131230889, 2131232065, 2131231632, 2131231565, 2131231605})
+    @OnClick({R.id.home_accessory, R.id.basic_data_entry, R.id.business_entry, R.id.tool_management, R.id.management_analysis, R.id.shareInvitationLin, R.id.ly_operationguide, R.id.ly_activitymaterial,
+            R.id.attentionLin, R.id.results_summary, R.id.message_center, R.id.to_do_business, R.id.developing_entry})
     public void onClick(View view) {
 
         if (ClickThrottle.isFastClick()) {
             return;
         }
         switch (view.getId()) {
-            case 2131231780: {
+            case R.id.home_accessory: {
                 if (!AuthUtils.checkAuth(getActivity())) {
                     return;
                 }
                 ActivityLauncher.from((Activity) context).setTarget(AccessoryMangerActivity.class).start();
                 break;
             }
-            case 2131230976: {
+            case R.id.basic_data_entry: {
                 if (!AuthUtils.checkAuth(getActivity())) {
                     return;
                 }
                 ActivityLauncher.from((Activity) context).setTarget(BasicDataActivity.class).start();
                 break;
             }
-            case 2131231580: {
+            case R.id.ly_operationguide: {
                 ActivityLauncher.from((Activity) context).setTarget(FAQActivity.class).start();
                 break;
             }
-            case 2131231555: {
+            case R.id.ly_activitymaterial: {
                 ActivityLauncher.from((Activity) context).setTarget(PromotionMaterNewActivity.class).start();
                 break;
             }
-            case 2131232204: {
+            case R.id.tool_management: {
                 if (!AuthUtils.checkAuth(getActivity())) {
                     return;
                 }
                 ActivityLauncher.from((Activity) context).setTarget(EquipmentManagementActivity.class).start();
                 break;
             }
-            case 2131230978: {
+            case R.id.business_entry: {
                 if (!AuthUtils.checkAuth(getActivity())) {
                     return;
                 }
                 ActivityLauncher.from((Activity) context).setTarget(BusinessActivity.class).start();
                 break;
             }
-            case 2131231596: {
+            case R.id.management_analysis: {
                 ActivityLauncher.from((Activity) context).setTarget(ManagementAnalysisActivity.class).start();
                 break;
             }
-            case 2131231632: {
+            case R.id.message_center: {
                 ActivityLauncher.from((Activity) context).setTarget(MessageCenterActivity.class).start();
                 break;
             }
 
-            case 2131231565: {
+            case R.id.to_do_business: {
                 ActivityLauncher.from((Activity) context).setTarget(ToDoBusinessActivity.class).start();
 
                 break;
             }
-            case 2131230889:
+            case R.id.attentionLin:
                 ActivityLauncher.from((Activity) context).setTarget(FocusonPublicActivity.class).start();
                 break;
-            case 2131232065:
+            case R.id.results_summary:
             {
                 needsSummaryRefresh = true;
                 ActivityLauncher.from((Activity) context).setTarget(ResultsSummaryActivity.class).start();
                 break;
             }
 
-            case 2131231980:
+            case R.id.shareInvitationLin:
                 ActivityLauncher.from((Activity) context).setTarget(ShareActivity.class).start();
                 break;
-            case 2131231605:
+            case R.id.developing_entry:
                 ActivityLauncher.from((Activity) context).setTarget(DevelopingActivity.class).start();
                 break;
             default:
@@ -316,49 +316,49 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     public static int noticeNum = 0;
     @BindView(R.id.message)
     TextView message;
-    @BindView(2131231630)
+    @BindView(R.id.message2)
     TextView message2;
-    @BindView(2131231634)
+    @BindView(R.id.messageTime)
     TextView messageTime;
-    @BindView(2131231631)
+    @BindView(R.id.message2Time)
     TextView message2Time;
-    @BindView(2131231660)
+    @BindView(R.id.mTvMonthtrans)
     TextView mTvMonthtrans;
-    @BindView(2131231724)
+    @BindView(R.id.mTvNewmonth)
     TextView mTvNewmonth;
-    @BindView(2131230867)
+    @BindView(R.id.mTvAllmerchant)
     TextView mTvAllmerchant;
     @BindView(R.id.text)
     TextView text;
-    @BindView(2131231633)
+    @BindView(R.id.messageNum)
     TextView messageNum;
-    @BindView(2131230889)
+    @BindView(R.id.attentionLin)
     ImageView attentionLin;
-    @BindView(2131231980)
+    @BindView(R.id.shareInvitationLin)
     ImageView shareInvitationLin;
-    @BindView(2131232068)
+    @BindView(R.id.sw_refresh)
     SwipeRefreshLayout refreshLayout;
-    @BindView(2131231716)
+    @BindView(R.id.nestScroview)
     NestedScrollView nestScroview;
-    @BindView(2131232158)
+    @BindView(R.id.rootView2)
     RelativeLayout rootView;
-    @BindView(2131232517)
+    @BindView(R.id.xiaohongdian)
     LinearLayout xiaohongdian;
-    @BindView(2131231580)
+    @BindView(R.id.ly_operationguide)
     ImageView ly_operationguide;
-    @BindView(2131231555)
+    @BindView(R.id.ly_activitymaterial)
     ImageView ly_activitymaterial;
-    @BindView(2131231610)
+    @BindView(R.id.menuLin)
     LinearLayout menuLin;
-    @BindView(2131232135)
+    @BindView(R.id.themImg1)
     ImageView themImg1;
-    @BindView(2131232136)
+    @BindView(R.id.themImg2)
     ImageView themImg2;
-    @BindView(2131232137)
+    @BindView(R.id.themImg3)
     ImageView themImg3;
-    @BindView(2131232138)
+    @BindView(R.id.themImg4)
     ImageView themImg4;
-    @BindView(2131232139)
+    @BindView(R.id.themImg5)
     ImageView themImg5;
 
 
@@ -426,7 +426,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
 
     private void showProgressDialog(float progress) {
         if (progressDialog == null) {
-            progressDialog = new HorizontalProgressDialog(getActivity(), 2131820801);
+            progressDialog = new HorizontalProgressDialog(getActivity(), R.style.CustomDialogTheme);
             progressDialog.show();
         }
         progressDialog.setProgress(progress);
@@ -460,7 +460,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
                 versionDialog = null;
             }
 
-            versionDialog = new VersionUpdateDialog(getActivity(), dtoList, gVersonDTO.getData().getUpdateType(), 2131820801);
+            versionDialog = new VersionUpdateDialog(getActivity(), dtoList, gVersonDTO.getData().getUpdateType(), R.style.CustomDialogTheme);
             versionDialog.setContent(strList.get(0));
             versionDialog.setYesOnclickListener(progressBar -> onVersionYes(progressBar));
             versionDialog.setNoOnclickListener(() -> onVersionNo());
@@ -744,12 +744,12 @@ public class MainFragment extends BaseFragment<MainPresenter> {
 
         @Override
         protected void bindData(BaseViewHolder holder, String data, final int position, int size) {
-            ImageView imageView = (ImageView) holder.findViewById(2131231383);
+            ImageView imageView = (ImageView) holder.findViewById(R.id.img);
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView)
                     .load(data)
-                    .error(2131034311))
-                    .placeholder(2131034311))
-                    .fallback(2131034311))
+                    .error(R.color.banner_placeholder))
+                    .placeholder(R.color.banner_placeholder))
+                    .fallback(R.color.banner_placeholder))
                     .into(imageView);
 
             holder.itemView.setOnClickListener(new ClickHelper.DebouncedClickListener() {
@@ -768,7 +768,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
 
         @Override
         public int getLayoutId(int itemType) {
-            return 2131427632;
+            return R.layout.item_carousel;
         }
     }
 
@@ -822,8 +822,8 @@ public class MainFragment extends BaseFragment<MainPresenter> {
                 onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
 
         refreshLayout.setColorSchemeResources(
-                2131034196,
-                2131034561);
+                R.color.theme_blue,
+                R.color.bar_white);
         refreshLayout.setOnRefreshListener(this::refreshAll);
 
         nestScroview.getViewTreeObserver().addOnScrollChangedListener(this::updateRefreshEnabled);
@@ -854,7 +854,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
     }
     @SuppressLint("ResourceType")
     public void applyTheme() {
-        rootView.setBackgroundColor(ThemeStatusUtil.isThemeStatus()?  getResources().getColor(2131034525):getResources().getColor(2131034320));
+        rootView.setBackgroundColor(ThemeStatusUtil.isThemeStatus()?  getResources().getColor(R.color.alternate_theme_red):getResources().getColor(R.color.theme_dark_blue));
     }
 
     public void showNotice(GNoticeDTO gNoticeDTO) {
@@ -870,7 +870,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
                 noticeDialog = null;
             }
 
-            noticeDialog = new NoticeDialog(getActivity(), notices, 2131820801);
+            noticeDialog = new NoticeDialog(getActivity(), notices, R.style.CustomDialogTheme);
             noticeDialog.setContent(notices.get(0).getMsg());
 
             noticeDialog.setNoOnclickListener(new NoticeDialog.NoticeClickListener() {
@@ -927,7 +927,7 @@ public class MainFragment extends BaseFragment<MainPresenter> {
                 .setIndicatorSliderGap(BannerUtils.dp2px(4))
                 .setIndicatorSlideMode(4)
                 .setIndicatorHeight(DensityUtils.dp2px(context, 4))
-                .setIndicatorSliderColor(getActivity().getResources().getColor(2131034118), getActivity().getResources().getColor(2131034561))
+                .setIndicatorSliderColor(getActivity().getResources().getColor(R.color.indicator_white_dim), getActivity().getResources().getColor(R.color.bar_white))
                 .setIndicatorSliderWidth(DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 10))
                 .refreshData(carouselUrls);
 

@@ -65,22 +65,22 @@ public class MainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootView = Utils.findRequiredViewAsType(source, 2131232158, "field 'rootView'", RelativeLayout.class);
-    target.themImg1 = Utils.findRequiredViewAsType(source, 2131232135, "field 'themImg1'", ImageView.class);
-    target.themImg2 = Utils.findRequiredViewAsType(source, 2131232136, "field 'themImg2'", ImageView.class);
-    target.themImg3 = Utils.findRequiredViewAsType(source, 2131232137, "field 'themImg3'", ImageView.class);
-    target.themImg4 = Utils.findRequiredViewAsType(source, 2131232138, "field 'themImg4'", ImageView.class);
-    target.themImg5 = Utils.findRequiredViewAsType(source, 2131232139, "field 'themImg5'", ImageView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView2, "field 'rootView'", RelativeLayout.class);
+    target.themImg1 = Utils.findRequiredViewAsType(source, R.id.themImg1, "field 'themImg1'", ImageView.class);
+    target.themImg2 = Utils.findRequiredViewAsType(source, R.id.themImg2, "field 'themImg2'", ImageView.class);
+    target.themImg3 = Utils.findRequiredViewAsType(source, R.id.themImg3, "field 'themImg3'", ImageView.class);
+    target.themImg4 = Utils.findRequiredViewAsType(source, R.id.themImg4, "field 'themImg4'", ImageView.class);
+    target.themImg5 = Utils.findRequiredViewAsType(source, R.id.themImg5, "field 'themImg5'", ImageView.class);
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131232068, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.nestScroview = Utils.findRequiredViewAsType(source, 2131231716, "field 'nestScroview'", NestedScrollView.class);
-    target.banner = Utils.findRequiredViewAsType(source, 2131230909, "field 'banner'", BannerViewPager.class);
-    target.mTvMonthtrans = Utils.findRequiredViewAsType(source, 2131231660, "field 'mTvMonthtrans'", TextView.class);
-    target.mTvNewmonth = Utils.findRequiredViewAsType(source, 2131231724, "field 'mTvNewmonth'", TextView.class);
-    target.mTvAllmerchant = Utils.findRequiredViewAsType(source, 2131230867, "field 'mTvAllmerchant'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.sw_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.nestScroview = Utils.findRequiredViewAsType(source, R.id.nestScroview, "field 'nestScroview'", NestedScrollView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BannerViewPager.class);
+    target.mTvMonthtrans = Utils.findRequiredViewAsType(source, R.id.mTvMonthtrans, "field 'mTvMonthtrans'", TextView.class);
+    target.mTvNewmonth = Utils.findRequiredViewAsType(source, R.id.mTvNewmonth, "field 'mTvNewmonth'", TextView.class);
+    target.mTvAllmerchant = Utils.findRequiredViewAsType(source, R.id.mTvAllmerchant, "field 'mTvAllmerchant'", TextView.class);
     // castView throws unless this view is an ImageView, whatever its field name suggests.
-    view = Utils.findRequiredView(source, 2131231580, "field 'ly_operationguide' and method 'onClick'");
-    target.ly_operationguide = Utils.castView(view, 2131231580, "field 'ly_operationguide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ly_operationguide, "field 'ly_operationguide' and method 'onClick'");
+    target.ly_operationguide = Utils.castView(view, R.id.ly_operationguide, "field 'ly_operationguide'", ImageView.class);
     operationGuideView = view;
     // Clicks are debounced across all bound views: after one click, others are ignored until the
     // main thread re-enables them. All of them reach the same onClick, which must dispatch by the
@@ -91,8 +91,8 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231555, "field 'ly_activitymaterial' and method 'onClick'");
-    target.ly_activitymaterial = Utils.castView(view, 2131231555, "field 'ly_activitymaterial'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ly_activitymaterial, "field 'ly_activitymaterial' and method 'onClick'");
+    target.ly_activitymaterial = Utils.castView(view, R.id.ly_activitymaterial, "field 'ly_activitymaterial'", ImageView.class);
     activityMaterialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,9 +100,9 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.menuLin = Utils.findRequiredViewAsType(source, 2131231610, "field 'menuLin'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131231980, "field 'shareInvitationLin' and method 'onClick'");
-    target.shareInvitationLin = Utils.castView(view, 2131231980, "field 'shareInvitationLin'", ImageView.class);
+    target.menuLin = Utils.findRequiredViewAsType(source, R.id.menuLin, "field 'menuLin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.shareInvitationLin, "field 'shareInvitationLin' and method 'onClick'");
+    target.shareInvitationLin = Utils.castView(view, R.id.shareInvitationLin, "field 'shareInvitationLin'", ImageView.class);
     shareInvitationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230889, "field 'attentionLin' and method 'onClick'");
-    target.attentionLin = Utils.castView(view, 2131230889, "field 'attentionLin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.attentionLin, "field 'attentionLin' and method 'onClick'");
+    target.attentionLin = Utils.castView(view, R.id.attentionLin, "field 'attentionLin'", ImageView.class);
     attentionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,14 +120,14 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
-    target.messageTime = Utils.findRequiredViewAsType(source, 2131231634, "field 'messageTime'", TextView.class);
-    target.message2 = Utils.findRequiredViewAsType(source, 2131231630, "field 'message2'", TextView.class);
-    target.message2Time = Utils.findRequiredViewAsType(source, 2131231631, "field 'message2Time'", TextView.class);
-    target.messageNum = Utils.findRequiredViewAsType(source, 2131231633, "field 'messageNum'", TextView.class);
-    target.xiaohongdian = Utils.findRequiredViewAsType(source, 2131232517, "field 'xiaohongdian'", LinearLayout.class);
+    target.messageTime = Utils.findRequiredViewAsType(source, R.id.messageTime, "field 'messageTime'", TextView.class);
+    target.message2 = Utils.findRequiredViewAsType(source, R.id.message2, "field 'message2'", TextView.class);
+    target.message2Time = Utils.findRequiredViewAsType(source, R.id.message2Time, "field 'message2Time'", TextView.class);
+    target.messageNum = Utils.findRequiredViewAsType(source, R.id.messageNum, "field 'messageNum'", TextView.class);
+    target.xiaohongdian = Utils.findRequiredViewAsType(source, R.id.xiaohongdian, "field 'xiaohongdian'", LinearLayout.class);
     // Click-only views: onClick must handle these ids as well as those of the four field views
     // above.
-    view = Utils.findRequiredView(source, 2131231780, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.home_accessory, "method 'onClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230976, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.basic_data_entry, "method 'onClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230978, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.business_entry, "method 'onClick'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232204, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_management, "method 'onClick'");
     fourthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231596, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.management_analysis, "method 'onClick'");
     fifthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232065, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.results_summary, "method 'onClick'");
     sixthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231632, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.message_center, "method 'onClick'");
     seventhClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,7 +183,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231565, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.to_do_business, "method 'onClick'");
     eighthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,7 +191,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231605, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.developing_entry, "method 'onClick'");
     ninthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

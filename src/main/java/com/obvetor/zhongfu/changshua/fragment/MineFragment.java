@@ -144,7 +144,7 @@ import com.alibaba.fastjson.JSON;
 
     @Override
     protected int getLayoutId() {
-        return 2131427738;
+        return R.layout.fragment_mine;
     }
 
     @Override
@@ -199,7 +199,7 @@ import com.alibaba.fastjson.JSON;
 
         //阴影类设置
         ShadowConfig.Builder shadowConfig = new ShadowConfig.Builder()
-                .setColor(getResources().getColor(2131034561))
+                .setColor(getResources().getColor(R.color.bar_white))
                 .setShadowColor(Color.parseColor("#12000000"))
                 .setRadius(DensityUtils.dp2px(context, 18))
                 .setOffsetX(1)
@@ -431,9 +431,9 @@ import com.alibaba.fastjson.JSON;
 
                             //根据返回的情况设置实名认证状态
                             if(certifyStatus == 0){                 //未认证
-                                certifyBadge.setBackgroundResource(2131558585);
+                                certifyBadge.setBackgroundResource(R.mipmap.badge_unverified);
                             }else if(certifyStatus == 1){    //已认证
-                                certifyBadge.setBackgroundResource(2131558690);
+                                certifyBadge.setBackgroundResource(R.mipmap.badge_verified);
                             }
                         }else{
                             showToastAsync(msg);
@@ -581,7 +581,7 @@ import com.alibaba.fastjson.JSON;
 
     private void showDownloadProgress(float progress) {
         if (progressDialog == null) {
-            progressDialog = new HorizontalProgressDialog(getActivity(), 2131820801);
+            progressDialog = new HorizontalProgressDialog(getActivity(), R.style.CustomDialogTheme);
             progressDialog.show();
         }
 
@@ -617,7 +617,7 @@ import com.alibaba.fastjson.JSON;
         }
 
         updateDialog = new VersionUpdateDialog(getActivity(), listDatas,
-                version.getData().getUpdateType(), 2131820801);
+                version.getData().getUpdateType(), R.style.CustomDialogTheme);
         updateDialog.setDownloadUrl(msgs.get(0));
         updateDialog.setYesOnclickListener(this::startDownload);
         updateDialog.show();

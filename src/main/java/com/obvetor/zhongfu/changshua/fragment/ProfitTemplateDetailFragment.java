@@ -39,7 +39,7 @@ public class ProfitTemplateDetailFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427600;
+        return R.layout.fragment_profit_template_detail;
     }
 
     @Override

@@ -298,9 +298,9 @@ public class ToolsMposFragment extends BaseFragment {
         recyclerView.setAdapter(wrapperAdapter);
 
         final DividerDecoration divider = new DividerDecoration.Builder(getActivity())
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -407,8 +407,8 @@ public class ToolsMposFragment extends BaseFragment {
             }
         });
 
-        recyclerView.setHeaderViewColor(R.color.style_color_accent, 2131034207, R.color.holo_light);
-        recyclerView.setFooterViewColor(R.color.style_color_accent, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.style_color_accent, R.color.refresh_hint_gray, R.color.holo_light);
+        recyclerView.setFooterViewColor(R.color.style_color_accent, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的"
                 , "网络不给力啊，点击再试一次吧");
         recyclerView.refresh();

@@ -51,7 +51,7 @@ public class LoadingDialog {
      * 展示对话框
      */
     public static void show(Context context, int layoutId, OnConfirmClickListener listener) {
-        dialog = new Dialog(context, 2131820787);
+        dialog = new Dialog(context, R.style.ConfirmDialogTheme);
         View loadView = View.inflate(context, layoutId, null);
         dialog.setContentView(loadView);
         // Back and outside touches cannot close the dialog; it closes only through the confirm or
@@ -59,7 +59,7 @@ public class LoadingDialog {
         dialog.setCancelable(false);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        dialogWindow.setWindowAnimations(2131821279);
+        dialogWindow.setWindowAnimations(R.style.ConfirmDialogAnimation);
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 

@@ -37,10 +37,10 @@ public class TimePickerHelper {
             // Called without a null check, so setListener must run before a date is submitted.
             listener.onTimeSelect(date, view);
         })
-                .setCancelColor(activity.getResources().getColor(2131034117))
-                .setSubmitColor(activity.getResources().getColor(2131034196))
-                .setDividerColor(activity.getResources().getColor(2131034201))
-                .setTextColorCenter(activity.getResources().getColor(2131034320))
+                .setCancelColor(activity.getResources().getColor(R.color.picker_cancel_gray))
+                .setSubmitColor(activity.getResources().getColor(R.color.theme_blue))
+                .setDividerColor(activity.getResources().getColor(R.color.picker_divider))
+                .setTextColorCenter(activity.getResources().getColor(R.color.theme_dark_blue))
                 .setContentTextSize(18)
                 .setLayoutRes(layoutId, view -> {
                     // The custom layout must contain tv_finish and tv_cancel, because its own

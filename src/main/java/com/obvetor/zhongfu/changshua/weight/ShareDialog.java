@@ -68,9 +68,9 @@ public class ShareDialog implements View.OnClickListener, OnItemClickHelper.OnIt
     public ShareDialog(Context context, int type) {
         this.context = context;
         this.type = type;
-        dialog = new Dialog(context, 2131820786);
+        dialog = new Dialog(context, R.style.ShareDialogTheme);
         Window window = dialog.getWindow();
-        window.setContentView(2131427555);
+        window.setContentView(R.layout.dialog_share);
 
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.width = SystemUtil.getScreenWidth(context);
@@ -95,13 +95,13 @@ public class ShareDialog implements View.OnClickListener, OnItemClickHelper.OnIt
         menuItems = new ArrayList<>();
         // A type other than 1 or 2 leaves the list empty, and the grid shows no entries.
         if (type == 1) {    // 海报分享，保存，微信，微信朋友圈
-            menuItems.add(new HomeMenuItem("phone", 2131558440, "保存"));
-            menuItems.add(new HomeMenuItem("wx", 2131558685, "微信好友"));
-            menuItems.add(new HomeMenuItem("Wx2", 2131558605, "朋友圈"));
+            menuItems.add(new HomeMenuItem("phone", R.mipmap.share_save, "保存"));
+            menuItems.add(new HomeMenuItem("wx", R.mipmap.share_wechat, "微信好友"));
+            menuItems.add(new HomeMenuItem("Wx2", R.mipmap.share_moments, "朋友圈"));
         } else if (type == 2) { // 网页分享，微信，微信朋友圈
 
-            menuItems.add(new HomeMenuItem("wx", 2131558685, "微信好友"));
-            menuItems.add(new HomeMenuItem("Wx2", 2131558605, "朋友圈"));
+            menuItems.add(new HomeMenuItem("wx", R.mipmap.share_wechat, "微信好友"));
+            menuItems.add(new HomeMenuItem("Wx2", R.mipmap.share_moments, "朋友圈"));
         }
         menuAdapter = new ShareMenuAdapter(context, menuItems);
         menuAdapter.setOnItemClickedListener(this);
@@ -250,9 +250,9 @@ public class ShareDialog implements View.OnClickListener, OnItemClickHelper.OnIt
     public ShareDialog(Context context, int type, Bitmap bitmap) {
         this.context = context;
         this.type = type;
-        dialog = new Dialog(context, 2131820786);
+        dialog = new Dialog(context, R.style.ShareDialogTheme);
         Window window = dialog.getWindow();
-        window.setContentView(2131427555);
+        window.setContentView(R.layout.dialog_share);
 
         WindowManager.LayoutParams wlp = window.getAttributes();
         // This constructor spans the full parent width, where the other uses the measured screen

@@ -243,16 +243,16 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
     private void initTitle() {
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(18);
-        titlebarView.setRightTextColor(getResources().getColor(2131034196));
+        titlebarView.setRightTextColor(getResources().getColor(R.color.theme_blue));
 
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setOnViewClick(this);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427360;
+        return R.layout.activity_accessory_template;
     }
 
     @Override

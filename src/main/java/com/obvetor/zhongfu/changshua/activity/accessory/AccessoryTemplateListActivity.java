@@ -96,7 +96,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
         // The header is added only when both name and number are non-empty; its text reads
         // "名称:<name>\t\t编号:<number>".
         if(!TextUtils.isEmpty(partnerName) && !TextUtils.isEmpty(partnerNumber)){
-            View headView = LayoutInflater.from(this).inflate(2131427860,null);
+            View headView = LayoutInflater.from(this).inflate(R.layout.header_accessory_template,null);
             // The header is 40dp high with a 12dp margin on every side.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,40f));
             int headMargin = DensityUtils.dpToPx(context,12f);
@@ -110,7 +110,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
         mRecyclerView.setAdapter(headerAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setRefreshProgressStyle(23);
-        mRecyclerView.setArrowImageView(2131165376);
+        mRecyclerView.setArrowImageView(R.drawable.refresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
 
         //刷新数据的监听
@@ -120,10 +120,10 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
 
         //设置头部加载颜色
-        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        mRecyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
 
         //设置底部加载颜色
-        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
 
         //设置底部加载文字提示
         mRecyclerView.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
@@ -134,8 +134,8 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
     private void initTitleBar() {
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("合伙人收益模板");
         titlebarView.setRightText("筛选");
         titlebarView.setOnViewClick(this);
@@ -317,7 +317,7 @@ public class AccessoryTemplateListActivity extends MyActivity<AccessoryTemplateL
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_accessory_template_list;
     }
 
     @Override

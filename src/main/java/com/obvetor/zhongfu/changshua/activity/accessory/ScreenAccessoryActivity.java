@@ -122,14 +122,14 @@ public class ScreenAccessoryActivity extends MyActivity implements TextWatcher, 
         partnerTypeOptions.add("直属下级");
         partnerTypePicker = new OptionPicker();
         partnerTypePicker.setListener((pickedIndex, second, third) -> onPartnerTypeSelected(pickedIndex,second,third));
-        partnerTypePicker.showSinglePicker(this, pickedOptionIndex, 2131427787, partnerTypeOptions);
+        partnerTypePicker.showSinglePicker(this, pickedOptionIndex, R.layout.picker_options, partnerTypeOptions);
     }
 
     private void initTitleBar(){
         titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("合伙人列表筛选");
         titlebarView.setOnViewClick(this);
     }
@@ -228,7 +228,7 @@ public class ScreenAccessoryActivity extends MyActivity implements TextWatcher, 
         // The listener is replaced on every show, so the flag always matches the row that was
         // tapped. datePicker is created in initData(Bundle) before any click can arrive.
         datePicker.setListener((date, view) -> onDateSelected(isStartTime,date,view));
-        datePicker.show(context,2131427846);
+        datePicker.show(context,R.layout.picker_time);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ScreenAccessoryActivity extends MyActivity implements TextWatcher, 
 
     @Override
     public int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_screen_accessory;
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ScreenAccessoryActivity extends MyActivity implements TextWatcher, 
         return null;
     }
 
-    @OnClick({R.id.partner_type_rel,R.id.partner_information_rel,2131232039,2131231220,R.id.submit,R.id.reset})
+    @OnClick({R.id.partner_type_rel,R.id.partner_information_rel,R.id.tv_start_time,R.id.end_time,R.id.submit,R.id.reset})
     void onClick(View v) {
         // Quick repeated taps are dropped here, on top of the debouncing applied by the click
         // bindings.
@@ -295,10 +295,10 @@ public class ScreenAccessoryActivity extends MyActivity implements TextWatcher, 
                         .withRequestCode(102)
                         .start();
                 break;
-            case 2131232039: //开始时间
+            case R.id.tv_start_time: //开始时间
                 showDatePicker(true);
                 break;
-            case 2131231220: //结束时间
+            case R.id.end_time: //结束时间
                 showDatePicker(false);
                 break;
             case R.id.submit: //提交

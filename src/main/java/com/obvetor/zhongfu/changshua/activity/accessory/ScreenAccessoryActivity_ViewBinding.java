@@ -60,7 +60,7 @@ public class ScreenAccessoryActivity_ViewBinding implements Unbinder {
       }
     });
     // These numeric ids must match the ones in @OnClick and the case labels in onClick.
-    view = Utils.findRequiredView(source, 2131232039, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_start_time, "method 'onClick'");
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class ScreenAccessoryActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131231220, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.end_time, "method 'onClick'");
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -105,7 +105,7 @@ public class ScreenAccessoryTemplateListActivity extends MyActivity implements T
                     productTypeTv.setText(pickerItems.get(options1));
                 }
             }
-        }).setTextColorCenter(this.getResources().getColor(2131034320)).setLayoutRes(2131427787, new CustomListener() {
+        }).setTextColorCenter(this.getResources().getColor(R.color.theme_dark_blue)).setLayoutRes(R.layout.picker_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvSubmit = v.findViewById(R.id.tv_finish);
@@ -155,8 +155,8 @@ public class ScreenAccessoryTemplateListActivity extends MyActivity implements T
 
     private void initTitleBar() {
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("合伙人收益模板筛选");
         titlebarView.setOnViewClick(this);
     }
@@ -196,7 +196,7 @@ public class ScreenAccessoryTemplateListActivity extends MyActivity implements T
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_screen_accessory_template_list;
     }
 
     @Override

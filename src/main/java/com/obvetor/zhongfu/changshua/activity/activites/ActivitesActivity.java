@@ -84,7 +84,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
         }
 
         LoadingDialog.dismiss();
-        LoadingDialog.show(currentActivity, 2131427542, v -> claimCashBack(mChildBean, v));
+        LoadingDialog.show(currentActivity, R.layout.dialog_prompt, v -> claimCashBack(mChildBean, v));
         LoadingDialog.setTitleText("领取后其他周期活动结束！");
         LoadingDialog.setConfirmText("确认领取");
     }
@@ -114,7 +114,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
     @Override
     public int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_activites;
     }
 
     @SuppressLint("CheckResult")
@@ -152,24 +152,24 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
                 if (firstChildTop == 0 || titleHeight - firstChildTop < 10) {
                     StatusBarUtil2.setStatusBarMode(ActivitesActivity.this, false, true);
-                    searchRel.setBackgroundResource(2131165290);
-                    search.setHintTextColor(getResources().getColor(2131034561));
-                    search.setTextColor(getResources().getColor(2131034561));
-                    searchImg.setImageResource(2131558410);
-                    line.setBackgroundColor(getResources().getColor(2131034561));
-                    qrcode.setImageResource(2131558408);
-                    titleRel.setBackgroundResource(2131034527);
+                    searchRel.setBackgroundResource(R.drawable.search_bg_dark);
+                    search.setHintTextColor(getResources().getColor(R.color.bar_white));
+                    search.setTextColor(getResources().getColor(R.color.bar_white));
+                    searchImg.setImageResource(R.mipmap.ic_search_white);
+                    line.setBackgroundColor(getResources().getColor(R.color.bar_white));
+                    qrcode.setImageResource(R.mipmap.ic_qrcode_white);
+                    titleRel.setBackgroundResource(R.color.page_gray);
                     titleRel.setAlpha(1);
                     return;
                 }
                 StatusBarUtil2.setStatusBarMode(ActivitesActivity.this, true, true);
-                searchRel.setBackgroundResource(2131165291);
-                search.setHintTextColor(getResources().getColor(2131034169));
-                search.setTextColor(getResources().getColor(2131034169));
-                searchImg.setImageResource(2131558409);
-                line.setBackgroundColor(getResources().getColor(2131034169));
-                qrcode.setImageResource(2131558407);
-                titleRel.setBackgroundResource(2131034561);
+                searchRel.setBackgroundResource(R.drawable.search_bg_light);
+                search.setHintTextColor(getResources().getColor(R.color.search_gray));
+                search.setTextColor(getResources().getColor(R.color.search_gray));
+                searchImg.setImageResource(R.mipmap.ic_search_gray);
+                line.setBackgroundColor(getResources().getColor(R.color.search_gray));
+                qrcode.setImageResource(R.mipmap.ic_qrcode_dark);
+                titleRel.setBackgroundResource(R.color.bar_white);
                 float v = maxAlphaDistance / firstChildTop + 0.05f;
                 titleRel.setAlpha(v);
             }
@@ -183,11 +183,11 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnLoadMoreListener(ActivitesActivity.this::onLoadMore);
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         adapter.setOnChildClickListener(ActivitesActivity.this::onItemClick);
     }
@@ -306,13 +306,13 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
     // 提示弹窗
     private void showResultDialog(String msg) {
-        Dialog dialog = new Dialog(currentActivity, 2131820787);
-        View view2 = View.inflate(currentActivity, 2131427550, null);
+        Dialog dialog = new Dialog(currentActivity, R.style.ConfirmDialogTheme);
+        View view2 = View.inflate(currentActivity, R.layout.dialog_result, null);
         dialog.setContentView(view2);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(2131821279);
+        window.setWindowAnimations(R.style.ConfirmDialogAnimation);
         dialog.show();
         RelativeLayout llLayout = view2.findViewById(R.id.dialog_info);
         TextView title = view2.findViewById(R.id.title);

@@ -46,13 +46,13 @@ import java.util.List;
  */
 public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresenter> implements TextWatcher {
 
-    @BindView(2131231858)
+    @BindView(R.id.recyclerView2)
     LRecyclerView recycler;
-    @BindView(2131231952)
+    @BindView(R.id.search2)
     EditText search;
     @BindView(R.id.title)
     TitlebarView title;
-    @BindView(2131231732)
+    @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
 
     private ActivitesAdapter adapter = null;
@@ -79,7 +79,7 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
 
     @Override
     public int getLayoutId() {
-        return 2131427367;
+        return R.layout.activity_activites_history;
     }
 
     @Override
@@ -153,19 +153,19 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
         recycler.setLayoutManager(new LinearLayoutManager(this));
 
         recycler.setRefreshProgressStyle(23);
-        recycler.setArrowImageView(2131165376);
+        recycler.setArrowImageView(R.drawable.refresh_arrow);
         recycler.setLoadingMoreProgressStyle(22);
         recycler.setOnLoadMoreListener(ActivitesHistoryActivity.this::onLoadMore);
-        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recycler.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recycler.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
 
     private void initTitle() {
         title.setTitleSize(18);
-        title.setLeftDrawable(2131558435);
-        title.setRightDrawable(2131558407);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setRightDrawable(R.mipmap.ic_qrcode_dark);
         title.setTitle("领取记录");
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

@@ -22,10 +22,10 @@ public class ActivitesHistoryActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a missing or differently typed view fails here instead of
     // leaving a field null.
-    target.recycler = Utils.findRequiredViewAsType(source, 2131231858, "field 'recycler'", LRecyclerView.class);
-    target.search = Utils.findRequiredViewAsType(source, 2131231952, "field 'search'", EditText.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recycler'", LRecyclerView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search2, "field 'search'", EditText.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitlebarView.class);
-    target.noDataLin = Utils.findRequiredViewAsType(source, 2131231732, "field 'noDataLin'", LinearLayout.class);
+    target.noDataLin = Utils.findRequiredViewAsType(source, R.id.noDataLin, "field 'noDataLin'", LinearLayout.class);
   }
 
   @Override

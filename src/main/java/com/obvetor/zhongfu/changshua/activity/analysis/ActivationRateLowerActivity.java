@@ -27,7 +27,7 @@ import com.obvetor.zhongfu.changshua.view.TitlebarView;
  * opens a filter screen whose result rebuilds the query.
  */
 public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPresenter> {
-    @BindView(2131231858)
+    @BindView(R.id.recyclerView2)
     LRecyclerView mRecyclerView;
     private ActivationRateAdapter adapter;
     private LRecyclerViewAdapter wrapperAdapter = null;
@@ -41,7 +41,7 @@ public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPr
     private int total;
     private PostActivationRate postModel = new PostActivationRate();
     private String subordinateCopartnerId;
-    @BindView(2131231732)
+    @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
     @BindView(R.id.title)
     TitlebarView titlebarView;
@@ -91,13 +91,13 @@ public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPr
         mRecyclerView.setAdapter(wrapperAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(currentActivity));
         mRecyclerView.setRefreshProgressStyle(23);
-        mRecyclerView.setArrowImageView(2131165376);
+        mRecyclerView.setArrowImageView(R.drawable.refresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034203);
-        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg_blue_light);
+        mRecyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
@@ -140,7 +140,7 @@ public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPr
             titlebarView.setTitle(title);
         }
         titlebarView.setTitleSize(18);
-        titlebarView.setTitleColor(getResources().getColor(2131034519));
+        titlebarView.setTitleColor(getResources().getColor(R.color.title_black));
         titlebarView.setRightTextSize(16);
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class ActivationRateLowerActivity extends XActivity<ActivationRateLowerPr
 
     @Override
     public int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_activation_rate_lower;
     }
 
     @Override

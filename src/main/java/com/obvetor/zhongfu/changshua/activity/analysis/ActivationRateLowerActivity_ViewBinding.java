@@ -20,8 +20,8 @@ public class ActivationRateLowerActivity_ViewBinding implements Unbinder {
   public ActivationRateLowerActivity_ViewBinding(ActivationRateLowerActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231858, "field 'mRecyclerView'", LRecyclerView.class);
-    target.noDataLin = Utils.findRequiredViewAsType(source, 2131231732, "field 'noDataLin'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'mRecyclerView'", LRecyclerView.class);
+    target.noDataLin = Utils.findRequiredViewAsType(source, R.id.noDataLin, "field 'noDataLin'", LinearLayout.class);
     target.titlebarView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titlebarView'", TitlebarView.class);
   }
 

@@ -217,9 +217,9 @@ public class ActivityRateChartActivity extends XActivity<ActivityRateChartPresen
         // whatever force is.
         if (this.eposTabIndex == index) return;
         this.eposTabIndex=index;
-        day.setBackgroundResource(index == 0 ? R.drawable.shape_bg_all_top_left : 2131165343);
-        week.setBackgroundResource(index == 1 ? R.drawable.bg_center_selected : 2131165344);
-        month.setBackgroundResource(index == 2 ? R.drawable.bg_right_selected : 2131165345);
+        day.setBackgroundResource(index == 0 ? R.drawable.shape_bg_all_top_left : R.drawable.tab_left_normal);
+        week.setBackgroundResource(index == 1 ? R.drawable.bg_center_selected : R.drawable.tab_center_normal);
+        month.setBackgroundResource(index == 2 ? R.drawable.bg_right_selected : R.drawable.tab_right_normal);
 
         day.setTextColor(getResources().getColor(index == 0 ? R.color.white : R.color.cs_app_theme));
         week.setTextColor(getResources().getColor(index == 1 ? R.color.white : R.color.cs_app_theme));
@@ -237,9 +237,9 @@ public class ActivityRateChartActivity extends XActivity<ActivityRateChartPresen
     private void setTposTab(int index, boolean from) {
         if (tposTabIndex == index) return;
         tposTabIndex = index;
-        day2.setBackgroundResource(index == 0 ? R.drawable.shape_bg_all_top_left : 2131165343);
-        week2.setBackgroundResource(index == 1 ? R.drawable.bg_center_selected : 2131165344);
-        month2.setBackgroundResource(index == 2 ? R.drawable.bg_right_selected : 2131165345);
+        day2.setBackgroundResource(index == 0 ? R.drawable.shape_bg_all_top_left : R.drawable.tab_left_normal);
+        week2.setBackgroundResource(index == 1 ? R.drawable.bg_center_selected : R.drawable.tab_center_normal);
+        month2.setBackgroundResource(index == 2 ? R.drawable.bg_right_selected : R.drawable.tab_right_normal);
         day2.setTextColor(getResources().getColor(index == 0 ? R.color.white : R.color.cs_app_theme));
         week2.setTextColor(getResources().getColor(index == 1 ? R.color.white : R.color.cs_app_theme));
         month2.setTextColor(getResources().getColor(index == 2 ? R.color.white : R.color.cs_app_theme));

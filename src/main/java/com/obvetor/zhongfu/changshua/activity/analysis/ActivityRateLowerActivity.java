@@ -92,13 +92,13 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
      * loaded rows, then requests page 1 for the new period.
      */
     private void selectTab(int position) {
-        activeDay.setBackgroundResource(position == 0 ? 2131165191 : 2131165343);
-        activeWeek.setBackgroundResource(position == 1 ? 2131165192 : 2131165344);
-        monthlyActive.setBackgroundResource(position == 2 ? 2131165195 : 2131165345);
+        activeDay.setBackgroundResource(position == 0 ? R.drawable.tab_left_active : R.drawable.tab_left_normal);
+        activeWeek.setBackgroundResource(position == 1 ? R.drawable.tab_center_active : R.drawable.tab_center_normal);
+        monthlyActive.setBackgroundResource(position == 2 ? R.drawable.tab_right_active : R.drawable.tab_right_normal);
 
-        activeDay.setTextColor(getResources().getColor(position == 0 ? 2131034561 : 2131034519));
-        activeWeek.setTextColor(getResources().getColor(position == 1 ? 2131034561 : 2131034519));
-        monthlyActive.setTextColor(getResources().getColor(position == 2 ? 2131034561 : 2131034519));
+        activeDay.setTextColor(getResources().getColor(position == 0 ? R.color.bar_white : R.color.title_black));
+        activeWeek.setTextColor(getResources().getColor(position == 1 ? R.color.bar_white : R.color.title_black));
+        monthlyActive.setTextColor(getResources().getColor(position == 2 ? R.color.bar_white : R.color.title_black));
 
         type = position + 1;
 
@@ -155,15 +155,15 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
         adapter.setClickListener((view, s, position) -> onItemClick(view, s, position));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setRefreshProgressStyle(23);
-        mRecyclerView.setArrowImageView(2131165376);
+        mRecyclerView.setArrowImageView(R.drawable.refresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
         mRecyclerView.setOnRefreshListener(this::onRefresh);
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(this::onLoadMore);
 
-        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034203);
+        mRecyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg_blue_light);
 
-        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
 
         mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
@@ -236,7 +236,7 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
 
-        titlebarView.setTitleColor(getResources().getColor(2131034519));
+        titlebarView.setTitleColor(getResources().getColor(R.color.title_black));
 
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class ActivityRateLowerActivity extends XActivity<ActivityRateLowerPresen
 
     @Override
     public int getLayoutId() {
-        return 2131427369;
+        return R.layout.activity_activity_rate_lower;
     }
 
     /**

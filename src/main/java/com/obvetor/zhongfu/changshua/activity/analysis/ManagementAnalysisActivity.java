@@ -81,8 +81,8 @@ public class ManagementAnalysisActivity extends MyActivity {
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(18);
 
-        titlebarView.setLeftDrawable(2131558436);
-        titlebarView.setBackgroundResource(2131034320);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back_white);
+        titlebarView.setBackgroundResource(R.color.theme_dark_blue);
 
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class ManagementAnalysisActivity extends MyActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427424;
+        return R.layout.activity_management_analysis;
     }
 
     /**

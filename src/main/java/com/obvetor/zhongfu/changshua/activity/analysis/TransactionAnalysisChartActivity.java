@@ -154,7 +154,7 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
 
     @Override
     public int getLayoutId() {
-        return 2131427478;
+        return R.layout.activity_transaction_analysis_chart;
     }
 
     /**
@@ -189,8 +189,8 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
         });
 
         // 默认选中第一个
-        tv_1.setTextColor(getResources().getColor(2131034320));
-        tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131099949));
+        tv_1.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+        tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chart_text_large));
         image_1.setVisibility(View.VISIBLE);
     }
 
@@ -220,14 +220,14 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
         // unitIndex is read by the labels and tooltip, so it must stay equal to currentType.
         unitIndex = type;
         // 重置所有
-        tv_1.setTextColor(getResources().getColor(2131034519));
-        tv_2.setTextColor(getResources().getColor(2131034519));
-        tv_3.setTextColor(getResources().getColor(2131034519));
-        tv_4.setTextColor(getResources().getColor(2131034519));
-        tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131099947));
-        tv_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131099947));
-        tv_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131099947));
-        tv_4.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131099947));
+        tv_1.setTextColor(getResources().getColor(R.color.title_black));
+        tv_2.setTextColor(getResources().getColor(R.color.title_black));
+        tv_3.setTextColor(getResources().getColor(R.color.title_black));
+        tv_4.setTextColor(getResources().getColor(R.color.title_black));
+        tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chart_text_small));
+        tv_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chart_text_small));
+        tv_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chart_text_small));
+        tv_4.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chart_text_small));
 
         image_1.setVisibility(View.INVISIBLE);
         image_2.setVisibility(View.INVISIBLE);
@@ -235,20 +235,20 @@ public class TransactionAnalysisChartActivity extends XActivity<TransactionChart
         image_4.setVisibility(View.INVISIBLE);
 
         if (type == 1) {
-            tv_1.setTextColor(getResources().getColor(2131034320));
-            tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131099949));
+            tv_1.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+            tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chart_text_large));
             image_1.setVisibility(View.VISIBLE);
         } else if (type == 2) {
-            tv_2.setTextColor(getResources().getColor(2131034320));
-            tv_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131099949));
+            tv_2.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+            tv_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chart_text_large));
             image_2.setVisibility(View.VISIBLE);
         } else if (type == 3) {
-            tv_3.setTextColor(getResources().getColor(2131034320));
-            tv_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131099949));
+            tv_3.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+            tv_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chart_text_large));
             image_3.setVisibility(View.VISIBLE);
         } else if (type == 4) {
-            tv_4.setTextColor(getResources().getColor(2131034320));
-            tv_4.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131099949));
+            tv_4.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+            tv_4.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chart_text_large));
             image_4.setVisibility(View.VISIBLE);
         }
 

@@ -27,12 +27,12 @@ import com.obvetor.zhongfu.changshua.view.TitlebarView;
  * 交易分析 下级列表
  */
 public class TransactionAnalysisLowerActivity extends XActivity<TransactionLowerPresenter> {
-    @BindView(2131231858)
+    @BindView(R.id.recyclerView2)
     LRecyclerView mRecyclerView;
 
-    @BindView(2131232047)
+    @BindView(R.id.statisticsTime)
     TextView statisticsTime;
-    @BindView(2131231732)
+    @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
     @BindView(R.id.title)
     TitlebarView titlebarView;
@@ -69,7 +69,7 @@ public class TransactionAnalysisLowerActivity extends XActivity<TransactionLower
 
     @Override
     public int getLayoutId() {
-        return 2131427481;
+        return R.layout.activity_transaction_analysis_lower;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class TransactionAnalysisLowerActivity extends XActivity<TransactionLower
         final LinearLayoutManager layoutManager = new LinearLayoutManager(currentActivity);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(23);
-        mRecyclerView.setArrowImageView(2131165376);
+        mRecyclerView.setArrowImageView(R.drawable.refresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
         mRecyclerView.setOnRefreshListener(() -> {
             onRefresh();
@@ -133,8 +133,8 @@ public class TransactionAnalysisLowerActivity extends XActivity<TransactionLower
         mRecyclerView.setOnLoadMoreListener(() -> {
             onLoadMore();
         });
-        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034203);
-        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg_blue_light);
+        mRecyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
@@ -195,7 +195,7 @@ public class TransactionAnalysisLowerActivity extends XActivity<TransactionLower
 
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setTitleColor(getResources().getColor(2131034519));
+        titlebarView.setTitleColor(getResources().getColor(R.color.title_black));
 
 
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {

@@ -22,9 +22,9 @@ public class TransactionAnalysisLowerActivity_ViewBinding implements Unbinder {
 
         // If a view is missing or has the wrong type, this throws, so the layout must contain
         // every id.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231858, "field 'mRecyclerView'", LRecyclerView.class);
-        target.statisticsTime = Utils.findRequiredViewAsType(source, 2131232047, "field 'statisticsTime'", TextView.class);
-        target.noDataLin = Utils.findRequiredViewAsType(source, 2131231732, "field 'noDataLin'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'mRecyclerView'", LRecyclerView.class);
+        target.statisticsTime = Utils.findRequiredViewAsType(source, R.id.statisticsTime, "field 'statisticsTime'", TextView.class);
+        target.noDataLin = Utils.findRequiredViewAsType(source, R.id.noDataLin, "field 'noDataLin'", LinearLayout.class);
         target.titlebarView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titlebarView'", TitlebarView.class);
     }
 

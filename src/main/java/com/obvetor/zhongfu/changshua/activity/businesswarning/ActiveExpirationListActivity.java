@@ -88,7 +88,7 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
      * This starts equal to the all_btn id, so tapping the already selected All tab does not
      * reload.
      */
-    private int selectedTabId = 2131230866; // all_btn
+    private int selectedTabId = R.id.allBtn; // all_btn
     private boolean defaultRank = true;
     /**
      * Set by the rank toggle and cleared by the first successful page after it, so the animation
@@ -105,11 +105,11 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
 
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
-        title.setLeftDrawable(2131558437);
-        title.setBackgroundResource(2131034196);
+        title.setLeftDrawable(R.mipmap.ic_title_back_light);
+        title.setBackgroundResource(R.color.theme_blue);
         // The title is the part of copartnerName before its first "(".
         title.setTitle(copartnerName.substring(0, copartnerName.indexOf("(")));
-        title.setTitleColor(getResources().getColor(2131034561));
+        title.setTitleColor(getResources().getColor(R.color.bar_white));
         //返回
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -122,21 +122,21 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
             }
         });
 
-        rankToggleBtn = findViewById(2131231365);
-        allBtn = findViewById(2131230866);
-        unTransactionBtn = findViewById(2131231111);
-        expiredBtn = findViewById(2131230982);
+        rankToggleBtn = findViewById(R.id.rankToggleBtn);
+        allBtn = findViewById(R.id.allBtn);
+        unTransactionBtn = findViewById(R.id.unTransactionBtn);
+        expiredBtn = findViewById(R.id.expiredBtn);
 
-        allTv = findViewById(2131230870);
-        unTransactionTv = findViewById(2131231112);
-        expiredTv = findViewById(2131230983);
+        allTv = findViewById(R.id.allTv);
+        unTransactionTv = findViewById(R.id.unTransactionTv);
+        expiredTv = findViewById(R.id.expiredTv);
         allTv.setText(String.valueOf(tposNum + eposNum));
         unTransactionTv.setText(String.valueOf(eposNum));
         expiredTv.setText(String.valueOf(tposNum));
         allBtn.setSelected(true);
 
-        recyclerView = findViewById(2131231502);
-        emptyLayout = findViewById(2131231732);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyLayout = findViewById(R.id.noDataLin);
 
         adapter = new ActivityExpireListAdapter(this);
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -144,16 +144,16 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
 
         //添加分隔线
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
 
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));//也可以用网格布局管理器
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -208,9 +208,9 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
         });
 
         //设置头部加载颜色
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
         //设置底部加载颜色
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         //设置底部加载文字提示
         recyclerView.setFooterViewHint("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6211\u662f\u6709\u5e95\u7ebf\u7684",
                 "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
@@ -246,7 +246,7 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427365;
+        return R.layout.activity_active_expiration_list;
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
         recyclerView.setNoMore(false);
 
         switch (id) {
-            case 2131230866: // all_btn
+            case R.id.allBtn: // all_btn
                 allBtn.setSelected(true);
                 type = 0;
                 // Switching tabs always restarts from page 1. The response for page 1 then
@@ -282,13 +282,13 @@ public class ActiveExpirationListActivity extends BaseColorActivity {
                 currentPage = 1;
                 loadList(copartnerId, currentPage, rankType, type);
                 break;
-            case 2131231111: // un_transaction_btn
+            case R.id.unTransactionBtn: // un_transaction_btn
                 unTransactionBtn.setSelected(true);
                 type = 4;
                 currentPage = 1;
                 loadList(copartnerId, currentPage, rankType, type);
                 break;
-            case 2131230982: // expired_btn
+            case R.id.expiredBtn: // expired_btn
                 expiredBtn.setSelected(true);
                 type = 2;
                 currentPage = 1;

@@ -83,7 +83,7 @@ public class FalseActivationExpirationListActivity extends BaseColorActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427398;
+        return R.layout.activity_false_activation_expiration_list;
     }
 
     @Override
@@ -98,11 +98,11 @@ public class FalseActivationExpirationListActivity extends BaseColorActivity {
         eposCount = getIntent().getIntExtra("eposNum", 0);
         TitlebarView titleHeader = findViewById(R.id.title);
         titleHeader.setTitleSize(18);
-        titleHeader.setLeftDrawable(2131558437);
-        titleHeader.setBackgroundResource(2131034196);
+        titleHeader.setLeftDrawable(R.mipmap.ic_title_back_light);
+        titleHeader.setBackgroundResource(R.color.theme_blue);
         // Title shows the name without its parenthesised suffix
         titleHeader.setTitle(copartnerName.substring(0, copartnerName.indexOf("(")));
-        titleHeader.setTitleColor(getResources().getColor(2131034561));
+        titleHeader.setTitleColor(getResources().getColor(R.color.bar_white));
         titleHeader.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
             public void onLeftClick() {
@@ -135,14 +135,14 @@ public class FalseActivationExpirationListActivity extends BaseColorActivity {
         recyclerView.setAdapter(lRecyclerAdapter);
 
         DividerDecoration dividerDecoration = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -188,8 +188,8 @@ public class FalseActivationExpirationListActivity extends BaseColorActivity {
             public void onScrollDown() {
             }
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint(
                 "拼命加载中",
                 "我是有底线的",

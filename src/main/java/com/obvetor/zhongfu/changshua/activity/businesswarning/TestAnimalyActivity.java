@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.activity.businesswarning;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,15 +28,15 @@ import java.util.List;
  * WarningItem rows, so nothing here comes from the network.
  */
 public class TestAnimalyActivity extends MyActivity {
-    @BindView(2131231858)
+    @BindView(R.id.recyclerView2)
     LRecyclerView mRecyclerView;
-    @BindView(2131231593)
+    @BindView(R.id.mStickyView)
     LinearLayout mStickyView;
-    @BindView(2131231127)
+    @BindView(R.id.day)
     TextView homeDay;
-    @BindView(2131231651)
+    @BindView(R.id.month)
     TextView homeMonth;
-    @BindView(2131232416)
+    @BindView(R.id.tv_start_end)
     TextView homeType;
 
 
@@ -80,8 +82,8 @@ public class TestAnimalyActivity extends MyActivity {
 
        // The content view is passed only to supply layout params. With attach set to false,
        // neither header is added to it.
-       View  statusHeader  = LayoutInflater.from(this.currentActivity).inflate(2131427686, (ViewGroup) findViewById(android.R.id.content), false);
-       View  controllerHeader  = LayoutInflater.from(this.currentActivity).inflate(2131427687, (ViewGroup) findViewById(android.R.id.content), false);
+       View  statusHeader  = LayoutInflater.from(this.currentActivity).inflate(R.layout.header_test_status, (ViewGroup) findViewById(android.R.id.content), false);
+       View  controllerHeader  = LayoutInflater.from(this.currentActivity).inflate(R.layout.header_test_controller, (ViewGroup) findViewById(android.R.id.content), false);
 
 
         headerAdapter.addHeaderView(statusHeader);
@@ -100,8 +102,8 @@ public class TestAnimalyActivity extends MyActivity {
 
         //分割线
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099945)
-                .setColorResource(2131034297)
+                .setHeight(R.dimen.test_divider_height)
+                .setColorResource(R.color.divider_light)
                 .build();
         mRecyclerView.addItemDecoration(divider);
 
@@ -137,8 +139,8 @@ public class TestAnimalyActivity extends MyActivity {
         });
 
 
-        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
-        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
+        mRecyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
 
         mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
@@ -180,7 +182,7 @@ public class TestAnimalyActivity extends MyActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427470;
+        return R.layout.activity_test_animaly;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.activity.businesswarning;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,11 +21,11 @@ public class TestAnimalyActivity_ViewBinding implements Unbinder {
   public TestAnimalyActivity_ViewBinding(TestAnimalyActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231858, "field 'mRecyclerView'", LRecyclerView.class);
-    target.mStickyView = Utils.findRequiredViewAsType(source, 2131231593, "field 'mStickyView'", LinearLayout.class);
-    target.homeDay = Utils.findRequiredViewAsType(source, 2131231127, "field 'homeDay'", TextView.class);
-    target.homeMonth = Utils.findRequiredViewAsType(source, 2131231651, "field 'homeMonth'", TextView.class);
-    target.homeType = Utils.findRequiredViewAsType(source, 2131232416, "field 'homeType'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'mRecyclerView'", LRecyclerView.class);
+    target.mStickyView = Utils.findRequiredViewAsType(source, R.id.mStickyView, "field 'mStickyView'", LinearLayout.class);
+    target.homeDay = Utils.findRequiredViewAsType(source, R.id.day, "field 'homeDay'", TextView.class);
+    target.homeMonth = Utils.findRequiredViewAsType(source, R.id.month, "field 'homeMonth'", TextView.class);
+    target.homeType = Utils.findRequiredViewAsType(source, R.id.tv_start_end, "field 'homeType'", TextView.class);
   }
 
   @Override

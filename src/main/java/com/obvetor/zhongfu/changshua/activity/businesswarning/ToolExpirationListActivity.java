@@ -97,7 +97,7 @@ public class ToolExpirationListActivity extends BaseColorActivity {
      * Starts at allTab's id to match allTab.setSelected(true) in init, so tapping allTab first
      * does nothing.
      */
-    private int  selectedTabId = 2131230866;
+    private int  selectedTabId = R.id.allBtn;
 
     /**
      * true pairs with rankType 1, false with rankType 2.
@@ -130,12 +130,12 @@ public class ToolExpirationListActivity extends BaseColorActivity {
 
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558437);
-        titlebarView.setBackgroundResource(2131034196);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back_light);
+        titlebarView.setBackgroundResource(R.color.theme_blue);
         // copartnerName must contain "(". The title is the text before it, so "ABC(12)" gives
         // "ABC". With no "(", indexOf returns -1 and substring throws.
         titlebarView.setTitle(copartnerName.substring(0,copartnerName.indexOf("(")));
-        titlebarView.setTitleColor(getResources().getColor(2131034561));
+        titlebarView.setTitleColor(getResources().getColor(R.color.bar_white));
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
             public void onLeftClick() {
@@ -149,37 +149,37 @@ public class ToolExpirationListActivity extends BaseColorActivity {
 
         });
 
-        filterButton = findViewById(2131231365);
-        allTab = findViewById(2131230866);
-        tposTab = findViewById(2131231111);
-        eposTab = findViewById(2131230982);
+        filterButton = findViewById(R.id.rankToggleBtn);
+        allTab = findViewById(R.id.allBtn);
+        tposTab = findViewById(R.id.unTransactionBtn);
+        eposTab = findViewById(R.id.expiredBtn);
 
-        totalText = findViewById(2131230870);
-        eposText = findViewById(2131231112);
-        tposText = findViewById(2131230983);
+        totalText = findViewById(R.id.allTv);
+        eposText = findViewById(R.id.unTransactionTv);
+        tposText = findViewById(R.id.expiredTv);
 
         totalText.setText(String.valueOf(tposCount+eposCount));
         eposText.setText(String.valueOf(eposCount));
         tposText.setText(String.valueOf(tposCount));
         allTab.setSelected(true);
-        recyclerView = findViewById(2131231502);
-        emptyView = findViewById(2131231732);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyView = findViewById(R.id.noDataLin);
 
         expireAdapter = new ExpireSnListAdapter(this);
         recyclerAdapter = new LRecyclerViewAdapter(expireAdapter);
         recyclerView.setAdapter(recyclerAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         // Clears the list and both counters before asking for page 1. setNoMore(false) reopens
         // paging after an earlier end.
@@ -231,8 +231,8 @@ public class ToolExpirationListActivity extends BaseColorActivity {
             }
         });
 
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
 
 
@@ -278,7 +278,7 @@ public class ToolExpirationListActivity extends BaseColorActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427473;
+        return R.layout.activity_tool_expiration_list;
     }
 
     /**
@@ -291,19 +291,19 @@ public class ToolExpirationListActivity extends BaseColorActivity {
         eposTab.setSelected(false);
 
         switch (viewId) {
-            case 2131230866:
+            case R.id.allBtn:
                 allTab.setSelected(true);
                 machineType = 0;
                 pageNum = 1;
                 recyclerView.refresh();
                 break;
-            case 2131230982:
+            case R.id.expiredBtn:
                 eposTab.setSelected(true);
                 machineType = 2;
                 pageNum = 1;
                 recyclerView.refresh();
                 break;
-            case 2131231111:
+            case R.id.unTransactionBtn:
                 tposTab.setSelected(true);
                 machineType = 4;
                 pageNum = 1;

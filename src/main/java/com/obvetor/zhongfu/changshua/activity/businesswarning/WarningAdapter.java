@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.activity.businesswarning;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 
@@ -30,7 +32,7 @@ public class WarningAdapter extends BaseRecyclerAdapter<WarningItem> {
 
     @Override
     public int getLayoutId() {
-        return 2131427690;
+        return R.layout.item_warning;
     }
 
     @Override

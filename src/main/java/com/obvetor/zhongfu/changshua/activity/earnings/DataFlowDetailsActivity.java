@@ -68,8 +68,8 @@ public class DataFlowDetailsActivity extends MyActivity {
 //    自定义顶部标题
     private void initTitleBar(){
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("流量费返现详情");
 
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -115,7 +115,7 @@ public class DataFlowDetailsActivity extends MyActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427391;
+        return R.layout.activity_data_flow_details;
     }
 
     @Override

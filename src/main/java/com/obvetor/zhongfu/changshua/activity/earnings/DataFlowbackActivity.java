@@ -134,7 +134,7 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131427389;
+        return R.layout.activity_data_flowback;
     }
 
 
@@ -144,7 +144,7 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
         // Only the wrapper goes on the list. After clearing, change notifications go through
         // recyclerAdapter, not recordAdapter.
         recyclerAdapter = new LRecyclerViewAdapter(recordAdapter);
-        DividerDecoration decoration = new DividerDecoration.Builder(this).setHeight(2131099961).setColorResource(2131034150).build();
+        DividerDecoration decoration = new DividerDecoration.Builder(this).setHeight(R.dimen.thin_divider_height).setColorResource(R.color.refresh_bg).build();
         recycler.addItemDecoration(decoration);
         recycler.setAdapter(recyclerAdapter);
         // rowList is still empty at this point; rows arrive later through showRecords.
@@ -157,15 +157,15 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
         });
         // The header is inflated with the content view as parent only for layout params. The false
         // flag keeps it from being attached there.
-        View controlView = LayoutInflater.from(this).inflate(2131427714, (ViewGroup) findViewById(android.R.id.content), false);
+        View controlView = LayoutInflater.from(this).inflate(R.layout.header_profit_total, (ViewGroup) findViewById(android.R.id.content), false);
         totalText = controlView.findViewById(R.id.money);
         headerTimeText = controlView.findViewById(R.id.time);
         headerTimeText.setText("流量费返现汇总(元)");
         creditedText = controlView.findViewById(R.id.credited_amount);
         pendingText = controlView.findViewById(R.id.pending_amount);
         recyclerAdapter.addHeaderView(controlView);
-        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
-        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recycler.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
+        recycler.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
@@ -266,8 +266,8 @@ public class DataFlowbackActivity extends MyActivity<DataFlowbackPresenter> {
         titlebarView.setTitleSize(18);
         titlebarView.setRightText("筛选");
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("流量费返现");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

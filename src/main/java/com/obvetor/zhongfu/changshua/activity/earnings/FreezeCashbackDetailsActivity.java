@@ -70,8 +70,8 @@ public class FreezeCashbackDetailsActivity extends MyActivity {
 
     private void initTitleBar(){
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("冻结返现详情");
 
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -123,7 +123,7 @@ public class FreezeCashbackDetailsActivity extends MyActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427407;
+        return R.layout.activity_freeze_cashback_details;
     }
 
     @Override

@@ -22,9 +22,9 @@ public class FreezeCashbackDetailsActivity_ViewBinding implements Unbinder {
      */
     public FreezeCashbackDetailsActivity_ViewBinding(FreezeCashbackDetailsActivity freezeCashbackDetailsActivity, View view) {
         this.target = freezeCashbackDetailsActivity;
-        freezeCashbackDetailsActivity.freezeOrderNumber = (TextView) Utils.findRequiredViewAsType(view, 2131231285, "field 'freezeOrderNumber'", TextView.class);
+        freezeCashbackDetailsActivity.freezeOrderNumber = (TextView) Utils.findRequiredViewAsType(view, R.id.freeze_order_number, "field 'freezeOrderNumber'", TextView.class);
         freezeCashbackDetailsActivity.businessName = (TextView) Utils.findRequiredViewAsType(view, R.id.business_name, "field 'businessName'", TextView.class);
-        freezeCashbackDetailsActivity.machineSN = (TextView) Utils.findRequiredViewAsType(view, 2131231597, "field 'machineSN'", TextView.class);
+        freezeCashbackDetailsActivity.machineSN = (TextView) Utils.findRequiredViewAsType(view, R.id.machine_SN, "field 'machineSN'", TextView.class);
         freezeCashbackDetailsActivity.productType = (TextView) Utils.findRequiredViewAsType(view, R.id.product_type, "field 'productType'", TextView.class);
         freezeCashbackDetailsActivity.revenueTemplate = (TextView) Utils.findRequiredViewAsType(view, R.id.revenue_template, "field 'revenueTemplate'", TextView.class);
         freezeCashbackDetailsActivity.freezeType = (TextView) Utils.findRequiredViewAsType(view, R.id.freezeType, "field 'freezeType'", TextView.class);

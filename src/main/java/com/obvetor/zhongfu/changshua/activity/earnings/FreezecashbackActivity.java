@@ -154,7 +154,7 @@ public class FreezecashbackActivity extends MyActivity<FreezecashbackPresenter> 
     protected void init() {
         titlebarView.setTitleSize(18);
         titlebarView.setLeftDrawable(R.mipmap.home_back);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("冻结返现");
         titlebarView.setRightTextSize(16);
         titlebarView.setRightText("筛选");
@@ -203,7 +203,7 @@ public class FreezecashbackActivity extends MyActivity<FreezecashbackPresenter> 
     private void initRecycler() {
         adapter = new FreecashBackAdapter(this);
         lRecyclerAdapter=new LRecyclerViewAdapter(adapter);
-        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(R.dimen.dp_0point5).setColorResource(2131034150).build();
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(R.dimen.dp_0point5).setColorResource(R.color.refresh_bg).build();
         recycler.addItemDecoration(divider);
         recycler.setAdapter(lRecyclerAdapter);
         adapter.addItems(rows);
@@ -220,14 +220,14 @@ public class FreezecashbackActivity extends MyActivity<FreezecashbackPresenter> 
         // 2.汇总描述
         timeTv = header.findViewById(R.id.time);
         // 3.两个小卡片
-        creditedTv = header.findViewById(2131230924);
-        pendingTv = header.findViewById(2131230925);
+        creditedTv = header.findViewById(R.id.creditedTv);
+        pendingTv = header.findViewById(R.id.pendingTv);
 
         // 将 header 添加到 LRecycler（作为 header）
         lRecyclerAdapter.addHeaderView(header);
 
         // 设置刷新/加载样式和文字
-        recycler.setHeaderViewColor(R.color.colorPrimary, R.color.dn_color242424, 2131034527);
+        recycler.setHeaderViewColor(R.color.colorPrimary, R.color.dn_color242424, R.color.page_gray);
         recycler.setFooterViewColor(R.color.colorPrimary, R.color.dn_color242424, android.R.color.transparent);
         recycler.setFooterViewHint("拼命加载中","我是有底线的","网络不给力啊，点击再试一次吧");
 

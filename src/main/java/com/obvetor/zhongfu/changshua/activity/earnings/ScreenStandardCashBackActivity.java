@@ -46,9 +46,9 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
     TextView btn4;
     @BindView(R.id.revenue_template)
     TextView revenueTemplateTv;
-    @BindView(2131231046)
+    @BindView(R.id.claim_status_tv)
     TextView claimStatusTv;
-    @BindView(2131231227)
+    @BindView(R.id.entry_status_tv)
     TextView entryStatusTv;
     private OptionPicker optionPicker;
     private ArrayList<String> options = new ArrayList<>();
@@ -106,20 +106,20 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
     }
 
     // ===== 点击事件 =====
-    @OnClick({ 2131230965, R.id.reset, 2131232060, R.id.revenue_template_ll,
-               2131231047, 2131231229 })
+    @OnClick({ R.id.btn_scan, R.id.reset, R.id.submission_tv, R.id.revenue_template_ll,
+               R.id.claim_status_rl, R.id.entry_status_rl })
     void onClick(View v) {
         // Rapid repeat taps are dropped before any branch runs, so double taps cannot open two
         // pickers or submit twice.
         if (ClickThrottle.isFastClick()) return;
         switch (v.getId()) {
-            case 2131230965:
+            case R.id.btn_scan:
                 requestCameraPermission();
                 break;
             case R.id.reset:
                 reset();
                 break;
-            case 2131232060:
+            case R.id.submission_tv:
                 submitResult();
                 break;
             case R.id.revenue_template_ll:
@@ -128,12 +128,12 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
                         .putString("title", "达标返现收益模板")
                         .withRequestCode(101).start();
                 break;
-            case 2131231047:
+            case R.id.claim_status_rl:
                 // Picker type 1 is the claim status and type 2 is the entry status. Machine type
                 // is chosen with the three tabs instead.
                 openPicker(1);
                 break;
-            case 2131231229:
+            case R.id.entry_status_rl:
                 openPicker(2);
                 break;
             default:
@@ -147,7 +147,7 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
         optionPicker = new OptionPicker<>();
         // The lambda captures type, so one handler can serve both pickers.
         optionPicker.setListener((index, option2, option3) -> onPickerSelected(type, index, option2, option3));
-        optionPicker.showSinglePicker(this, 0, 2131427787, options);
+        optionPicker.showSinglePicker(this, 0, R.layout.picker_options, options);
     }
 
     private void fillOptions(int type) {
@@ -216,18 +216,18 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
         btn1.setBackgroundResource(R.drawable.btn1);
         btn3.setBackgroundResource(R.drawable.btn1);
         btn4.setBackgroundResource(R.drawable.btn1);
-        btn1.setTextColor(getResources().getColor(2131034530));
-        btn3.setTextColor(getResources().getColor(2131034530));
-        btn4.setTextColor(getResources().getColor(2131034530));
+        btn1.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        btn3.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        btn4.setTextColor(getResources().getColor(R.color.tab_text_normal));
 
         if (machineType == 0) {
-            btn1.setTextColor(getResources().getColor(2131034320));
+            btn1.setTextColor(getResources().getColor(R.color.theme_dark_blue));
             btn1.setBackgroundResource(R.drawable.blue_put_btn3);
         } else if (machineType == 4) {
-            btn3.setTextColor(getResources().getColor(2131034320));
+            btn3.setTextColor(getResources().getColor(R.color.theme_dark_blue));
             btn3.setBackgroundResource(R.drawable.blue_put_btn3);
         } else if (machineType == 2) {
-            btn4.setTextColor(getResources().getColor(2131034320));
+            btn4.setTextColor(getResources().getColor(R.color.theme_dark_blue));
             btn4.setBackgroundResource(R.drawable.blue_put_btn3);
         }
     }
@@ -284,7 +284,7 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
 
     @Override
     public int getLayoutId() {
-        return 2131427465;
+        return R.layout.activity_screen_standard_cash_back;
     }
 
     @Override
@@ -303,7 +303,7 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
         titlebarView = (TitlebarView) findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setLeftDrawable(R.mipmap.home_back);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("达标返现筛选");
         titlebarView.setOnViewClick(this);
     }

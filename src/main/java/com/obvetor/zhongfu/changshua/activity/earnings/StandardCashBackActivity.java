@@ -110,7 +110,7 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
 
         // The content view is passed only so the header gets layout params; it is not attached
         // there (attachToRoot is false).
-        View view = LayoutInflater.from(context).inflate(2131427682, (ViewGroup) findViewById(android.R.id.content), false);
+        View view = LayoutInflater.from(context).inflate(R.layout.header_standard_cash_back, (ViewGroup) findViewById(android.R.id.content), false);
 
         totalProfitView = view.findViewById(R.id.totalProfit);
         enteredProfitView = view.findViewById(R.id.enteredProfit);
@@ -131,8 +131,8 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
 
         adapter.setRecyclerViewOnItemClickListener(this::onItemClick);
 
-        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
-        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recycler.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
+        recycler.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
 
         recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
@@ -239,7 +239,7 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
 
     @Override
     public int getLayoutId() {
-        return 2131427466;
+        return R.layout.activity_standard_cash_back;
     }
 
     /**
@@ -250,10 +250,10 @@ public class StandardCashBackActivity extends MyActivity<StandardCashBackPresent
     protected void init() {
         titlebarView.setTitleSize(18);
         titlebarView.setRightText("筛选");
-        titlebarView.setRightTextColor(getResources().getColor(2131034519));
+        titlebarView.setRightTextColor(getResources().getColor(R.color.title_black));
         titlebarView.setRightTextSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("达标返现");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

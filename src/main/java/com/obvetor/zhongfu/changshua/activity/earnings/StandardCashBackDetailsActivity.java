@@ -105,8 +105,8 @@ public class StandardCashBackDetailsActivity extends MyActivity {
 
     private void initTitle() {
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("达标返现详情");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -161,14 +161,14 @@ public class StandardCashBackDetailsActivity extends MyActivity {
             assessmentDate.setText("-");
         }
 
-        claimStatus.setTextColor(item.getStageStatus()==2? context.getResources().getColor(2131034320) : context.getResources().getColor(2131034522));
+        claimStatus.setTextColor(item.getStageStatus()==2? context.getResources().getColor(R.color.theme_dark_blue) : context.getResources().getColor(R.color.status_pending_orange));
 
         // creditStatus is boxed; the null check comes first because comparing with == unboxes it.
         // The label uses ==1 but the color uses ==0, so values other than 0 and 1 read "待入账" in
         // the second color. When it is null, entryStatusHome keeps its layout text.
         if (item.getCreditStatus()!=null) {
             entryStatusHome.setText(item.getCreditStatus() == 1 ? "已入账" : "待入账");
-            entryStatus.setTextColor(item.getCreditStatus() == 0 ? context.getResources().getColor(2131034522) : context.getResources().getColor(2131034320));
+            entryStatus.setTextColor(item.getCreditStatus() == 0 ? context.getResources().getColor(R.color.status_pending_orange) : context.getResources().getColor(R.color.theme_dark_blue));
             entryStatus.setText(item.getCreditStatus() == 1 ? "已入账" : "待入账");
         }else{
             entryStatus.setText("-");
@@ -185,7 +185,7 @@ public class StandardCashBackDetailsActivity extends MyActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427467;
+        return R.layout.activity_standard_cash_back_details;
     }
 
     /**

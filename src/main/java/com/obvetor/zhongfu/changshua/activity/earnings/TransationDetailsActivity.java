@@ -113,9 +113,9 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
        mRecyclerView.setAdapter(lRecyclerAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(currentActivity)
-                .setHeight(2131099890)
+                .setHeight(R.dimen.list_divider_height)
                 .setPadding(R.dimen.divide_line)
-                .setColorResource(2131034506).build();
+                .setColorResource(R.color.divider_gray).build();
         mRecyclerView.addItemDecoration(divider);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(currentActivity));
@@ -164,7 +164,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
         titlebarView.setRightTextSize(16);
         // machineType must be a decimal integer string here, or Integer.parseInt throws.
         titlebarView.setTitle("钱包明细("+getMachineTypeName(Integer.parseInt(machineType))+")");
-        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setRightText("筛选");
         titlebarView.setBackgroundResource(R.color.white);
 

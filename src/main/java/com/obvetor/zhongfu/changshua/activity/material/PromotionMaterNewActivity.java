@@ -53,7 +53,7 @@ public class PromotionMaterNewActivity extends MyActivity<PromotionMaterNewPrese
 
   @Override
   public int getLayoutId() {
-    return 2131427444;
+    return R.layout.activity_promotion_mater_new;
   }
 
   @Override
@@ -112,9 +112,9 @@ public class PromotionMaterNewActivity extends MyActivity<PromotionMaterNewPrese
   private void initTitlebar() {
     titlebarView = findViewById(R.id.title);
     titlebarView.setTitleSize(18);
-    titlebarView.setLeftDrawable(2131558435);
-    titlebarView.setRightDrawable(2131558569);
-    titlebarView.setBackgroundResource(2131034561);
+    titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+    titlebarView.setRightDrawable(R.mipmap.ic_mode_list);
+    titlebarView.setBackgroundResource(R.color.bar_white);
     titlebarView.setTitle("推广素材");
     titlebarView.setOnViewClick(
         new TitlebarView.TitlebarClickListener() {
@@ -132,7 +132,7 @@ public class PromotionMaterNewActivity extends MyActivity<PromotionMaterNewPrese
             }
             selectMode = !selectMode;
             titlebarView
-                .setRightDrawable(selectMode ? 2131558570 : 2131558569);
+                .setRightDrawable(selectMode ? R.mipmap.ic_mode_banner : R.mipmap.ic_mode_list);
             PromotionFragment fragment = (PromotionFragment) mFragments.get(currentPage)
                 .getFragmentManager().getFragments().get(0);
             Logger.debug("fragme=" + fragment);

@@ -113,7 +113,7 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
 
     @Override
     public int getLayoutId() {
-        return 2131427443;
+        return R.layout.activity_promotional_material;
     }
 
     @Override
@@ -269,10 +269,10 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
         contentrecycler.setLoadMoreEnabled(true);
         contentrecycler.setOnRefreshListener(this::refreshData);
         contentrecycler.setOnLoadMoreListener(this::loadMore);
-        contentrecycler.setHeaderViewColor(2131034196,
-                2131034207,
-                2131034150);
-        contentrecycler.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        contentrecycler.setHeaderViewColor(R.color.theme_blue,
+                R.color.refresh_hint_gray,
+                R.color.refresh_bg);
+        contentrecycler.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         contentrecycler.setFooterViewHint("拼命加载中", " ", "网络不给力啊，点击再试一次吧");
         contentrecycler.setHasFixedSize(true);
 
@@ -323,9 +323,9 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
     private void initTitleBar() {
         titlebarView = (TitlebarView) findViewById(R.id.title);
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setRightDrawable(2131558569);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setRightDrawable(R.mipmap.ic_mode_list);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("推广素材");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
 
@@ -351,7 +351,7 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
     private void refreshViews() {
         bannerRel.setVisibility(bannerMode ? View.VISIBLE : View.GONE);
         contentrecycler.setVisibility(bannerMode ? View.GONE : View.VISIBLE);
-        titlebarView.setRightDrawable(bannerMode ? 2131558570 : 2131558569);
+        titlebarView.setRightDrawable(bannerMode ? R.mipmap.ic_mode_banner : R.mipmap.ic_mode_list);
         if (bannerMode) {
             banner.setStartPosition(bannerPosition);
             banner.getAdapter().setDatas(materials);
@@ -456,12 +456,12 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
-    @OnClick({2131231978})
+    @OnClick({R.id.tv_right})
     public void onClick(View view) {
         int id = view.getId();
         // The guard skips sharing when bannerPosition is past the end of the loaded materials, for
         // example when the list is empty.
-        if (id == 2131231978) {//分享素材
+        if (id == R.id.tv_right) {//分享素材
             if (materials.size() <= bannerPosition)
                 return;
             showLoading();
@@ -502,7 +502,7 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
         uri = stringBuilder.append("http://referral.example/#/index?recommendCode=").append(recommendCode).toString();
         int QR_WIDTH = DensityUtils.dp2px(currentActivity, 70f), QR_HEIGHT = DensityUtils.dp2px(currentActivity, 70f);
         //加了LOGO
-        Bitmap bitmap = QrCodeUtils.createQrBitmapWithOverlay(uri, QR_WIDTH, QR_HEIGHT, BitmapFactory.decodeResource(getResources(), 2131558429));
+        Bitmap bitmap = QrCodeUtils.createQrBitmapWithOverlay(uri, QR_WIDTH, QR_HEIGHT, BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo));
         qrcode.setImageBitmap(bitmap);
     }
 
@@ -538,16 +538,16 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = inflater.inflate(2131427669, null);
+            convertView = inflater.inflate(R.layout.item_material_title, null);
             TextView tvTitle = convertView.findViewById(R.id.title);
             View line = convertView.findViewById(R.id.line);
             MaterialTiitleModel title = titles.get(position);
             tvTitle.setText(titles.get(position).getTitle());
             if (title.isCheck()) {
-                tvTitle.setTextColor(context.getResources().getColor(2131034320));
+                tvTitle.setTextColor(context.getResources().getColor(R.color.theme_dark_blue));
                 line.setVisibility(View.VISIBLE);
             } else {
-                tvTitle.setTextColor(context.getResources().getColor(2131034519));
+                tvTitle.setTextColor(context.getResources().getColor(R.color.title_black));
                 line.setVisibility(View.GONE);
             }
             tvTitle.setOnClickListener((v)-> onTitleClick(position, v));

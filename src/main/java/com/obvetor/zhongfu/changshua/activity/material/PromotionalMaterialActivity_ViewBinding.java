@@ -43,7 +43,7 @@ public class PromotionalMaterialActivity_ViewBinding implements Unbinder {
     target.noDataLin = Utils.findRequiredViewAsType(source, R.id.no_data_lin, "field 'noDataLin'", LinearLayout.class);
     // DebouncingOnClickListener drops repeat clicks that arrive before the previous one has
     // finished being handled.
-    view = Utils.findRequiredView(source, 2131231978, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
     shareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -230,12 +230,12 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099891).setPadding(2131099893)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.message_divider_height).setPadding(R.dimen.message_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         messageAdapter.setListener((view, id, time, position) -> onItemClick(view, id, time, position));
@@ -245,8 +245,8 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
         recyclerView.setOnRefreshListener(() -> refreshList());
         recyclerView.setOnLoadMoreListener(() -> loadMore());
 
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");
@@ -340,11 +340,11 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
         titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
-        titleBar.setLeftDrawable(2131558435);
-        titleBar.setBackgroundResource(2131034561);
+        titleBar.setLeftDrawable(R.mipmap.ic_title_back);
+        titleBar.setBackgroundResource(R.color.bar_white);
         titleBar.setTitle("消息中心");
         titleBar.setRightText("全部已读");
-        titleBar.setRightTextColor(getResources().getColor(2131034320));
+        titleBar.setRightTextColor(getResources().getColor(R.color.theme_dark_blue));
         titleBar.setOnViewClick(this);
 
         // Must precede the first request, because appendRows uses messageAdapter. Only this first
@@ -459,7 +459,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
             return;
         }
         // Mark-all runs only from this dialog's confirm callback.
-        LoadingDialog.show(currentActivity, 2131427542, view -> onMarkAllReadClick(view));
+        LoadingDialog.show(currentActivity, R.layout.dialog_prompt, view -> onMarkAllReadClick(view));
         LoadingDialog.setTitleText("确认将所有消息全部标记为已读？");
         LoadingDialog.setConfirmText("确定");
     }
@@ -479,7 +479,7 @@ public class MessageCenterActivity extends MyActivity implements TitlebarView.Ti
 
     @Override
     public int getLayoutId() {
-        return 2131427430;
+        return R.layout.activity_message_center;
     }
 
     @Override

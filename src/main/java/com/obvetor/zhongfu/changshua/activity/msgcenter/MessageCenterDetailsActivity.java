@@ -73,8 +73,8 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
         timeview = (TextView) findViewById(R.id.time);
 
         titleBar.setTitleSize(18);
-        titleBar.setLeftDrawable(2131558435);
-        titleBar.setBackgroundResource(2131034561);
+        titleBar.setLeftDrawable(R.mipmap.ic_title_back);
+        titleBar.setBackgroundResource(R.color.bar_white);
         titleBar.setTitle("系统公告");
         titleBar.setOnViewClick(this);
         webView = findViewById(R.id.webview);
@@ -241,7 +241,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
 
     @Override
     protected int getLayoutId() {
-        return 2131427431;
+        return R.layout.activity_message_center_details;
     }
 
     /**

@@ -87,7 +87,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
 
     @Override
     public int getLayoutId() {
-        return 2131427370;
+        return R.layout.activity_add_black_manger;
     }
 
     /**
@@ -111,7 +111,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
         getPresenter().loadAddBlackList(authId,pageIndex,pageSize);
     }
 
-    @OnClick({2131231018,R.id.add})
+    @OnClick({R.id.check_all,R.id.add})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add:
@@ -122,7 +122,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
                 }
                 showConfirmDialog("请您确定是把选中合伙人添加至黑名单?");
                 break;
-            case 2131231018:
+            case R.id.check_all:
                 isAllChecked = !isAllChecked;
                 setAllChecked();
                 break;
@@ -164,7 +164,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
             adapter.getItems().get(i).setCheck(isAllChecked);
         }
         recyclerAdapter.notifyDataSetChanged();
-        checkAllImg.setImageResource(isAllChecked?2131558529:2131165301);
+        checkAllImg.setImageResource(isAllChecked?R.mipmap.checkbox_checked:R.drawable.checkbox_unchecked);
         checkedCount = isAllChecked ? adapter.getItems().size():0;
         number.setText("已选"+checkedCount+"人");
     }
@@ -209,8 +209,8 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
 
             }
         });
-        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
-        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recycler.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
+        recycler.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         adapter.setEditable(true);
         adapter.setSwipeEnabled(false); //不支持滑动删除
@@ -218,8 +218,8 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
 
     private void initTitleBar() {
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("添加黑名单");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
 
@@ -247,10 +247,10 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
         // With no items and no checks, sizes match, so an empty list counts as all checked.
         if (adapter.getItems().size() == checkedCount) {
             isAllChecked = true;
-            checkAllImg.setImageResource(2131558529);
+            checkAllImg.setImageResource(R.mipmap.checkbox_checked);
         } else {
             isAllChecked = false;
-            checkAllImg.setImageResource(2131165301);
+            checkAllImg.setImageResource(R.drawable.checkbox_unchecked);
         }
     }
 
@@ -305,7 +305,7 @@ public class AddBlackMangerActivity extends MyActivity<AddBlackMangerPresenter>{
             adapter.getItems().get(i).setCheck(false);
         }
         number.setText("已选" + checkedCount + "人");
-        checkAllImg.setImageResource(isAllChecked ? 2131558529 : 2131165301);
+        checkAllImg.setImageResource(isAllChecked ? R.mipmap.checkbox_checked : R.drawable.checkbox_unchecked);
     }
 
     /**

@@ -34,7 +34,7 @@ public class AddBlackMangerActivity_ViewBinding implements Unbinder {
         target.checkAllImg = Utils.findRequiredViewAsType(source, R.id.checkAll_img, "field 'checkAllImg'", ImageView.class);
         target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
         target.checkAllLin = Utils.findRequiredViewAsType(source, R.id.checkAll_lin, "field 'checkAllLin'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131231018, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.check_all, "method 'onClick'");
         checkAllView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap leads to one onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -194,7 +194,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
             adapter.getItems().get(index).setCheck(checkAll);
         }
         wrapAdapter.notifyDataSetChanged();
-        checkAllImg.setImageResource(checkAll ? 2131558529 : R.drawable.shape_checkbox_gray);
+        checkAllImg.setImageResource(checkAll ? R.mipmap.checkbox_checked : R.drawable.shape_checkbox_gray);
         // In check-all, every loaded row is checked, so the count equals the list size.
         selectedCount = checkAll ? adapter.getItems().size() : 0;
         number.setText("已选" + selectedCount + "人");
@@ -260,7 +260,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
 
     private void initTitlebar() {
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setBackgroundResource(R.color.bottom_unchecked);
         titlebarView.setRightTextSize(16);
         titlebarView.setRightText("编辑");
@@ -283,7 +283,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
         // checkAll follows the count. With an empty list and a count of 0, it reads as checked.
         if (adapter.getItems().size() == selectedCount) {
             checkAll = true;
-            checkAllImg.setImageResource(2131558529);
+            checkAllImg.setImageResource(R.mipmap.checkbox_checked);
         } else {
             checkAll = false;
             checkAllImg.setImageResource(R.drawable.shape_checkbox_gray);
@@ -363,7 +363,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
             adapter.getItems().get(i).setCheck(false);
         }
         number.setText("已选" + selectedCount + "人");
-        checkAllImg.setImageResource(checkAll ? 2131558529 : R.drawable.shape_checkbox_gray);
+        checkAllImg.setImageResource(checkAll ? R.mipmap.checkbox_checked : R.drawable.shape_checkbox_gray);
     }
 
     private void updateEmptyState() {

@@ -140,8 +140,8 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
             }
         });
 
-        recycler.setHeaderViewColor(R.color.color6c5efd, 2131034207, R.color.colorFF4Fffff);
-        recycler.setFooterViewColor(R.color.color6c5efd, 2131034207, android.R.color.white);
+        recycler.setHeaderViewColor(R.color.color6c5efd, R.color.refresh_hint_gray, R.color.colorFF4Fffff);
+        recycler.setFooterViewColor(R.color.color6c5efd, R.color.refresh_hint_gray, android.R.color.white);
         recycler.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");

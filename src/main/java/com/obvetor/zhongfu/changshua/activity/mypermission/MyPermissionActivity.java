@@ -126,8 +126,8 @@ public class MyPermissionActivity extends MyActivity<MyPermissionPresenter> {
         adapter.setRecyclerViewOnItemClickListener((view, id, position) -> onItemClick(view, id, position));
         adapter.setRecyclerViewOnItemCheckListener((buttonView, isChecked, position) -> onItemCheckChanged(buttonView, isChecked, position));
 
-        recycler.setHeaderViewColor(R.color.color6c5efd, 2131034207, R.color.colorFF60666);
-        recycler.setFooterViewColor(R.color.color6c5efd, 2131034207, android.R.color.white);
+        recycler.setHeaderViewColor(R.color.color6c5efd, R.color.refresh_hint_gray, R.color.colorFF60666);
+        recycler.setFooterViewColor(R.color.color6c5efd, R.color.refresh_hint_gray, android.R.color.white);
         recycler.setFooterViewHint("拼命加载中",
                 "我是有底线的",
                 "网络不给力啊，点击再试一次吧");

@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.activity.mypermission;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,15 +39,15 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
     private boolean isLoadingMore;
     private TemplateListDialog proceedsDialog;
 
-    @BindView(2131231732)
+    @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
 
-    @BindView(2131231858)
+    @BindView(R.id.recyclerView2)
     LRecyclerView recycler;
     private List<RulesModel> rules;
     private RulesAdapter rulesAdapter = null;
 
-    @BindView(2131232391)
+    @BindView(R.id.title2)
     TextView title;
     private LRecyclerViewAdapter wrapperAdapter = null;
     private CopartnerInputDialog rateDialog = null;
@@ -75,23 +77,23 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         recycler.setAdapter(this.wrapperAdapter);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setRefreshProgressStyle(23);
-        recycler.setArrowImageView(2131165376);
+        recycler.setArrowImageView(R.drawable.refresh_arrow);
         recycler.setLoadingMoreProgressStyle(22);
         recycler.setOnRefreshListener(() -> onRefresh());
         recycler.setOnLoadMoreListener(() -> onLoadMore());
         this.rulesAdapter.setRecyclerViewOnItemClickListener((view, i) -> onItemChildClick(view, i));
-        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recycler.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recycler.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
     private void onItemChildClick(View view, int i) {
         int id = view.getId();
-        if (id == 2131231137) {
+        if (id == R.id.del_btn) {
             showRateDialog(this.rulesAdapter.getItems().get(i));
-        } else if (id == 2131231469) {
+        } else if (id == R.id.modify_btn) {
             ActivityLauncher.from(context).putExtra("id", this.rulesAdapter.getItems().get(i).getRuleId()).setTarget(JuniorPartnerActivity.class).start();
-        } else if (id == 2131232463) {
+        } else if (id == R.id.tv_look) {
             // onRulesLoaded turns a null template list into one blank entry, so the dialog still
             // opens. This toast only shows when the server sent an empty, non-null list.
             if (this.rulesAdapter.getItems().get(i).getProceedsTemplates() == null || this.rulesAdapter.getItems().get(i).getProceedsTemplates().size() == 0) {
@@ -147,7 +149,7 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         if (ruleDescDialog != null) {
             ruleDescDialog.dismiss();
         }
-        (this.loadingDialog2 = new RuleDescDialog(context, 2131820801)).show();
+        (this.loadingDialog2 = new RuleDescDialog(context, R.style.CustomDialogTheme)).show();
     }
 
     /**
@@ -158,7 +160,7 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         if (templateListDialog != null) {
             templateListDialog.dismiss();
         }
-        (this.proceedsDialog = new TemplateListDialog(context, list, 2131820801)).show();
+        (this.proceedsDialog = new TemplateListDialog(context, list, R.style.CustomDialogTheme)).show();
     }
 
     /**
@@ -169,7 +171,7 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         if (copartnerInputDialog != null) {
             copartnerInputDialog.dismiss();
         }
-        (this.rateDialog = new CopartnerInputDialog(context, rulesModel, 2131820801)).setOnBtnOnClickListener(new CopartnerInputDialog.OnBtnClickListener() {
+        (this.rateDialog = new CopartnerInputDialog(context, rulesModel, R.style.CustomDialogTheme)).setOnBtnOnClickListener(new CopartnerInputDialog.OnBtnClickListener() {
             @Override
             public void onConfirmClick(View view, Double d, String str) {
                 // Only the values the dialog supplies are sent. A null rate or fee leaves its key
@@ -281,14 +283,14 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
     /**
      * One handler serves three buttons and branches on the view id.
      */
-    @OnClick({2131231478, 2131231332, 2131231480})
+    @OnClick({R.id.left_back, R.id.img_rule_tip, R.id.lin_update_logs})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131231332) {
+        if (id == R.id.img_rule_tip) {
             showLoadingDialog();
-        } else if (id == 2131231478) {
+        } else if (id == R.id.left_back) {
             finish();
-        } else if (id == 2131231480) {
+        } else if (id == R.id.lin_update_logs) {
             ActivityLauncher.from(context).setTarget(RateUpdataLogsActivity.class).start();
         }
     }
@@ -309,6 +311,6 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131427445;
+        return R.layout.activity_rate_permission;
     }
 }

@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.activity.mypermission;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,10 +29,10 @@ public class RatePermissionActivity_ViewBinding implements Unbinder {
         View view;
         // These lookups throw if a view is missing from the layout or has another type, so the
         // layout must contain all six ids.
-        target.recycler = Utils.findRequiredViewAsType(source, 2131231858, "field 'recycler'", LRecyclerView.class);
-        target.noDataLin = Utils.findRequiredViewAsType(source, 2131231732, "field 'noDataLin'", LinearLayout.class);
-        target.title = Utils.findRequiredViewAsType(source, 2131232391, "field 'title'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231478, "method 'onClick'");
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recycler'", LRecyclerView.class);
+        target.noDataLin = Utils.findRequiredViewAsType(source, R.id.noDataLin, "field 'noDataLin'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title2, "field 'title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.left_back, "method 'onClick'");
         view2131231478 = view;
         // DebouncingOnClickListener drops taps that arrive before the next frame, so a double tap
         // runs onClick once.
@@ -40,7 +42,7 @@ public class RatePermissionActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231332, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_rule_tip, "method 'onClick'");
         view2131231332 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +50,7 @@ public class RatePermissionActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231480, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.lin_update_logs, "method 'onClick'");
         view2131231480 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -32,12 +32,12 @@ import java.util.List;
  * Shows the log of rate changes twenty per page, filtered by the keyword from the search box.
  */
 public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> implements TextWatcher {
-    @BindView(2131231732)
+    @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
-    @BindView(2131231859)
+    @BindView(R.id.recycler)
     LRecyclerView recycler;
 
-    @BindView(2131231952)
+    @BindView(R.id.search2)
     EditText search;
     @BindView(R.id.title)
     TitlebarView titlebarView;
@@ -61,8 +61,8 @@ public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> 
 
     private void initTitleBar() {
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setRightTextSize(16);
         titlebarView.setTitle("修改记录");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -105,8 +105,8 @@ public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> 
         this.recycler.setLayoutManager(new LinearLayoutManager(this));
         this.recycler.setOnRefreshListener(() -> onRefresh());
         this.recycler.setOnLoadMoreListener(() -> onLoadMore());
-        this.recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
-        this.recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        this.recycler.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
+        this.recycler.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         this.recycler.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
@@ -222,7 +222,7 @@ public class RateUpdataLogsActivity extends MyActivity<RateUpdataLogsPresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131427446;
+        return R.layout.activity_rate_updata_logs;
     }
 
     @Override

@@ -20,9 +20,9 @@ public class RateUpdataLogsActivity_ViewBinding implements Unbinder {
     public RateUpdataLogsActivity_ViewBinding(RateUpdataLogsActivity rateUpdataLogsActivity, View view) {
         this.target = rateUpdataLogsActivity;
         rateUpdataLogsActivity.titlebarView = Utils.findRequiredViewAsType(view, R.id.title, "field 'titlebarView'", TitlebarView.class);
-        rateUpdataLogsActivity.recycler = Utils.findRequiredViewAsType(view, 2131231859, "field 'recycler'", LRecyclerView.class);
-        rateUpdataLogsActivity.noDataLin = Utils.findRequiredViewAsType(view, 2131231732, "field 'noDataLin'", LinearLayout.class);
-        rateUpdataLogsActivity.search = Utils.findRequiredViewAsType(view, 2131231952, "field 'search'", EditText.class);
+        rateUpdataLogsActivity.recycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recycler'", LRecyclerView.class);
+        rateUpdataLogsActivity.noDataLin = Utils.findRequiredViewAsType(view, R.id.noDataLin, "field 'noDataLin'", LinearLayout.class);
+        rateUpdataLogsActivity.search = Utils.findRequiredViewAsType(view, R.id.search2, "field 'search'", EditText.class);
     }
 
     /**

@@ -29,16 +29,16 @@ import java.util.Date;
  * leave through the same four extra keys.
  */
 public class ScreenWhiteMangerActivity extends MyActivity implements TitlebarView.TitlebarClickListener {
-    @BindView(2131231702)
+    @BindView(R.id.name)
     EditText name;
 
-    @BindView(2131232013)
+    @BindView(R.id.sncode)
     EditText sncode;
     @BindView(R.id.title)
     TitlebarView titlebarView;
-    @BindView(2131231219)
+    @BindView(R.id.endTimeTv)
     TextView endTimeTv;
-    @BindView(2131232038)
+    @BindView(R.id.startTimeTv)
     TextView startTimeTv;
     private String partnerName = "";
     private String startTime = "";
@@ -107,8 +107,8 @@ public class ScreenWhiteMangerActivity extends MyActivity implements TitlebarVie
     private void initTitleBar() {
         this.titlebarView = (TitlebarView) findViewById(R.id.title);
         this.titlebarView.setTitleSize(18);
-        this.titlebarView.setLeftDrawable(2131558435);
-        this.titlebarView.setBackgroundResource(2131034561);
+        this.titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        this.titlebarView.setBackgroundResource(R.color.bar_white);
         this.titlebarView.setTitle("添加白名单");
         this.titlebarView.setRightTextSize(17);
         this.titlebarView.setOnViewClick(this);
@@ -163,7 +163,7 @@ public class ScreenWhiteMangerActivity extends MyActivity implements TitlebarVie
      */
     private void showDatePicker(final boolean z) {
         this.timePicker.setListener((date, view) -> onDateSelected(z, date, view));
-        this.timePicker.show(context, 2131427846);
+        this.timePicker.show(context, R.layout.picker_time);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ScreenWhiteMangerActivity extends MyActivity implements TitlebarVie
 
     @Override
     public int getLayoutId() {
-        return 2131427491;
+        return R.layout.activity_screen_white_manger;
     }
 
     @Override
@@ -204,25 +204,25 @@ public class ScreenWhiteMangerActivity extends MyActivity implements TitlebarVie
         }
     }
 
-    @OnClick({2131232039, 2131231220, 2131232060, 2131231876, 2131230965})
+    @OnClick({R.id.tv_start_time, R.id.end_time, R.id.submission_tv, R.id.reset_form, R.id.btn_scan})
     void onClick(View view) {
         // Taps too close together are ignored, so one tap never opens two pickers or submits
         // twice.
         if (!ClickThrottle.isFastClick()) {
             switch (view.getId()) {
-                case 2131230965:
+                case R.id.btn_scan:
                     openScanner();
                     return;
-                case 2131231220:
+                case R.id.end_time:
                     showDatePicker(false);
                     return;
-                case 2131231876:
+                case R.id.reset_form:
                     clearForm();
                     return;
-                case 2131232039:
+                case R.id.tv_start_time:
                     showDatePicker(true);
                     return;
-                case 2131232060:
+                case R.id.submission_tv:
                     submitForm();
                     return;
                 default:

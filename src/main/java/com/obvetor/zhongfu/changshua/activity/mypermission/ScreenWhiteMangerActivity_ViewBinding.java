@@ -36,11 +36,11 @@ public class ScreenWhiteMangerActivity_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type, so every bound view must exist in the layout.
     target.titlebarView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titlebarView'", TitlebarView.class);
-    target.sncode = Utils.findRequiredViewAsType(source, 2131232013, "field 'sncode'", EditText.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131231702, "field 'name'", EditText.class);
-    target.startTimeTv = Utils.findRequiredViewAsType(source, 2131232038, "field 'startTimeTv'", TextView.class);
-    target.endTimeTv = Utils.findRequiredViewAsType(source, 2131231219, "field 'endTimeTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131232039, "method 'onClick'");
+    target.sncode = Utils.findRequiredViewAsType(source, R.id.sncode, "field 'sncode'", EditText.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    target.startTimeTv = Utils.findRequiredViewAsType(source, R.id.startTimeTv, "field 'startTimeTv'", TextView.class);
+    target.endTimeTv = Utils.findRequiredViewAsType(source, R.id.endTimeTv, "field 'endTimeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_time, "method 'onClick'");
     // Each clickable view is kept in a field so unbind can detach its listener.
     startTimeView = view;
     // DebouncingOnClickListener suppresses rapid repeated clicks across bound views before onClick
@@ -51,7 +51,7 @@ public class ScreenWhiteMangerActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231220, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.end_time, "method 'onClick'");
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class ScreenWhiteMangerActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232060, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submission_tv, "method 'onClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class ScreenWhiteMangerActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231876, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reset_form, "method 'onClick'");
     resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class ScreenWhiteMangerActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230965, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_scan, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

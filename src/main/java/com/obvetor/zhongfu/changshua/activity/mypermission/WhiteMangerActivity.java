@@ -46,19 +46,19 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
 
     @BindView(R.id.title)
     TitlebarView titlebarView;
-    @BindView(2131231858)
+    @BindView(R.id.recyclerView2)
     LRecyclerView recycler;
-    @BindView(2131231732)
+    @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
-    @BindView(2131231019)
+    @BindView(R.id.checkAllImg)
     ImageView checkAllImg;
-    @BindView(2131231749)
+    @BindView(R.id.number)
     TextView number;
-    @BindView(2131231952)
+    @BindView(R.id.search2)
     EditText search;
-    @BindView(2131231020)
+    @BindView(R.id.checkAllLin)
     LinearLayout checkAllLin;
-    @BindView(2131230843)
+    @BindView(R.id.addBlackManger)
     TextView addBlackManger;
     private int checkedCount;//选中数量
     /**
@@ -88,7 +88,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
 
     @Override
     public int getLayoutId() {
-        return 2131427490;
+        return R.layout.activity_white_manger;
     }
 
     @Override
@@ -133,8 +133,8 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
                 showRemoveConfirm("确认移出白名单？", singleRemove);
             }
         });
-        recycler.setHeaderViewColor(2131034196, 2131034207, 2131034527);
-        recycler.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recycler.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
+        recycler.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recycler.setFooterViewHint("拼命加载中", "我是有底线的","网络不给力啊，点击再试一次吧");
     }
 
@@ -145,8 +145,8 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
 
     private void initTitleBar() {
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setRightTextSize(16);
         titlebarView.setTitle("商户费率增值白名单");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -167,10 +167,10 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
         // An empty list with checkedCount 0 also counts as all checked, because both sizes are 0.
         if (adapter.getItems().size() == checkedCount) {
             allChecked = true;
-            checkAllImg.setImageResource(2131558529);
+            checkAllImg.setImageResource(R.mipmap.checkbox_checked);
         } else {
             allChecked = false;
-            checkAllImg.setImageResource(2131165301);
+            checkAllImg.setImageResource(R.drawable.checkbox_unchecked);
         }
     }
 
@@ -239,7 +239,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
             adapter.getItems().get(i).setCheck(false);
         }
         number.setText("已选" + checkedCount + "人");
-        checkAllImg.setImageResource(allChecked ? 2131558529 : 2131165301);
+        checkAllImg.setImageResource(allChecked ? R.mipmap.checkbox_checked : R.drawable.checkbox_unchecked);
 
     }
 
@@ -278,13 +278,13 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
         confirmDialog.show();
     }
 
-    @OnClick({2131230843, 2131231018, 2131230842})
+    @OnClick({R.id.addBlackManger, R.id.check_all, R.id.add})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131230843:
+            case R.id.addBlackManger:
                 ActivityLauncher.from(currentActivity).setTarget(AddWhiteMangerActivity.class).withRequestCode(101).start();
                 break;
-            case 2131231018:
+            case R.id.check_all:
                 // An empty list shows a toast and leaves allChecked untouched.
                 if (adapter.getItems().size() == 0) {
                     ToastUtil.showLongToast(currentActivity, "没有可选的合伙人！");
@@ -314,7 +314,7 @@ public class WhiteMangerActivity extends MyActivity<WhiteManagerPresenter> imple
             adapter.getItems().get(i).setCheck(allChecked);
         }
         recyclerAdapter.notifyDataSetChanged();
-        checkAllImg.setImageResource(allChecked ? 2131558529 : 2131165301);
+        checkAllImg.setImageResource(allChecked ? R.mipmap.checkbox_checked : R.drawable.checkbox_unchecked);
         //选中数量
         checkedCount = allChecked ? adapter.getItems().size() : 0;
         number.setText("已选" + checkedCount + "人");

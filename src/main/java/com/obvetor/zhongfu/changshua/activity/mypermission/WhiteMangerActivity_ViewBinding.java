@@ -32,15 +32,15 @@ public class WhiteMangerActivity_ViewBinding implements Unbinder {
 
     View view;
     target.titlebarView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titlebarView'", TitlebarView.class);
-    target.recycler = Utils.findRequiredViewAsType(source, 2131231858, "field 'recycler'", LRecyclerView.class);
-    target.noDataLin = Utils.findRequiredViewAsType(source, 2131231732, "field 'noDataLin'", LinearLayout.class);
-    target.checkAllImg = Utils.findRequiredViewAsType(source, 2131231019, "field 'checkAllImg'", ImageView.class);
-    target.number = Utils.findRequiredViewAsType(source, 2131231749, "field 'number'", TextView.class);
-    target.search = Utils.findRequiredViewAsType(source, 2131231952, "field 'search'", EditText.class);
-    target.checkAllLin = Utils.findRequiredViewAsType(source, 2131231020, "field 'checkAllLin'", LinearLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recycler'", LRecyclerView.class);
+    target.noDataLin = Utils.findRequiredViewAsType(source, R.id.noDataLin, "field 'noDataLin'", LinearLayout.class);
+    target.checkAllImg = Utils.findRequiredViewAsType(source, R.id.checkAllImg, "field 'checkAllImg'", ImageView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search2, "field 'search'", EditText.class);
+    target.checkAllLin = Utils.findRequiredViewAsType(source, R.id.checkAllLin, "field 'checkAllLin'", LinearLayout.class);
     // This view is both a field and a click target. castView checks that it is a TextView.
-    view = Utils.findRequiredView(source, 2131230843, "field 'addBlackManger' and method 'onClick'");
-    target.addBlackManger = Utils.castView(view, 2131230843, "field 'addBlackManger'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.addBlackManger, "field 'addBlackManger' and method 'onClick'");
+    target.addBlackManger = Utils.castView(view, R.id.addBlackManger, "field 'addBlackManger'", TextView.class);
     addBlackMangerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class WhiteMangerActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231018, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.check_all, "method 'onClick'");
     checkAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

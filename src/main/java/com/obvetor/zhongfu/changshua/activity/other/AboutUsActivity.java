@@ -17,7 +17,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_about_us;
     }
 
     @Override
@@ -25,8 +25,8 @@ public class AboutUsActivity extends BaseActivity {
         TitlebarView dialogTitle = findViewById(R.id.title);
         dialogTitle.setTitleSize(18);
         dialogTitle.setRightTextSize(16);
-        dialogTitle.setLeftDrawable(2131558435);
-        dialogTitle.setBackgroundResource(2131034561);
+        dialogTitle.setLeftDrawable(R.mipmap.ic_title_back);
+        dialogTitle.setBackgroundResource(R.color.bar_white);
         dialogTitle.setTitle("关于我们");
         dialogTitle.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class AccessorylowerActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427416;
+        return R.layout.activity_accessorylower;
     }
 
 
@@ -114,8 +114,8 @@ public class AccessorylowerActivity extends BaseActivity {
         TitlebarView dialogTitle = findViewById(R.id.title);
         dialogTitle.setTitleSize(18);
         dialogTitle.setRightTextSize(16);
-        dialogTitle.setLeftDrawable(2131558435);
-        dialogTitle.setBackgroundResource(2131034561);
+        dialogTitle.setLeftDrawable(R.mipmap.ic_title_back);
+        dialogTitle.setBackgroundResource(R.color.bar_white);
         // A non-empty "title" extra wins. Otherwise the heading depends on partnerType.
         if (title != null && !TextUtils.isEmpty(title)) {
             dialogTitle.setTitle(title);
@@ -178,14 +178,14 @@ public class AccessorylowerActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnRefreshListener(this::onRefresh);
         recyclerView.setOnLoadMoreListener(this::onLoadMore);
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Only the first load shows the dialog. Refresh and load-more pass false because the list
         // shows its own progress.

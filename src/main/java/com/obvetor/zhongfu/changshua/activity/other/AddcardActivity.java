@@ -93,7 +93,7 @@ public class AddcardActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427371;
+        return R.layout.activity_addcard;
     }
 
     @SuppressLint("CheckResult")
@@ -106,8 +106,8 @@ public class AddcardActivity extends BaseActivity {
         TitlebarView titlebarView = findViewById (R.id.title);
         titlebarView.setTitleSize (18);
         titlebarView.setRightTextSize (16);
-        titlebarView.setLeftDrawable (2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable (R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         String title = "添加结算卡";
         // A missing or empty code, or any value other than "put", keeps the add title.
         if (!TextUtils.isEmpty (type) ){
@@ -132,15 +132,15 @@ public class AddcardActivity extends BaseActivity {
         } );
 
 
-        vicancilitLL =  findViewById (2131230848);
-        ivCardImage = findViewById (2131230847);
-        tvCardName = findViewById (2131230997);
-        tvCardNo = findViewById (2131231189);
+        vicancilitLL =  findViewById (R.id.vicancilitLL);
+        ivCardImage = findViewById (R.id.ivCardImage);
+        tvCardName = findViewById (R.id.tvCardName);
+        tvCardNo = findViewById (R.id.tvCardNo);
         // The number field stays disabled until the upload-only path calls enableCardNoInput; on
         // the recognition path it is filled from the dialog instead.
         tvCardNo.setEnabled (false);
-        tvBankName = findViewById (2131231248);
-        btnChangeCard = findViewById (2131232062);
+        tvBankName = findViewById (R.id.tvBankName);
+        btnChangeCard = findViewById (R.id.submitButton);
         tvCardName.setText (name);
         ivCardImage.setOnClickListener(view -> requestCameraPermission(view));
 
@@ -769,9 +769,9 @@ public class AddcardActivity extends BaseActivity {
         if (window == null) {
             return;
         }
-        window.setContentView(2131427562);
+        window.setContentView(R.layout.dialog_upload);
         window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(2131820777);
+        window.setWindowAnimations(R.style.DialogFadeAnimation);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Cleared so the edit fields in the custom layout can open the soft keyboard.
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -780,8 +780,8 @@ public class AddcardActivity extends BaseActivity {
         p.width = (int) (SystemUtil.getScreenWidth(this) * 0.9F);
         p.gravity = Gravity.CENTER;
         window.setAttributes(p);
-        Button tvCancel = window.findViewById(2131230953);
-        Button tvSend = window.findViewById(2131230962);
+        Button tvCancel = window.findViewById(R.id.tvCancel);
+        Button tvSend = window.findViewById(R.id.tvSend);
 
         tvCancel.setOnClickListener(view -> {
             imageDialog.dismiss();
@@ -802,9 +802,9 @@ public class AddcardActivity extends BaseActivity {
         if (window == null) {
             return;
         }
-        window.setContentView(2131427531);
+        window.setContentView(R.layout.dialog_bank);
         window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(2131820777);
+        window.setWindowAnimations(R.style.DialogFadeAnimation);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         WindowManager.LayoutParams p = window.getAttributes();
@@ -813,11 +813,11 @@ public class AddcardActivity extends BaseActivity {
         window.setAttributes(p);
 
 
-        Button tvCancel = window.findViewById (2131230953);
-        tvBankName2 = window.findViewById (2131231702);
-        edBankNo = window.findViewById (2131231749);
-        ImageView ivEdit = window.findViewById(2131231376);
-        Button tvSend = window.findViewById (2131230962);
+        Button tvCancel = window.findViewById (R.id.tvCancel);
+        tvBankName2 = window.findViewById (R.id.name);
+        edBankNo = window.findViewById (R.id.number);
+        ImageView ivEdit = window.findViewById(R.id.ivEdit);
+        Button tvSend = window.findViewById (R.id.tvSend);
 
 
         // Recognition results are applied at once: the image URL and card type count even if the

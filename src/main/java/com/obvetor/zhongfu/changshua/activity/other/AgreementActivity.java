@@ -18,7 +18,7 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427373;
+        return R.layout.activity_agreement;
     }
 
     @Override
@@ -26,8 +26,8 @@ public class AgreementActivity extends BaseActivity {
         TitlebarView dialogTitle = findViewById(R.id.title);
         dialogTitle.setTitleSize(18);
         dialogTitle.setRightTextSize(16);
-        dialogTitle.setLeftDrawable(2131558435);
-        dialogTitle.setBackgroundResource(2131034561);
+        dialogTitle.setLeftDrawable(R.mipmap.ic_title_back);
+        dialogTitle.setBackgroundResource(R.color.bar_white);
         dialogTitle.setTitle("协议与条款");
         // Back closes the screen. The right-hand action is left empty on purpose, so tapping it
         // does nothing.

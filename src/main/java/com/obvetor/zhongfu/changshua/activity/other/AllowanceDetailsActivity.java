@@ -20,7 +20,7 @@ public class AllowanceDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427402;
+        return R.layout.activity_profit_details;
     }
 
 
@@ -32,8 +32,8 @@ public class AllowanceDetailsActivity extends BaseActivity {
         TitlebarView dialogTitle = findViewById(R.id.title);
         dialogTitle.setTitleSize(18);
         dialogTitle.setRightTextSize(16);
-        dialogTitle.setLeftDrawable(2131558435);
-        dialogTitle.setBackgroundResource(2131034561);
+        dialogTitle.setLeftDrawable(R.mipmap.ic_title_back);
+        dialogTitle.setBackgroundResource(R.color.bar_white);
         dialogTitle.setTitle("交易津贴详情");
         dialogTitle.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

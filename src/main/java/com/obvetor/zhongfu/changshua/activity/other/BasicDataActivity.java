@@ -490,8 +490,8 @@ public class BasicDataActivity extends BaseActivity {
 
     //展示身份证拍照引导图弹窗
     private void showIdCardGuideDialog(final String type) {
-        guideDialog = new Dialog(BasicDataActivity.this, 2131820787);
-        View contentView = View.inflate(BasicDataActivity.this, 2131427544, null);
+        guideDialog = new Dialog(BasicDataActivity.this, R.style.ConfirmDialogTheme);
+        View contentView = View.inflate(BasicDataActivity.this, R.layout.dialog_id_card_guide, null);
         guideDialog.setContentView(contentView);
         // Not cancelable, so only the close icon or the auth area dismisses it. The auth area also
         // opens the camera for the same type.
@@ -499,17 +499,17 @@ public class BasicDataActivity extends BaseActivity {
 
         Window window = guideDialog.getWindow();
         window.setGravity(Gravity.CENTER);          //此处可以设置dialog显示的位置为居中
-        window.setWindowAnimations(2131821279);  //添加动画
+        window.setWindowAnimations(R.style.ConfirmDialogAnimation);  //添加动画
         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         guideDialog.show();
         ImageView imgGuide = contentView.findViewById(R.id.img_dialog_guide);
         // "1" shows the front guide, "2" the back guide, and any other type the third image.
         if ("1".equals(type)) {
-            imgGuide.setImageResource(2131558467);
+            imgGuide.setImageResource(R.mipmap.guide_step_1);
         } else if ("2".equals(type)) {
-            imgGuide.setImageResource(2131558469);
+            imgGuide.setImageResource(R.mipmap.guide_step_3);
         } else {
-            imgGuide.setImageResource(2131558468);
+            imgGuide.setImageResource(R.mipmap.guide_step_2);
         }
         ImageView imgClose = contentView.findViewById(R.id.img_dialog_close);
         LinearLayout layoutAuth = (LinearLayout) contentView.findViewById(R.id.layout_dialog_auth);
@@ -643,7 +643,7 @@ public class BasicDataActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427375;
+        return R.layout.activity_basic_data;
     }
 
     @Override
@@ -656,10 +656,10 @@ public class BasicDataActivity extends BaseActivity {
         TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
-        titleBar.setLeftDrawable(2131558435);
-        titleBar.setBackgroundResource(2131034561);
+        titleBar.setLeftDrawable(R.mipmap.ic_title_back);
+        titleBar.setBackgroundResource(R.color.bar_white);
         titleBar.setTitle("新增商户");
-        titleBar.setTitleColor(getResources().getColor(2131034169));
+        titleBar.setTitleColor(getResources().getColor(R.color.search_gray));
         titleBar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
             public void onLeftClick() {

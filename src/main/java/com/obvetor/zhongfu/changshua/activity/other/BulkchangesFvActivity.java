@@ -37,7 +37,7 @@ public class BulkchangesFvActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427378;
+        return R.layout.activity_bulkchanges_fv;
     }
 
     @Override
@@ -45,10 +45,10 @@ public class BulkchangesFvActivity extends BaseActivity {
         TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setRightText("修改记录");
-        titlebarView.setRightTextColor(getResources().getColor(2131034196));
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setRightTextColor(getResources().getColor(R.color.theme_blue));
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("批量修改费率");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

@@ -98,7 +98,7 @@ public class BusinessActivity extends BaseColorActivity {
      * preselected there. The tab listener uses it to ignore a click on the tab that is already
      * active.
      */
-    private int selectedTabId = 2131230866;
+    private int selectedTabId = R.id.allBtn;
 
 
     /**
@@ -116,7 +116,7 @@ public class BusinessActivity extends BaseColorActivity {
      */
     private void switchTab(int tabId) {
 
-        if (tabId == 2131230866) {
+        if (tabId == R.id.allBtn) {
             merchantType = 0;  //选中全部
             //重新加载第一页
             adapter.clear();
@@ -128,7 +128,7 @@ public class BusinessActivity extends BaseColorActivity {
             // The list stays hidden until the new request succeeds or fails.
             recyclerView.setVisibility(View.GONE);
             loadMerchants(currentPage);
-        } else if (tabId == 2131232526) {
+        } else if (tabId == R.id.tabFirst) {
             merchantType = 1;   //选中一代
             adapter.clear();
             wrapperAdapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class BusinessActivity extends BaseColorActivity {
             currentPage = 1;
             recyclerView.setVisibility(View.GONE);
             loadMerchants(currentPage);
-        } else if (tabId == 2131232516) {
+        } else if (tabId == R.id.tabSecond) {
             merchantType = 2;   //选中二代
             adapter.clear();
             wrapperAdapter.notifyDataSetChanged();
@@ -155,11 +155,11 @@ public class BusinessActivity extends BaseColorActivity {
         tabAll.setSelected(false);
         tabFirst.setSelected(false);
         tabSecond.setSelected(false);
-        if (selectedId == 2131230866) {
+        if (selectedId == R.id.allBtn) {
             tabAll.setSelected(true);
-        } else if (selectedId == 2131232526) {
+        } else if (selectedId == R.id.tabFirst) {
             tabFirst.setSelected(true);
-        } else if (selectedId == 2131232516) {
+        } else if (selectedId == R.id.tabSecond) {
             tabSecond.setSelected(true);
         }
     }
@@ -224,12 +224,12 @@ public class BusinessActivity extends BaseColorActivity {
                             // normal ones.
                             if (total == 0) {
                                 bulkChangeLayout.setEnabled(false);
-                                bulkChangeIcon.setBackgroundResource(2131558681);
-                                bulkChangeText.setTextColor(getResources().getColor(2131034520));
+                                bulkChangeIcon.setBackgroundResource(R.mipmap.bulk_change_disabled);
+                                bulkChangeText.setTextColor(getResources().getColor(R.color.disabled_gray));
                             } else {
                                 bulkChangeLayout.setEnabled(true);
-                                bulkChangeIcon.setBackgroundResource(2131558680);
-                                bulkChangeText.setTextColor(getResources().getColor(2131034196));
+                                bulkChangeIcon.setBackgroundResource(R.mipmap.bulk_change_enabled);
+                                bulkChangeText.setTextColor(getResources().getColor(R.color.theme_blue));
                             }
                         } else {
                             recyclerView.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class BusinessActivity extends BaseColorActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427379;
+        return R.layout.activity_business;
     }
 
     @Override
@@ -369,13 +369,13 @@ public class BusinessActivity extends BaseColorActivity {
         TitlebarView titlebar = findViewById(R.id.title);
         titlebar.setTitleSize(18);
         titlebar.setRightTextSize(16);
-        titlebar.setLeftDrawable(2131558437);
-        titlebar.setRightTextColor(getResources().getColor(2131034561));
+        titlebar.setLeftDrawable(R.mipmap.ic_title_back_light);
+        titlebar.setRightTextColor(getResources().getColor(R.color.bar_white));
         titlebar.setRightText("筛选");
 
-        titlebar.setBackgroundResource(2131034196);
+        titlebar.setBackgroundResource(R.color.theme_blue);
         titlebar.setTitle("商户管理");
-        titlebar.setTitleColor(getResources().getColor(2131034561));
+        titlebar.setTitleColor(getResources().getColor(R.color.bar_white));
         titlebar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
             public void onLeftClick() {
@@ -389,26 +389,26 @@ public class BusinessActivity extends BaseColorActivity {
             }
         });
 
-        emptyLayout = findViewById(2131231732);
-        recyclerView = findViewById(2131231502);
-        bulkChangeLayout = findViewById(2131231590);
-        bulkChangeIcon = findViewById(2131231377);
-        bulkChangeText = findViewById(2131232400);
+        emptyLayout = findViewById(R.id.noDataLin);
+        recyclerView = findViewById(R.id.recyclerView);
+        bulkChangeLayout = findViewById(R.id.bulkChangeLayout);
+        bulkChangeIcon = findViewById(R.id.bulkChangeIcon);
+        bulkChangeText = findViewById(R.id.bulkChangeText);
 
         adapter = new MerchantAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
 
-        View headerView = LayoutInflater.from(this).inflate(2131427634, null, false);
-        titleText = headerView.findViewById(2131230979);
-        totalText = headerView.findViewById(2131230864);
-        directText = headerView.findViewById(2131232525);
-        indirectText = headerView.findViewById(2131232515);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.header_business, null, false);
+        titleText = headerView.findViewById(R.id.titleText);
+        totalText = headerView.findViewById(R.id.totalText);
+        directText = headerView.findViewById(R.id.directText);
+        indirectText = headerView.findViewById(R.id.indirectText);
 
         // The tab views live inside the header view, so they are only reachable after it is
         // inflated.
-        tabAll = headerView.findViewById(2131230866);
-        tabFirst = headerView.findViewById(2131232526);
-        tabSecond = headerView.findViewById(2131232516);
+        tabAll = headerView.findViewById(R.id.allBtn);
+        tabFirst = headerView.findViewById(R.id.tabFirst);
+        tabSecond = headerView.findViewById(R.id.tabSecond);
 
         tabAll.setOnClickListener(tabClickListener);
         tabFirst.setOnClickListener(tabClickListener);
@@ -421,16 +421,16 @@ public class BusinessActivity extends BaseColorActivity {
         recyclerView.setAdapter(wrapperAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
 
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -480,11 +480,11 @@ public class BusinessActivity extends BaseColorActivity {
             }
         });
 
-        recyclerView.setHeaderViewColor(2131034196,
-                2131034207,
-                2131034150);
-        recyclerView.setFooterViewColor(2131034196,
-                2131034207,
+        recyclerView.setHeaderViewColor(R.color.theme_blue,
+                R.color.refresh_hint_gray,
+                R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue,
+                R.color.refresh_hint_gray,
                 android.R.color.transparent);
 
         recyclerView.setFooterViewHint("拼命加载中",
@@ -533,8 +533,8 @@ public class BusinessActivity extends BaseColorActivity {
             startTime=data.getStringExtra("startTime");                                    //激活时间起始范围
             endTime=data.getStringExtra("endTime");
             // New filters always return to the "all" tab and reload its first page.
-            selectedTabId = 2131230866;
-            updateTabSelection(2131230866);
+            selectedTabId = R.id.allBtn;
+            updateTabSelection(R.id.allBtn);
             switchTab(selectedTabId);
         }
     }

@@ -77,7 +77,7 @@ public class BusinessdevelopmentActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427379;
+        return R.layout.activity_business;
     }
 
     @Override
@@ -88,10 +88,10 @@ public class BusinessdevelopmentActivity extends BaseActivity {
         TitlebarView titleBarView = findViewById(R.id.title);
         titleBarView.setTitleSize(18);
         titleBarView.setRightTextSize(16);
-        titleBarView.setLeftDrawable(2131558435);
-        titleBarView.setRightTextColor(getResources().getColor(2131034303));
+        titleBarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titleBarView.setRightTextColor(getResources().getColor(R.color.title_right_blue));
         titleBarView.setRightText("筛选");
-        titleBarView.setBackgroundResource(2131034561);
+        titleBarView.setBackgroundResource(R.color.bar_white);
         titleBarView.setTitle("商户管理");
 
         titleBarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -111,20 +111,20 @@ public class BusinessdevelopmentActivity extends BaseActivity {
         recyclerView = (LRecyclerView) findViewById(R.id.list);
         adapter = new MerchantAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
-        View header = LayoutInflater.from(this).inflate(2131427634, null, false);
+        View header = LayoutInflater.from(this).inflate(R.layout.header_business, null, false);
         totalText = header.findViewById(R.id.tv_total);
         wrapperAdapter.addHeaderView(header);
         recyclerView.setAdapter(wrapperAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -174,13 +174,13 @@ public class BusinessdevelopmentActivity extends BaseActivity {
             }
         });
         recyclerView.setHeaderViewColor(
-                2131034196,
-                2131034207,
-                2131034150
+                R.color.theme_blue,
+                R.color.refresh_hint_gray,
+                R.color.refresh_bg
         );
         recyclerView.setFooterViewColor(
-                2131034196,
-                2131034207,
+                R.color.theme_blue,
+                R.color.refresh_hint_gray,
                 android.R.color.white
         );
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");

@@ -141,11 +141,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         ActivityUtil.setImmersive(this,true);
         cameraType = getIntent().getStringExtra("type");
         if("1".equals(cameraType)){
-            return 2131427380;
+            return R.layout.activity_camera;
         }else if("2".equals(cameraType)){
-            return 2131427382;
+            return R.layout.activity_camera_idcard;
         }else {
-            return 2131427381;
+            return R.layout.activity_camera_scan;
         }
 
     }

@@ -137,7 +137,7 @@ public class CameraCardActivity extends BaseActivity implements SurfaceHolder.Ca
         // Runs before init. The layout is the same whatever "type" holds.
         ActivityUtil.setImmersive(this,true);
         cardType = getIntent().getStringExtra("type");
-        return 2131427383;
+        return R.layout.activity_camera_card;
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends BaseActivity{
 
     @Override
     protected int getLayoutId() {
-        return 2131427384;
+        return R.layout.activity_change_password;
     }
 
     @Override
@@ -134,8 +134,8 @@ public class ChangePasswordActivity extends BaseActivity{
         TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
-        titleBar.setLeftDrawable(2131558435);
-        titleBar.setBackgroundResource(2131034561);
+        titleBar.setLeftDrawable(R.mipmap.ic_title_back);
+        titleBar.setBackgroundResource(R.color.bar_white);
         titleBar.setTitle("修改密码");
         titleBar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -149,13 +149,13 @@ public class ChangePasswordActivity extends BaseActivity{
 
             }
         });
-        oldPassword = (EditText) findViewById(2131231754);
+        oldPassword = (EditText) findViewById(R.id.oldPassword);
 
-        newPassword = (EditText) findViewById(2131231840);
+        newPassword = (EditText) findViewById(R.id.newPassword);
 
-        confirmPassword = (EditText) findViewById(2131230854);
+        confirmPassword = (EditText) findViewById(R.id.confirmPassword);
 
-        submitButton = (LinearLayout) findViewById(2131232062);
+        submitButton = (LinearLayout) findViewById(R.id.submitButton);
         submitButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {

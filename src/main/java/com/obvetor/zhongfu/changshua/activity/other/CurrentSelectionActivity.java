@@ -74,11 +74,11 @@ public class CurrentSelectionActivity extends BaseActivity {
                 }
                 typeText.setText(typeOptions.get(options1));
             }
-        }).setTextColorCenter(getResources().getColor(2131034320)).setLayoutRes(2131427787, new CustomListener() {
+        }).setTextColorCenter(getResources().getColor(R.color.theme_dark_blue)).setLayoutRes(R.layout.picker_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvSubmit = (TextView) v.findViewById(2131232319);
-                TextView tvCancel = (TextView) v.findViewById(2131231417);
+                final TextView tvSubmit = (TextView) v.findViewById(R.id.tvSubmit);
+                TextView tvCancel = (TextView) v.findViewById(R.id.ivCancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -147,7 +147,7 @@ public class CurrentSelectionActivity extends BaseActivity {
     private TimePickerHelper datePicker=null;
     @Override
     protected int getLayoutId() {
-        return 2131427388;
+        return R.layout.activity_current_selection;
     }
 
     @Override
@@ -158,8 +158,8 @@ public class CurrentSelectionActivity extends BaseActivity {
         TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
-        titleBar.setLeftDrawable(2131558435);
-         titleBar.setBackgroundResource(2131034561);
+        titleBar.setLeftDrawable(R.mipmap.ic_title_back);
+         titleBar.setBackgroundResource(R.color.bar_white);
         if(machineType==4){
             titleBar.setTitle("电签机流动记录筛选");
         }else if(machineType==2){
@@ -178,16 +178,16 @@ public class CurrentSelectionActivity extends BaseActivity {
             }
         });
 
-        typeLayout = (RelativeLayout) findViewById(2131231518);
-        flowLayout = (RelativeLayout) findViewById(2131232527);
-        startDateLayout = (RelativeLayout) findViewById(2131231530);
-        endDateLayout = (RelativeLayout) findViewById(2131231523);
-        typeText = (TextView) findViewById(2131232335);
-        toText = (TextView) findViewById(2131232410);
-        startDateText = (TextView) findViewById(2131232376);
-        endDateText = (TextView) findViewById(2131232315);
-        resetLayout = (LinearLayout) findViewById(2131231583);
-        confirmLayout = (LinearLayout) findViewById(2131231587);
+        typeLayout = (RelativeLayout) findViewById(R.id.typeLayout);
+        flowLayout = (RelativeLayout) findViewById(R.id.flowLayout);
+        startDateLayout = (RelativeLayout) findViewById(R.id.startDateLayout);
+        endDateLayout = (RelativeLayout) findViewById(R.id.endDateLayout);
+        typeText = (TextView) findViewById(R.id.typeText);
+        toText = (TextView) findViewById(R.id.toText);
+        startDateText = (TextView) findViewById(R.id.startDateText);
+        endDateText = (TextView) findViewById(R.id.endDateText);
+        resetLayout = (LinearLayout) findViewById(R.id.resetLayout);
+        confirmLayout = (LinearLayout) findViewById(R.id.confirmLayout);
 
 
         typeLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
@@ -220,7 +220,7 @@ public class CurrentSelectionActivity extends BaseActivity {
                 // One date picker serves both rows. Its listener is replaced on each tap, so the
                 // chosen date goes to the row that was tapped last.
                 datePicker.setListener(( date,  view) -> onStartDateSelected(date, view));
-                datePicker.show(CurrentSelectionActivity.this, 2131427846);
+                datePicker.show(CurrentSelectionActivity.this, R.layout.picker_time);
 
             }
         });
@@ -233,7 +233,7 @@ public class CurrentSelectionActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 datePicker.setListener(( date,  view) ->onEndDateSelected(date, view));
-                datePicker.show(CurrentSelectionActivity.this, 2131427846);
+                datePicker.show(CurrentSelectionActivity.this, R.layout.picker_time);
             }
         });
 

@@ -64,7 +64,7 @@ public class CurrentrecordActivity extends BaseActivity{
 
     @Override
     protected int getLayoutId() {
-        return 2131427386;
+        return R.layout.activity_currentrecord;
     }
 
     @Override
@@ -83,9 +83,9 @@ public class CurrentrecordActivity extends BaseActivity{
         TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
-        titleBar.setLeftDrawable(2131558435);
+        titleBar.setLeftDrawable(R.mipmap.ic_title_back);
         titleBar.setRightText("筛选");
-        titleBar.setBackgroundResource(2131034561);
+        titleBar.setBackgroundResource(R.color.bar_white);
         titleBar.setTitle(title+"流动记录");
         titleBar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -102,23 +102,23 @@ public class CurrentrecordActivity extends BaseActivity{
                 startActivityForResult(intent,101);
             }
         });
-        recyclerView = (LRecyclerView) findViewById(2131231502);
-        emptyView = (LinearLayout) findViewById(2131231732);
+        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        emptyView = (LinearLayout) findViewById(R.id.noDataLin);
         // 初始化适配器
         adapter = new TransferAdapter(CurrentrecordActivity.this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         // 设置RecyclerView的LayoutManager
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         // 设置RecyclerView的刷新和加载更多监听器
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
@@ -175,8 +175,8 @@ public class CurrentrecordActivity extends BaseActivity{
             }
         });
 
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中","已全部加载完毕","网络不给力啊，点击再试一次吧");
     }
 

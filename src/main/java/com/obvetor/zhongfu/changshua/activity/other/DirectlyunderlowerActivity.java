@@ -114,8 +114,8 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         TitlebarView title = (TitlebarView) findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
-        title.setBackgroundResource(2131034561);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("直属下级");
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -129,10 +129,10 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             }
         });
 
-        emptyView = (LinearLayout) findViewById(2131231732);
+        emptyView = (LinearLayout) findViewById(R.id.noDataLin);
 
-        searchEdit = (EditText) findViewById(2131231236);
-        clearButton = (ImageView) findViewById(2131231141);
+        searchEdit = (EditText) findViewById(R.id.search);
+        clearButton = (ImageView) findViewById(R.id.clearButton);
 
         // clear button 点击 → 清空输入框
         clearButton.setOnClickListener(new ClickHelper.DebouncedClickListener() {
@@ -166,7 +166,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
 
         setupSearchAction();
 
-        recyclerView = (LRecyclerView) findViewById(2131231502);
+        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
 
         adapter = new DirectAdapter(this);
 
@@ -176,16 +176,16 @@ public class DirectlyunderlowerActivity extends BaseActivity {
 
         // 设置分割线
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506).build();
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray).build();
         recyclerView.addItemDecoration(divider);
 
         // 设置LayoutManager，默认为LinearLayoutManager
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 设置头部加载样式
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         // 设置底部加载样式
         recyclerView.setLoadingMoreProgressStyle(22);
 
@@ -245,8 +245,8 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             }
         });
 
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         recyclerView.refresh();
     }
@@ -401,7 +401,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427395;
+        return R.layout.activity_partner_list;
     }
 
     @Override

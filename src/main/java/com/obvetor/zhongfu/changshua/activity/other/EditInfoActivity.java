@@ -84,8 +84,8 @@ public class EditInfoActivity extends BaseActivity {
         userInfo = (UserInfoDTO.DataDTO) getIntent().getSerializableExtra("userinfo");
         TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("个人中心");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -98,15 +98,15 @@ public class EditInfoActivity extends BaseActivity {
             }
         });
 
-        avatarLayout = (RelativeLayout) findViewById(2131231912);
-        nicknameLayout = (RelativeLayout) findViewById(2131231913);
-        contentLayout = (LinearLayout) findViewById(2131231589);
-        avatarImage = (CircleImageView) findViewById(2131231326);
-        nicknameText = (TextView) findViewById(2131231730);
-        realNameText = (TextView) findViewById(2131231702);
-        accountText = (TextView) findViewById(2131231799);
-        recommendCodeText = (TextView) findViewById(2131231854);
-        copyCodeButton = (TextView) findViewById(2131232306);
+        avatarLayout = (RelativeLayout) findViewById(R.id.avatarLayout);
+        nicknameLayout = (RelativeLayout) findViewById(R.id.nicknameLayout);
+        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
+        avatarImage = (CircleImageView) findViewById(R.id.avatarImage);
+        nicknameText = (TextView) findViewById(R.id.nicknameText);
+        realNameText = (TextView) findViewById(R.id.name);
+        accountText = (TextView) findViewById(R.id.accountText);
+        recommendCodeText = (TextView) findViewById(R.id.recommendCodeText);
+        copyCodeButton = (TextView) findViewById(R.id.copyCodeButton);
 
         // A null or empty head icon both fall back to the default background. Only a non-empty URL
         // is loaded with Glide and kept in headIconUrl.
@@ -115,10 +115,10 @@ public class EditInfoActivity extends BaseActivity {
                 headIconUrl = userInfo.getHeadIcon();
                 Glide.with(this).load(headIconUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
             } else {
-                avatarImage.setBackgroundResource(2131558573);
+                avatarImage.setBackgroundResource(R.mipmap.avatar_frame);
             }
         } else {
-            avatarImage.setBackgroundResource(2131558573);
+            avatarImage.setBackgroundResource(R.mipmap.avatar_frame);
         }
 
         // The displayed name falls back from nickname to real name to account, skipping null or
@@ -167,7 +167,7 @@ public class EditInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427396;
+        return R.layout.activity_edit_info;
     }
 
     private void updateUserInfo(int type, String headIcon, String nickname) {
@@ -237,9 +237,9 @@ public class EditInfoActivity extends BaseActivity {
     private PictureCropParameterStyle cropStyle;
     private void openCamera2() {
         cropStyle = new PictureCropParameterStyle(
-                ContextCompat.getColor(this, 2131034158),
-                ContextCompat.getColor(this, 2131034158),
-                ContextCompat.getColor(this, 2131034153),
+                ContextCompat.getColor(this, R.color.crop_bar_dark),
+                ContextCompat.getColor(this, R.color.crop_bar_dark),
+                ContextCompat.getColor(this, R.color.crop_title_text),
                 true
         );
         PictureSelector.create(this)
@@ -268,7 +268,7 @@ public class EditInfoActivity extends BaseActivity {
     }
 
     private void photoDialog() {
-        cameraDialog = new PhotoPickerDialog(currentActivity, 2131820801);
+        cameraDialog = new PhotoPickerDialog(currentActivity, R.style.CustomDialogTheme);
         cameraDialog.setOnCameraOnclickListener(v -> openCameraFromDialog(v));
         cameraDialog.setOnPhotoOnclickListener(v -> openPhotoFromDialog(v));
         cameraDialog.show();

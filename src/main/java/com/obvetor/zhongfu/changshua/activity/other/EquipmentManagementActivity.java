@@ -59,7 +59,7 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
     ImageView openMenuButton;
     AlertDialog menuDialog;
     String currentTitle = "";
-    private int[] menuIcons = {2131558567, 2131558549, 2131558616, 2131558461, 2131558668};
+    private int[] menuIcons = {R.mipmap.menu_transfer, R.mipmap.menu_recall, R.mipmap.menu_change_template, R.mipmap.menu_flow_record, R.mipmap.menu_unbind};
     private String[] menuLabels = {"机具划拨", "机具召回", "更换模板", "流动记录", "机具解绑"};
     int switchStatus;
     String authorityId = "";
@@ -73,7 +73,7 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
 
     @Override
     protected int getLayoutId() {
-        return 2131427474;
+        return R.layout.activity_equipment_management;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
             authorityId = ((UserInfo.auth) UserInfo.getInstance().getAuthList().get(i)).getAuthorityId();
             switchStatus = ((UserInfo.auth) UserInfo.getInstance().getAuthList().get(i)).getSwitchStatus();
             if (authorityId.equals("Replacement_of_template") && switchStatus==0){
-                menuIcons = new int[]{2131558567, 2131558549, 2131558616, 2131558461, 2131558668};
+                menuIcons = new int[]{R.mipmap.menu_transfer, R.mipmap.menu_recall, R.mipmap.menu_change_template, R.mipmap.menu_flow_record, R.mipmap.menu_unbind};
                 menuLabels = new String[]{"机具划拨", "机具召回", "更换模板", "流动记录", "机具解绑"};
             }
         }
@@ -110,9 +110,9 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
         Window window = menuDialog.getWindow();
 
         if (window != null) {
-            window.setContentView(2131427557); // 菜单布局文件
+            window.setContentView(R.layout.dialog_menu); // 菜单布局文件
             window.setGravity(Gravity.CENTER); // 居中显示
-            window.setWindowAnimations(2131821090); // 设置动画
+            window.setWindowAnimations(R.style.MenuDialogAnimation); // 设置动画
 
             // 设置背景为透明
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -126,7 +126,7 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
             lp.dimAmount = 0.5f; // dimAmount 为背景变暗程度
             window.setAttributes(lp);
 
-            ImageView closeButton = window.findViewById(2131230991);
+            ImageView closeButton = window.findViewById(R.id.closeButton);
             closeButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
@@ -135,7 +135,7 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
             });
 
             // 初始化 GridView
-            gridView = window.findViewById(2131231307);
+            gridView = window.findViewById(R.id.gridView);
             // The adapter keeps the arrays passed here. A later applyAuthMenu assigns new arrays,
             // so it only changes the menu the next time the dialog is built.
             EquipmentAdapter adapter = new EquipmentAdapter(this, menuIcons, menuLabels);
@@ -164,10 +164,10 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setRightText("筛选");
-        titlebarView.setRightTextColor(getResources().getColor(2131034303));
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setRightTextColor(getResources().getColor(R.color.title_right_blue));
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("机具管理");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -185,14 +185,14 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
         });
         // Default menu without "更换模板". applyAuthMenu runs now with the current auth list and again
         // on every "callbackFinish" event.
-        menuIcons = new int[]{2131558567, 2131558549, 2131558461, 2131558668};
+        menuIcons = new int[]{R.mipmap.menu_transfer, R.mipmap.menu_recall, R.mipmap.menu_flow_record, R.mipmap.menu_unbind};
         menuLabels = new String[]{"机具划拨", "机具召回", "流动记录", "机具解绑"};
         applyAuthMenu();
         EventBus.getDefault().post("callbackFrontDesk");
-        openMenuButton = findViewById(2131231427);
+        openMenuButton = findViewById(R.id.openMenuButton);
 
-        tabLayout=(SlidingTabLayout)findViewById(2131231701);
-        viewPager=(ViewPager)findViewById(2131232476);
+        tabLayout=(SlidingTabLayout)findViewById(R.id.tabLayout);
+        viewPager=(ViewPager)findViewById(R.id.viewPager);
 
         // 绑定页面监听器
         viewPager.setOnPageChangeListener(this);
@@ -212,9 +212,9 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
 
         tabLayout.setViewPager(viewPager, tabTitles, EquipmentManagementActivity.this, fragments);
 
-        bottomIcon = findViewById(2131231445);
-        bottomBar = findViewById(2131231045);
-        topRightIcon = findViewById(2131231426);
+        bottomIcon = findViewById(R.id.bottomIcon);
+        bottomBar = findViewById(R.id.bottomBar);
+        topRightIcon = findViewById(R.id.topRightIcon);
 
         openMenuButton.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -342,11 +342,11 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
             ViewHolder vh;
             if (convertView == null) {
                 LayoutInflater inflater = LayoutInflater.from(context);
-                convertView = inflater.inflate(2131427706, parent, false);
+                convertView = inflater.inflate(R.layout.item_equipment_menu, parent, false);
                 vh = new ViewHolder();
-                vh.container = convertView.findViewById(2131231571);
+                vh.container = convertView.findViewById(R.id.itemLayout2);
                 vh.icon = convertView.findViewById(R.id.image);
-                vh.label = convertView.findViewById(2131231251);
+                vh.label = convertView.findViewById(R.id.titleText2);
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();

@@ -93,7 +93,7 @@ public class FAQActivity extends BaseActivity  {
 
     @Override
     protected int getLayoutId() {
-        return 2131427399;
+        return R.layout.activity_faq;
     }
 
     @Override
@@ -101,8 +101,8 @@ public class FAQActivity extends BaseActivity  {
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("常见问题");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -115,16 +115,16 @@ public class FAQActivity extends BaseActivity  {
             }
         });
         loadingDialog4 = new ShareDialog(this, 2);
-        gridView = findViewById(2131231307);
-        feedbackButton = findViewById(2131231253);
-        callButton = findViewById(2131231107);
-        emptyLayout = findViewById(2131231951);
-        searchEdit = findViewById(2131231194);
+        gridView = findViewById(R.id.gridView);
+        feedbackButton = findViewById(R.id.feedbackButton);
+        callButton = findViewById(R.id.callButton);
+        emptyLayout = findViewById(R.id.emptyLayout);
+        searchEdit = findViewById(R.id.searchEdit);
 
         // initSearch uses searchEdit, so it must run after the findViewById calls above.
         initSearch();
 
-        recyclerView = (LRecyclerView) findViewById(2131231502);
+        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
         hotAdapter = new HotQuestionAdapter(this);
 
 
@@ -132,9 +132,9 @@ public class FAQActivity extends BaseActivity  {
         recyclerView.setAdapter(recyclerWrapper);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
 
@@ -369,11 +369,11 @@ public class FAQActivity extends BaseActivity  {
             // Holder reuse: a new cell is inflated and its views cached in the tag; a recycled
             // cell takes its holder back from the tag.
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2131427705, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_faq_category, parent, false);
                 holder = new CategoryViewHolder();
-                holder.itemLayout = convertView.findViewById(2131231571);
+                holder.itemLayout = convertView.findViewById(R.id.itemLayout2);
                 holder.icon = convertView.findViewById(R.id.image);
-                holder.titleText = convertView.findViewById(2131231251);
+                holder.titleText = convertView.findViewById(R.id.titleText2);
                 convertView.setTag(holder);
             } else {
                 holder = (CategoryViewHolder) convertView.getTag();

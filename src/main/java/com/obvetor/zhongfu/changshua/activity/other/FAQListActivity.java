@@ -68,7 +68,7 @@ public class FAQListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427400;
+        return R.layout.activity_faq_list;
     }
 
     @Override
@@ -80,8 +80,8 @@ public class FAQListActivity extends BaseActivity {
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle(categoryTitle);
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -94,15 +94,15 @@ public class FAQListActivity extends BaseActivity {
             }
         });
         loadingDialog5 = new ShareDialog(this, 2);
-        recyclerView = findViewById(2131231502);
-        emptyLayout = findViewById(2131231732);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyLayout = findViewById(R.id.noDataLin);
 
         questionAdapter = new HotQuestionListAdapter(this);
         recyclerWrapper = new LRecyclerViewAdapter(questionAdapter);
         recyclerView.setAdapter(recyclerWrapper);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -156,8 +156,8 @@ public class FAQListActivity extends BaseActivity {
 
             }
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 

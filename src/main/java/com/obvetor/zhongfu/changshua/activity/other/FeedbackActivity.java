@@ -251,7 +251,7 @@ public class FeedbackActivity extends BaseActivity {
         if (selectList.size() > 0) {
             PictureMimeType.getMimeType(selectList.get(position).getMimeType());
                     PictureSelector.create(this)
-                            .themeStyle(2131821284)
+                            .themeStyle(R.style.picture_WeChat_style)
                             .setPictureStyle(pictureStyle2)
                             .setRequestedOrientation(-1)
                             .isNotPreviewDownload(true)
@@ -313,7 +313,7 @@ public class FeedbackActivity extends BaseActivity {
             PictureSelector.create(FeedbackActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .loadImageEngine(ImageEngineProvider.getEngine())
-                    .theme(2131821285)// 主题样式设置
+                    .theme(R.style.picture_default_style)// 主题样式设置
                     .isWeChatStyle(false)// 是否开启微信图片选择风格
                     .isUseCustomCamera(false)// 是否使用自定义相机
                     // 设置语言
@@ -359,7 +359,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427401;
+        return R.layout.activity_feedback;
     }
 
     @Override
@@ -367,8 +367,8 @@ public class FeedbackActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
-        title.setBackgroundResource(2131034561);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("产品反馈");
 
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {

@@ -30,7 +30,7 @@ public class FocusonPublicActivity extends BaseActivity {
      * Also sets the status bar style, each time the layout id is requested.
      */
     @Override
-    protected int getLayoutId() { StatusBarUtil2.setStatusBar(this);return 2131427403; }
+    protected int getLayoutId() { StatusBarUtil2.setStatusBar(this);return R.layout.activity_focuson_public; }
 
     @Override
     protected void init() {
@@ -39,7 +39,7 @@ public class FocusonPublicActivity extends BaseActivity {
 
         gifImage = (ImageView)findViewById(R.id.gif_image);
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        Glide.with(this).load(2131558494).apply(requestOptions).into(gifImage);
+        Glide.with(this).load(R.mipmap.loading_image).apply(requestOptions).into(gifImage);
 
         backButton.setOnClickListener(new ViewListeners.DebouncedClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class FreezeDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427408;
+        return R.layout.activity_freeze_details;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class FreezeDetailsActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
-        title.setBackgroundResource(2131034561);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("冻结明细"+"("+TypeLabelUtil.getDeviceModelName(Integer.parseInt(machineType))+")");
 
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {

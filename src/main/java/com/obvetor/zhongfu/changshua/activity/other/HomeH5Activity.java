@@ -30,7 +30,7 @@ public class HomeH5Activity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427412;
+        return R.layout.activity_home_h5;
     }
 
     @Override
@@ -40,8 +40,8 @@ public class HomeH5Activity extends BaseActivity {
         titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
-        titleBar.setLeftDrawable(2131558435);
-        titleBar.setBackgroundResource(2131034561);
+        titleBar.setLeftDrawable(R.mipmap.ic_title_back);
+        titleBar.setBackgroundResource(R.color.bar_white);
         titleBar.setTitle(title);
         titleBar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class ImplementrecallActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427395;
+        return R.layout.activity_partner_list;
     }
 
     @Override
@@ -73,8 +73,8 @@ public class ImplementrecallActivity extends BaseActivity {
 
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
-        titleBar.setLeftDrawable(2131558435);
-        titleBar.setBackgroundResource(2131034561);
+        titleBar.setLeftDrawable(R.mipmap.ic_title_back);
+        titleBar.setBackgroundResource(R.color.bar_white);
         titleBar.setTitle(title + "机具召回");
         titleBar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -102,14 +102,14 @@ public class ImplementrecallActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -160,8 +160,8 @@ public class ImplementrecallActivity extends BaseActivity {
 
             }
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         recyclerView.refresh();
     }

@@ -293,9 +293,9 @@ public class MachineDistributionActivity extends BaseActivity {
         final TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setRightText("筛选");
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle(title+"机具划拨");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -343,11 +343,11 @@ public class MachineDistributionActivity extends BaseActivity {
         // 适配器
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        DividerDecoration divider = new DividerDecoration.Builder(MachineDistributionActivity.this).setHeight(2131099890).setPadding(2131099892).setColorResource(2131034506).build();
+        DividerDecoration divider = new DividerDecoration.Builder(MachineDistributionActivity.this).setHeight(R.dimen.list_divider_height).setPadding(R.dimen.list_divider_padding).setColorResource(R.color.divider_gray).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(MachineDistributionActivity.this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
 
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
@@ -408,8 +408,8 @@ public class MachineDistributionActivity extends BaseActivity {
             }
         });
 
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
 
         distributeButton.setOnClickListener(new ClickHelper.DebouncedClickListener() {
@@ -457,7 +457,7 @@ public class MachineDistributionActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427419;
+        return R.layout.activity_machine_flow;
     }
 
     @Override

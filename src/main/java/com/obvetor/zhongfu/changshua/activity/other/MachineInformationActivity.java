@@ -74,7 +74,7 @@ public class MachineInformationActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427417;
+        return R.layout.activity_machine_information;
     }
 
     /**
@@ -96,8 +96,8 @@ public class MachineInformationActivity extends BaseActivity {
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         // "1" is adding a merchant and "2" is machine binding. Any other value keeps the layout's
         // default title and icon visibility.
         if (bindType.equals("1")){
@@ -106,7 +106,7 @@ public class MachineInformationActivity extends BaseActivity {
             titlebarView.setTitle("机具绑定");
         }
 
-        titlebarView.setTitleColor(getResources().getColor(2131034169));
+        titlebarView.setTitleColor(getResources().getColor(R.color.search_gray));
 
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
 

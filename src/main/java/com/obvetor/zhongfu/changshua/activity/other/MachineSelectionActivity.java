@@ -207,7 +207,7 @@ public class MachineSelectionActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 // 显示日期、时间选择器
                 datePicker.setListener((date, view) -> onDateSelected(date, view));
-                datePicker.show(MachineSelectionActivity.this, 2131427846);
+                datePicker.show(MachineSelectionActivity.this, R.layout.picker_time);
             }
         });
         endDateLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
@@ -220,7 +220,7 @@ public class MachineSelectionActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 // 显示日期、时间选择器
                 datePicker.setListener((date, view) -> onDateSelected(date, view));
-                datePicker.show(MachineSelectionActivity.this, 2131427846);
+                datePicker.show(MachineSelectionActivity.this, R.layout.picker_time);
             }
         });
         proceedsLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {

@@ -228,9 +228,9 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
         // 构建分割线
         DividerDecoration itemDecoration =
                 new DividerDecoration.Builder(this)
-                        .setHeight(2131099890)
-                        .setPadding(2131099892)
-                        .setColorResource(2131034506)
+                        .setHeight(R.dimen.list_divider_height)
+                        .setPadding(R.dimen.list_divider_padding)
+                        .setColorResource(R.color.divider_gray)
                         .build();
         recyclerView.addItemDecoration(itemDecoration);
         // 加载为false

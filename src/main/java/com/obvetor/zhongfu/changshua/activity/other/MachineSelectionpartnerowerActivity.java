@@ -274,7 +274,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427395;
+        return R.layout.activity_partner_list;
     }
 
     @Override
@@ -285,9 +285,9 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
         title.setTitleSize(18);
         title.setRightTextSize(16);
 
-        title.setLeftDrawable(2131558435);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
 
-        title.setBackgroundResource(2131034561);
+        title.setBackgroundResource(R.color.bar_white);
         if (logoType.equals("1")) {
             title.setTitle("机具划拨");
         } else {
@@ -323,15 +323,15 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -392,8 +392,8 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
             }
         });
 
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         recyclerView.refresh();
     }

@@ -60,7 +60,7 @@ public class MachinedetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427418;
+        return R.layout.activity_machinedetails;
     }
 
     /**
@@ -309,9 +309,9 @@ public class MachinedetailsActivity extends BaseActivity {
         title.setTitleSize(18);
         title.setRightTextSize(16);
 
-        title.setLeftDrawable(2131558435);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
 
-        title.setBackgroundResource(2131034561);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("机具详情");
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -345,9 +345,9 @@ public class MachinedetailsActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099944)
-                .setPadding(2131099965)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.machine_divider_height)
+                .setPadding(R.dimen.machine_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both off, so the list is filled only by

@@ -76,7 +76,7 @@ public class MerchantsDetilActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427428;
+        return R.layout.activity_merchants_detil;
     }
 
     @Override
@@ -99,9 +99,9 @@ public class MerchantsDetilActivity extends BaseActivity {
         //修改右标题字体大小
         title.setRightTextSize(16);
         //修改左标题图标背景
-        title.setLeftDrawable(2131558435);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
         //修改背景颜色
-        title.setBackgroundResource(2131034561);
+        title.setBackgroundResource(R.color.bar_white);
         //修改标题内容
         title.setTitle("商户详情");
         //监听点击事件
@@ -179,13 +179,13 @@ public class MerchantsDetilActivity extends BaseActivity {
         // colour. Any other value leaves the label as the layout defines it.
         if (bean.getAuditStatus() == -1) {
             tv_textview_audit.setText("审核失败");
-            tv_textview_audit.setTextColor(getResources().getColor(2131034485));
+            tv_textview_audit.setTextColor(getResources().getColor(R.color.upside_down_red));
         } else if (bean.getAuditStatus() == 0) {
             tv_textview_audit.setText("审核中");
-            tv_textview_audit.setTextColor(getResources().getColor(2131034160));
+            tv_textview_audit.setTextColor(getResources().getColor(R.color.audit_orange));
         } else if (bean.getAuditStatus() == 1) {
             tv_textview_audit.setText("审核成功");
-            tv_textview_audit.setTextColor(getResources().getColor(2131034196));
+            tv_textview_audit.setTextColor(getResources().getColor(R.color.theme_blue));
         }
         tv_explain.setText(bean.getRemark());
 
@@ -404,15 +404,15 @@ public class MerchantsDetilActivity extends BaseActivity {
 
     private void showSingleRateDialog(double jylv1, double jylv2, double txlv1, double txlv2) {
         // dialog is a field, so the click handlers below dismiss whichever dialog was opened last.
-        dialog = new Dialog(this, 2131820787);
-        View view = View.inflate(this, 2131427564, null);
+        dialog = new Dialog(this, R.style.ConfirmDialogTheme);
+        View view = View.inflate(this, R.layout.dialog_single_rate, null);
         dialog.setContentView(view);
         // Not cancelable, so the back key does not close the dialog. Only the cancel and sure
         // buttons dismiss it.
         dialog.setCancelable(false);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        dialogWindow.setWindowAnimations(2131821279);
+        dialogWindow.setWindowAnimations(R.style.ConfirmDialogAnimation);
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         TextView cancel = view.findViewById(R.id.tv_cancel);
@@ -447,13 +447,13 @@ public class MerchantsDetilActivity extends BaseActivity {
     }
 
     private void showMultiRateDialog(int type, double jylv1, double jylv2, double jylv3, double jylv4, double jylv5, double jylv6) {
-        dialog = new Dialog(this, 2131820787);
-        View view = View.inflate(this, 2131427567, null);
+        dialog = new Dialog(this, R.style.ConfirmDialogTheme);
+        View view = View.inflate(this, R.layout.dialog_multi_rate, null);
         dialog.setContentView(view);
         dialog.setCancelable(false);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        dialogWindow.setWindowAnimations(2131821279);
+        dialogWindow.setWindowAnimations(R.style.ConfirmDialogAnimation);
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         TextView cancel = view.findViewById(R.id.tv_cancel);

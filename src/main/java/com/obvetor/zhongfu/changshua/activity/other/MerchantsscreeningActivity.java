@@ -83,7 +83,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427457;
+        return R.layout.activity_merchantsscreening;
     }
 
     private void requestCameraPermission() {
@@ -126,15 +126,15 @@ public class MerchantsscreeningActivity extends BaseActivity {
                 }
                 auditStatusText.setText(statusOptions.get(options1));
             }
-        }) .setTextColorCenter(getResources().getColor(2131034320))
-                .setLayoutRes(2131427787, new CustomListener() {
+        }) .setTextColorCenter(getResources().getColor(R.color.theme_dark_blue))
+                .setLayoutRes(R.layout.picker_options, new CustomListener() {
                     @Override
                     public void customLayout(View view) {
 
                         // This custom layout replaces the picker's own buttons, so the submit
                         // handler has to push the selection to the listener itself.
-                        final TextView tvSubmit = (TextView) view.findViewById(2131232319);
-                        TextView tvCancel = (TextView) view.findViewById(2131231417);
+                        final TextView tvSubmit = (TextView) view.findViewById(R.id.tvSubmit);
+                        TextView tvCancel = (TextView) view.findViewById(R.id.ivCancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -220,8 +220,8 @@ public class MerchantsscreeningActivity extends BaseActivity {
         TitlebarView mTitle = (TitlebarView) findViewById(R.id.title);
         mTitle.setTitleSize(18);
         mTitle.setRightTextSize(16);
-        mTitle.setLeftDrawable(2131558435);
-        mTitle.setBackgroundResource(2131034561);
+        mTitle.setLeftDrawable(R.mipmap.ic_title_back);
+        mTitle.setBackgroundResource(R.color.bar_white);
         mTitle.setTitle("商户管理筛选");
         mTitle.setOnViewClick(new TitlebarView.OnViewClickListener() {
 
@@ -236,19 +236,19 @@ public class MerchantsscreeningActivity extends BaseActivity {
             }
         });
 
-        scanImage = (ImageView) findViewById(2131230965);
-        merInfoEdit = (EditText) findViewById(2131231702);
-        snCodeEdit = (EditText) findViewById(2131232013);
-        auditStatusLayout = (RelativeLayout) findViewById(2131231402);
-        nextMerNoLayout = (RelativeLayout) findViewById(2131232527);
-        auditStatusText = (TextView) findViewById(2131232331);
-        nextMerNoText = (TextView) findViewById(2131232410);
-        startTimeText = (TextView) findViewById(2131232376);
-        endTimeText = (TextView) findViewById(2131232315);
-        startDateLayout = (RelativeLayout) findViewById(2131231530);
-        endDateLayout = (RelativeLayout) findViewById(2131231523);
-        resetLayout = (LinearLayout) findViewById(2131231583);
-        confirmLayout = (LinearLayout) findViewById(2131231587);
+        scanImage = (ImageView) findViewById(R.id.btn_scan);
+        merInfoEdit = (EditText) findViewById(R.id.name);
+        snCodeEdit = (EditText) findViewById(R.id.sncode);
+        auditStatusLayout = (RelativeLayout) findViewById(R.id.auditStatusLayout);
+        nextMerNoLayout = (RelativeLayout) findViewById(R.id.flowLayout);
+        auditStatusText = (TextView) findViewById(R.id.auditStatusText);
+        nextMerNoText = (TextView) findViewById(R.id.toText);
+        startTimeText = (TextView) findViewById(R.id.startDateText);
+        endTimeText = (TextView) findViewById(R.id.endDateText);
+        startDateLayout = (RelativeLayout) findViewById(R.id.startDateLayout);
+        endDateLayout = (RelativeLayout) findViewById(R.id.endDateLayout);
+        resetLayout = (LinearLayout) findViewById(R.id.resetLayout);
+        confirmLayout = (LinearLayout) findViewById(R.id.confirmLayout);
 
         // Clearing has to come before showStatusPicker, which refills the list.
         auditStatusLayout.setOnClickListener(new DebouncedClickListener() {
@@ -285,7 +285,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
                     startTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
                     startTimeText.setText(startTime);
                 });
-                dateDialog.show(MerchantsscreeningActivity.this, 2131427846);
+                dateDialog.show(MerchantsscreeningActivity.this, R.layout.picker_time);
             }
         });
 
@@ -296,7 +296,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
                     endTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
                     endTimeText.setText(endTime);
                 });
-                dateDialog.show(MerchantsscreeningActivity.this, 2131427846);
+                dateDialog.show(MerchantsscreeningActivity.this, R.layout.picker_time);
             }
         });
 

@@ -116,7 +116,7 @@ public class MerupdateFvActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427425;
+        return R.layout.activity_merupdate_fv;
     }
 
     @Override
@@ -128,10 +128,10 @@ public class MerupdateFvActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
         title.setRightText("筛选");
-        title.setRightTextColor(getResources().getColor(2131034196));
-        title.setBackgroundResource(2131034561);
+        title.setRightTextColor(getResources().getColor(R.color.theme_blue));
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("批量修改费率");
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -241,11 +241,11 @@ public class MerupdateFvActivity extends BaseActivity {
 
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        final DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099890).setPadding(2131099892).setColorResource(2131034506).build();
+        final DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(R.dimen.list_divider_height).setPadding(R.dimen.list_divider_padding).setColorResource(R.color.divider_gray).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -286,8 +286,8 @@ public class MerupdateFvActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
         btnSubmit.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -545,14 +545,14 @@ public class MerupdateFvActivity extends BaseActivity {
      * filled input must fall inside its range from rateItem.
      */
     private void showSplitRateDialog() {
-        dialog = new Dialog(MerupdateFvActivity.this, 2131820787);
-        View inflate = View.inflate(this, 2131427566, null);
+        dialog = new Dialog(MerupdateFvActivity.this, R.style.ConfirmDialogTheme);
+        View inflate = View.inflate(this, R.layout.dialog_fv_split_rate, null);
         dialog.setContentView(inflate);
         // Back and outside taps do not close it. Only tv_close or a successful submit does.
         dialog.setCancelable(false);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        dialogWindow.setWindowAnimations(2131821279);
+        dialogWindow.setWindowAnimations(R.style.ConfirmDialogAnimation);
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
@@ -724,13 +724,13 @@ public class MerupdateFvActivity extends BaseActivity {
      * the same range rules as showSplitRateDialog.
      */
     private void showSingleRateDialog() {
-        dialog = new Dialog(MerupdateFvActivity.this, 2131820787);
-        View inflate = View.inflate(this, 2131427565, null);
+        dialog = new Dialog(MerupdateFvActivity.this, R.style.ConfirmDialogTheme);
+        View inflate = View.inflate(this, R.layout.dialog_fv_single_rate, null);
         dialog.setContentView(inflate);
         dialog.setCancelable(false);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        dialogWindow.setWindowAnimations(2131821279);
+        dialogWindow.setWindowAnimations(R.style.ConfirmDialogAnimation);
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 

@@ -161,8 +161,8 @@ public class MerupdateFvRecordActivity extends BaseActivity {
         TitlebarView mTitle = (TitlebarView) findViewById(R.id.title);
         mTitle.setTitleSize(18);
         mTitle.setRightTextSize(16);
-        mTitle.setLeftDrawable(2131558435);
-        mTitle.setBackgroundResource(2131034561);
+        mTitle.setLeftDrawable(R.mipmap.ic_title_back);
+        mTitle.setBackgroundResource(R.color.bar_white);
         mTitle.setTitle("批量修改费率筛选");
         mTitle.setOnViewClick(new TitlebarView.OnViewClickListener() {
             @Override
@@ -175,19 +175,19 @@ public class MerupdateFvRecordActivity extends BaseActivity {
 
             }
         });
-        startSnEdit = (EditText) findViewById(2131232035);
-        endSnEdit = (EditText) findViewById(2131231224);
-        merInfoEdit = (EditText) findViewById(2131231617);
-        scanStartImage = (ImageView) findViewById(2131230965);
-        scanEndImage = (ImageView) findViewById(2131230966);
-        templateLayout = (RelativeLayout) findViewById(2131231988);
-        proceedsNameText = (TextView) findViewById(2131232371);
-        startDateLayout = (RelativeLayout) findViewById(2131231530);
-        endDateLayout = (RelativeLayout) findViewById(2131231523);
-        activityStartText = (TextView) findViewById(2131232376);
-        activityEndText = (TextView) findViewById(2131232315);
-        resetLayout = (LinearLayout) findViewById(2131231583);
-        confirmLayout = (LinearLayout) findViewById(2131231587);
+        startSnEdit = (EditText) findViewById(R.id.startSnEdit);
+        endSnEdit = (EditText) findViewById(R.id.endSnEdit);
+        merInfoEdit = (EditText) findViewById(R.id.merInfoEdit);
+        scanStartImage = (ImageView) findViewById(R.id.btn_scan);
+        scanEndImage = (ImageView) findViewById(R.id.scanEndImage);
+        templateLayout = (RelativeLayout) findViewById(R.id.templateLayout);
+        proceedsNameText = (TextView) findViewById(R.id.proceedsNameText);
+        startDateLayout = (RelativeLayout) findViewById(R.id.startDateLayout);
+        endDateLayout = (RelativeLayout) findViewById(R.id.endDateLayout);
+        activityStartText = (TextView) findViewById(R.id.startDateText);
+        activityEndText = (TextView) findViewById(R.id.endDateText);
+        resetLayout = (LinearLayout) findViewById(R.id.resetLayout);
+        confirmLayout = (LinearLayout) findViewById(R.id.confirmLayout);
         if (!TextUtils.isEmpty(startSnCode)) {
             startSnEdit.setText(startSnCode);
         }
@@ -235,7 +235,7 @@ public class MerupdateFvRecordActivity extends BaseActivity {
                     activityStartText.setText(activityStartDate);
 
                 });
-                dateDialog.show(MerupdateFvRecordActivity.this, 2131427846);
+                dateDialog.show(MerupdateFvRecordActivity.this, R.layout.picker_time);
             }
         });
 
@@ -247,7 +247,7 @@ public class MerupdateFvRecordActivity extends BaseActivity {
                     activityEndText.setText(activityEndDate);
 
                 });
-                dateDialog.show(MerupdateFvRecordActivity.this, 2131427846);
+                dateDialog.show(MerupdateFvRecordActivity.this, R.layout.picker_time);
             }
         });
 
@@ -345,6 +345,6 @@ public class MerupdateFvRecordActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427429;
+        return R.layout.activity_merupdate_fv_record;
     }
 }

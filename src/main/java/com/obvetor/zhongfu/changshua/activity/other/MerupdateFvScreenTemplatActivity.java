@@ -47,7 +47,7 @@ public class MerupdateFvScreenTemplatActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427453;
+        return R.layout.activity_template_screening;
     }
 
     @Override
@@ -59,9 +59,9 @@ public class MerupdateFvScreenTemplatActivity extends BaseActivity {
         //分别设置标题字体大小，右边字体大小，初始化标题内容，初始化点击事件
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setRightTextColor(2131034196);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setRightTextColor(R.color.theme_blue);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("收益模版");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -84,9 +84,9 @@ public class MerupdateFvScreenTemplatActivity extends BaseActivity {
 
         //分割线
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
 
         recyclerView.addItemDecoration(divider);

@@ -53,7 +53,7 @@ public class MyDebitCardActivity extends BaseActivity {
     TextView bankNameText;
     @Override
     protected int getLayoutId() {
-        return 2131427433;
+        return R.layout.activity_my_debit_card;
     }
 
     @Override
@@ -63,8 +63,8 @@ public class MyDebitCardActivity extends BaseActivity {
         TitlebarView titlebarView = findViewById(R.id.title);
         //分别设置标题字体大小，初始化标题内容，初始化点击事件
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("结算卡");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

@@ -84,7 +84,7 @@ public class OverdueBusinessActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427438;
+        return R.layout.activity_overdue_business;
     }
 
     @Override
@@ -92,12 +92,12 @@ public class OverdueBusinessActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
-        title.setRightTextColor(getResources().getColor(2131034519));
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setRightTextColor(getResources().getColor(R.color.title_black));
         title.setRightText("筛选");
-        title.setBackgroundResource(2131034561);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("过期待办业务");
-        title.setTitleColor(getResources().getColor(2131034519));
+        title.setTitleColor(getResources().getColor(R.color.title_black));
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
             public void onLeftClick() {
@@ -126,16 +126,16 @@ public class OverdueBusinessActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
 
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
 
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -188,10 +188,10 @@ public class OverdueBusinessActivity extends BaseActivity {
         }
     });
 
-        recyclerView.setHeaderViewColor(2131034196, 2131034207,
-            2131034150
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray,
+            R.color.refresh_bg
     );
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中",
             "已全部加载完毕",
             "网络不给力啊，点击再试一次吧");

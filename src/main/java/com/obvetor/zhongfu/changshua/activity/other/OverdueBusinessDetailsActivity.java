@@ -33,7 +33,7 @@ public class OverdueBusinessDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427437;
+        return R.layout.activity_overdue_business_details;
     }
 
     @Override
@@ -44,10 +44,10 @@ public class OverdueBusinessDetailsActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
-        title.setBackgroundResource(2131034561);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("业务详情");
-        title.setTitleColor(getResources().getColor(2131034519));
+        title.setTitleColor(getResources().getColor(R.color.title_black));
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
             public void onLeftClick() {
@@ -60,7 +60,7 @@ public class OverdueBusinessDetailsActivity extends BaseActivity {
             }
         });
 
-        typeNameView = (TextView) findViewById(2131231702);
+        typeNameView = (TextView) findViewById(R.id.name);
         expireTimeView = (TextView) findViewById(R.id.time);
         merNameView = (TextView) findViewById(R.id.merName);
         snCodeView = (TextView) findViewById(R.id.snCode);

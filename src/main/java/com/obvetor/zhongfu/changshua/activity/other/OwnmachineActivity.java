@@ -55,7 +55,7 @@ public class OwnmachineActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427439;
+        return R.layout.activity_ownmachine;
     }
 
     @Override
@@ -64,9 +64,9 @@ public class OwnmachineActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
         title.setRightText("申请记录");
-        title.setBackgroundResource(2131034561);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("自备机申请");
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class OwnmachineActivity extends BaseActivity {
         revenueLayout = (RelativeLayout) findViewById(R.id.revenueLayout);
         modelNameView = (TextView) findViewById(R.id.modelName);
         templateNameView = (TextView) findViewById(R.id.templateName);
-        snInput = (EditText) findViewById(2131231702);
+        snInput = (EditText) findViewById(R.id.name);
         submitButton = (LinearLayout) findViewById(R.id.submitBtn);
 
         modelLayout.setOnClickListener(new com.obvetor.zhongfu.changshua.base.BaseFragment.DebouncedClickListener() {

@@ -108,7 +108,7 @@ public class PartnerManagementActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427440;
+        return R.layout.activity_partner_management;
     }
 
     @Override
@@ -117,9 +117,9 @@ public class PartnerManagementActivity extends BaseActivity {
         //初始化titlebarView
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setRightText("筛选");
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("合伙人列表");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -142,14 +142,14 @@ public class PartnerManagementActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -181,8 +181,8 @@ public class PartnerManagementActivity extends BaseActivity {
 
         });
 
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
 
     }

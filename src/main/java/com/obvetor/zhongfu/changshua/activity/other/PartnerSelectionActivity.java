@@ -42,8 +42,8 @@ public class PartnerSelectionActivity extends BaseActivity {
                 selectedText.setText(item);
             }
         })
-                .setTextColorCenter(getResources().getColor(2131034320))
-                .setLayoutRes(2131427787, new CustomListener() {
+                .setTextColorCenter(getResources().getColor(R.color.theme_dark_blue))
+                .setLayoutRes(R.layout.picker_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvConfirm = v.findViewById(R.id.tv_finish);
@@ -101,7 +101,7 @@ public class PartnerSelectionActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427442;
+        return R.layout.activity_partner_selection;
     }
 
     @Override
@@ -110,8 +110,8 @@ public class PartnerSelectionActivity extends BaseActivity {
         //初始化titlebarView
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("合伙人管理筛选");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

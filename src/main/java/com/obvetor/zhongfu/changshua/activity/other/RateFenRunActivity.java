@@ -87,7 +87,7 @@ public class RateFenRunActivity extends BaseActivity {
     
     @Override
     protected int getLayoutId() {
-        return 2131427477;
+        return R.layout.activity_withdrawalfee;
     }
 
     @Override
@@ -99,8 +99,8 @@ public class RateFenRunActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
-        title.setBackgroundResource(2131034561);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("费率增值分润");
         title.setRightText("筛选");
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -130,17 +130,17 @@ public class RateFenRunActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
 
-        View headerview = LayoutInflater.from(this).inflate(2131427714, (ViewGroup) this.findViewById(android.R.id.content), false);
+        View headerview = LayoutInflater.from(this).inflate(R.layout.header_profit_total, (ViewGroup) this.findViewById(android.R.id.content), false);
         totalProfitView = headerview.findViewById(R.id.amountView);
         titleView = headerview.findViewById(R.id.time);
         creditedProfitView = headerview.findViewById(R.id.creditedProfitView);
@@ -178,8 +178,8 @@ public class RateFenRunActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
         recyclerView.refresh();
     }

@@ -37,7 +37,7 @@ public class RateFenRunDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427402;
+        return R.layout.activity_profit_details;
     }
 
     @Override
@@ -47,8 +47,8 @@ public class RateFenRunDetailsActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
-        title.setBackgroundResource(2131034561);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("费率增值分润详情");
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class RateFenRunDetailsActivity extends BaseActivity {
         snCodeView = findViewById(R.id.snCodeView);
         orderIdView = findViewById(R.id.orderIdView);
         payTypeView = findViewById(R.id.payTypeView);
-        amountView = findViewById(2131232228);
+        amountView = findViewById(R.id.tv_amount);
         settleDateView = findViewById(R.id.settleDateView);
         transTimeView = findViewById(R.id.transTimeView);
         templateNameView = findViewById(R.id.templateNameView);

@@ -64,7 +64,7 @@ public class RatechangeListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427817;
+        return R.layout.activity_ratechange_list;
     }
 
     @Override
@@ -73,9 +73,9 @@ public class RatechangeListActivity extends BaseActivity {
         snCode = getIntent().getStringExtra("sn");
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
-        title.setLeftDrawable(2131558435);
-        title.setRightDrawable(2131558539);
-        title.setBackgroundResource(2131034561);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setRightDrawable(R.mipmap.ic_calendar);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("修改记录");
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class RatechangeListActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -145,8 +145,8 @@ public class RatechangeListActivity extends BaseActivity {
 
             }
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
@@ -239,7 +239,7 @@ public class RatechangeListActivity extends BaseActivity {
             filterDialog.dismiss();
         }
         filterDialog = new CalendarDialog2(currentActivity,applyStartTime == null ? null : applyStartTime.split(" ")[0],
-                applyEndTime == null ? null : applyEndTime.split(" ")[0],false,2131820801);
+                applyEndTime == null ? null : applyEndTime.split(" ")[0],false,R.style.CustomDialogTheme);
         filterDialog.onOnclickListener((start, end) -> applyDateFilter(start, end));
         filterDialog.show();
     }

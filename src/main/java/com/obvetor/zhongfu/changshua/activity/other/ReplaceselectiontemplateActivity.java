@@ -251,7 +251,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427460;
+        return R.layout.activity_replaceselectiontemplate;
     }
 
     @Override
@@ -266,8 +266,8 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
 
         TitlebarView titleView = (TitlebarView) findViewById(R.id.title);
         titleView.setTitleSize(18);
-        titleView.setLeftDrawable(2131558435);
-        titleView.setBackgroundResource(2131034561);
+        titleView.setLeftDrawable(R.mipmap.ic_title_back);
+        titleView.setBackgroundResource(R.color.bar_white);
         // Only types 2 and 4 set a title; any other value keeps the layout's own title.
         if (machineType == 2) {
             titleView.setTitle("传统机更换机具活动");
@@ -302,7 +302,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
         recyclerView.setAdapter(lRecyclerViewAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         // Paging is by load-more only; pull-down refresh starts off.
         recyclerView.setPullRefreshEnabled(false);
@@ -324,7 +324,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
             }
         });
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
 
 
         expandToggle.setOnClickListener(new BaseFragment.DebouncedClickListener() {
@@ -334,11 +334,11 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
                 // arrow icon.
                 if (!expanded) {
                     expandPanel.setVisibility(View.VISIBLE);
-                    arrowIcon.setBackgroundResource(2131558619);
+                    arrowIcon.setBackgroundResource(R.mipmap.ic_arrow_up);
                     expanded = true;
                 } else if (expanded) {
                     expandPanel.setVisibility(View.GONE);
-                    arrowIcon.setBackgroundResource(2131558618);
+                    arrowIcon.setBackgroundResource(R.mipmap.ic_arrow_down);
                     expanded = false;
                 }
             }

@@ -119,8 +119,8 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
         TitlebarView titleView = (TitlebarView) findViewById(R.id.title);
         titleView.setTitleSize(18);
         titleView.setRightTextSize(16);
-        titleView.setLeftDrawable(2131558435);
-        titleView.setBackgroundResource(2131034561);
+        titleView.setLeftDrawable(R.mipmap.ic_title_back);
+        titleView.setBackgroundResource(R.color.bar_white);
         if (machineType == 2) {
             titleView.setTitle("传统机更换机具活动");
         } else if (machineType == 4) {
@@ -186,7 +186,7 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
                 datePicker.setListener((date, v) -> {
                     onDatePicked(date, v);
                 });
-                datePicker.show(ReplacetheMachineSelectionActivity.this, 2131427846);
+                datePicker.show(ReplacetheMachineSelectionActivity.this, R.layout.picker_time);
             }
 
         });
@@ -200,7 +200,7 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
                 datePicker.setListener((date, v) -> {
                     onDatePicked(date, v);
                 });
-                datePicker.show(ReplacetheMachineSelectionActivity.this, 2131427846);
+                datePicker.show(ReplacetheMachineSelectionActivity.this, R.layout.picker_time);
             }
 
         });
@@ -263,7 +263,7 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
 
     @Override
     protected int getLayoutId() {
-        return 2131427421;
+        return R.layout.activity_replacethe_machine_selection;
     }
 
 }

@@ -322,9 +322,9 @@ public class ReplacethemachineActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
         title.setRightText("筛选");
-        title.setBackgroundResource(2131034561);
+        title.setBackgroundResource(R.color.bar_white);
         // Only machine types 2 and 4 set a title; any other value keeps the layout's default.
         if(machineType ==2){
             title.setTitle("传统机更换机具活动");
@@ -372,12 +372,12 @@ public class ReplacethemachineActivity extends BaseActivity {
         selectAllCheckBox.setOnClickListener(view -> onSelectAllClick(view));
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099890)
-                .setPadding(2131099892).setColorResource(2131034506).build();
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding).setColorResource(R.color.divider_gray).build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         // Order matters: clear the rows and reset both counters before requesting page 1, so the
         // new page is not appended to stale rows. Cleared rows carry no ticks, so select-all is
@@ -424,8 +424,8 @@ public class ReplacethemachineActivity extends BaseActivity {
         });
 
         // 设置加载的颜色以及文字信息
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207,
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray,
                 android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕",
                 "网络不给力啊，点击再试一次吧");
@@ -486,6 +486,6 @@ public class ReplacethemachineActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427451;
+        return R.layout.activity_replacethemachine;
     }
 }

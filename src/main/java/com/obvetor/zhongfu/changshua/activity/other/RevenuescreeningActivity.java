@@ -130,9 +130,9 @@ public class RevenuescreeningActivity extends BaseActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558435);
-        title.setRightTextColor(2131034196);
-        title.setBackgroundResource(2131034561);
+        title.setLeftDrawable(R.mipmap.ic_title_back);
+        title.setRightTextColor(R.color.theme_blue);
+        title.setBackgroundResource(R.color.bar_white);
         title.setTitle("收益模版");
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -149,8 +149,8 @@ public class RevenuescreeningActivity extends BaseActivity {
         adapter = new ProceedsTemplateAdapter(this);
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerViewAdapter);
-        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099890)
-                .setPadding(2131099892).setColorResource(2131034506).build();
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding).setColorResource(R.color.divider_gray).build();
         recyclerView.addItemDecoration(divider);
         // Pull refresh and load more are both off: the server returns the whole template list in
         // one response.
@@ -185,6 +185,6 @@ public class RevenuescreeningActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427453;
+        return R.layout.activity_template_screening;
     }
 }

@@ -85,7 +85,7 @@ public class ScreeningActivity extends MyActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427454;
+        return R.layout.activity_screening;
     }
 
     @Override
@@ -200,13 +200,13 @@ public class ScreeningActivity extends MyActivity {
                     tvShenqingStatus.setText(options3Items.get(options1));
                 }
             }
-        }).setTextColorCenter(getResources().getColor(2131034320))
-                .setLayoutRes(2131427787, new CustomListener() {
+        }).setTextColorCenter(getResources().getColor(R.color.theme_dark_blue))
+                .setLayoutRes(R.layout.picker_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         //自定义布局中的控件初始化及事件处理
-                        final TextView tvSubmit = v.findViewById(2131232319);
-                        final TextView ivCancel = v.findViewById(2131231417);
+                        final TextView tvSubmit = v.findViewById(R.id.tvSubmit);
+                        final TextView ivCancel = v.findViewById(R.id.ivCancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -359,25 +359,25 @@ public class ScreeningActivity extends MyActivity {
     public void initData(Bundle savedInstanceState) {
 
         TitlebarView mTitleBar = (TitlebarView) findViewById(R.id.title);
-        filterContainer = (LinearLayout) findViewById(2131232244);
+        filterContainer = (LinearLayout) findViewById(R.id.filterContainer);
 
-        scanButton = (ImageView) findViewById(2131230965);
+        scanButton = (ImageView) findViewById(R.id.btn_scan);
 
-        tvShenqingHL = (EditText) findViewById(2131231197);
-        tvShenqingZz = (CheckBox) findViewById(2131230942);
+        tvShenqingHL = (EditText) findViewById(R.id.tvShenqingHL);
+        tvShenqingZz = (CheckBox) findViewById(R.id.machineAllTab);
 
-        checkBoxA = (CheckBox) findViewById(2131230944);
-        checkBoxB = (CheckBox) findViewById(2131230945);
-        allTypeCheckBox = (CheckBox) findViewById(2131232420);
-        checkBoxC = (CheckBox) findViewById(2131232421);
-        checkBoxD = (CheckBox) findViewById(2131232422);
-        checkBoxE = (CheckBox) findViewById(2131232423);
-        checkBoxG = (CheckBox) findViewById(2131232424);
-        checkBoxH = (CheckBox) findViewById(2131232425);
+        checkBoxA = (CheckBox) findViewById(R.id.machineFourTab);
+        checkBoxB = (CheckBox) findViewById(R.id.machineTwoTab);
+        allTypeCheckBox = (CheckBox) findViewById(R.id.periodAllTab);
+        checkBoxC = (CheckBox) findViewById(R.id.periodOneTab);
+        checkBoxD = (CheckBox) findViewById(R.id.periodTwoTab);
+        checkBoxE = (CheckBox) findViewById(R.id.periodThreeTab);
+        checkBoxG = (CheckBox) findViewById(R.id.extraTabOne);
+        checkBoxH = (CheckBox) findViewById(R.id.extraTabTwo);
 
-        tvShenqingStatus = (TextView) findViewById(2131230927);
-        tvShenqingFv = (TextView) findViewById(2131231977);
-        tvShenqingYw = (TextView) findViewById(2131231039);
+        tvShenqingStatus = (TextView) findViewById(R.id.tvShenqingStatus);
+        tvShenqingFv = (TextView) findViewById(R.id.tvShenqingFv);
+        tvShenqingYw = (TextView) findViewById(R.id.tvShenqingYw);
 
         // “全部”被选中时，交易类型列表只保留全部
         if (allTypeCheckBox.isChecked()) {
@@ -389,8 +389,8 @@ public class ScreeningActivity extends MyActivity {
         readIntentExtras();
 
         mTitleBar.setTitleSize(18);
-        mTitleBar.setLeftDrawable(2131558435);
-        mTitleBar.setBackgroundResource(2131034561);
+        mTitleBar.setLeftDrawable(R.mipmap.ic_title_back);
+        mTitleBar.setBackgroundResource(R.color.bar_white);
         mTitleBar.setTitle(title);
 
         mTitleBar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -494,18 +494,18 @@ public class ScreeningActivity extends MyActivity {
         }
     }
 
-    @OnClick({2131231583, 2131231587})
+    @OnClick({R.id.resetLayout, R.id.confirmLayout})
     public void onClick(View view) {
         // This adds a second guard on top of the debouncing listener in the binding.
         if (ClickThrottle.isFastClick()) {
             return;
         }
         switch (view.getId()) {
-            case 2131231583:
+            case R.id.resetLayout:
                 // 在这里处理重置按钮的点击事件
                 resetFilters();
                 break;
-            case 2131231587:
+            case R.id.confirmLayout:
                 // 在这里处理确认按钮的点击事件，返回筛选条件
                 snCode = tvShenqingHL.getText().toString();
 

@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.activity.other;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -18,7 +20,7 @@ public class ScreeningActivity_ViewBinding implements Unbinder {
         View view;
         // Both views are required; findRequiredView fails at bind time if the layout lacks either
         // one.
-        view = Utils.findRequiredView(source, 2131231583, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.resetLayout, "method 'onClick'");
         view2131231583 = view;
         // Clicks pass through butterknife's debouncing before reaching onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,7 +29,7 @@ public class ScreeningActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231587, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.confirmLayout, "method 'onClick'");
         view2131231587 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

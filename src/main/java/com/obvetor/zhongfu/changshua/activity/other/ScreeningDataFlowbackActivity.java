@@ -162,7 +162,7 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
         if (transDateDialog != null) {
             transDateDialog.dismiss();
         }
-        transDateDialog = new CalendarDialog2(context, transStartTime, transEndTime, false, 2131820801);
+        transDateDialog = new CalendarDialog2(context, transStartTime, transEndTime, false, R.style.CustomDialogTheme);
         transDateDialog.onOnclickListener(this::onTransDateSelected);
         transDateDialog.show();
 
@@ -194,8 +194,8 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
                 }
 
             }
-        }).setTextColorCenter(getResources().getColor(2131034320))
-                .setLayoutRes(2131427787, new CustomListener() {
+        }).setTextColorCenter(getResources().getColor(R.color.theme_dark_blue))
+                .setLayoutRes(R.layout.picker_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView ensureBtn = v.findViewById(R.id.tv_finish);
@@ -268,7 +268,7 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
         if (creditDateDialog != null) {
             creditDateDialog.dismiss();
         }
-        creditDateDialog = new CalendarDialog2(context, creditStartTime, creditEndTime, false, 2131820801);
+        creditDateDialog = new CalendarDialog2(context, creditStartTime, creditEndTime, false, R.style.CustomDialogTheme);
         creditDateDialog.onOnclickListener(this::onCreditDateSelected);
         creditDateDialog.show();
     }
@@ -351,25 +351,25 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
      * machineType. A code outside -1, 4 and 2 leaves every tab unselected.
      */
     private void refreshMachineTabs(){
-        machineTypeAllView.setBackgroundResource(2131165321);
-        machineTypeFourView.setBackgroundResource(2131165321);
-        machineTypeTwoView.setBackgroundResource(2131165321);
-        machineTypeAllView.setTextColor(getResources().getColor(2131034530));
-        machineTypeFourView.setTextColor(getResources().getColor(2131034530));
-        machineTypeTwoView.setTextColor(getResources().getColor(2131034530));
+        machineTypeAllView.setBackgroundResource(R.drawable.tab_option_normal);
+        machineTypeFourView.setBackgroundResource(R.drawable.tab_option_normal);
+        machineTypeTwoView.setBackgroundResource(R.drawable.tab_option_normal);
+        machineTypeAllView.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        machineTypeFourView.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        machineTypeTwoView.setTextColor(getResources().getColor(R.color.tab_text_normal));
 
         switch (machineType){
             case 2:
-                machineTypeTwoView.setTextColor(getResources().getColor(2131034320));
-                machineTypeTwoView.setBackgroundResource(2131165320);
+                machineTypeTwoView.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                machineTypeTwoView.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case 4:
-                machineTypeFourView.setTextColor(getResources().getColor(2131034320));
-                machineTypeFourView.setBackgroundResource(2131165320);
+                machineTypeFourView.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                machineTypeFourView.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case -1:
-                machineTypeAllView.setTextColor(getResources().getColor(2131034320));
-                machineTypeAllView.setBackgroundResource(2131165320);
+                machineTypeAllView.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                machineTypeAllView.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
         }
 
@@ -408,31 +408,31 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
      * Same reset-then-highlight scheme as refreshMachineTabs, keyed on rangeType 1, 2, 3 or 99.
      */
     private void refreshRangeTabs(){
-        rangeAllTab.setBackgroundResource(2131165321);
-        rangeDayTab.setBackgroundResource(2131165321);
-        rangeMonthTab.setBackgroundResource(2131165321);
-        rangeStatusTab.setBackgroundResource(2131165321);
-        rangeAllTab.setTextColor(getResources().getColor(2131034530));
-        rangeDayTab.setTextColor(getResources().getColor(2131034530));
-        rangeMonthTab.setTextColor(getResources().getColor(2131034530));
-        rangeStatusTab.setTextColor(getResources().getColor(2131034530));
+        rangeAllTab.setBackgroundResource(R.drawable.tab_option_normal);
+        rangeDayTab.setBackgroundResource(R.drawable.tab_option_normal);
+        rangeMonthTab.setBackgroundResource(R.drawable.tab_option_normal);
+        rangeStatusTab.setBackgroundResource(R.drawable.tab_option_normal);
+        rangeAllTab.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        rangeDayTab.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        rangeMonthTab.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        rangeStatusTab.setTextColor(getResources().getColor(R.color.tab_text_normal));
 
         switch (rangeType){
             case 1:
-                rangeDayTab.setTextColor(getResources().getColor(2131034320));
-                rangeDayTab.setBackgroundResource(2131165320);
+                rangeDayTab.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                rangeDayTab.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case 2:
-                rangeMonthTab.setTextColor(getResources().getColor(2131034320));
-                rangeMonthTab.setBackgroundResource(2131165320);
+                rangeMonthTab.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                rangeMonthTab.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case 3:
-                rangeStatusTab.setTextColor(getResources().getColor(2131034320));
-                rangeStatusTab.setBackgroundResource(2131165320);
+                rangeStatusTab.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                rangeStatusTab.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case 99:
-                rangeAllTab.setTextColor(getResources().getColor(2131034320));
-                rangeAllTab.setBackgroundResource(2131165320);
+                rangeAllTab.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                rangeAllTab.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
         }
 
@@ -440,7 +440,7 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
 
     @Override
     public int getLayoutId() {
-        return 2131427390;
+        return R.layout.activity_screening_data_flowback;
     }
 
     @Override
@@ -467,8 +467,8 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
         transTimeView = findViewById(R.id.tv_trans_time);
         readIntentExtras();
         mTvTitle.setTitleSize(18);
-        mTvTitle.setLeftDrawable(2131558435);
-        mTvTitle.setBackgroundResource(2131034561);
+        mTvTitle.setLeftDrawable(R.mipmap.ic_title_back);
+        mTvTitle.setBackgroundResource(R.color.bar_white);
         // title is only known after readIntentExtras has read it from the intent.
         mTvTitle.setTitle(title);
         mTvTitle.setOnViewClick(new TitlebarView.TitlebarClickListener() {

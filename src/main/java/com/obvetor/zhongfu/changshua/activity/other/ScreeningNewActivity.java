@@ -48,7 +48,7 @@ public class ScreeningNewActivity extends MyActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427454;
+        return R.layout.activity_screening;
     }
 
     @Override
@@ -87,8 +87,8 @@ public class ScreeningNewActivity extends MyActivity {
         // It also sets title, so it must run before titleBar.setTitle(title).
         loadIntentExtras();
         titleBar.setTitleSize(18);
-        titleBar.setLeftDrawable(2131558435);
-        titleBar.setBackgroundResource(2131034561);
+        titleBar.setLeftDrawable(R.mipmap.ic_title_back);
+        titleBar.setBackgroundResource(R.color.bar_white);
         titleBar.setTitle(title);
         titleBar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -259,7 +259,7 @@ public class ScreeningNewActivity extends MyActivity {
         if (dateRangeDialog != null) {
             dateRangeDialog.dismiss();
         }
-        dateRangeDialog = new CalendarDialog2(currentActivity, startTransDate, endTransDate, false, 2131820801);
+        dateRangeDialog = new CalendarDialog2(currentActivity, startTransDate, endTransDate, false, R.style.CustomDialogTheme);
         dateRangeDialog.onOnclickListener(this::onDateRangeSelected);
         dateRangeDialog.show();
     }
@@ -296,7 +296,7 @@ public class ScreeningNewActivity extends MyActivity {
                     }                    creditStatusText.setText(creditStatusOptions.get(options1));
                 }
             }
-        }).setTextColorCenter(getResources().getColor(2131034320)).setLayoutRes(2131427787, new CustomListener() {
+        }).setTextColorCenter(getResources().getColor(R.color.theme_dark_blue)).setLayoutRes(R.layout.picker_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 TextView submit, cancel;
@@ -410,24 +410,24 @@ public class ScreeningNewActivity extends MyActivity {
      * highlighted.
      */
     private void refreshMachineTypeTabs() {
-        machineTypeAllTab.setBackgroundResource(2131165321);
-        machineTypeTab4.setBackgroundResource(2131165321);
-        machineTypeTab2.setBackgroundResource(2131165321);
-        machineTypeAllTab.setTextColor(getResources().getColor(2131034530));
-        machineTypeTab4.setTextColor(getResources().getColor(2131034530));
-        machineTypeTab2.setTextColor(getResources().getColor(2131034530));
+        machineTypeAllTab.setBackgroundResource(R.drawable.tab_option_normal);
+        machineTypeTab4.setBackgroundResource(R.drawable.tab_option_normal);
+        machineTypeTab2.setBackgroundResource(R.drawable.tab_option_normal);
+        machineTypeAllTab.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        machineTypeTab4.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        machineTypeTab2.setTextColor(getResources().getColor(R.color.tab_text_normal));
         switch (machineType) {
             case 0:
-                machineTypeAllTab.setTextColor(getResources().getColor(2131034320));
-                machineTypeAllTab.setBackgroundResource(2131165320);
+                machineTypeAllTab.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                machineTypeAllTab.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case 4:
-                machineTypeTab4.setTextColor(getResources().getColor(2131034320));
-                machineTypeTab4.setBackgroundResource(2131165320);
+                machineTypeTab4.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                machineTypeTab4.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case 2:
-                machineTypeTab2.setTextColor(getResources().getColor(2131034320));
-                machineTypeTab2.setBackgroundResource(2131165320);
+                machineTypeTab2.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                machineTypeTab2.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
         }
     }
@@ -460,30 +460,30 @@ public class ScreeningNewActivity extends MyActivity {
      * unselected.
      */
     private void refreshPayTypeTabs() {
-        payTypeAllTab.setBackgroundResource(2131165321);
-        payTypeTab1.setBackgroundResource(2131165321);
-        payTypeTab2.setBackgroundResource(2131165321);
-        payTypeTab3.setBackgroundResource(2131165321);
-        payTypeAllTab.setTextColor(getResources().getColor(2131034530));
-        payTypeTab1.setTextColor(getResources().getColor(2131034530));
-        payTypeTab2.setTextColor(getResources().getColor(2131034530));
-        payTypeTab3.setTextColor(getResources().getColor(2131034530));
+        payTypeAllTab.setBackgroundResource(R.drawable.tab_option_normal);
+        payTypeTab1.setBackgroundResource(R.drawable.tab_option_normal);
+        payTypeTab2.setBackgroundResource(R.drawable.tab_option_normal);
+        payTypeTab3.setBackgroundResource(R.drawable.tab_option_normal);
+        payTypeAllTab.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        payTypeTab1.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        payTypeTab2.setTextColor(getResources().getColor(R.color.tab_text_normal));
+        payTypeTab3.setTextColor(getResources().getColor(R.color.tab_text_normal));
         switch (payType) {
             case 99:
-                payTypeAllTab.setTextColor(getResources().getColor(2131034320));
-                payTypeAllTab.setBackgroundResource(2131165320);
+                payTypeAllTab.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                payTypeAllTab.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case 1:
-                payTypeTab1.setTextColor(getResources().getColor(2131034320));
-                payTypeTab1.setBackgroundResource(2131165320);
+                payTypeTab1.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                payTypeTab1.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case 2:
-                payTypeTab2.setTextColor(getResources().getColor(2131034320));
-                payTypeTab2.setBackgroundResource(2131165320);
+                payTypeTab2.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                payTypeTab2.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
             case 3:
-                payTypeTab3.setTextColor(getResources().getColor(2131034320));
-                payTypeTab3.setBackgroundResource(2131165320);
+                payTypeTab3.setTextColor(getResources().getColor(R.color.theme_dark_blue));
+                payTypeTab3.setBackgroundResource(R.drawable.tab_option_selected);
                 break;
         }
     }

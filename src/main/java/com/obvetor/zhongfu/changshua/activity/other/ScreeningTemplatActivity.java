@@ -45,9 +45,9 @@ public class ScreeningTemplatActivity extends BaseActivity{
         TitlebarView view = (TitlebarView) findViewById(R.id.title);
         view.setTitleSize(18);
         view.setRightTextSize(16);
-        view.setLeftDrawable(2131558435);
-        view.setRightTextColor(2131034196);
-        view.setBackgroundResource(2131034561);
+        view.setLeftDrawable(R.mipmap.ic_title_back);
+        view.setRightTextColor(R.color.theme_blue);
+        view.setBackgroundResource(R.color.bar_white);
         view.setTitle("收益模版");
         view.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -61,16 +61,16 @@ public class ScreeningTemplatActivity extends BaseActivity{
             }
         });
 
-        recyclerView=(LRecyclerView) findViewById(2131231502);
+        recyclerView=(LRecyclerView) findViewById(R.id.recyclerView);
         //设置适配器
         templateAdapter=new ScreenTemplateAdapter(this);
         lRecyclerAdapter=new LRecyclerViewAdapter(templateAdapter);
         recyclerView.setAdapter(lRecyclerAdapter);
         //添加分隔线
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both off, so the list is loaded once, from afterInit.
@@ -101,7 +101,7 @@ public class ScreeningTemplatActivity extends BaseActivity{
 
     @Override
     protected int getLayoutId() {
-        return 2131427453;
+        return R.layout.activity_template_screening;
     }
 
     @Override

@@ -234,7 +234,7 @@ public class ScreeningmachineActivity extends BaseActivity {
                     storageStartDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
                     storageStartText.setText(storageStartDate);
                 });
-                datePicker.show(ScreeningmachineActivity.this, 2131427846);
+                datePicker.show(ScreeningmachineActivity.this, R.layout.picker_time);
             }
         });
         storageEndLayout = findViewById(R.id.pos_storageEnd_rl);
@@ -246,7 +246,7 @@ public class ScreeningmachineActivity extends BaseActivity {
                     storageEndDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
                     storageEndText.setText(storageEndDate);
                 });
-                datePicker.show(ScreeningmachineActivity.this, 2131427846);
+                datePicker.show(ScreeningmachineActivity.this, R.layout.picker_time);
             }
         });
         expireStartLayout = findViewById(R.id.pos_expireStar_rl);
@@ -258,7 +258,7 @@ public class ScreeningmachineActivity extends BaseActivity {
                     expireStartDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
                     expireStartText.setText(expireStartDate);
                 });
-                datePicker.show(ScreeningmachineActivity.this, 2131427846);
+                datePicker.show(ScreeningmachineActivity.this, R.layout.picker_time);
             }
         });
         expireEndLayout = findViewById(R.id.pos_expireEnd_rl);
@@ -270,7 +270,7 @@ public class ScreeningmachineActivity extends BaseActivity {
                     expireEndDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
                     expireEndText.setText(expireEndDate);
                 });
-                datePicker.show(ScreeningmachineActivity.this, 2131427846);
+                datePicker.show(ScreeningmachineActivity.this, R.layout.picker_time);
             }
         });
 

@@ -25,14 +25,14 @@ public class ShareActivity_ViewBinding implements Unbinder {
     public ShareActivity_ViewBinding(final ShareActivity shareActivity, View view) {
         this.target = shareActivity;
         shareActivity.titlebarView = Utils.findRequiredViewAsType(view, R.id.title, "field 'titlebarView'", TitlebarView.class);
-        shareActivity.mFsl = Utils.findRequiredViewAsType(view, 2131231294, "field 'mFsl'", FStatusLayout.class);
-        shareActivity.banner = Utils.findRequiredViewAsType(view, 2131230909, "field 'banner'", BannerViewPager.class);
-        shareActivity.rootView = Utils.findRequiredViewAsType(view, 2131231923, "field 'rootView'", RelativeLayout.class);
-        shareActivity.img = Utils.findRequiredViewAsType(view, 2131231383, "field 'img'", ImageView.class);
-        shareActivity.qrcode = Utils.findRequiredViewAsType(view, 2131231842, "field 'qrcode'", ImageView.class);
-        shareActivity.referralCode = Utils.findRequiredViewAsType(view, 2131231864, "field 'referralCode'", TextView.class);
+        shareActivity.mFsl = Utils.findRequiredViewAsType(view, R.id.mFsl, "field 'mFsl'", FStatusLayout.class);
+        shareActivity.banner = Utils.findRequiredViewAsType(view, R.id.banner, "field 'banner'", BannerViewPager.class);
+        shareActivity.rootView = Utils.findRequiredViewAsType(view, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+        shareActivity.img = Utils.findRequiredViewAsType(view, R.id.img, "field 'img'", ImageView.class);
+        shareActivity.qrcode = Utils.findRequiredViewAsType(view, R.id.qrcode, "field 'qrcode'", ImageView.class);
+        shareActivity.referralCode = Utils.findRequiredViewAsType(view, R.id.referral_code, "field 'referralCode'", TextView.class);
         // The clicked view is kept in clickView so that unbind() can detach its listener later.
-        View findRequiredView = Utils.findRequiredView(view, 2131231978, "method 'onClick'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.tv_right, "method 'onClick'");
         this.clickView = findRequiredView;
         // DebouncingOnClickListener ignores repeat taps that arrive in quick succession, so
         // onClick runs once per burst.

@@ -1,5 +1,7 @@
 package com.obvetor.zhongfu.changshua.activity.other;
 
+import com.obvetor.zhongfu.changshua.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -137,11 +139,11 @@ public class SpalshActivity extends AppCompatActivity {
         this.dialog.setCancelable(false);
         Window window = this.dialog.getWindow();
         if (window != null) {
-            window.setContentView(2131427537);
+            window.setContentView(R.layout.dialog_privacy);
             // 17 is Gravity.CENTER. -2 below is WRAP_CONTENT, and flags 2 is FLAG_DIM_BEHIND, used
             // with dimAmount 0.5.
             window.setGravity(17);
-            window.setWindowAnimations(2131821275);
+            window.setWindowAnimations(R.style.PrivacyDialogAnimation);
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = -2;
@@ -149,9 +151,9 @@ public class SpalshActivity extends AppCompatActivity {
             attributes.flags = 2;
             attributes.dimAmount = 0.5f;
             window.setAttributes(attributes);
-            TextView textView = (TextView) window.findViewById(2131232267);
-            TextView textView2 = (TextView) window.findViewById(2131232291);
-            TextView textView3 = (TextView) window.findViewById(2131232281);
+            TextView textView = (TextView) window.findViewById(R.id.tv_privacy_content);
+            TextView textView2 = (TextView) window.findViewById(R.id.tv_privacy_refuse);
+            TextView textView3 = (TextView) window.findViewById(R.id.tv_privacy_agree);
             // textView2 refuses and exits; textView3 agrees and continues.
             textView2.setOnClickListener(v -> onRefuseClick(v));
             textView3.setOnClickListener(v -> onAgreeClick(v));
@@ -171,7 +173,7 @@ public class SpalshActivity extends AppCompatActivity {
                 @Override
                 public void updateDrawState(TextPaint textPaint) {
                     super.updateDrawState(textPaint);
-                    textPaint.setColor(SpalshActivity.this.getResources().getColor(2131034196));
+                    textPaint.setColor(SpalshActivity.this.getResources().getColor(R.color.theme_blue));
                     textPaint.setUnderlineText(false);
                 }
             }, 53, 62, 0);
@@ -184,7 +186,7 @@ public class SpalshActivity extends AppCompatActivity {
                 @Override
                 public void updateDrawState(TextPaint textPaint) {
                     super.updateDrawState(textPaint);
-                    textPaint.setColor(SpalshActivity.this.getResources().getColor(2131034196));
+                    textPaint.setColor(SpalshActivity.this.getResources().getColor(R.color.theme_blue));
                     textPaint.setUnderlineText(false);
                 }
             }, indexOf, indexOf + 10, 0);
@@ -197,7 +199,7 @@ public class SpalshActivity extends AppCompatActivity {
                 @Override
                 public void updateDrawState(TextPaint textPaint) {
                     super.updateDrawState(textPaint);
-                    textPaint.setColor(SpalshActivity.this.getResources().getColor(2131034196));
+                    textPaint.setColor(SpalshActivity.this.getResources().getColor(R.color.theme_blue));
                     textPaint.setUnderlineText(false);
                 }
             }, 74, 80, 0);

@@ -178,8 +178,8 @@ public class SubordinatePartnerActivity extends BaseActivity {
         TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("所属合伙人");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -191,9 +191,9 @@ public class SubordinatePartnerActivity extends BaseActivity {
             public void onRightClick() {
             }
         });
-        this.emptyView = (LinearLayout) findViewById(2131231732);
-        this.search = (EditText) findViewById(2131231236);
-        ImageView imageView = (ImageView) findViewById(2131231141);
+        this.emptyView = (LinearLayout) findViewById(R.id.noDataLin);
+        this.search = (EditText) findViewById(R.id.search);
+        ImageView imageView = (ImageView) findViewById(R.id.clearButton);
         this.imgClear = imageView;
         imageView.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
@@ -204,12 +204,12 @@ public class SubordinatePartnerActivity extends BaseActivity {
             }
         });
         setupSearch();
-        this.recyclerView = (LRecyclerView) findViewById(2131231502);
+        this.recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
         this.adapter = new SubordinateAdapter(this);
         LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(this.adapter);
         this.lRecyclerViewAdapter = wrapperAdapter;
         this.recyclerView.setAdapter(wrapperAdapter);
-        DividerDecoration decoration = new DividerDecoration.Builder(this).setHeight(2131099890).setPadding(2131099892).setColorResource(2131034506).build();
+        DividerDecoration decoration = new DividerDecoration.Builder(this).setHeight(R.dimen.list_divider_height).setPadding(R.dimen.list_divider_padding).setColorResource(R.color.divider_gray).build();
         LRecyclerView lRecyclerView = this.recyclerView;
         lRecyclerView.addItemDecoration(decoration);
         // Pull-to-refresh and load-more are both off, so each search shows one response in full.
@@ -245,6 +245,6 @@ public class SubordinatePartnerActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427395;
+        return R.layout.activity_partner_list;
     }
 }

@@ -75,7 +75,7 @@ public class TemplatedetailsActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131427469;
+    return R.layout.activity_templatedetails;
   }
 
 
@@ -92,8 +92,8 @@ public class TemplatedetailsActivity extends BaseActivity {
     TitlebarView titlebarView = findViewById(R.id.title);
     titlebarView.setTitleSize(18);
     titlebarView.setRightTextSize(16);
-    titlebarView.setLeftDrawable(2131558435);
-    titlebarView.setBackgroundResource(2131034561);
+    titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+    titlebarView.setBackgroundResource(R.color.bar_white);
     // An absent or empty template name falls back to a fixed title.
     titlebarView.setTitle(TextUtils.isEmpty(this.templateName) ? "模板一详情" : this.templateName);
     titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {

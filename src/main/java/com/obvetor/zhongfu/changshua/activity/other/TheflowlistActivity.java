@@ -184,7 +184,7 @@ public class TheflowlistActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131427395;
+    return R.layout.activity_partner_list;
   }
 
 
@@ -195,8 +195,8 @@ public class TheflowlistActivity extends BaseActivity {
     TitlebarView titlebarView = findViewById(R.id.title);
     titlebarView.setTitleSize(18);
     titlebarView.setRightTextSize(16);
-    titlebarView.setLeftDrawable(2131558435);
-    titlebarView.setBackgroundResource(2131034561);
+    titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+    titlebarView.setBackgroundResource(R.color.bar_white);
     titlebarView.setTitle("流动合伙人");
     titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
       @Override
@@ -231,9 +231,9 @@ public class TheflowlistActivity extends BaseActivity {
 
     //设置分割线(摒弃系统)
     DividerDecoration divider = new DividerDecoration.Builder(this)
-        .setHeight(2131099890)
-        .setPadding(2131099892)
-        .setColorResource(2131034506)
+        .setHeight(R.dimen.list_divider_height)
+        .setPadding(R.dimen.list_divider_padding)
+        .setColorResource(R.color.divider_gray)
         .build();
     recyclerView.addItemDecoration(divider);
 
@@ -244,7 +244,7 @@ public class TheflowlistActivity extends BaseActivity {
     recyclerView.setRefreshProgressStyle(23);
 
     //设置箭头图片ImageView
-    recyclerView.setArrowImageView(2131165376);
+    recyclerView.setArrowImageView(R.drawable.refresh_arrow);
 
     //设置加载更多样式
     recyclerView.setLoadingMoreProgressStyle(22);
@@ -311,11 +311,11 @@ public class TheflowlistActivity extends BaseActivity {
       }
     });
 
-    recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+    recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
     //设置上拉加载更多的颜色变化
     recyclerView.setFooterViewColor(
-        2131034196,
-        2131034207,
+        R.color.theme_blue,
+        R.color.refresh_hint_gray,
         android.R.color.white);
 
     //设置底部提示文字

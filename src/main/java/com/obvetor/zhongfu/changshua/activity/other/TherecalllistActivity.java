@@ -79,7 +79,7 @@ public class TherecalllistActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427419;
+        return R.layout.activity_machine_flow;
     }
     /**
      * Total row count reported by the last successful page response. Load-more compares
@@ -111,9 +111,9 @@ public class TherecalllistActivity extends BaseActivity {
         TitlebarView titleView = (TitlebarView)findViewById(R.id.title);
         titleView.setTitleSize(18);
         titleView.setRightTextSize(16);
-        titleView.setLeftDrawable(2131558435);
+        titleView.setLeftDrawable(R.mipmap.ic_title_back);
         titleView.setRightText("筛选");
-        titleView.setBackgroundResource(2131034561);
+        titleView.setBackgroundResource(R.color.bar_white);
         titleView.setTitle(title+"机具召回");
         titleView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -161,9 +161,9 @@ public class TherecalllistActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
         //添加分割线
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-               .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+               .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         //设置布局管理器
@@ -171,7 +171,7 @@ public class TherecalllistActivity extends BaseActivity {
         //设置下拉刷新样式
         recyclerView.setRefreshProgressStyle(23);
         //设置下拉刷新箭头
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         //设置加载更多样式
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
@@ -220,8 +220,8 @@ public class TherecalllistActivity extends BaseActivity {
             }
         });
         //设置加载视图颜色
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         //设置加载提示文字
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
         // 全选/取消全选监听

@@ -100,7 +100,7 @@ public class ToDoBusinessActivity extends BaseColorActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427472;
+        return R.layout.activity_to_do_business;
     }
 
     @Override
@@ -127,12 +127,12 @@ public class ToDoBusinessActivity extends BaseColorActivity {
         TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
-        title.setLeftDrawable(2131558437);
-        title.setRightTextColor(getResources().getColor(2131034561));
+        title.setLeftDrawable(R.mipmap.ic_title_back_light);
+        title.setRightTextColor(getResources().getColor(R.color.bar_white));
         title.setRightText("筛选");
-        title.setBackgroundResource(2131034196);
+        title.setBackgroundResource(R.color.theme_blue);
         title.setTitle("待办业务");
-        title.setTitleColor(getResources().getColor(2131034561));
+        title.setTitleColor(getResources().getColor(R.color.bar_white));
 
         title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class ToDoBusinessActivity extends BaseColorActivity {
         emptyLayout = findViewById(R.id.empty_layout);
         leftArrow = findViewById(R.id.left);
         rightArrow = findViewById(R.id.right);
-        leftArrow.setImageResource(2131558646);
+        leftArrow.setImageResource(R.mipmap.ic_left_disabled);
         leftArrow.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -270,15 +270,15 @@ public class ToDoBusinessActivity extends BaseColorActivity {
      */
     private void updateArrows() {
         if (currentPosition == 0) {
-            leftArrow.setImageResource(2131558646);
+            leftArrow.setImageResource(R.mipmap.ic_left_disabled);
         } else {
-            leftArrow.setImageResource(2131558648);
+            leftArrow.setImageResource(R.mipmap.ic_left_enabled);
         }
 
         if (currentPosition >= total - 1) {
-            rightArrow.setImageResource(2131558647);
+            rightArrow.setImageResource(R.mipmap.ic_right_disabled);
         } else {
-            rightArrow.setImageResource(2131558649);
+            rightArrow.setImageResource(R.mipmap.ic_right_enabled);
         }
     }
 

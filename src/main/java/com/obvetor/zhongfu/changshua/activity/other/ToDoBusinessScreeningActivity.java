@@ -69,10 +69,10 @@ public class ToDoBusinessScreeningActivity extends BaseActivity implements View.
         TitlebarView title_view = findViewById(R.id.title);
         title_view.setTitleSize(18);
         title_view.setRightTextSize(16);
-        title_view.setLeftDrawable(2131558435);
-        title_view.setBackgroundResource(2131034561);
+        title_view.setLeftDrawable(R.mipmap.ic_title_back);
+        title_view.setBackgroundResource(R.color.bar_white);
         title_view.setTitle(title);
-        title_view.setTitleColor(getResources().getColor(2131034519));
+        title_view.setTitleColor(getResources().getColor(R.color.title_black));
 
         title_view.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class ToDoBusinessScreeningActivity extends BaseActivity implements View.
 
     @Override
     protected int getLayoutId() {
-        return 2131427471;
+        return R.layout.activity_to_do_business_screening;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ToDoBusinessScreeningActivity extends BaseActivity implements View.
         }
 
         // 创建日历对话框，传入当前已选的起止日期
-        dateDialog = new CalendarDialog2(context, startTime, endTime, false, 2131820801);
+        dateDialog = new CalendarDialog2(context, startTime, endTime, false, R.style.CustomDialogTheme);
 
         // 设置日期选择回调
         dateDialog.onOnclickListener((startDate, endDate) -> onDateRangeSelected(startDate, endDate));
@@ -293,7 +293,7 @@ public class ToDoBusinessScreeningActivity extends BaseActivity implements View.
         for (int i = 0; i < typeList.size(); i++) {
             typeNames.add(typeList.get(i).getName());
         }
-        typePicker.showSinglePicker(this, 0, 2131427787, typeNames);
+        typePicker.showSinglePicker(this, 0, R.layout.picker_options, typeNames);
     }
 
 

@@ -46,15 +46,15 @@ public class ToolsmodelActivity extends BaseActivity {
     private LRecyclerViewAdapter lRecyclerViewAdapter = null;
 
     @Override
-    protected int getLayoutId() { return 2131427475; }
+    protected int getLayoutId() { return R.layout.activity_toolsmodel; }
 
     @Override
     protected void init() {
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("机具型号");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -73,9 +73,9 @@ public class ToolsmodelActivity extends BaseActivity {
         // fillToolList.
         recyclerView.setAdapter(lRecyclerViewAdapter);//设置RecyclerView的adapter为lRecyclerViewAdapter
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         // Pull-to-refresh and load-more are both off, so the list shows only what the single

@@ -49,7 +49,7 @@ public class ToolunbundlingActivity extends BaseActivity {
     String snCode="";
 
     @Override
-    protected int getLayoutId() { return 2131427476; }
+    protected int getLayoutId() { return R.layout.activity_toolunbundling; }
     @Override
     protected void init() {
         title = getIntent().getStringExtra("title");
@@ -66,10 +66,10 @@ public class ToolunbundlingActivity extends BaseActivity {
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setRightText("解绑记录");
-        titlebarView.setRightTextColor(getResources().getColor(2131034196));
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setRightTextColor(getResources().getColor(R.color.theme_blue));
+        titlebarView.setBackgroundResource(R.color.bar_white);
         // If the title extra is missing, the string concatenation puts the text null into the
         // title.
         titlebarView.setTitle("解绑机具"+"("+title+")");

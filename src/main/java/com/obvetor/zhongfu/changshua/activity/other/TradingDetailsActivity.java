@@ -36,7 +36,7 @@ public class TradingDetailsActivity extends BaseActivity {
     TradingListDTO.DataDTO.RowsDTO item;
 
     @Override
-    protected int getLayoutId() { return 2131427402; }
+    protected int getLayoutId() { return R.layout.activity_profit_details; }
 
 
     @Override
@@ -48,8 +48,8 @@ public class TradingDetailsActivity extends BaseActivity {
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("交易分润详情");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

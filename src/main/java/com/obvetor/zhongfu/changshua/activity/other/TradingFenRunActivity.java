@@ -67,7 +67,7 @@ public class TradingFenRunActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427477;
+        return R.layout.activity_withdrawalfee;
     }
 
     @Override
@@ -79,8 +79,8 @@ public class TradingFenRunActivity extends BaseActivity {
         TitlebarView titlebar = findViewById(R.id.title);
         titlebar.setTitleSize(18);
         titlebar.setRightTextSize(16);
-        titlebar.setLeftDrawable(2131558435);
-        titlebar.setBackgroundResource(2131034561);
+        titlebar.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebar.setBackgroundResource(R.color.bar_white);
         titlebar.setTitle("交易分润");
         titlebar.setRightText("筛选");
         titlebar.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -113,18 +113,18 @@ public class TradingFenRunActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
 
         final DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
 
 
-        View header = LayoutInflater.from(this).inflate(2131427714, (ViewGroup) findViewById(android.R.id.content), false);
+        View header = LayoutInflater.from(this).inflate(R.layout.header_profit_total, (ViewGroup) findViewById(android.R.id.content), false);
         totalProfitText = header.findViewById(R.id.money);
         titleText = header.findViewById(R.id.time);
         creditedProfitText = header.findViewById(R.id.profit);
@@ -140,8 +140,8 @@ public class TradingFenRunActivity extends BaseActivity {
         recyclerView.setOnLoadMoreListener(() -> {
             loadNextPage();
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
         recyclerView.refresh();
 

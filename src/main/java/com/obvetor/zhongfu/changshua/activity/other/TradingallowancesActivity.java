@@ -87,7 +87,7 @@ public class TradingallowancesActivity extends BaseActivity {
     String endTransDate="";
     @Override
     protected int getLayoutId() {
-        return 2131427477;
+        return R.layout.activity_withdrawalfee;
     }
 
     @Override
@@ -97,8 +97,8 @@ public class TradingallowancesActivity extends BaseActivity {
         TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("交易津贴");
         titlebarView.setRightText("筛选");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -128,20 +128,20 @@ public class TradingallowancesActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         //设置DividerDecoration分割线
         recyclerView.addItemDecoration(divider);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         //设置底部上拉加载 动画
         recyclerView.setLoadingMoreProgressStyle(22);
         //添加头部布局
-        View inflate = LayoutInflater.from(this).inflate(2131427714, (ViewGroup) findViewById(android.R.id.content), false);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.header_profit_total, (ViewGroup) findViewById(android.R.id.content), false);
         totalProfitText = inflate.findViewById(R.id.totalProfitText);
         titleText = inflate.findViewById(R.id.time);
         creditedProfitText = inflate.findViewById(R.id.creditedProfitText);
@@ -178,9 +178,9 @@ public class TradingallowancesActivity extends BaseActivity {
             }
         });
         //系统自带显示刷新和加载的字符颜色
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
         //设置刷新背景颜色
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         //设置刷新加载字符串
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         recyclerView.refresh();

@@ -416,15 +416,15 @@ public class UnbundlingActivity extends BaseActivity {
         // A new dialog is built on every check. smsTimeView, smsInfoLayout, smsTipView and
         // countDownButton are rebound to its views, and the SMS callbacks later update those
         // fields.
-        unbindDialog= new Dialog(UnbundlingActivity.this, 2131820787);
-        final View view = View.inflate(UnbundlingActivity.this, 2131427561, null);
+        unbindDialog= new Dialog(UnbundlingActivity.this, R.style.ConfirmDialogTheme);
+        final View view = View.inflate(UnbundlingActivity.this, R.layout.dialog_unbind, null);
         unbindDialog.setContentView(view);
         // The dialog cannot be dismissed by back or an outside touch. It closes only through the
         // cancel button or a successful submit.
         unbindDialog.setCancelable(false);
         Window window = unbindDialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(2131821279);
+        window.setWindowAnimations(R.style.ConfirmDialogAnimation);
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         unbindDialog.show();
         TextView cancelButton = (TextView) view.findViewById(R.id.bt_cancle);
@@ -497,9 +497,9 @@ public class UnbundlingActivity extends BaseActivity {
         TitlebarView titlebarView = (TitlebarView) this.findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setRightText("解绑记录");
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("解绑机具"+"("+title+")");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -541,15 +541,15 @@ public class UnbundlingActivity extends BaseActivity {
          wrapperAdapter = new LRecyclerViewAdapter(listAdapter);
          recyclerView.setAdapter(wrapperAdapter);
          DividerDecoration divider = new DividerDecoration.Builder(this)
-         .setHeight(2131099890)
-         .setPadding(2131099892)
-         .setColorResource(2131034506)
+         .setHeight(R.dimen.list_divider_height)
+         .setPadding(R.dimen.list_divider_padding)
+         .setColorResource(R.color.divider_gray)
          .build();
          recyclerView.addItemDecoration(divider);
          //设置布局管理器
          recyclerView.setLayoutManager(new LinearLayoutManager(this));
          recyclerView.setRefreshProgressStyle(23);
-         recyclerView.setArrowImageView(2131165376);
+         recyclerView.setArrowImageView(R.drawable.refresh_arrow);
          recyclerView.setLoadingMoreProgressStyle(22);
          recyclerView.setOnRefreshListener(new OnRefreshListener() {
              @Override
@@ -603,8 +603,8 @@ public class UnbundlingActivity extends BaseActivity {
 
         }
          });
-         recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-         recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+         recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+         recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
          recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
 
     }
@@ -616,7 +616,7 @@ public class UnbundlingActivity extends BaseActivity {
     }
     @Override
     protected int getLayoutId() {
-        return 2131427484;
+        return R.layout.activity_unbundling;
     }
 
     @Override

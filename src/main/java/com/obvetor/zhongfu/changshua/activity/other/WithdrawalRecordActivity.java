@@ -57,7 +57,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427495;
+        return R.layout.activity_withdrawal_record;
     }
 
     @Override
@@ -79,8 +79,8 @@ public class WithdrawalRecordActivity extends BaseActivity {
         TitlebarView tv_title = (TitlebarView) findViewById(R.id.title);
         tv_title.setTitleSize(18);
         tv_title.setRightTextSize(16);
-        tv_title.setLeftDrawable(2131558435);
-        tv_title.setBackgroundResource(2131034561);
+        tv_title.setLeftDrawable(R.mipmap.ic_title_back);
+        tv_title.setBackgroundResource(R.color.bar_white);
         tv_title.setTitle("提现记录");
         tv_title.setRightText("筛选");
         tv_title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -107,14 +107,14 @@ public class WithdrawalRecordActivity extends BaseActivity {
         // RecyclerView holds.
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(2131099890).setPadding(2131099892).setColorResource(2131034506).build();
+        DividerDecoration divider = new DividerDecoration.Builder(this).setHeight(R.dimen.list_divider_height).setPadding(R.dimen.list_divider_padding).setColorResource(R.color.divider_gray).build();
         recyclerView.addItemDecoration(divider);
         //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //设置下拉刷新样式
         recyclerView.setRefreshProgressStyle(23);
         //设置刷新头图片
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         //设置上拉加载更多样式
         recyclerView.setLoadingMoreProgressStyle(22);
         //设置刷新监听器
@@ -149,8 +149,8 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 }
             }
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
         recyclerView.refresh();
     }

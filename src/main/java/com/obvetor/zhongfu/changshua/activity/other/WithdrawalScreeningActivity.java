@@ -57,7 +57,7 @@ public class WithdrawalScreeningActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427497;
+        return R.layout.activity_withdrawal_screening;
     }
 
 
@@ -67,10 +67,10 @@ public class WithdrawalScreeningActivity extends BaseActivity {
         TitlebarView tv_title = (TitlebarView) findViewById(R.id.title);
         tv_title.setTitleSize(18);
         tv_title.setRightTextSize(16);
-        tv_title.setLeftDrawable(2131558435);
-        tv_title.setBackgroundResource(2131034561);
+        tv_title.setLeftDrawable(R.mipmap.ic_title_back);
+        tv_title.setBackgroundResource(R.color.bar_white);
         tv_title.setTitle("提现记录筛选");
-        tv_title.setRightTextColor(getResources().getColor(2131034320));
+        tv_title.setRightTextColor(getResources().getColor(R.color.theme_dark_blue));
 
         tv_title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -244,7 +244,7 @@ public class WithdrawalScreeningActivity extends BaseActivity {
         // The listener is replaced on each open so the picked date goes to the field that was
         // tapped.
         datePicker.setListener((date, view) -> onDatePicked(isStartTime, date, view));
-        datePicker.show(this.currentActivity, 2131427846);
+        datePicker.show(this.currentActivity, R.layout.picker_time);
     }
 
 

@@ -43,7 +43,7 @@ public class WithdrawaldetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427494;
+        return R.layout.activity_withdrawaldetails;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class WithdrawaldetailsActivity extends BaseActivity {
         TitlebarView tv_title = (TitlebarView) findViewById(R.id.title);
         tv_title.setTitleSize(18);
         tv_title.setRightTextSize(16);
-        tv_title.setLeftDrawable(2131558435);
-        tv_title.setBackgroundResource(2131034561);
+        tv_title.setLeftDrawable(R.mipmap.ic_title_back);
+        tv_title.setBackgroundResource(R.color.bar_white);
         tv_title.setTitle("提现详情");
         tv_title.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -125,13 +125,13 @@ public class WithdrawaldetailsActivity extends BaseActivity {
                             // Status 1 is success, -1 is failure and 2 is under review. Any other
                             // value leaves the icon and text as the layout sets them.
                             if (withdrawalResultDTO.getData().getStatus() == 1) {
-                                statusIcon.setBackgroundResource(2131558664);
+                                statusIcon.setBackgroundResource(R.mipmap.status_icon_success);
                                 statusTextView.setText("提现成功");
                             } else if (withdrawalResultDTO.getData().getStatus() == -1) {
-                                statusIcon.setBackgroundResource(2131558663);
+                                statusIcon.setBackgroundResource(R.mipmap.status_icon_failed);
                                 statusTextView.setText("提现失败");
                             } else if (withdrawalResultDTO.getData().getStatus() == 2) {
-                                statusIcon.setBackgroundResource(2131558683);
+                                statusIcon.setBackgroundResource(R.mipmap.status_icon_pending);
                                 statusTextView.setText("提现审核中");
                             }
                             // The application amount and the total both come from

@@ -33,35 +33,35 @@ public class WithdrawaldetailsStatusActivity extends MyActivity {
 
     @BindView(R.id.title)
     TitlebarView titlebarView;
-    @BindView(2131232493)
+    @BindView(R.id.withdrawOrderNumber)
     TextView withdrawOrderNumber;
-    @BindView(2131232495)
+    @BindView(R.id.withdrawalAmount)
     TextView withdrawalAmount;
-    @BindView(2131232494)
+    @BindView(R.id.withdrawalAccount)
     TextView withdrawalAccount;
-    @BindView(2131232496)
+    @BindView(R.id.withdrawalFee)
     TextView withdrawalFee;
-    @BindView(2131231384)
+    @BindView(R.id.img1)
     ImageView img1;
-    @BindView(2131231385)
+    @BindView(R.id.img1Line)
     View img1Line;
-    @BindView(2131232049)
+    @BindView(R.id.statusTv1)
     TextView statusTv1;
-    @BindView(2131232145)
+    @BindView(R.id.time1)
     TextView time1;
-    @BindView(2131231386)
+    @BindView(R.id.img2)
     ImageView img2;
-    @BindView(2131231387)
+    @BindView(R.id.img2Line)
     View img2Line;
-    @BindView(2131232050)
+    @BindView(R.id.statusTv2)
     TextView statusTv2;
-    @BindView(2131232146)
+    @BindView(R.id.time2)
     TextView time2;
-    @BindView(2131231388)
+    @BindView(R.id.img3)
     ImageView img3;
-    @BindView(2131232051)
+    @BindView(R.id.statusTv3)
     TextView statusTv3;
-    @BindView(2131232147)
+    @BindView(R.id.time3)
     TextView time3;
 
     private String orderId;
@@ -75,13 +75,13 @@ public class WithdrawaldetailsStatusActivity extends MyActivity {
     private void updateApproveStep(int approveStatus, GWithdrawaldetailsStatusModel.DataBean bean) {
         if (approveStatus == 1) {
             img2Line.setBackgroundColor(Color.parseColor("#38489F"));
-            img2.setImageResource(2131558432);
+            img2.setImageResource(R.mipmap.withdraw_status_success);
         } else if (approveStatus == -1) {
             img2Line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-            img2.setImageResource(2131558430);
+            img2.setImageResource(R.mipmap.withdraw_status_failed);
         } else {
             img2Line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-            img2.setImageResource(2131558431);
+            img2.setImageResource(R.mipmap.withdraw_status_processing);
         }
 
         setStatusText(approveStatus, statusTv2);
@@ -118,11 +118,11 @@ public class WithdrawaldetailsStatusActivity extends MyActivity {
      */
     private void updateArrivalStep(int status, GWithdrawaldetailsStatusModel.DataBean dataBean) {
         if (status == 1) {//提现成功
-            img3.setImageResource(2131558432);
+            img3.setImageResource(R.mipmap.withdraw_status_success);
         } else if (status == 2) {//处理中
-            img3.setImageResource(2131558431);
+            img3.setImageResource(R.mipmap.withdraw_status_processing);
         } else {//提现失败
-            img3.setImageResource(2131558430);
+            img3.setImageResource(R.mipmap.withdraw_status_failed);
         }
         // A null arrival time is shown as an empty string.
         String arrivalTime = dataBean.getExtractCashArrivalTime() == null ? "" : dataBean.getExtractCashArrivalTime();
@@ -199,8 +199,8 @@ public class WithdrawaldetailsStatusActivity extends MyActivity {
     private void initTitleBar() {
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("提现详情");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -286,7 +286,7 @@ public class WithdrawaldetailsStatusActivity extends MyActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427492;
+        return R.layout.activity_withdrawaldetails_status;
     }
 
     @Override

@@ -22,22 +22,22 @@ public class WithdrawaldetailsStatusActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.titlebarView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titlebarView'", TitlebarView.class);
-    target.withdrawOrderNumber = Utils.findRequiredViewAsType(source, 2131232493, "field 'withdrawOrderNumber'", TextView.class);
-    target.withdrawalAmount = Utils.findRequiredViewAsType(source, 2131232495, "field 'withdrawalAmount'", TextView.class);
-    target.withdrawalAccount = Utils.findRequiredViewAsType(source, 2131232494, "field 'withdrawalAccount'", TextView.class);
-    target.withdrawalFee = Utils.findRequiredViewAsType(source, 2131232496, "field 'withdrawalFee'", TextView.class);
-    target.img1 = Utils.findRequiredViewAsType(source, 2131231384, "field 'img1'", ImageView.class);
+    target.withdrawOrderNumber = Utils.findRequiredViewAsType(source, R.id.withdrawOrderNumber, "field 'withdrawOrderNumber'", TextView.class);
+    target.withdrawalAmount = Utils.findRequiredViewAsType(source, R.id.withdrawalAmount, "field 'withdrawalAmount'", TextView.class);
+    target.withdrawalAccount = Utils.findRequiredViewAsType(source, R.id.withdrawalAccount, "field 'withdrawalAccount'", TextView.class);
+    target.withdrawalFee = Utils.findRequiredViewAsType(source, R.id.withdrawalFee, "field 'withdrawalFee'", TextView.class);
+    target.img1 = Utils.findRequiredViewAsType(source, R.id.img1, "field 'img1'", ImageView.class);
     // The line views are bound as plain View because only their background colour is changed.
-    target.img1Line = Utils.findRequiredView(source, 2131231385, "field 'img1Line'");
-    target.statusTv1 = Utils.findRequiredViewAsType(source, 2131232049, "field 'statusTv1'", TextView.class);
-    target.time1 = Utils.findRequiredViewAsType(source, 2131232145, "field 'time1'", TextView.class);
-    target.img2 = Utils.findRequiredViewAsType(source, 2131231386, "field 'img2'", ImageView.class);
-    target.img2Line = Utils.findRequiredView(source, 2131231387, "field 'img2Line'");
-    target.statusTv2 = Utils.findRequiredViewAsType(source, 2131232050, "field 'statusTv2'", TextView.class);
-    target.time2 = Utils.findRequiredViewAsType(source, 2131232146, "field 'time2'", TextView.class);
-    target.img3 = Utils.findRequiredViewAsType(source, 2131231388, "field 'img3'", ImageView.class);
-    target.statusTv3 = Utils.findRequiredViewAsType(source, 2131232051, "field 'statusTv3'", TextView.class);
-    target.time3 = Utils.findRequiredViewAsType(source, 2131232147, "field 'time3'", TextView.class);
+    target.img1Line = Utils.findRequiredView(source, R.id.img1Line, "field 'img1Line'");
+    target.statusTv1 = Utils.findRequiredViewAsType(source, R.id.statusTv1, "field 'statusTv1'", TextView.class);
+    target.time1 = Utils.findRequiredViewAsType(source, R.id.time1, "field 'time1'", TextView.class);
+    target.img2 = Utils.findRequiredViewAsType(source, R.id.img2, "field 'img2'", ImageView.class);
+    target.img2Line = Utils.findRequiredView(source, R.id.img2Line, "field 'img2Line'");
+    target.statusTv2 = Utils.findRequiredViewAsType(source, R.id.statusTv2, "field 'statusTv2'", TextView.class);
+    target.time2 = Utils.findRequiredViewAsType(source, R.id.time2, "field 'time2'", TextView.class);
+    target.img3 = Utils.findRequiredViewAsType(source, R.id.img3, "field 'img3'", ImageView.class);
+    target.statusTv3 = Utils.findRequiredViewAsType(source, R.id.statusTv3, "field 'statusTv3'", TextView.class);
+    target.time3 = Utils.findRequiredViewAsType(source, R.id.time3, "field 'time3'", TextView.class);
   }
 
   @Override

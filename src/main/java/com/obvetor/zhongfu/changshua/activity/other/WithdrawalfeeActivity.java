@@ -86,12 +86,12 @@ public class WithdrawalfeeActivity extends BaseActivity {
         // because that call sends the first request.
         readIntentArgs();
 //        初始化状态
-        emptyView = findViewById(2131231732);
+        emptyView = findViewById(R.id.noDataLin);
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("提现费分润");
         titlebarView.setRightText("筛选");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -117,16 +117,16 @@ public class WithdrawalfeeActivity extends BaseActivity {
             }
         });
 
-        recyclerView = findViewById(2131231502);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new WithdrawalFeeAdapter(this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
 
         //添加分割线
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
 
@@ -135,17 +135,17 @@ public class WithdrawalfeeActivity extends BaseActivity {
 
         //设置刷新样式
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
 
         //设置加载更多样式
         recyclerView.setLoadingMoreProgressStyle(22);
         //头部视图
-        View header = LayoutInflater.from(this).inflate(2131427714,
+        View header = LayoutInflater.from(this).inflate(R.layout.header_profit_total,
                 (ViewGroup) findViewById(android.R.id.content), false);
-        totalProfitTv = header.findViewById(2131231647);
+        totalProfitTv = header.findViewById(R.id.totalProfitTv);
         timeTv = header.findViewById(R.id.time);
-        creditedTv = header.findViewById(2131230924);
-        toBeCreditedTv = header.findViewById(2131230925);
+        creditedTv = header.findViewById(R.id.creditedTv);
+        toBeCreditedTv = header.findViewById(R.id.pendingTv);
 
         // The header holds the summary fields that loadStatistics fills, so it must be added
         // before the first refresh.
@@ -158,9 +158,9 @@ public class WithdrawalfeeActivity extends BaseActivity {
         recyclerView.setOnLoadMoreListener(this::loadMore);
 
         //设置头部加载颜色
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034527);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.page_gray);
         //设置底部加载颜色
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         recyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
         // Triggers the refresh listener, which loads page 1 and the statistics.
         recyclerView.refresh();
@@ -168,7 +168,7 @@ public class WithdrawalfeeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427477;
+        return R.layout.activity_withdrawalfee;
     }
 
     /**

@@ -31,7 +31,7 @@ public class WithdrawalfeeDetailsActivity extends BaseActivity {
     TextView creditDateText;
     @Override
     protected int getLayoutId() {
-        return 2131427402;
+        return R.layout.activity_profit_details;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class WithdrawalfeeDetailsActivity extends BaseActivity {
         TitlebarView titlebarView=(TitlebarView)findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("提现费分润详情");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

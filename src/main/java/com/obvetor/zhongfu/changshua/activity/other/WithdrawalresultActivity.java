@@ -53,8 +53,8 @@ public class WithdrawalresultActivity extends BaseActivity {
         TitlebarView titlebarView=(TitlebarView)findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("提现结果");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class WithdrawalresultActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427496;
+        return R.layout.activity_withdrawalresult;
     }
     @Override
     public void onBackPressed() {

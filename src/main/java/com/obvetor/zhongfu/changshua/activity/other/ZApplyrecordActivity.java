@@ -67,7 +67,7 @@ public class ZApplyrecordActivity extends BaseActivity {
     private int currentPage = 1;
     @Override
     protected int getLayoutId() {
-        return 2131427498;
+        return R.layout.activity_z_applyrecord;
     }
 
     @Override
@@ -75,9 +75,9 @@ public class ZApplyrecordActivity extends BaseActivity {
         TitlebarView titlebarView=(TitlebarView)findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setRightText("筛选");
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("申请记录");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -101,14 +101,14 @@ public class ZApplyrecordActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .setHeight(2131099890)
-                .setPadding(2131099892)
-                .setColorResource(2131034506)
+                .setHeight(R.dimen.list_divider_height)
+                .setPadding(R.dimen.list_divider_padding)
+                .setColorResource(R.color.divider_gray)
                 .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131165376);
+        recyclerView.setArrowImageView(R.drawable.refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -162,8 +162,8 @@ public class ZApplyrecordActivity extends BaseActivity {
 
             }
         });
-        recyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        recyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        recyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 

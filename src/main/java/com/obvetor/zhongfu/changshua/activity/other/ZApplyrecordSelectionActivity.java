@@ -70,7 +70,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427499;
+        return R.layout.activity_z_applyrecord_selection;
     }
 
     @Override
@@ -79,8 +79,8 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
         TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("申请记录");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -93,20 +93,20 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
 
             }
         });
-        toolLayout = findViewById(2131231518);
-        statusLayout = findViewById(2131232527);
-        realNameTv = findViewById(2131232335);
-        statusTv = findViewById(2131232410);
-        auditStartLayout = findViewById(2131231532);
-        auditEndLayout = findViewById(2131231525);
-        createStartLayout = findViewById(2131231530);
-        createEndLayout = findViewById(2131231523);
-        auditStartTv = findViewById(2131232378);
-        auditEndTv = findViewById(2131232317);
-        createStartTv = findViewById(2131232376);
-        createEndTv = findViewById(2131232315);
-        resetLayout = findViewById(2131231583);
-        searchLayout = findViewById(2131231587);
+        toolLayout = findViewById(R.id.typeLayout);
+        statusLayout = findViewById(R.id.flowLayout);
+        realNameTv = findViewById(R.id.typeText);
+        statusTv = findViewById(R.id.toText);
+        auditStartLayout = findViewById(R.id.auditStartLayout);
+        auditEndLayout = findViewById(R.id.auditEndLayout);
+        createStartLayout = findViewById(R.id.startDateLayout);
+        createEndLayout = findViewById(R.id.endDateLayout);
+        auditStartTv = findViewById(R.id.auditStartTv);
+        auditEndTv = findViewById(R.id.auditEndTv);
+        createStartTv = findViewById(R.id.startDateText);
+        createEndTv = findViewById(R.id.endDateText);
+        resetLayout = findViewById(R.id.resetLayout);
+        searchLayout = findViewById(R.id.confirmLayout);
         toolLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -134,7 +134,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 datePicker.setListener((date, view) -> setAuditStartDate(date,view));
-                datePicker.show(ZApplyrecordSelectionActivity.this, 2131427846);
+                datePicker.show(ZApplyrecordSelectionActivity.this, R.layout.picker_time);
             }
         });
 
@@ -146,7 +146,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 datePicker.setListener((date, view) -> setAuditEndDate(date,view));
-                datePicker.show(ZApplyrecordSelectionActivity.this, 2131427846);
+                datePicker.show(ZApplyrecordSelectionActivity.this, R.layout.picker_time);
             }
         });
 
@@ -158,7 +158,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 datePicker.setListener((date, view) -> setCreateStartDate(date,view));
-                datePicker.show(ZApplyrecordSelectionActivity.this, 2131427846);
+                datePicker.show(ZApplyrecordSelectionActivity.this, R.layout.picker_time);
             }
         });
 
@@ -171,7 +171,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 datePicker.setListener((date, view) -> setCreateEndDate(date,view));
-                datePicker.show(ZApplyrecordSelectionActivity.this, 2131427846);
+                datePicker.show(ZApplyrecordSelectionActivity.this, R.layout.picker_time);
             }
         });
 
@@ -234,12 +234,12 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
 
             }
         })
-            .setTextColorCenter(getResources().getColor(2131034320))
-            .setLayoutRes(2131427787, new CustomListener() {
+            .setTextColorCenter(getResources().getColor(R.color.theme_dark_blue))
+            .setLayoutRes(R.layout.picker_options, new CustomListener() {
                 @Override
                 public void customLayout(View view) {
-                    final TextView tvSubmit = (TextView) view.findViewById(2131232319);
-                    TextView ivCancel = (TextView) view.findViewById(2131231417);
+                    final TextView tvSubmit = (TextView) view.findViewById(R.id.tvSubmit);
+                    TextView ivCancel = (TextView) view.findViewById(R.id.ivCancel);
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -59,11 +59,11 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
 
     @BindView(R.id.title)
     TitlebarView titlebarView;
-    @BindView(2131231858)
+    @BindView(R.id.recyclerView2)
     LRecyclerView mRecyclerView;
-    @BindView(2131232416)
+    @BindView(R.id.tv_start_end)
     TextView timerTv;
-    @BindView(2131232417)
+    @BindView(R.id.typeLin)
     LinearLayout typeLin;
     TextView allNumTv, directNumTv;
 
@@ -89,7 +89,7 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
 
     @Override
     public int getLayoutId() {
-        return 2131427385;
+        return R.layout.activity_commercial_details;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
 
         timeDialog = new CalendarDialog2(context,
             selectedStartDate, selectedEndDate, createTime,
-            false, 2131820801);
+            false, R.style.CustomDialogTheme);
 
         timeDialog.onOnclickListener((startTime, endTime) -> onTimeSelected(startTime, endTime));
         timeDialog.show();
@@ -161,14 +161,14 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
         mRecyclerView.setAdapter(lRecyclerAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setRefreshProgressStyle(23);
-        mRecyclerView.setArrowImageView(2131165376);
+        mRecyclerView.setArrowImageView(R.drawable.refresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
 
-        View header = LayoutInflater.from(this).inflate(2131427638,
+        View header = LayoutInflater.from(this).inflate(R.layout.header_commercial_details,
             (ViewGroup) findViewById(android.R.id.content), false);
         Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/DIN Alternate Bold.ttf");
-        allNumTv = header.findViewById(2131231552);
-        directNumTv = header.findViewById(2131231157);
+        allNumTv = header.findViewById(R.id.allNumTv);
+        directNumTv = header.findViewById(R.id.directNumTv);
         allNumTv.setTypeface(typeFace);
         directNumTv.setTypeface(typeFace);
         typeLin.setOnClickListener(new BaseFragment.DebouncedClickListener() {
@@ -183,10 +183,10 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
         // 刷新时，指定箭头的颜色
-        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
+        mRecyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
 
         // 加载更多时，指定progressView的颜色
-        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
@@ -205,8 +205,8 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
 
     private void initTitleBar() {
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("商户统计");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override

@@ -18,9 +18,9 @@ public class CommercialDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.titlebarView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titlebarView'", TitlebarView.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231858, "field 'mRecyclerView'", LRecyclerView.class);
-        target.timerTv = Utils.findRequiredViewAsType(source, 2131232416, "field 'timerTv'", TextView.class);
-        target.typeLin = Utils.findRequiredViewAsType(source, 2131232417, "field 'typeLin'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'mRecyclerView'", LRecyclerView.class);
+        target.timerTv = Utils.findRequiredViewAsType(source, R.id.tv_start_end, "field 'timerTv'", TextView.class);
+        target.typeLin = Utils.findRequiredViewAsType(source, R.id.typeLin, "field 'typeLin'", LinearLayout.class);
     }
 
     @Override

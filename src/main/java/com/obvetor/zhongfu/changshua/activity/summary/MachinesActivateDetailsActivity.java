@@ -106,7 +106,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
 
     @Override
     public int getLayoutId() {
-        return 2131427420;
+        return R.layout.activity_machines_activate_details;
     }
 
     @Override
@@ -182,15 +182,15 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
      */
     private void switchDateType() {
         reloadFlag = true;
-        day.setTextColor(dateType == 1 ? getResources().getColor(2131034561) :
-                getResources().getColor(2131034519));
-        day.setBackgroundResource(dateType == 1 ? 2131165435 :
-                2131165436);
+        day.setTextColor(dateType == 1 ? getResources().getColor(R.color.bar_white) :
+                getResources().getColor(R.color.title_black));
+        day.setBackgroundResource(dateType == 1 ? R.drawable.date_tab_left_selected :
+                R.drawable.date_tab_left_normal);
 
-        month.setTextColor(dateType == 1 ? getResources().getColor(2131034519) :
-                getResources().getColor(2131034561));
-        month.setBackgroundResource(dateType == 1 ? 2131165434 :
-                2131165433);
+        month.setTextColor(dateType == 1 ? getResources().getColor(R.color.title_black) :
+                getResources().getColor(R.color.bar_white));
+        month.setBackgroundResource(dateType == 1 ? R.drawable.date_tab_right_selected :
+                R.drawable.date_tab_right_normal);
         loadingMore = false;
         mRecyclerView.setNoMore(false);
         mRecyclerView.setLoadMoreEnabled(true);
@@ -255,8 +255,8 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
 
     private void initTitleBar() {
         titlebarView.setTitleSize(18);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle(isActivate ? "机具激活统计" : "机具达标统计");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
             @Override
@@ -277,12 +277,12 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         mRecyclerView.setAdapter(lRecyclerAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setRefreshProgressStyle(23);
-        mRecyclerView.setArrowImageView(2131165376);
+        mRecyclerView.setArrowImageView(R.drawable.refresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
 
         // Inflated against the content view for layout params but not attached. It is used as the
         // list header.
-        View view = LayoutInflater.from(this).inflate(2131427656,
+        View view = LayoutInflater.from(this).inflate(R.layout.header_machines_activate,
                 (ViewGroup) findViewById(android.R.id.content), false);
         // createFromAsset throws if this font file is missing from assets.
         Typeface mType = Typeface.createFromAsset(currentActivity.getAssets(), "fonts/DIN Alternate Bold.ttf");
@@ -296,8 +296,8 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        mRecyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
 
@@ -414,7 +414,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
             }
             Logger.debug("yearList=" + JSON.toJSONString(years) + "  monthList=" + JSON.toJSONString(months));
             // yearIndex and monthIndex reopen the picker at the previous choice.
-            picker.showMultiPicker(currentActivity, 2131427787, yearIndex, monthIndex, years, months);
+            picker.showMultiPicker(currentActivity, R.layout.picker_options, yearIndex, monthIndex, years, months);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -451,7 +451,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         if (dateDialog != null) {
             dateDialog.dismiss();
         }
-        dateDialog = new CalendarDialog2(currentActivity, customStartDate, customEndDate, createTime, true, 2131820801);
+        dateDialog = new CalendarDialog2(currentActivity, customStartDate, customEndDate, createTime, true, R.style.CustomDialogTheme);
         dateDialog.onOnclickListener((startDate, endDate) -> onDateRangePicked(startDate, endDate));
         dateDialog.show();
     }

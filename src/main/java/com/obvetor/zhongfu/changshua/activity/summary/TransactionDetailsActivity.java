@@ -208,7 +208,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
     private void showTotalPopup() {
         totalPopup = EasyPopup.create().setContentView(this, R.layout.total_transaction_popup).setAnimationStyle(R.style.Custom_Dialog).setFocusAndOutsideEnable(true).apply();
 
-        TextView view = (TextView) totalPopup.findViewById(2131232254);
+        TextView view = (TextView) totalPopup.findViewById(R.id.tv_total_amount);
         view.setText(MoneyUtils.formatTotal(totalAmount));
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.setHeaderViewColor(R.color.colorPrimaryDark, R.color.colorAccent, 2131034527);
+        mRecyclerView.setHeaderViewColor(R.color.colorPrimaryDark, R.color.colorAccent, R.color.page_gray);
         mRecyclerView.setFooterViewColor(R.color.colorPrimaryDark, R.color.colorAccent, android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中", "已全部加载完毕", "网络不给力啊，点击再试一次吧");
     }
@@ -313,7 +313,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
         return new TransactionDetailsRequest();
     }
 
-    @OnClick({R.id.day, R.id.month, 2131232417})
+    @OnClick({R.id.day, R.id.month, R.id.typeLin})
     public void onClick(View view) {
         if (ClickThrottle.isFastClick()) {
             return;
@@ -331,7 +331,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
                 break;
             // In day mode this opens the date-range dialog; in month mode it opens the year and
             // month picker.
-            case 2131232417:
+            case R.id.typeLin:
                 if (dateType == 1) {
                     showFilterDialog();
                 } else {
@@ -461,7 +461,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
         day.setTextColor(dateType == 1 ? getResources().getColor(R.color.colorWhite) : getResources().getColor(R.color.mine_main));
         day.setBackgroundResource(dateType == 1 ? R.drawable.button_mine_main : R.drawable.button_border);
         month.setTextColor(dateType == 1 ? getResources().getColor(R.color.mine_main) : getResources().getColor(R.color.colorWhite));
-        month.setBackgroundResource(dateType == 1 ? 2131165434 : 2131165433);
+        month.setBackgroundResource(dateType == 1 ? R.drawable.date_tab_right_selected : R.drawable.date_tab_right_normal);
         dayOffset = -10;
         timerTv.setText("全部");
         mRecyclerView.setLoadMoreEnabled(true);

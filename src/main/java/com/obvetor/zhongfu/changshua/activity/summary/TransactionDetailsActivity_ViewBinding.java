@@ -33,9 +33,9 @@ public class TransactionDetailsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.titlebarView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titlebarView'", TitlebarView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231858, "field 'mRecyclerView'", LRecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231127, "field 'day' and method 'onClick'");
-    target.day = Utils.castView(view, 2131231127, "field 'day'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'mRecyclerView'", LRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.day, "field 'day' and method 'onClick'");
+    target.day = Utils.castView(view, R.id.day, "field 'day'", TextView.class);
     dayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class TransactionDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131231651, "field 'month' and method 'onClick'");
-    target.month = Utils.castView(view, 2131231651, "field 'month'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.month, "field 'month' and method 'onClick'");
+    target.month = Utils.castView(view, R.id.month, "field 'month'", TextView.class);
     monthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,9 +52,9 @@ public class TransactionDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.timerTv = Utils.findRequiredViewAsType(source, 2131232416, "field 'timerTv'", TextView.class);
+    target.timerTv = Utils.findRequiredViewAsType(source, R.id.tv_start_end, "field 'timerTv'", TextView.class);
     // This view is bound only for clicks; the visible timer text is timerTv, a separate view.
-    view = Utils.findRequiredView(source, 2131232417, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.typeLin, "method 'onClick'");
     timerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,13 +30,13 @@ import com.obvetor.zhongfu.changshua.view.TitlebarView;
  */
 public class TransactionDetailsChildListActivity extends MyActivity<TransactionChildRequest> {
 
-    @BindView(2131231858)
+    @BindView(R.id.recyclerView2)
     LRecyclerView mRecyclerView;
 
     @BindView(R.id.title)
     TitlebarView titlebarView;
 
-    @BindView(2131231732)
+    @BindView(R.id.noDataLin)
     LinearLayout noDataLin;
 
     private String date;
@@ -123,17 +123,17 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setRefreshProgressStyle(23);
-        mRecyclerView.setArrowImageView(2131165376);
+        mRecyclerView.setArrowImageView(R.drawable.refresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
 
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> loadMore());
-        mRecyclerView.setHeaderViewColor(2131034196,
-                2131034207,
-                2131034150);
-        mRecyclerView.setFooterViewColor(2131034196,
-                2131034207,
+        mRecyclerView.setHeaderViewColor(R.color.theme_blue,
+                R.color.refresh_hint_gray,
+                R.color.refresh_bg);
+        mRecyclerView.setFooterViewColor(R.color.theme_blue,
+                R.color.refresh_hint_gray,
                 android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中",
                 "已全部加载完毕",
@@ -144,8 +144,8 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
         titlebarView = (TitlebarView) findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
-        titlebarView.setLeftDrawable(2131558435);
-        titlebarView.setBackgroundResource(2131034561);
+        titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
+        titlebarView.setBackgroundResource(R.color.bar_white);
         titlebarView.setTitle("交易汇总详情");
         titlebarView.setRightText("筛选");
         titlebarView.setOnViewClick(new TitlebarView.TitlebarClickListener() {
@@ -203,7 +203,7 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
 
     @Override
     public int getLayoutId() {
-        return 2131427482;
+        return R.layout.activity_transaction_details_child_list;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class TransactionDetailsChildListActivity_ViewBinding implements Unbinder
     this.target = target;
 
     target.titlebarView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titlebarView'", TitlebarView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231858, "field 'mRecyclerView'", LRecyclerView.class);
-    target.noDataLin = Utils.findRequiredViewAsType(source, 2131231732, "field 'noDataLin'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'mRecyclerView'", LRecyclerView.class);
+    target.noDataLin = Utils.findRequiredViewAsType(source, R.id.noDataLin, "field 'noDataLin'", LinearLayout.class);
   }
 
   @Override

@@ -110,7 +110,7 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
             return;
         }
         // buildGrants always makes exactly one GrantsModel, so only index 0 is ever read.
-        adapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, 2131427619,  grantsModels.get(0).getChildModelList()) {
+        adapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, R.layout.item_activation_reward,  grantsModels.get(0).getChildModelList()) {
             @Override
             public void onBindViewHolder(ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -125,7 +125,7 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
 
         // The header takes adapter position 0, which is why onRewardClick subtracts 1.
         HeaderAndFooterWrapper aHeaderAdapter = new HeaderAndFooterWrapper<>(adapter);
-        View header = LayoutInflater.from(context).inflate(2131427622, null, false);
+        View header = LayoutInflater.from(context).inflate(R.layout.header_activation_reward, null, false);
         ImageView iv = header.findViewById(R.id.iv);
 
         // Starts as "open". onToggleOpen reads and flips this tag.
@@ -150,7 +150,7 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
         tv_content.setText(bean.getLoginAllowanceRate() + "");
         tv_allowanceRate.setText(bean.getAllowanceRate()==null?"请选择":bean.getAllowanceRate() + "");
         tv_allowanceRate.setTextColor(bean.isUpsideDown()
-                ? getResources().getColor(2131034485) : getResources().getColor(2131034200));
+                ? getResources().getColor(R.color.upside_down_red) : getResources().getColor(R.color.rate_text_normal));
         // true masks the content text (see setTextMasked).
         setTextMasked((TextView) holder.getView(R.id.content), grantsModels.get(0).isOpen() ? true : false);
 
@@ -170,8 +170,8 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
             pickerView = null;//关闭上一个选择器
         }
         pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, view) -> onRewardSelected(options1, options2, options3, view))
-                .setTextColorCenter(this.getResources().getColor(2131034320))
-                .setLayoutRes(2131427787, new CustomListener() {
+                .setTextColorCenter(this.getResources().getColor(R.color.theme_dark_blue))
+                .setLayoutRes(R.layout.picker_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = v.findViewById(R.id.tv_finish);
@@ -237,7 +237,7 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
         view.setTag(addOrClose
                 ? "close" : "open");
         view.setImageResource(addOrClose
-                ? 2131558444 : 2131558443);
+                ? R.mipmap.ic_toggle_open : R.mipmap.ic_toggle_closed);
         grantsModels.get(0).setOpen(addOrClose);
         recycler.getAdapter().notifyDataSetChanged();
     }
@@ -276,11 +276,11 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
     private void onPickerDismiss(Object o) {
         //取消改色
         if (selectedView != null) {
-            selectedView.setBackgroundResource(2131165613);
+            selectedView.setBackgroundResource(R.drawable.value_box_normal);
             // Restores the color from the row's current upside-down flag, which the server reply
             // may have changed.
             selectedView.setTextColor(grantsModels.get(0).getChildModelList().get(position).isUpsideDown()
-                    ? getResources().getColor(2131034485) : getResources().getColor(2131034200));
+                    ? getResources().getColor(R.color.upside_down_red) : getResources().getColor(R.color.rate_text_normal));
         }
     }
 
@@ -370,8 +370,8 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
 
         //选中改色
         if (selectedView != null) {
-            selectedView.setBackgroundResource(2131165614);
-            selectedView.setTextColor(getResources().getColor(2131034320));
+            selectedView.setBackgroundResource(R.drawable.value_box_selected);
+            selectedView.setTextColor(getResources().getColor(R.color.theme_dark_blue));
         }
         pickerItems = new ArrayList<>();
         // With a missing limit, a toast is shown and the picker still opens, but with no items.
@@ -414,7 +414,7 @@ public class ActivateCashBackFragment extends BaseFragment<ActivateCashBackPrese
 
     @Override
     public int getLayoutId() {
-        return 2131427572;
+        return R.layout.fragment_activate_cash_back;
     }
 
     public void handleModelResult(GModel model) {

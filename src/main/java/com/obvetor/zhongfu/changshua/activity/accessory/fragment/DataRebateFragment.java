@@ -78,7 +78,7 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
      */
     private void updateValueColor(boolean red) {
         valueHighlighted = red;
-        value.setTextColor(getResources().getColor(red ? 2131034485 : 2131034200));
+        value.setTextColor(getResources().getColor(red ? R.color.upside_down_red : R.color.rate_text_normal));
     }
 
     /**
@@ -115,8 +115,8 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
             // 用户点击了确认
             submitBackAmount();
         })
-                .setTextColorCenter(getResources().getColor(2131034320))//设置选中项文字颜色
-                .setLayoutRes(2131427787, new CustomListener() {
+                .setTextColorCenter(getResources().getColor(R.color.theme_dark_blue))//设置选中项文字颜色
+                .setLayoutRes(R.layout.picker_options, new CustomListener() {
 
                     private void onConfirm(View v) {
                         // 返回选中数据并关闭选择器
@@ -165,8 +165,8 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
 
         // 关闭时恢复显示样式
         amountPicker.setOnDismissListener(o -> {
-            value.setBackgroundResource(2131165613);
-            value.setTextColor(getResources().getColor(valueHighlighted ? 2131034485 : 2131034200));
+            value.setBackgroundResource(R.drawable.value_box_normal);
+            value.setTextColor(getResources().getColor(valueHighlighted ? R.color.upside_down_red : R.color.rate_text_normal));
         });
 
         amountPicker.show();
@@ -182,7 +182,7 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
         } else {
             ctx.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
-        isOpen.setImageResource(open ? 2131558444 : 2131558443);
+        isOpen.setImageResource(open ? R.mipmap.ic_toggle_open : R.mipmap.ic_toggle_closed);
     }
 
     @OnClick({R.id.isOpen, R.id.value})
@@ -195,8 +195,8 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
             case R.id.value:
                 // Once the template has been saved, the amount can no longer be changed.
                 if (AccessoryTemplateActivity.changue) return;
-                value.setBackgroundResource(2131165614);
-                value.setTextColor(getResources().getColor(2131034320));
+                value.setBackgroundResource(R.drawable.value_box_selected);
+                value.setTextColor(getResources().getColor(R.color.theme_dark_blue));
                 showAmountPicker();
                 break;
         }
@@ -289,7 +289,7 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131427583;
+        return R.layout.fragment_data_rebate;
     }
 
     @Override

@@ -1077,7 +1077,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
             //头布局
             HeaderAndFooterWrapper headerAdapter = new HeaderAndFooterWrapper<>(adapter);
-            headerAdapter.addHeaderView(LayoutInflater.from(context).inflate(2131427650, null, false));
+            headerAdapter.addHeaderView(LayoutInflater.from(context).inflate(R.layout.header_allowance, null, false));
             recycler.setAdapter(headerAdapter);
             headerAdapter.notifyDataSetChanged();
         }
@@ -1122,18 +1122,18 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     }
 
     private void bindRateItem(ViewHolder holder, GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO bean, int position) {
-        TextView desc = (TextView) holder.getView(2131232255);
-        TextView tv_income_cost = (TextView) holder.getView(2131232435);
-        TextView income_cost = (TextView) holder.getView(2131232436);
-        TextView tv_discountrate3 = (TextView) holder.getView(2131232078);
-        TextView discountrate3 = (TextView) holder.getView(2131232079);
-        LinearLayout linearLayout = (LinearLayout) holder.getView(2131231829);
-        TextView loginProceedsCost = (TextView) holder.getView(2131231828);
-        TextView proceedsCost = (TextView) holder.getView(2131231830);
+        TextView desc = (TextView) holder.getView(R.id.desc);
+        TextView tv_income_cost = (TextView) holder.getView(R.id.tv_income_cost);
+        TextView income_cost = (TextView) holder.getView(R.id.income_cost);
+        TextView tv_discountrate3 = (TextView) holder.getView(R.id.tv_discountrate3);
+        TextView discountrate3 = (TextView) holder.getView(R.id.discountrate3);
+        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.proceedsCostLin);
+        TextView loginProceedsCost = (TextView) holder.getView(R.id.loginProceedsCost);
+        TextView proceedsCost = (TextView) holder.getView(R.id.proceedsCost);
         proceedsCost.setTag(Integer.valueOf(holder.getAdapterPosition()));
-        LinearLayout linearLayout2 = (LinearLayout) holder.getView(2131231832);
-        TextView loginProceedsScale = (TextView) holder.getView(2131231831);
-        TextView proceedsScale = (TextView) holder.getView(2131231728);
+        LinearLayout linearLayout2 = (LinearLayout) holder.getView(R.id.proceedsScaleLin);
+        TextView loginProceedsScale = (TextView) holder.getView(R.id.loginProceedsScale);
+        TextView proceedsScale = (TextView) holder.getView(R.id.proceedsScale);
         desc.setText(bean.getTransactionName());
 
         GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO.RateCostProfitVODTO costProfitVODTO = bean.getRateCostProfitVO();
@@ -1169,7 +1169,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     private void initReachAdapter() {
         if (dabiao != null && dabiao.size() > 0) {
-            reachAdapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, 2131427684, dabiao.get(0).getChildModelList()) {
+            reachAdapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, R.layout.item_reach_reward, dabiao.get(0).getChildModelList()) {
 
                 @Override
                 public void onBindViewHolder(ViewHolder holder, int position) {
@@ -1185,7 +1185,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
             //头布局
             HeaderAndFooterWrapper headerAdapterdabiao = new HeaderAndFooterWrapper<>(reachAdapter);
-            headerAdapterdabiao.addHeaderView(LayoutInflater.from(context).inflate(2131427685, null, false));
+            headerAdapterdabiao.addHeaderView(LayoutInflater.from(context).inflate(R.layout.header_reach_reward, null, false));
             recycler_dabiao.setAdapter(headerAdapterdabiao);
             headerAdapterdabiao.notifyDataSetChanged();
         }
@@ -1193,7 +1193,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     private void initActivationAdapter() {
         if (jihuo != null && jihuo.size() > 0) {
-            activationAdapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, 2131427619, jihuo.get(0).getChildModelList()) {
+            activationAdapter = new CommonAdapter<GrantsModel.GrantsChildModel>(context, R.layout.item_activation_reward, jihuo.get(0).getChildModelList()) {
 
                 @Override
                 public void onBindViewHolder(ViewHolder holder, int position) {
@@ -1209,7 +1209,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
             //头布局
             HeaderAndFooterWrapper headerAdapterjihuo = new HeaderAndFooterWrapper<>(activationAdapter);
-            headerAdapterjihuo.addHeaderView(LayoutInflater.from(context).inflate(2131427622, null, false));
+            headerAdapterjihuo.addHeaderView(LayoutInflater.from(context).inflate(R.layout.header_activation_reward, null, false));
             recycler_jihuo.setAdapter(headerAdapterjihuo);
             headerAdapterjihuo.notifyDataSetChanged();
         }
@@ -1217,7 +1217,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     private void initRateAdapter() {
         // Called only when rateList has at least one entry.
-        rateAdapter = new CommonAdapter<GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO>(context, 2131427672, rateList) {
+        rateAdapter = new CommonAdapter<GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO>(context, R.layout.item_rate_reward, rateList) {
 
             @Override
             public void onBindViewHolder(ViewHolder holder, int position) {
@@ -1233,7 +1233,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
         //头布局
         HeaderAndFooterWrapper headerAdapterzensuzhi = new HeaderAndFooterWrapper<>(rateAdapter);
-        headerAdapterzensuzhi.addHeaderView(LayoutInflater.from(context).inflate(2131427700, null, false));
+        headerAdapterzensuzhi.addHeaderView(LayoutInflater.from(context).inflate(R.layout.header_rate_reward, null, false));
         recycler_zenzhi.setAdapter(headerAdapterzensuzhi);
         headerAdapterzensuzhi.notifyDataSetChanged();
     }

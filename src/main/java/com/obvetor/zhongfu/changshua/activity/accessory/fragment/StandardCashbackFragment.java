@@ -159,7 +159,7 @@ public class StandardCashbackFragment extends BaseFragment<StandardCashbackPrese
                 tvName.setText(itemModel.getName());
                 tvContent.setText(itemModel.getLoginAllowanceRate() + "");
                 tvAllowanceRate.setText(itemModel.getAllowanceRate() == null ? "请选择" : itemModel.getAllowanceRate() + "");
-                tvAllowanceRate.setTextColor(itemModel.isUpsideDown()?getResources().getColor(R.color.lap_red):getResources().getColor(2131034200));
+                tvAllowanceRate.setTextColor(itemModel.isUpsideDown()?getResources().getColor(R.color.lap_red):getResources().getColor(R.color.rate_text_normal));
                 // When the group is open the login amount is masked; otherwise it is shown as
                 // plain text.
                 setTextStyle(tvContent,grantsModels.get(0).isOpen());
@@ -304,7 +304,7 @@ public class StandardCashbackFragment extends BaseFragment<StandardCashbackPrese
     private void onPickerDismiss(Object o) {
         if (selTv != null) {
             selTv.setBackgroundResource(R.drawable.border_edittextview);
-            selTv.setTextColor(grantsModels.get(0).getChildModelList().get(selectedpos).isUpsideDown()? getResources().getColor(R.color.lap_red):getResources().getColor(2131034200));
+            selTv.setTextColor(grantsModels.get(0).getChildModelList().get(selectedpos).isUpsideDown()? getResources().getColor(R.color.lap_red):getResources().getColor(R.color.rate_text_normal));
         }
     }
 

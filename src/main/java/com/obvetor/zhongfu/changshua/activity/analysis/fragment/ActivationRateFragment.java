@@ -78,7 +78,7 @@ public class ActivationRateFragment extends BaseFragment<ActivationRatePresenter
     private String partnerNumber = "";
     @Override
     public int getLayoutId() {
-        return 2131427573;
+        return R.layout.fragment_activation_rate;
     }
 
 
@@ -165,12 +165,12 @@ public class ActivationRateFragment extends BaseFragment<ActivationRatePresenter
         dataAdapter.setOnCopartnerClickListener((view, copartnerId, position) -> onItemClick(view, copartnerId, position));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setRefreshProgressStyle(23);
-        mRecyclerView.setArrowImageView(2131165376);
+        mRecyclerView.setArrowImageView(R.drawable.refresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
 
         // 设置ListHeader
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-        View view = layoutInflater.inflate(2131427621, (ViewGroup) getView().findViewById(android.R.id.content), false);
+        View view = layoutInflater.inflate(R.layout.header_activation_rate, (ViewGroup) getView().findViewById(android.R.id.content), false);
         initViews(view);
         //添加到adapter
         lRecyclerAdapter.addHeaderView(view);
@@ -178,8 +178,8 @@ public class ActivationRateFragment extends BaseFragment<ActivationRatePresenter
         mRecyclerView.setOnRefreshListener(() -> onRefresh());
         mRecyclerView.setLoadMoreEnabled(true);
         mRecyclerView.setOnLoadMoreListener(() -> onLoadMore());
-        mRecyclerView.setHeaderViewColor(2131034196, 2131034207, 2131034203);
-        mRecyclerView.setFooterViewColor(2131034196, 2131034207, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg_blue_light);
+        mRecyclerView.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
     }
 
@@ -242,7 +242,7 @@ public class ActivationRateFragment extends BaseFragment<ActivationRatePresenter
                 "<font color='#38489F'>昨日</font>" +
                 "<font color='#333333'>已激活数量/截止</font>" +
                 "<font color='#38489F'>当前</font>" +
-                "<font color='#333333'>总库存数量。</font>", 2131820801);
+                "<font color='#333333'>总库存数量。</font>", R.style.CustomDialogTheme);
         explainDialog.show();
     }
 

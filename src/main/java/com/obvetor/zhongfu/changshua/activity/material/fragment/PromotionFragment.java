@@ -129,7 +129,7 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131427594;
+        return R.layout.fragment_promotion;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
         // Side length of the QR image. For example, 70dp at density 3.0 is 210px, used for both
         // width and height.
         int min = DensityUtils.dp2px(context, 70.0F);
-        Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), 2131558429);
+        Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo);
         qrcode.setImageBitmap(QrCodeUtils.createQrBitmapWithOverlay(url, min, min, logoBitmap));
     }
 
@@ -232,8 +232,8 @@ public class PromotionFragment extends BaseFragment<PromotionFragmentPresenter> 
         contentrecycler.setLoadMoreEnabled(true);
         contentrecycler.setOnRefreshListener(() -> onRefresh());
         contentrecycler.setOnLoadMoreListener(() -> onLoadMore());
-        contentrecycler.setHeaderViewColor(2131034196, 2131034207, 2131034150);
-        contentrecycler.setFooterViewColor(2131034196, 2131034207, android.R.color.transparent);
+        contentrecycler.setHeaderViewColor(R.color.theme_blue, R.color.refresh_hint_gray, R.color.refresh_bg);
+        contentrecycler.setFooterViewColor(R.color.theme_blue, R.color.refresh_hint_gray, android.R.color.transparent);
         contentrecycler.setFooterViewHint("拼命加载中", " ", "网络不给力啊，点击再试一次吧");
         contentrecycler.setHasFixedSize(true);
         gridAdapter.setItemClickListener(position -> onGridItemClick(position));

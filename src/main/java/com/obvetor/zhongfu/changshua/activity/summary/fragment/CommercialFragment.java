@@ -41,16 +41,16 @@ import java.util.Map;
  * describes the month the user points at.
  */
 public class CommercialFragment extends BaseFragment<CommercialCurvePresenter> {
-    @BindView(2131231014)
+    @BindView(R.id.chart)
     AAChartView chart;
 
     @BindView(R.id.content)
     TextView content;
 
-    @BindView(2131231150)
+    @BindView(R.id.details)
     TextView details;
 
-    @BindView(2131231723)
+    @BindView(R.id.newPartner)
     TextView newPartner;
 
     private PostMachinesToolModel requestModel;
@@ -63,7 +63,7 @@ public class CommercialFragment extends BaseFragment<CommercialCurvePresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131427581;
+        return R.layout.fragment_commercial;
     }
 
     @Override
@@ -75,10 +75,10 @@ public class CommercialFragment extends BaseFragment<CommercialCurvePresenter> {
         return new CommercialCurvePresenter();
     }
 
-    @OnClick({2131231150})
+    @OnClick({R.id.details})
     public void onClick(View v) {
         if (ClickThrottle.isFastClick()) return;
-        if (v.getId() == 2131231150) {
+        if (v.getId() == R.id.details) {
             ActivityLauncher.from(getActivity())
                     .setTarget(CommercialDetailsActivity.class)
                     .start();

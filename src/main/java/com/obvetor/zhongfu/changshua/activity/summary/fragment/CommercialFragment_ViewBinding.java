@@ -27,10 +27,10 @@ public class CommercialFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.chart = Utils.findRequiredViewAsType(source, 2131231014, "field 'chart'", AAChartView.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", AAChartView.class);
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231150, "field 'details' and method 'onClick'");
-    target.details = Utils.castView(view, 2131231150, "field 'details'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.details, "field 'details' and method 'onClick'");
+    target.details = Utils.castView(view, R.id.details, "field 'details'", TextView.class);
     detailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class CommercialFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.newPartner = Utils.findRequiredViewAsType(source, 2131231723, "field 'newPartner'", TextView.class);
+    target.newPartner = Utils.findRequiredViewAsType(source, R.id.newPartner, "field 'newPartner'", TextView.class);
   }
 
   @Override

@@ -357,15 +357,15 @@ public class TransactionFragment extends BaseFragment<TransactionFragmentRequest
         if (isEpos) {
             chartEposSevenDays = sevenDays;
             nearlySevenDaysEpos.setTextColor(sevenDays ? getResources().getColor(R.color.white_ffffff) : getResources().getColor(R.color.gray_666666));
-            nearlySevenDaysEpos.setBackgroundResource(sevenDays ? 2131165435 : 2131165436);
+            nearlySevenDaysEpos.setBackgroundResource(sevenDays ? R.drawable.date_tab_left_selected : R.drawable.date_tab_left_normal);
             nearlyHalfAYearEpos.setTextColor(sevenDays ? getResources().getColor(R.color.gray_666666) : getResources().getColor(R.color.white_ffffff));
-            nearlyHalfAYearEpos.setBackgroundResource(sevenDays ? 2131165434 : 2131165433);
+            nearlyHalfAYearEpos.setBackgroundResource(sevenDays ? R.drawable.date_tab_right_selected : R.drawable.date_tab_right_normal);
         } else {
             chartSevenDays = sevenDays;
             nearlySevenDays.setTextColor(sevenDays ? getResources().getColor(R.color.white_ffffff) : getResources().getColor(R.color.gray_666666));
-            nearlySevenDays.setBackgroundResource(sevenDays ? 2131165435 : 2131165436);
+            nearlySevenDays.setBackgroundResource(sevenDays ? R.drawable.date_tab_left_selected : R.drawable.date_tab_left_normal);
             nearlyHalfAYear.setTextColor(sevenDays ? getResources().getColor(R.color.gray_666666) : getResources().getColor(R.color.white_ffffff));
-            nearlyHalfAYear.setBackgroundResource(sevenDays ? 2131165434 : 2131165433);
+            nearlyHalfAYear.setBackgroundResource(sevenDays ? R.drawable.date_tab_right_selected : R.drawable.date_tab_right_normal);
         }
         requestTransactionData();
     }
