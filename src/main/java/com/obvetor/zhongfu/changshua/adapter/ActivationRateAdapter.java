@@ -36,7 +36,7 @@ public class ActivationRateAdapter  extends BaseRecyclerAdapter<GActivationRateL
     public void onBindItem(RecyclerViewHolder recyclerViewHolder, int position) {
 
         GActivationRateListModel.DataDTO.RowsDTO data = items.get(position);
-        LinearLayout paddingZero = (LinearLayout) recyclerViewHolder.findView(R.id.llMain);
+        LinearLayout paddingZero = recyclerViewHolder.findView(R.id.llMain);
         // Despite their names, these hold pixel values converted from 12dp and 10dp.
         int leftBottomMarginInDp = DensityUtils.dip2px(context, 12);
         int bottomMarginInDp = DensityUtils.dip2px(context, 10);
@@ -53,17 +53,17 @@ public class ActivationRateAdapter  extends BaseRecyclerAdapter<GActivationRateL
         // The background is set in code on every bind.
         paddingZero.setBackgroundResource(R.drawable.bj2);
 
-        ImageView copartnerImg = (ImageView) recyclerViewHolder.findView(R.id.copartnerImg);
-        TextView copartnerInfo = (TextView) recyclerViewHolder.findView(R.id.copartnerInfo);
-        TextView copartnerPhone = (TextView) recyclerViewHolder.findView(R.id.copartnerPhone);
-        TextView eposActivationRate = (TextView) recyclerViewHolder.findView(R.id.eposActivationRate);
-        TextView tposActivationRate = (TextView) recyclerViewHolder.findView(R.id.tposActivationRate);
-        TextView eposActivationNum = (TextView) recyclerViewHolder.findView(R.id.eposActivationNum);
-        TextView tposActivationNum = (TextView) recyclerViewHolder.findView(R.id.tposActivationNum);
-        TextView eposTotalNum = (TextView) recyclerViewHolder.findView(R.id.eposTotalNum);
+        ImageView copartnerImg = recyclerViewHolder.findView(R.id.copartnerImg);
+        TextView copartnerInfo = recyclerViewHolder.findView(R.id.copartnerInfo);
+        TextView copartnerPhone = recyclerViewHolder.findView(R.id.copartnerPhone);
+        TextView eposActivationRate = recyclerViewHolder.findView(R.id.eposActivationRate);
+        TextView tposActivationRate = recyclerViewHolder.findView(R.id.tposActivationRate);
+        TextView eposActivationNum = recyclerViewHolder.findView(R.id.eposActivationNum);
+        TextView tposActivationNum = recyclerViewHolder.findView(R.id.tposActivationNum);
+        TextView eposTotalNum = recyclerViewHolder.findView(R.id.eposTotalNum);
         // The views in adapter_copartnertrading that only the copartner adapter sets (nextLinear,
         // blueBox, serialNumbers) keep their layout defaults here.
-        TextView tposTotalNum = (TextView) recyclerViewHolder.findView(R.id.tposTotalNum);
+        TextView tposTotalNum = recyclerViewHolder.findView(R.id.tposTotalNum);
 
 
         eposActivationRate.setTypeface(typeface);

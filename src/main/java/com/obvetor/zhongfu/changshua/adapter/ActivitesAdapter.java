@@ -55,7 +55,7 @@ public class ActivitesAdapter extends BaseRecyclerAdapter<ActivitesModel> {
     public void onBindItem(RecyclerViewHolder holder, int position) {
         final ActivitesModel e = items.get(position);
 
-        LinearLayout ll_item_machines = (LinearLayout) holder.findView(R.id.ll_item_machines);
+        LinearLayout ll_item_machines = holder.findView(R.id.ll_item_machines);
 
         // 默认布局参数
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ll_item_machines.getLayoutParams();
@@ -76,11 +76,11 @@ public class ActivitesAdapter extends BaseRecyclerAdapter<ActivitesModel> {
         }
 
 
-        RecyclerView img_uplv_binding_list2 = (RecyclerView) holder.findView(R.id.img_uplv_binding_list2);
+        RecyclerView img_uplv_binding_list2 = holder.findView(R.id.img_uplv_binding_list2);
 
-        TextView machines_merchants = (TextView) holder.findView(R.id.machines_merchants);
-        TextView examines_machines = (TextView) holder.findView(R.id.examines_machines);
-        TextView partner = (TextView) holder.findView(R.id.partner);
+        TextView machines_merchants = holder.findView(R.id.machines_merchants);
+        TextView examines_machines = holder.findView(R.id.examines_machines);
+        TextView partner = holder.findView(R.id.partner);
 
         machines_merchants.setText("商户名称："+e.getName());
         examines_machines.setText("考核机具："+e.getMachinesAndTools());

@@ -58,11 +58,11 @@ public class ActivityExpireListAdapter extends BaseRecyclerAdapter<ActivityExpir
             }
         }
 
-        LinearLayout ll_item_machines = (LinearLayout) holder.findView(R.id.ll_item_machines);
-        TextView sn_code = (TextView) holder.findView(R.id.sn_code);
-        TextView template = (TextView) holder.findView(R.id.template);
-        TextView remainning_days = (TextView) holder.findView(R.id.remainning_days);
-        TextView tv_Activity_end_time = (TextView) holder.findView(R.id.time);
+        LinearLayout ll_item_machines = holder.findView(R.id.ll_item_machines);
+        TextView sn_code = holder.findView(R.id.sn_code);
+        TextView template = holder.findView(R.id.template);
+        TextView remainning_days = holder.findView(R.id.remainning_days);
+        TextView tv_Activity_end_time = holder.findView(R.id.time);
 
         // Machine types 2 (traditional POS) and 4 (electronic-signature POS) get a type suffix on the SN text.
         // Any other type shows the SN alone.

@@ -80,25 +80,25 @@ public class ActivityRateListAdapter extends BaseRecyclerAdapter<GActivityRateLi
         ImageView item_icon = holder.findView(R.id.iv_header);
         TextView nameTv = holder.findView(R.id.name);
 
-        RelativeLayout relativeLayout = (RelativeLayout) holder.findView(R.id.subordinate_layout);
-        TextView num_tv = (TextView) holder.findView(R.id.num_tv);
+        RelativeLayout relativeLayout = holder.findView(R.id.subordinate_layout);
+        TextView num_tv = holder.findView(R.id.num_tv);
 
-        TextView tv_active_rate = (TextView) holder.findView(R.id.tv_active_rate);
-        TextView tv_active_machine = (TextView) holder.findView(R.id.tv_active_machine);
-        TextView tv_is_reserved = (TextView) holder.findView(R.id.tv_is_reserved);
+        TextView tv_active_rate = holder.findView(R.id.tv_active_rate);
+        TextView tv_active_machine = holder.findView(R.id.tv_active_machine);
+        TextView tv_is_reserved = holder.findView(R.id.tv_is_reserved);
 
-        TextView view_rate = (TextView) holder.findView(R.id.view_rate);
-        TextView level_icon = (TextView) holder.findView(R.id.level_icon);
+        TextView view_rate = holder.findView(R.id.view_rate);
+        TextView level_icon = holder.findView(R.id.level_icon);
 
-        TextView item_status = (TextView) holder.findView(R.id.phone);
-        LinearLayout click_view = (LinearLayout) holder.findView(R.id.click_view);
+        TextView item_status = holder.findView(R.id.phone);
+        LinearLayout click_view = holder.findView(R.id.click_view);
 
-        TextView epos_rate = (TextView) holder.findView(R.id.epos_rate);     //EPOS------活跃率
-        TextView tpos_rate = (TextView) holder.findView(R.id.tpos_rate);     //TPOS------活跃率
-        TextView epos_num = (TextView) holder.findView(R.id.epos_num);      //EPOS------活跃台数
-        TextView tpos_num = (TextView) holder.findView(R.id.tpos_num);      //TPOS------活跃台数
-        TextView epos_total = (TextView) holder.findView(R.id.epos_total);    //EPOS------总机具数
-        TextView tpos_total = (TextView) holder.findView(R.id.tpos_total);    //TPOS------总机具数
+        TextView epos_rate = holder.findView(R.id.epos_rate);     //EPOS------活跃率
+        TextView tpos_rate = holder.findView(R.id.tpos_rate);     //TPOS------活跃率
+        TextView epos_num = holder.findView(R.id.epos_num);      //EPOS------活跃台数
+        TextView tpos_num = holder.findView(R.id.tpos_num);      //TPOS------活跃台数
+        TextView epos_total = holder.findView(R.id.epos_total);    //EPOS------总机具数
+        TextView tpos_total = holder.findView(R.id.tpos_total);    //TPOS------总机具数
 
         epos_rate.setTypeface(numberTypeface);
         tpos_rate.setTypeface(numberTypeface);

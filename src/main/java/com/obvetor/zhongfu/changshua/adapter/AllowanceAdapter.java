@@ -35,12 +35,12 @@ public class AllowanceAdapter extends BaseRecyclerAdapter<AllowancesDTO.DataDTO.
     public void onBindItem(RecyclerViewHolder holder, int position) {
         AllowancesDTO.DataDTO.RowsDTO dTO = items.get(position);
 
-        RelativeLayout relativelayout = (RelativeLayout)holder.findView(R.id.relativelayout);
-        ImageView iv_machine = (ImageView)holder.findView(R.id.iv_machine);
-        TextView transprice = (TextView)holder.findView(R.id.transprice);
-        TextView transtime = (TextView)holder.findView(R.id.transtime);
-        TextView allowance = (TextView)holder.findView(R.id.allowance);
-        TextView type = (TextView)holder.findView(R.id.type);
+        RelativeLayout relativelayout = holder.findView(R.id.relativelayout);
+        ImageView iv_machine = holder.findView(R.id.iv_machine);
+        TextView transprice = holder.findView(R.id.transprice);
+        TextView transtime = holder.findView(R.id.transtime);
+        TextView allowance = holder.findView(R.id.allowance);
+        TextView type = holder.findView(R.id.type);
         // Per the labels, pay type 1 is card, 2 is scan and 3 is flash pay. Only these three set
         // the icon and the price text; other values clear both.
         if(dTO.getPayType() == 1){

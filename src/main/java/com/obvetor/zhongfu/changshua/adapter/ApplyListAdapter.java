@@ -28,12 +28,12 @@ public class ApplyListAdapter extends BaseRecyclerAdapter<ZapplyDTO.DataDTO.Rows
     public void onBindItem(RecyclerViewHolder holder, int position) {
         final ZapplyDTO.DataDTO.RowsDTO e = items.get(position);
 
-        TextView tv_apply_time = (TextView) holder.findView(R.id.tv_apply_time);
-        TextView status = (TextView) holder.findView(R.id.status);
-        TextView MachineType = (TextView) holder.findView(R.id.MachineType);
-        TextView template = (TextView) holder.findView(R.id.proceedsNameText);
-        TextView sn_code = (TextView) holder.findView(R.id.sn_code2);
-        TextView remark = (TextView) holder.findView(R.id.remark);
+        TextView tv_apply_time = holder.findView(R.id.tv_apply_time);
+        TextView status = holder.findView(R.id.status);
+        TextView MachineType = holder.findView(R.id.MachineType);
+        TextView template = holder.findView(R.id.proceedsNameText);
+        TextView sn_code = holder.findView(R.id.sn_code2);
+        TextView remark = holder.findView(R.id.remark);
 
         tv_apply_time.setText("申请时间："+e.getCreateTime());
 

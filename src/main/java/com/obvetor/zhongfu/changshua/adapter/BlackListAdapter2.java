@@ -40,8 +40,8 @@ public class BlackListAdapter2 extends BaseRecyclerAdapter<BlackMangerModel> {
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
-        ImageView icon = (ImageView) holder.findView(R.id.img);
-        ImageView img = (ImageView) holder.findView(R.id.img_linearlayout);
+        ImageView icon = holder.findView(R.id.img);
+        ImageView img = holder.findView(R.id.img_linearlayout);
         img.setVisibility(showCheckBox ? View.VISIBLE:View.GONE);
         ((SwipeMenuView) holder.itemView).setVerticalSwipe(true).setHorizontalSwipe(true);
         ((SwipeMenuView) holder.itemView).setSwipeEnable(swipeEnable);
@@ -57,15 +57,15 @@ public class BlackListAdapter2 extends BaseRecyclerAdapter<BlackMangerModel> {
 
         BlackMangerModel model = items.get(position);
         img.setImageResource(model.isCheck() ? R.mipmap.ic_select : R.drawable.img_detail_unselect);
-        TextView certification = (TextView)holder.findView(R.id.certification);
+        TextView certification = holder.findView(R.id.certification);
         // Certification status 0 shows the certification tag and only a tab plus the recommend
         // code. Any other status shows the name, two tabs, then the code.
         certification.setVisibility(model.getCertificationStatus()==0?View.VISIBLE:View.GONE);
-        TextView name = (TextView)holder.findView(R.id.name);
+        TextView name = holder.findView(R.id.name);
         name.setText(model.getCertificationStatus()==0?"\t"+model.getRecommendcode():model.getName()+"\t\t"+model.getRecommendcode());
-        TextView number = (TextView)holder.findView(R.id.number);
+        TextView number = holder.findView(R.id.number);
         number.setText(model.getNumber());
-        TextView time = (TextView)holder.findView(R.id.time);
+        TextView time = holder.findView(R.id.time);
         time.setText("添加时间："+model.getTime());
 
         holder.findView(R.id.linearlayout).setOnClickListener(v -> handleItemClick(model, position, v));

@@ -43,11 +43,11 @@ public class BusinessListAdapter extends BaseRecyclerAdapter<SilenceMerListVO.Da
         }else{
             layoutParams.setMargins(margin, 0, margin, DensityUtils.dp2px(context70, 10f));
         }
-        TextView name = (TextView) holder.findView(R.id.tv_type_name);
-        TextView number = (TextView) holder.findView(R.id.phone);
-        TextView time = (TextView) holder.findView(R.id.time);
-        TextView silencemer_num = (TextView) holder.findView(R.id.day);
-        TextView nearly_transaction = (TextView) holder.findView(R.id.nearly_transaction);
+        TextView name = holder.findView(R.id.tv_type_name);
+        TextView number = holder.findView(R.id.phone);
+        TextView time = holder.findView(R.id.time);
+        TextView silencemer_num = holder.findView(R.id.day);
+        TextView nearly_transaction = holder.findView(R.id.nearly_transaction);
         name.setText(item.getBusinessName());
         number.setText(item.getBusinessPhone());
         // A null or empty creation time shows "-"; otherwise every dash becomes a dot.

@@ -54,19 +54,19 @@ public class CopartnerActivationAdapter  extends BaseRecyclerAdapter<GActivation
     public void onBindItem(RecyclerViewHolder recyclerViewHolder, int position) {
         GActivationRateListModel.DataDTO.RowsDTO data = items.get(position);
 
-        ImageView copartnerImg = (ImageView) recyclerViewHolder.findView(R.id.copartnerImg);
-        TextView copartnerInfo = (TextView) recyclerViewHolder.findView(R.id.copartnerInfo);
-        TextView blueBox = (TextView) recyclerViewHolder.findView(R.id.blueBox);
-        TextView copartnerPhone = (TextView) recyclerViewHolder.findView(R.id.copartnerPhone);
-        TextView serialNumbers = (TextView) recyclerViewHolder.findView(R.id.serialNumbers);
-        TextView eposActivationRate = (TextView) recyclerViewHolder.findView(R.id.eposActivationRate);
-        TextView tposActivationRate = (TextView) recyclerViewHolder.findView(R.id.tposActivationRate);
-        TextView eposActivationNum = (TextView) recyclerViewHolder.findView(R.id.eposActivationNum);
-        TextView tposActivationNum = (TextView) recyclerViewHolder.findView(R.id.tposActivationNum);
-        TextView eposTotalNum = (TextView) recyclerViewHolder.findView(R.id.eposTotalNum);
-        TextView tposTotalNum = (TextView) recyclerViewHolder.findView(R.id.tposTotalNum);
-        LinearLayout nextLinear = (LinearLayout) recyclerViewHolder.findView(R.id.nextLinear);
-        TextView subordinateCopartner = (TextView) recyclerViewHolder.findView(R.id.subordinateCopartner);
+        ImageView copartnerImg = recyclerViewHolder.findView(R.id.copartnerImg);
+        TextView copartnerInfo = recyclerViewHolder.findView(R.id.copartnerInfo);
+        TextView blueBox = recyclerViewHolder.findView(R.id.blueBox);
+        TextView copartnerPhone = recyclerViewHolder.findView(R.id.copartnerPhone);
+        TextView serialNumbers = recyclerViewHolder.findView(R.id.serialNumbers);
+        TextView eposActivationRate = recyclerViewHolder.findView(R.id.eposActivationRate);
+        TextView tposActivationRate = recyclerViewHolder.findView(R.id.tposActivationRate);
+        TextView eposActivationNum = recyclerViewHolder.findView(R.id.eposActivationNum);
+        TextView tposActivationNum = recyclerViewHolder.findView(R.id.tposActivationNum);
+        TextView eposTotalNum = recyclerViewHolder.findView(R.id.eposTotalNum);
+        TextView tposTotalNum = recyclerViewHolder.findView(R.id.tposTotalNum);
+        LinearLayout nextLinear = recyclerViewHolder.findView(R.id.nextLinear);
+        TextView subordinateCopartner = recyclerViewHolder.findView(R.id.subordinateCopartner);
         eposActivationRate.setTypeface(typeface);
         tposActivationRate.setTypeface(typeface);
         eposActivationNum.setTypeface(typeface);

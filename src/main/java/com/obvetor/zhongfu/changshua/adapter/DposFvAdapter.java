@@ -34,24 +34,24 @@ public class DposFvAdapter extends BaseRecyclerAdapter<DposFvDTO.DataDTO.RowsDTO
         TextView templateName = holder.findView(R.id.fv_template_name);
         TextView selectMer = holder.findView(R.id.selectMer);
         // 已同步
-        RelativeLayout ratePanel = (RelativeLayout) holder.findView(R.id.rate_panel);
-        LinearLayout ratePanelSynced = (LinearLayout) holder.findView(R.id.rate_panel_synced);
+        RelativeLayout ratePanel = holder.findView(R.id.rate_panel);
+        LinearLayout ratePanelSynced = holder.findView(R.id.rate_panel_synced);
         // 非vip
-        LinearLayout ratePanelOrdinary = (LinearLayout) holder.findView(R.id.rate_panel_ordinary);
+        LinearLayout ratePanelOrdinary = holder.findView(R.id.rate_panel_ordinary);
         // vip
-        LinearLayout ratePanelVip = (LinearLayout) holder.findView(R.id.rate_panel_vip);
+        LinearLayout ratePanelVip = holder.findView(R.id.rate_panel_vip);
         // 已同步 普通
-        TextView ratePanelSyncedOrdinaryCredit = (TextView) holder.findView(R.id.rate_panel_synced_ordinary_credit);
-        TextView ratePanelSyncedOrdinaryDebit = (TextView) holder.findView(R.id.rate_panel_synced_ordinary_debit);
-        TextView ratePanelSyncedOrdinaryAccount = (TextView) holder.findView(R.id.rate_panel_synced_ordinary_account);
+        TextView ratePanelSyncedOrdinaryCredit = holder.findView(R.id.rate_panel_synced_ordinary_credit);
+        TextView ratePanelSyncedOrdinaryDebit = holder.findView(R.id.rate_panel_synced_ordinary_debit);
+        TextView ratePanelSyncedOrdinaryAccount = holder.findView(R.id.rate_panel_synced_ordinary_account);
         // 非vip
-        TextView ratePanelOrdinaryCredit = (TextView) holder.findView(R.id.rate_panel_ordinary_credit);
-        TextView ratePanelOrdinaryDebit = (TextView) holder.findView(R.id.rate_panel_ordinary_debit);
-        TextView ratePanelOrdinaryAccount = (TextView) holder.findView(R.id.rate_panel_ordinary_account);
+        TextView ratePanelOrdinaryCredit = holder.findView(R.id.rate_panel_ordinary_credit);
+        TextView ratePanelOrdinaryDebit = holder.findView(R.id.rate_panel_ordinary_debit);
+        TextView ratePanelOrdinaryAccount = holder.findView(R.id.rate_panel_ordinary_account);
         // vip
-        TextView ratePanelVipCredit = (TextView) holder.findView(R.id.rate_panel_vip_credit);
-        TextView ratePanelVipDebit = (TextView) holder.findView(R.id.rate_panel_vip_debit);
-        TextView ratePanelVipAccount = (TextView) holder.findView(R.id.rate_panel_vip_account);
+        TextView ratePanelVipCredit = holder.findView(R.id.rate_panel_vip_credit);
+        TextView ratePanelVipDebit = holder.findView(R.id.rate_panel_vip_debit);
+        TextView ratePanelVipAccount = holder.findView(R.id.rate_panel_vip_account);
 
         templateName.setText(item.getTemplateName());
         // A merNum of 5 shows as 选择商户(5户).

@@ -35,14 +35,14 @@ public class ExpireSnListAdapter extends BaseRecyclerAdapter<CheckExpireSnListVO
     public void onBindItem(RecyclerViewHolder holder, int position) {
         CheckExpireSnListVO.DataDTO.RowsDTO item = items.get(position);
 
-        LinearLayout detailsLin = (LinearLayout) holder.findView(R.id.details_lin);
-        TextView sn = (TextView) holder.findView(R.id.sn);
-        TextView stages = (TextView) holder.findView(R.id.stages);
-        TextView paysName = (TextView) holder.findView(R.id.name);
-        TextView time = (TextView) holder.findView(R.id.time);
-        TextView residue = (TextView) holder.findView(R.id.residue);
-        TextView standard = (TextView) holder.findView(R.id.standard);
-        TextView trans = (TextView) holder.findView(R.id.trans);
+        LinearLayout detailsLin = holder.findView(R.id.details_lin);
+        TextView sn = holder.findView(R.id.sn);
+        TextView stages = holder.findView(R.id.stages);
+        TextView paysName = holder.findView(R.id.name);
+        TextView time = holder.findView(R.id.time);
+        TextView residue = holder.findView(R.id.residue);
+        TextView standard = holder.findView(R.id.standard);
+        TextView trans = holder.findView(R.id.trans);
 
         // Only machine types 2 and 4 get a label here. Any other type shows the SN alone.
         if (item.getMachineType() == 2) {

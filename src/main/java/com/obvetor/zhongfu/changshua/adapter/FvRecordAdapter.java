@@ -32,34 +32,34 @@ public class FvRecordAdapter extends BaseRecyclerAdapter<FvRecordDTO.DataDTO.Row
     public void onBindItem(RecyclerViewHolder holder, int position) {
         FvRecordDTO.DataDTO.RowsDTO item = items.get(position);
 
-        TextView modifyTime = (TextView) holder.findView(R.id.modify_time);
-        TextView pays = (TextView) holder.findView(R.id.pays);
-        TextView time = (TextView) holder.findView(R.id.time4);
-        TextView sn = (TextView) holder.findView(R.id.sn_code2);
-        TextView effective = (TextView) holder.findView(R.id.effective);
-        TextView effective_time = (TextView) holder.findView(R.id.effective_time);
-        LinearLayout ordinary_lin = (LinearLayout) holder.findView(R.id.ordinary_lin);
-        LinearLayout vip_lin = (LinearLayout) holder.findView(R.id.vip_lin);
+        TextView modifyTime = holder.findView(R.id.modify_time);
+        TextView pays = holder.findView(R.id.pays);
+        TextView time = holder.findView(R.id.time4);
+        TextView sn = holder.findView(R.id.sn_code2);
+        TextView effective = holder.findView(R.id.effective);
+        TextView effective_time = holder.findView(R.id.effective_time);
+        LinearLayout ordinary_lin = holder.findView(R.id.ordinary_lin);
+        LinearLayout vip_lin = holder.findView(R.id.vip_lin);
 
-        RelativeLayout ordinary_type_2 = (RelativeLayout) holder.findView(R.id.ordinary_type_2);
-        TextView ordinary_type_2_before1 = (TextView) holder.findView(R.id.ordinary_type_2_before1);
-        TextView ordinary_type_2_after1 = (TextView) holder.findView(R.id.ordinary_type_2_after1);
-        RelativeLayout ordinary_type_1 = (RelativeLayout) holder.findView(R.id.ordinary_type_1);
-        TextView ordinary_type_1_before1 = (TextView) holder.findView(R.id.ordinary_type_1_before1);
-        TextView ordinary_type_1_after1 = (TextView) holder.findView(R.id.ordinary_type_1_after1);
-        RelativeLayout ordinary_type_3 = (RelativeLayout) holder.findView(R.id.ordinary_type_3);
-        TextView ordinary_type_3_before = (TextView) holder.findView(R.id.ordinary_type_3_before);
-        TextView ordinary_type_3_after = (TextView) holder.findView(R.id.ordinary_type_3_after);
+        RelativeLayout ordinary_type_2 = holder.findView(R.id.ordinary_type_2);
+        TextView ordinary_type_2_before1 = holder.findView(R.id.ordinary_type_2_before1);
+        TextView ordinary_type_2_after1 = holder.findView(R.id.ordinary_type_2_after1);
+        RelativeLayout ordinary_type_1 = holder.findView(R.id.ordinary_type_1);
+        TextView ordinary_type_1_before1 = holder.findView(R.id.ordinary_type_1_before1);
+        TextView ordinary_type_1_after1 = holder.findView(R.id.ordinary_type_1_after1);
+        RelativeLayout ordinary_type_3 = holder.findView(R.id.ordinary_type_3);
+        TextView ordinary_type_3_before = holder.findView(R.id.ordinary_type_3_before);
+        TextView ordinary_type_3_after = holder.findView(R.id.ordinary_type_3_after);
 
-        RelativeLayout vip_type_2 = (RelativeLayout) holder.findView(R.id.vip_type_2);
-        TextView vip_type_2_before1 = (TextView) holder.findView(R.id.vip_type_2_before1);
-        TextView vip_type_2_after1 = (TextView) holder.findView(R.id.vip_type_2_after1);
-        RelativeLayout vip_type_1 = (RelativeLayout) holder.findView(R.id.vip_type_1);
-        TextView vip_type_1_before1 = (TextView) holder.findView(R.id.vip_type_1_before1);
-        TextView vip_type_1_after1 = (TextView) holder.findView(R.id.vip_type_1_after1);
-        RelativeLayout vip_type_3 = (RelativeLayout) holder.findView(R.id.vip_type_3);
-        TextView vip_type_3_before = (TextView) holder.findView(R.id.vip_type_3_before);
-        TextView vip_type_3_after = (TextView) holder.findView(R.id.vip_type_3_after);
+        RelativeLayout vip_type_2 = holder.findView(R.id.vip_type_2);
+        TextView vip_type_2_before1 = holder.findView(R.id.vip_type_2_before1);
+        TextView vip_type_2_after1 = holder.findView(R.id.vip_type_2_after1);
+        RelativeLayout vip_type_1 = holder.findView(R.id.vip_type_1);
+        TextView vip_type_1_before1 = holder.findView(R.id.vip_type_1_before1);
+        TextView vip_type_1_after1 = holder.findView(R.id.vip_type_1_after1);
+        RelativeLayout vip_type_3 = holder.findView(R.id.vip_type_3);
+        TextView vip_type_3_before = holder.findView(R.id.vip_type_3_before);
+        TextView vip_type_3_after = holder.findView(R.id.vip_type_3_after);
 
         // Creation time is shown under the modify-time label.
         modifyTime.setText("修改时间："+item.getCreateTime());

@@ -38,7 +38,7 @@ public class GrantsAdapter extends BaseRecyclerAdapter<GrantsModel.GrantsChildMo
     private void bindItem(RecyclerViewHolder holder, GrantsModel.GrantsChildModel bean, int position) {
         TextView name = holder.findView(R.id.name);
         TextView text=holder.findView(R.id.firstTv);
-        TextView releasedTv = (TextView) holder.findView(R.id.tv_discountrate3);
+        TextView releasedTv = holder.findView(R.id.tv_discountrate3);
         TextView content=holder.findView(R.id.content);
         TextView status = holder.findView(R.id.status);
         name.setText(bean.getName());

@@ -30,13 +30,13 @@ public class HotQuestionAdapter extends BaseRecyclerAdapter<HotquestionDTO.DataD
     public void onBindItem(RecyclerViewHolder recyclerViewHolder, int position) {
         HotquestionDTO.DataDTO.RowsDTO data = items.get(position);
 
-        LinearLayout question = (LinearLayout) recyclerViewHolder.findView(R.id.question);
-        LinearLayout answerzk = (LinearLayout) recyclerViewHolder.findView(R.id.answerzk);
-        TextView number = (TextView) recyclerViewHolder.findView(R.id.number);
-        TextView questionName = (TextView) recyclerViewHolder.findView(R.id.questionName);
-        ImageView jt = (ImageView) recyclerViewHolder.findView(R.id.jt);
-        TextView answer=(TextView) recyclerViewHolder.findView(R.id.answer);
-        LinearLayout answerll=(LinearLayout) recyclerViewHolder.findView(R.id.answerll);
+        LinearLayout question = recyclerViewHolder.findView(R.id.question);
+        LinearLayout answerzk = recyclerViewHolder.findView(R.id.answerzk);
+        TextView number = recyclerViewHolder.findView(R.id.number);
+        TextView questionName = recyclerViewHolder.findView(R.id.questionName);
+        ImageView jt = recyclerViewHolder.findView(R.id.jt);
+        TextView answer=recyclerViewHolder.findView(R.id.answer);
+        LinearLayout answerll=recyclerViewHolder.findView(R.id.answerll);
         // position is 0-based, so the first row shows 1.
         number.setText((position+1)+"");
         questionName.setText(data.getQuestionName());

@@ -27,13 +27,13 @@ public class HotQuestionListAdapter extends BaseRecyclerAdapter<HotquestionDTO.D
 
         HotquestionDTO.DataDTO.RowsDTO data = items.get(position);
 
-        LinearLayout question = (LinearLayout) recyclerViewHolder.findView(R.id.question);
-        LinearLayout answerzk = (LinearLayout) recyclerViewHolder.findView(R.id.answerzk);
-        TextView number = (TextView) recyclerViewHolder.findView(R.id.number);
-        TextView questionName = (TextView) recyclerViewHolder.findView(R.id.questionName);
-        ImageView jt = (ImageView) recyclerViewHolder.findView(R.id.jt);
-        TextView answer=(TextView) recyclerViewHolder.findView(R.id.answer);
-        LinearLayout answerll=(LinearLayout) recyclerViewHolder.findView(R.id.answerll);
+        LinearLayout question = recyclerViewHolder.findView(R.id.question);
+        LinearLayout answerzk = recyclerViewHolder.findView(R.id.answerzk);
+        TextView number = recyclerViewHolder.findView(R.id.number);
+        TextView questionName = recyclerViewHolder.findView(R.id.questionName);
+        ImageView jt = recyclerViewHolder.findView(R.id.jt);
+        TextView answer=recyclerViewHolder.findView(R.id.answer);
+        LinearLayout answerll=recyclerViewHolder.findView(R.id.answerll);
         number.setText((position+1)+"");
         questionName.setText(data.getQuestionName());
         jt.setBackgroundResource(R.mipmap.arrow);

@@ -41,9 +41,9 @@ public class JuniorListAdapter2 extends BaseRecyclerAdapter<JuniorListModel>{
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
-        ImageView iconImg = (ImageView) holder.findView(R.id.iconImg);
-        ImageView icon = (ImageView) holder.findView(R.id.img);
-        ImageView img_linearlayout = (ImageView) holder.findView(R.id.img_linearlayout);
+        ImageView iconImg = holder.findView(R.id.iconImg);
+        ImageView icon = holder.findView(R.id.img);
+        ImageView img_linearlayout = holder.findView(R.id.img_linearlayout);
         // The selection image shows only in selection mode. Its picture still follows
         // model.isCheck() in both modes.
         img_linearlayout.setVisibility(showCheckBox ? View.VISIBLE:View.GONE);
@@ -62,9 +62,9 @@ public class JuniorListAdapter2 extends BaseRecyclerAdapter<JuniorListModel>{
 
         JuniorListModel model = items.get(position);
         img_linearlayout.setImageResource(model.isCheck() ? R.mipmap.ic_select : R.drawable.img_detail_unselect);
-        TextView name = (TextView)holder.findView(R.id.name);
-        TextView number = (TextView)holder.findView(R.id.number);
-        TextView time = (TextView)holder.findView(R.id.time);
+        TextView name = holder.findView(R.id.name);
+        TextView number = holder.findView(R.id.number);
+        TextView time = holder.findView(R.id.time);
         name.setText(model.getCopartnerName());
         number.setText(TextUtils.isEmpty(model.getMobile())?"-":model.getMobile());
         time.setText("添加时间："+model.getCreateTime());

@@ -35,12 +35,12 @@ public class MachineActivateAdapter extends BaseRecyclerAdapter<GMachinesActivat
         int i = position;
         GMachinesActivatelistModel.DataBean item = items.get(i);
 
-        TextView time = (TextView) holder.findView(R.id.time);
-        TextView con = (TextView) holder.findView(R.id.con);
-        ImageView emoji = (ImageView) holder.findView(R.id.emoji);
-        TextView number = (TextView) holder.findView(R.id.number);
-        TextView epos_number = (TextView) holder.findView(R.id.epos_number);
-        TextView tops_number = (TextView) holder.findView(R.id.tops_number);
+        TextView time = holder.findView(R.id.time);
+        TextView con = holder.findView(R.id.con);
+        ImageView emoji = holder.findView(R.id.emoji);
+        TextView number = holder.findView(R.id.number);
+        TextView epos_number = holder.findView(R.id.epos_number);
+        TextView tops_number = holder.findView(R.id.tops_number);
         // The sign of percentage picks the icon and the color for both the label and the number.
         // Zero means the count is unchanged.
         int percentage = item.getPercentage();

@@ -32,10 +32,10 @@ public class MachineSelectAdapter extends BaseRecyclerAdapter<MachineDistributio
     @Override
     public void onBindItem(RecyclerViewHolder holder, final int position) {
         MachineDistributionDto item = items.get(position);
-        LinearLayout relativelayout = (LinearLayout)holder.findView(R.id.relativelayout);
-        TextView code = (TextView)holder.findView(R.id.tv_sn_code);
-        TextView tv_proceedstemplate = (TextView)holder.findView(R.id.tv_proceedstemplate);
-        CheckBox checkbox = (CheckBox)holder.findView(R.id.checkbox);
+        LinearLayout relativelayout = holder.findView(R.id.relativelayout);
+        TextView code = holder.findView(R.id.tv_sn_code);
+        TextView tv_proceedstemplate = holder.findView(R.id.tv_proceedstemplate);
+        CheckBox checkbox = holder.findView(R.id.checkbox);
         code.setText(item.getSnCode());
         tv_proceedstemplate.setText(item.getProceedsTemplate());
         // The checkbox is always set from the item because rows are recycled. The tap only reports

@@ -37,13 +37,13 @@ public class MerchantAdapter extends BaseRecyclerAdapter<BusinessDTO.DataDTO.Row
     public void onBindItem(RecyclerViewHolder holder, int position) {
         BusinessDTO.DataDTO.RowsDTO item = items.get(position);
 
-        LinearLayout terminalLin = (LinearLayout) holder.findView(R.id.terminal_lin);
-        TextView name = (TextView) holder.findView(R.id.name);
-        ImageView merchantIcon = (ImageView) holder.findView(R.id.merchant_icon);
-        TextView merchantCode = (TextView) holder.findView(R.id.merchant_code);
-        TextView directly = (TextView) holder.findView(R.id.directly);
-        TextView registrationTime = (TextView) holder.findView(R.id.registration_time);
-        TextView activation = (TextView) holder.findView(R.id.activation);
+        LinearLayout terminalLin = holder.findView(R.id.terminal_lin);
+        TextView name = holder.findView(R.id.name);
+        ImageView merchantIcon = holder.findView(R.id.merchant_icon);
+        TextView merchantCode = holder.findView(R.id.merchant_code);
+        TextView directly = holder.findView(R.id.directly);
+        TextView registrationTime = holder.findView(R.id.registration_time);
+        TextView activation = holder.findView(R.id.activation);
         name.setText(item.getName());
         // Mark 1 shows the merchant icon and hides the subordinate line. Mark 2 shows the agent
         // icon and the direct subordinate name. Other values change neither view.

@@ -29,9 +29,9 @@ public class MyTemplateAdapter extends BaseRecyclerAdapter<MyTemplateDTO.DataDTO
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
         MyTemplateDTO.DataDTO.RowsDTO item = items.get(position);
-        RelativeLayout template = (RelativeLayout) holder.findView(R.id.template);
-        TextView templateName = (TextView) holder.findView(R.id.templateName);
-        TextView status = (TextView) holder.findView(R.id.typeName);
+        RelativeLayout template = holder.findView(R.id.template);
+        TextView templateName = holder.findView(R.id.templateName);
+        TextView status = holder.findView(R.id.typeName);
         templateName.setText(item.getTemplateName());
         String statusName =  items.get(position).getIsFlag() == 2? "未配置"
                 :" 查看";

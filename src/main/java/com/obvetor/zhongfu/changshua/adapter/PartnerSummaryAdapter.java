@@ -29,9 +29,9 @@ public class PartnerSummaryAdapter  extends BaseRecyclerAdapter<GPartnerListMode
     public void onBindItem(RecyclerViewHolder recyclerViewHolder, int position) {
         GPartnerListModel.DataBean model = items.get(position);
 
-        TextView time = (TextView) recyclerViewHolder.findView(R.id.time);
-        TextView num = (TextView) recyclerViewHolder.findView(R.id.num);
-        TextView directNum = (TextView) recyclerViewHolder.findView(R.id.directNum);
+        TextView time = recyclerViewHolder.findView(R.id.time);
+        TextView num = recyclerViewHolder.findView(R.id.num);
+        TextView directNum = recyclerViewHolder.findView(R.id.directNum);
 
         String  isTime =model.getIsTime();
         // isTime must be non-null and at least 10 characters long, laid out like yyyy-MM-dd.

@@ -30,8 +30,8 @@ public class ProceedsTemplateAdapter extends BaseRecyclerAdapter<ReveDTO.DataDTO
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
         ReveDTO.DataDTO item = items.get(position);
-        RelativeLayout relativelayout = (RelativeLayout)holder.findView(R.id.relativelayout);
-        TextView text = (TextView)holder.findView(R.id.name4);
+        RelativeLayout relativelayout = holder.findView(R.id.relativelayout);
+        TextView text = holder.findView(R.id.name4);
         text.setText(item.getProceedsTemplateIdName());
         // Taps go through onSingleClick of the debounced listener. Nothing is reported while no
         // listener is set.

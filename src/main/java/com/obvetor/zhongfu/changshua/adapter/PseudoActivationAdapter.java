@@ -30,13 +30,13 @@ public class PseudoActivationAdapter extends BaseRecyclerAdapter<PseudoActivatio
     public void onBindItem(RecyclerViewHolder recyclerViewHolder, int position) {
       final  PseudoActivationVO.DataDTO.RowsDTO item = items.get(position);
 
-        LinearLayout llMain = (LinearLayout) recyclerViewHolder.findView(R.id.llMain);
-        TextView snCode = (TextView) recyclerViewHolder.findView(R.id.snCode);
-        TextView proceedsTemplateName = (TextView) recyclerViewHolder.findView(R.id.proceedsTemplateName);
-        TextView time = (TextView) recyclerViewHolder.findView(R.id.time);
-        TextView residueDate=(TextView) recyclerViewHolder.findView(R.id.residueDate);
-        TextView stageReachStandardAmount= (TextView)recyclerViewHolder.findView(R.id.stageReachStandardAmount);
-        TextView debitCardTransAmount=(TextView)recyclerViewHolder.findView(R.id.debitCardTransAmount);
+        LinearLayout llMain = recyclerViewHolder.findView(R.id.llMain);
+        TextView snCode = recyclerViewHolder.findView(R.id.snCode);
+        TextView proceedsTemplateName = recyclerViewHolder.findView(R.id.proceedsTemplateName);
+        TextView time = recyclerViewHolder.findView(R.id.time);
+        TextView residueDate=recyclerViewHolder.findView(R.id.residueDate);
+        TextView stageReachStandardAmount= recyclerViewHolder.findView(R.id.stageReachStandardAmount);
+        TextView debitCardTransAmount=recyclerViewHolder.findView(R.id.debitCardTransAmount);
 
         // machineType 2 is traditional POS and 4 is electronic-signature POS. Any other type
         // shows the SN alone.

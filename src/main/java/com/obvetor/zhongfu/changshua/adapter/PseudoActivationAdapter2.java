@@ -39,12 +39,12 @@ public class PseudoActivationAdapter2 extends BaseRecyclerAdapter<PseudoActivati
         public void onBindItem(RecyclerViewHolder holder, int position) {
             final PseudoActivationVO.DataDTO.RowsDTO e = items.get(position);
 
-            LinearLayout ll_item_machines = (LinearLayout) holder.findView(R.id.ll_item_machines);
-            CircleImageView cir_tx = (CircleImageView) holder.findView(R.id.cir_tx);
-            TextView tv_name = (TextView) holder.findView(R.id.tv_name);
-            TextView tv_phone = (TextView) holder.findView(R.id.tv_phone);
-            TextView tv_dian_qian = (TextView) holder.findView(R.id.tv_dian_qian);
-            TextView tv_chuan_tong = (TextView) holder.findView(R.id.tv_chuan_tong);
+            LinearLayout ll_item_machines = holder.findView(R.id.ll_item_machines);
+            CircleImageView cir_tx = holder.findView(R.id.cir_tx);
+            TextView tv_name = holder.findView(R.id.tv_name);
+            TextView tv_phone = holder.findView(R.id.tv_phone);
+            TextView tv_dian_qian = holder.findView(R.id.tv_dian_qian);
+            TextView tv_chuan_tong = holder.findView(R.id.tv_chuan_tong);
 
             // Glide loads the head icon asynchronously. login_user_icon shows while loading and
             // stays if the load fails. DiskCacheStrategy.ALL caches both the original and the

@@ -34,13 +34,13 @@ public class PseudoActivationListAdapter extends BaseRecyclerAdapter<PseudoActiv
     public void onBindItem(RecyclerViewHolder holder, int position) {
         final PseudoActivationListVO.DataDTO.RowsDTO e = items.get(position);
 
-        LinearLayout ll_item_machines = (LinearLayout) holder.findView(R.id.ll_item_machines);
-        TextView sn_code = (TextView) holder.findView(R.id.sn_code);
-        TextView tv_tariff = (TextView) holder.findView(R.id.tv_tariff);
-        TextView tv_examination_time = (TextView) holder.findView(R.id.time);
-        TextView remainning_days = (TextView) holder.findView(R.id.remainning_days);
-        TextView tv_status_serve = (TextView) holder.findView(R.id.tv_status_serve);
-        TextView tv_status_debit = (TextView) holder.findView(R.id.tv_status_debit);
+        LinearLayout ll_item_machines = holder.findView(R.id.ll_item_machines);
+        TextView sn_code = holder.findView(R.id.sn_code);
+        TextView tv_tariff = holder.findView(R.id.tv_tariff);
+        TextView tv_examination_time = holder.findView(R.id.time);
+        TextView remainning_days = holder.findView(R.id.remainning_days);
+        TextView tv_status_serve = holder.findView(R.id.tv_status_serve);
+        TextView tv_status_debit = holder.findView(R.id.tv_status_debit);
 
         // The SN label gets a suffix only for machine type 2 or 4. The suffix names the POS kind.
         if(e.getMachineType() == 2){

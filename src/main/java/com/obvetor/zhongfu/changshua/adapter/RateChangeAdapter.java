@@ -30,11 +30,11 @@ public class RateChangeAdapter extends BaseRecyclerAdapter<RatechangeDTO.DataDTO
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
         RatechangeDTO.DataDTO.RowsDTO item = items.get(position);
-        TextView tv_modification_time = (TextView) holder.findView(R.id.tv_modification_time);
+        TextView tv_modification_time = holder.findView(R.id.tv_modification_time);
         // The value is appended as is, so a null createTime shows as "null" after the label.
         tv_modification_time.setText("修改时间："+item.getCreateTime());
 
-        TextView tv_rate_status = (TextView) holder.findView(R.id.tv_rate_status);
+        TextView tv_rate_status = holder.findView(R.id.tv_rate_status);
         // applyStatus 0 shows pending and 1 shows in effect, each with its own colour; other
         // values clear the text.
         if (item.getApplyStatus() == 0) {
@@ -47,34 +47,34 @@ public class RateChangeAdapter extends BaseRecyclerAdapter<RatechangeDTO.DataDTO
             tv_rate_status.setText("");
         }
 
-        TextView tv_effective_time = (TextView) holder.findView(R.id.tv_effective_time);
+        TextView tv_effective_time = holder.findView(R.id.tv_effective_time);
         tv_effective_time.setText("生效时间："+item.getEffectiveTime());
 
-        LinearLayout tv_ordinary_rate_layout = (LinearLayout) holder.findView(R.id.tv_ordinary_rate_layout);
-        LinearLayout tv_vip_rate_layout = (LinearLayout) holder.findView(R.id.tv_vip_rate_layout);
-        RelativeLayout ordinary_type2_layout = (RelativeLayout) holder.findView(R.id.ordinary_type2_layout);
-        TextView ordinary_type2_before_tv = (TextView) holder.findView(R.id.ordinary_type2_before_tv);
-        TextView ordinary_type2_after_tv = (TextView) holder.findView(R.id.ordinary_type2_after_tv);
+        LinearLayout tv_ordinary_rate_layout = holder.findView(R.id.tv_ordinary_rate_layout);
+        LinearLayout tv_vip_rate_layout = holder.findView(R.id.tv_vip_rate_layout);
+        RelativeLayout ordinary_type2_layout = holder.findView(R.id.ordinary_type2_layout);
+        TextView ordinary_type2_before_tv = holder.findView(R.id.ordinary_type2_before_tv);
+        TextView ordinary_type2_after_tv = holder.findView(R.id.ordinary_type2_after_tv);
 
-        RelativeLayout ordinary_type1_layout = (RelativeLayout) holder.findView(R.id.ordinary_type1_layout);
-        TextView ordinary_type1_before_tv = (TextView) holder.findView(R.id.ordinary_type1_before_tv);
-        TextView ordinary_type1_after_tv = (TextView) holder.findView(R.id.ordinary_type1_after_tv);
+        RelativeLayout ordinary_type1_layout = holder.findView(R.id.ordinary_type1_layout);
+        TextView ordinary_type1_before_tv = holder.findView(R.id.ordinary_type1_before_tv);
+        TextView ordinary_type1_after_tv = holder.findView(R.id.ordinary_type1_after_tv);
 
-        RelativeLayout ordinary_type3_layout = (RelativeLayout) holder.findView(R.id.ordinary_type3_layout);
-        TextView ordinary_type3_before_tv = (TextView) holder.findView(R.id.ordinary_type3_before_tv);
-        TextView ordinary_type3_after_tv = (TextView) holder.findView(R.id.ordinary_type3_after_tv);
+        RelativeLayout ordinary_type3_layout = holder.findView(R.id.ordinary_type3_layout);
+        TextView ordinary_type3_before_tv = holder.findView(R.id.ordinary_type3_before_tv);
+        TextView ordinary_type3_after_tv = holder.findView(R.id.ordinary_type3_after_tv);
 
-        RelativeLayout vip_type2_layout = (RelativeLayout) holder.findView(R.id.vip_type2_layout);
-        TextView vip_type2_before_tv = (TextView) holder.findView(R.id.vip_type2_before_tv);
-        TextView vip_type2_after_tv = (TextView) holder.findView(R.id.vip_type2_after_tv);
+        RelativeLayout vip_type2_layout = holder.findView(R.id.vip_type2_layout);
+        TextView vip_type2_before_tv = holder.findView(R.id.vip_type2_before_tv);
+        TextView vip_type2_after_tv = holder.findView(R.id.vip_type2_after_tv);
 
-        RelativeLayout vip_type1_layout = (RelativeLayout) holder.findView(R.id.vip_type1_layout);
-        TextView vip_type1_before_tv = (TextView) holder.findView(R.id.vip_type1_before_tv);
-        TextView vip_type1_after_tv = (TextView) holder.findView(R.id.vip_type1_after_tv);
+        RelativeLayout vip_type1_layout = holder.findView(R.id.vip_type1_layout);
+        TextView vip_type1_before_tv = holder.findView(R.id.vip_type1_before_tv);
+        TextView vip_type1_after_tv = holder.findView(R.id.vip_type1_after_tv);
 
-        RelativeLayout vip_type3_layout = (RelativeLayout) holder.findView(R.id.vip_type3_layout);
-        TextView vip_type3_before_tv = (TextView) holder.findView(R.id.vip_type3_before_tv);
-        TextView vip_type3_after_tv = (TextView) holder.findView(R.id.vip_type3_after_tv);
+        RelativeLayout vip_type3_layout = holder.findView(R.id.vip_type3_layout);
+        TextView vip_type3_before_tv = holder.findView(R.id.vip_type3_before_tv);
+        TextView vip_type3_after_tv = holder.findView(R.id.vip_type3_after_tv);
 
         // An empty ordinary list hides the whole ordinary block. getOrdinary() is used without a
         // null check, so it must return a list.

@@ -29,12 +29,12 @@ public class ReplaceCardAdapter extends BaseRecyclerAdapter<BankinfoDTO.DataDTO>
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
         BankinfoDTO.DataDTO item = items.get(position);
-        LinearLayout card_layout = (LinearLayout) holder.findView(R.id.card_layout);
+        LinearLayout card_layout = holder.findView(R.id.card_layout);
 
-        TextView bank_name = (TextView) holder.findView(R.id.bank_name);
-        TextView reason_status = (TextView) holder.findView(R.id.reason_status);
-        TextView card_number = (TextView) holder.findView(R.id.card_number);
-        TextView creation_date = (TextView) holder.findView(R.id.creation_date);
+        TextView bank_name = holder.findView(R.id.bank_name);
+        TextView reason_status = holder.findView(R.id.reason_status);
+        TextView card_number = holder.findView(R.id.card_number);
+        TextView creation_date = holder.findView(R.id.creation_date);
 
 
         bank_name.setText(item.getBankName());

@@ -38,11 +38,11 @@ public class SilentMerchantAdapter extends BaseRecyclerAdapter<SilenceMerVO.Data
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
         SilenceMerVO.DataDTO.RowsDTO merchant = items.get(position);
-        LinearLayout linearlayout = (LinearLayout)holder.findView(R.id.linearlayout2);
-        CircleImageView icon = (CircleImageView)holder.findView(R.id.iconImg);
-        TextView name = (TextView)holder.findView(R.id.name2);
-        TextView phone = (TextView)holder.findView(R.id.phone);
-        TextView silencemer_num = (TextView)holder.findView(R.id.silencemer_num);
+        LinearLayout linearlayout = holder.findView(R.id.linearlayout2);
+        CircleImageView icon = holder.findView(R.id.iconImg);
+        TextView name = holder.findView(R.id.name2);
+        TextView phone = holder.findView(R.id.phone);
+        TextView silencemer_num = holder.findView(R.id.silencemer_num);
         Glide.with(context69).load(merchant.getHeadIcon())//开始加载一个图片。路径可是是本地路径、URL记录
                 .placeholder(R.mipmap.icon_default_head)
                 .error(R.mipmap.icon_default_head)

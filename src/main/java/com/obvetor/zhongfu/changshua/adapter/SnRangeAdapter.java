@@ -28,7 +28,7 @@ public class SnRangeAdapter extends BaseRecyclerAdapter<ToolsSnCodeDTO.DataDTO> 
     public void onBindItem(RecyclerViewHolder holder, int position) {
         ToolsSnCodeDTO.DataDTO item = items.get(position);
 
-        TextView range = (TextView) holder.findView(R.id.console);
+        TextView range = holder.findView(R.id.console);
         // A start of A001 and an end of A100 show "A001 - A100".
         range.setText(item.getStartSnCode() + " - " + item.getEndSnCode());
 

@@ -30,8 +30,8 @@ public class SubordinateAdapter extends BaseRecyclerAdapter<SubordinDTO.DataDTO>
     @Override
     public void onBindItem(RecyclerViewHolder holder, final int position) {
         final SubordinDTO.DataDTO item = items.get(position);
-        RelativeLayout relativelayout = (RelativeLayout)holder.findView(R.id.relativelayout);
-        TextView name = (TextView)holder.findView(R.id.name4);
+        RelativeLayout relativelayout = holder.findView(R.id.relativelayout);
+        TextView name = holder.findView(R.id.name4);
         // For example, name "A" and code "123" show as "A  123"; a null part prints as "null".
         name.setText(item.getRealName() +"  "+item.getRecommendCode());
 

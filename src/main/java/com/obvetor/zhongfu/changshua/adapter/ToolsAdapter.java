@@ -31,8 +31,8 @@ public class ToolsAdapter extends BaseRecyclerAdapter<ToolsDTO.DataDTO> {
     public void onBindItem(RecyclerViewHolder holder, int position) {
         ToolsDTO.DataDTO item = items.get(position);
 
-        RelativeLayout toolLin = (RelativeLayout) holder.findView(R.id.tool_lin);
-        TextView console = (TextView) holder.findView(R.id.console);
+        RelativeLayout toolLin = holder.findView(R.id.tool_lin);
+        TextView console = holder.findView(R.id.console);
         // getMachineType is used as display text and passed as the item name in onItemClick.
         console.setText(item.getMachineType());
         toolLin.setOnClickListener(new BaseFragment.DebouncedClickListener() {

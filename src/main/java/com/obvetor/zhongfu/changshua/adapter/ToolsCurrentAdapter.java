@@ -26,9 +26,9 @@ public class ToolsCurrentAdapter extends BaseRecyclerAdapter<ToolsCurrentDTO.Dat
     public void onBindItem(RecyclerViewHolder holder, int position) {
         ToolsCurrentDTO.DataDTO item = items.get(position);
 
-        TextView typeTitle = (TextView) holder.findView(R.id.type_title);
-        TextView tvPhone = (TextView) holder.findView(R.id.tv_phone);
-        TextView tvDeadline = (TextView) holder.findView(R.id.tv_deadline);
+        TextView typeTitle = holder.findView(R.id.type_title);
+        TextView tvPhone = holder.findView(R.id.tv_phone);
+        TextView tvDeadline = holder.findView(R.id.tv_deadline);
 
         // transferType 1 to 4 map to the four labels. Any other value clears the title.
         if (item.getTransferType() == 1){

@@ -37,13 +37,13 @@ public class TradingListAdapter extends BaseRecyclerAdapter<TradingListDTO.DataD
     public void onBindItem(RecyclerViewHolder holder, int position) {
         final TradingListDTO.DataDTO.RowsDTO rowsDTO = items.get(position);
 
-        RelativeLayout rl_item_withdrawal = (RelativeLayout) holder.findView(R.id.rl_item_withdrawal);
+        RelativeLayout rl_item_withdrawal = holder.findView(R.id.rl_item_withdrawal);
 
-        ImageView img_with_ic = (ImageView) holder.findView(R.id.img_with_ic);
-        TextView tv_with_number = (TextView) holder.findView(R.id.tv_with_number);
-        TextView tv_time = (TextView) holder.findView(R.id.tv_time);
-        TextView tv_fenrun = (TextView) holder.findView(R.id.tv_fenrun);
-        TextView tv_examina_state = (TextView) holder.findView(R.id.tv_examina_state);
+        ImageView img_with_ic = holder.findView(R.id.img_with_ic);
+        TextView tv_with_number = holder.findView(R.id.tv_with_number);
+        TextView tv_time = holder.findView(R.id.tv_time);
+        TextView tv_fenrun = holder.findView(R.id.tv_fenrun);
+        TextView tv_examina_state = holder.findView(R.id.tv_examina_state);
 
         // Pay type 1 (card swipe), 2 (scan) and 3 (quick pay) set both the icon and the amount
         // text. Other values clear both.

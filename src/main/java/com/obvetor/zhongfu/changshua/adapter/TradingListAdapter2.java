@@ -34,14 +34,14 @@ public class TradingListAdapter2 extends BaseRecyclerAdapter<TradingListDTO.Data
 
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
-        RelativeLayout detailsLin = (RelativeLayout) holder.findView(R.id.terminal_lin);
+        RelativeLayout detailsLin = holder.findView(R.id.terminal_lin);
         TradingListDTO.DataDTO.RowsDTO item = items.get(position);
 
-        ImageView finish = (ImageView) holder.findView(R.id.finish);
-        TextView state = (TextView) holder.findView(R.id.state);
-        TextView time = (TextView) holder.findView(R.id.time);
-        TextView profits = (TextView) holder.findView(R.id.profits);
-        TextView channelSettle = (TextView) holder.findView(R.id.channel_settle);
+        ImageView finish = holder.findView(R.id.finish);
+        TextView state = holder.findView(R.id.state);
+        TextView time = holder.findView(R.id.time);
+        TextView profits = holder.findView(R.id.profits);
+        TextView channelSettle = holder.findView(R.id.channel_settle);
         // payType 1 is card, 2 is scan and 3 is flash pay. Each sets the icon and the label prefix
         // before the formatted amount, and other values clear both.
         if (item.getPayType() == 1) {

@@ -29,9 +29,9 @@ public class UnbindAdapter extends BaseRecyclerAdapter<UnbundDTO.DataDTO.RowsDTO
     @Override
     public void onBindItem(RecyclerViewHolder holder, int position) {
         UnbundDTO.DataDTO.RowsDTO item = items.get(position);
-        TextView sn = (TextView) holder.findView(R.id.sn);
-        TextView merchantName = (TextView) holder.findView(R.id.merchantName);
-        TextView pay = (TextView) holder.findView(R.id.pay);
+        TextView sn = holder.findView(R.id.sn);
+        TextView merchantName = holder.findView(R.id.merchantName);
+        TextView pay = holder.findView(R.id.pay);
         sn.setText(item.getSnCode());
         merchantName.setText(item.getMerName());
         pay.setText(item.getProceedsTemplate());

@@ -34,13 +34,13 @@ public class UnbindRecordAdapter extends BaseRecyclerAdapter<UnbundrecordDTO.Dat
     public void onBindItem(RecyclerViewHolder holder, int position) {
         UnbundrecordDTO.DataDTO.RowsDTO item = items.get(position);
 
-        TextView sn = (TextView) holder.findView(R.id.record_sn);
-        TextView merchantName = (TextView) holder.findView(R.id.merchant_name);
-        TextView time = (TextView) holder.findView(R.id.record_time);
-        RelativeLayout unbundWaitingBack = (RelativeLayout) holder.findView(R.id.unbund_waiting_back);
-        TextView status = (TextView) holder.findView(R.id.status);
-        LinearLayout details = (LinearLayout) holder.findView(R.id.details);
-        LinearLayout untie = (LinearLayout) holder.findView(R.id.untie);
+        TextView sn = holder.findView(R.id.record_sn);
+        TextView merchantName = holder.findView(R.id.merchant_name);
+        TextView time = holder.findView(R.id.record_time);
+        RelativeLayout unbundWaitingBack = holder.findView(R.id.unbund_waiting_back);
+        TextView status = holder.findView(R.id.status);
+        LinearLayout details = holder.findView(R.id.details);
+        LinearLayout untie = holder.findView(R.id.untie);
 
         sn.setText(item.getSnCode());
         merchantName.setText(item.getMerName());

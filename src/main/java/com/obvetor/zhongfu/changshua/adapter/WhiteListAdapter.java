@@ -41,11 +41,11 @@ public class WhiteListAdapter extends BaseRecyclerAdapter<WhiteMangerModel> {
     @Override
     public void onBindItem(RecyclerViewHolder recyclerViewHolder, int position) {
 
-        TextView name = (TextView) recyclerViewHolder.findView(R.id.name);
-        TextView phoneNum = (TextView) recyclerViewHolder.findView(R.id.phoneNum);
-        TextView signTime = (TextView) recyclerViewHolder.findView(R.id.signTime);
-        TextView addTime = (TextView) recyclerViewHolder.findView(R.id.addTime);
-        ImageView delete = (ImageView) recyclerViewHolder.findView(R.id.delete);
+        TextView name = recyclerViewHolder.findView(R.id.name);
+        TextView phoneNum = recyclerViewHolder.findView(R.id.phoneNum);
+        TextView signTime = recyclerViewHolder.findView(R.id.signTime);
+        TextView addTime = recyclerViewHolder.findView(R.id.addTime);
+        ImageView delete = recyclerViewHolder.findView(R.id.delete);
 
         SwipeMenuView customView = (SwipeMenuView) recyclerViewHolder.itemView;  // 外部布局
 

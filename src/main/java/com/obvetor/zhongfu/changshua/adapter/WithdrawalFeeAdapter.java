@@ -29,12 +29,12 @@ public class WithdrawalFeeAdapter extends BaseRecyclerAdapter<WithdrawalfeeDTO.D
 
         WithdrawalfeeDTO.DataDTO.RowsDTO Data = items.get(position);
 
-        RelativeLayout layout = (RelativeLayout) recyclerViewHolder.findView(R.id.item);
-        ImageView payType = (ImageView) recyclerViewHolder.findView(R.id.payType);
-        TextView transAmount = (TextView) recyclerViewHolder.findView(R.id.transAmount);
-        TextView transTime = (TextView) recyclerViewHolder.findView(R.id.transTime);
-        TextView  realProfit= (TextView)recyclerViewHolder.findView(R.id.realProfit);
-        TextView withdrawalCredit=(TextView)recyclerViewHolder.findView(R.id.withdrawalCredit);
+        RelativeLayout layout = recyclerViewHolder.findView(R.id.item);
+        ImageView payType = recyclerViewHolder.findView(R.id.payType);
+        TextView transAmount = recyclerViewHolder.findView(R.id.transAmount);
+        TextView transTime = recyclerViewHolder.findView(R.id.transTime);
+        TextView  realProfit= recyclerViewHolder.findView(R.id.realProfit);
+        TextView withdrawalCredit=recyclerViewHolder.findView(R.id.withdrawalCredit);
 
 
         // payType 1 is card swipe, 2 is QR scan and 3 is quick pass. Only these three set the icon

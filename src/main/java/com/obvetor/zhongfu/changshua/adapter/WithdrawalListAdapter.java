@@ -40,14 +40,14 @@ public class WithdrawalListAdapter extends BaseRecyclerAdapter<WithdrawallistDTO
     public void onBindItem(RecyclerViewHolder holder, int position) {
         final WithdrawallistDTO.DataDTO.RowsDTO rowsDTO = items.get(position);
 
-        RelativeLayout rl_item_withdrawal = (RelativeLayout) holder.findView(R.id.rl_item_withdrawal);
+        RelativeLayout rl_item_withdrawal = holder.findView(R.id.rl_item_withdrawal);
 
-        ImageView imgIsSuccess = (ImageView) holder.findView(R.id.img_Is_Success);
+        ImageView imgIsSuccess = holder.findView(R.id.img_Is_Success);
 
-        TextView tv_examina_state = (TextView) holder.findView(R.id.tv_with_number);
+        TextView tv_examina_state = holder.findView(R.id.tv_with_number);
 
-        TextView tv_with_name = (TextView) holder.findView(R.id.tv_time);
-        TextView tv_nuber = (TextView) holder.findView(R.id.tv_fenrun);
+        TextView tv_with_name = holder.findView(R.id.tv_time);
+        TextView tv_nuber = holder.findView(R.id.tv_fenrun);
 
         // Status 1 (success), -1 (failed) and 2 (processing) each set the label, icon and amount
         // colour together. Any other status value changes none of the three.

@@ -52,9 +52,9 @@ public class MessageDialog implements View.OnClickListener {
         window.setAttributes(layoutParams);
 
         container = window.findViewById(R.id.container);
-        messageView = (TextView)window.findViewById(R.id.message);
-        leftButton = (Button) window.findViewById(R.id.btn_left);
-        rightButton  = (Button) window.findViewById(R.id.btn_right);
+        messageView = window.findViewById(R.id.message);
+        leftButton = window.findViewById(R.id.btn_left);
+        rightButton  = window.findViewById(R.id.btn_right);
 
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
@@ -92,9 +92,9 @@ public class MessageDialog implements View.OnClickListener {
         window.setAttributes(layoutParams);
 
         container = window.findViewById(R.id.container);
-        messageView = (TextView)window.findViewById(R.id.message);
-        leftButton = (Button) window.findViewById(R.id.btn_left);
-        rightButton  = (Button) window.findViewById(R.id.btn_right);
+        messageView = window.findViewById(R.id.message);
+        leftButton = window.findViewById(R.id.btn_left);
+        rightButton  = window.findViewById(R.id.btn_right);
 
         leftButton.setText(leftText);
         rightButton.setText(rightText);
@@ -132,9 +132,9 @@ public class MessageDialog implements View.OnClickListener {
         window.setAttributes(layoutParams);
 
         container = window.findViewById(R.id.container);
-        messageView = (TextView)window.findViewById(R.id.message);
-        leftButton = (Button) window.findViewById(R.id.btn_left);
-        rightButton  = (Button) window.findViewById(R.id.btn_right);
+        messageView = window.findViewById(R.id.message);
+        leftButton = window.findViewById(R.id.btn_left);
+        rightButton  = window.findViewById(R.id.btn_right);
 
         rightButton.setText(rightText);
 

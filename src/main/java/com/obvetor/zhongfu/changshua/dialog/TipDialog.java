@@ -46,10 +46,10 @@ public class TipDialog implements View.OnClickListener {
         layoutParams.width = (int) (SystemUtil.getScreenWidth(context) * 0.8f);
         window.setAttributes(layoutParams);
 
-        messageView = (TextView) window.findViewById(R.id.message);
+        messageView = window.findViewById(R.id.message);
         // The title id is taken from butterknife's R class, not the app's.
-        titleView = (TextView) window.findViewById(R.id.title);
-        confirmButton = (Button) window.findViewById(R.id.btn_right);
+        titleView = window.findViewById(R.id.title);
+        confirmButton = window.findViewById(R.id.btn_right);
 
         confirmButton.setText(rightText);
 

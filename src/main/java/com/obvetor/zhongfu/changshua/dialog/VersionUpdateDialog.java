@@ -63,7 +63,7 @@ public class VersionUpdateDialog extends Dialog {
         messageList.setAdapter(new CommonAdapter<String>(context,R.layout.item_version_upadte_info,versions.get(0).getMsg()) {
             @Override
             protected void convert(ViewHolder holder, String item, int position) {
-                TextView message=(TextView) holder.getView(R.id.message);
+                TextView message=holder.getView(R.id.message);
                 message.setText(item);
             }
         });

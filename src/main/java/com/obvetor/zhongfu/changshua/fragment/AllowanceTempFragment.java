@@ -116,10 +116,10 @@ public class AllowanceTempFragment extends BaseFragment {
         mRecyclerView.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.AllowanceTemplateAppVOSBean>(context, R.layout.item_template_reward, allowanceList) {
             @Override
             protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.AllowanceTemplateAppVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.getView(R.id.headerLin);
+                LinearLayout headerLin = holder.getView(R.id.headerLin);
                 View bottomView = holder.getView(R.id.bottomView);
-                TextView type = (TextView) holder.getView(R.id.name);
-                TextView value = (TextView) holder.getView(R.id.number);
+                TextView type = holder.getView(R.id.name);
+                TextView value = holder.getView(R.id.number);
 
                 type.setText(item.getAllowanceType());
                 // The allowance rate is shown as a percentage, while the activation and reach
@@ -143,11 +143,11 @@ public class AllowanceTempFragment extends BaseFragment {
         mRecyclerView2.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.ActivationTemplateAppVOSBean>(context, R.layout.item_template_reward, activationList) {
             @Override
             protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.ActivationTemplateAppVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.getView(R.id.headerLin);
+                LinearLayout headerLin = holder.getView(R.id.headerLin);
                 View bottomView = holder.getView(R.id.bottomView);
-                TextView title = (TextView) holder.getView(R.id.title);
-                TextView type = (TextView) holder.getView(R.id.name);
-                TextView value = (TextView) holder.getView(R.id.number);
+                TextView title = holder.getView(R.id.title);
+                TextView type = holder.getView(R.id.name);
+                TextView value = holder.getView(R.id.number);
 
                 title.setText("激活返现");
                 // Types 1 and 2 have their own labels, and every other value gets 到期激活.
@@ -169,11 +169,11 @@ public class AllowanceTempFragment extends BaseFragment {
         mRecyclerView3.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.ReachTemplateAppVOSBean>(context, R.layout.item_template_reward, reachList) {
             @Override
             protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.ReachTemplateAppVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.getView(R.id.headerLin);
+                LinearLayout headerLin = holder.getView(R.id.headerLin);
                 View bottomView = holder.getView(R.id.bottomView);
-                TextView title = (TextView) holder.getView(R.id.title);
-                TextView type = (TextView) holder.getView(R.id.name);
-                TextView value = (TextView) holder.getView(R.id.number);
+                TextView title = holder.getView(R.id.title);
+                TextView type = holder.getView(R.id.name);
+                TextView value = holder.getView(R.id.number);
 
                 title.setText("达标返现");
                 type.setText(item.getStageName());
@@ -196,11 +196,11 @@ public class AllowanceTempFragment extends BaseFragment {
         mRecyclerView4.setAdapter(new CommonAdapter<TemplateDetailsDTO.DataBean.rateSettingLogVOSBean>(context, R.layout.item_rate_setting, rateSettingLogList) {
             @Override
             protected void convert(ViewHolder holder, TemplateDetailsDTO.DataBean.rateSettingLogVOSBean item, int position) {
-                LinearLayout headerLin = (LinearLayout) holder.getView(R.id.headerLin);
+                LinearLayout headerLin = holder.getView(R.id.headerLin);
                 View bottomView = holder.getView(R.id.bottomView);
-                TextView title = (TextView) holder.getView(R.id.name);
-                TextView value = (TextView) holder.getView(R.id.number);
-                TextView value2 = (TextView) holder.getView(R.id.value2);
+                TextView title = holder.getView(R.id.name);
+                TextView value = holder.getView(R.id.number);
+                TextView value2 = holder.getView(R.id.value2);
 
                 title.setText(item.getTransactionName());
                 value.setText(NumberUtil.stripZeroDecimal(item.getRateCostProfit()) + "%");

@@ -345,8 +345,8 @@ public class BillSummaryFragment extends BaseFragment {
                 .setLayoutRes(R.layout.text_date_time_layout, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView mTvFinish = (TextView) v.findViewById(R.id.cfm_date);
-                        TextView mCancel = (TextView) v.findViewById(R.id.cancel_date);
+                        TextView mTvFinish = v.findViewById(R.id.cfm_date);
+                        TextView mCancel = v.findViewById(R.id.cancel_date);
 
                         mTvFinish.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {

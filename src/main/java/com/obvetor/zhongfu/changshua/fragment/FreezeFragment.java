@@ -123,7 +123,7 @@ public class FreezeFragment extends BaseFragment {
             }
         });
         emptyLayout = view.findViewById(R.id.noDataLin);
-        recyclerView = (LRecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         adapter = new FreezeListAdapter(getActivity(), machineType);
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerAdapter);
@@ -384,8 +384,8 @@ public class FreezeFragment extends BaseFragment {
                 .setLayoutRes(R.layout.picker_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tvSubmit);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.ivCancel);
+                        TextView tvSubmit = v.findViewById(R.id.tvSubmit);
+                        TextView ivCancel = v.findViewById(R.id.ivCancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -385,9 +385,9 @@ public class FreezeRiskFragment extends BaseFragment {
                 .setLayoutRes(R.layout.bottom_picker_container, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvCancel = (TextView) v.findViewById(R.id.tvCancel);
+                        final TextView tvCancel = v.findViewById(R.id.tvCancel);
 
-                        final TextView tvConfirm = (TextView) v.findViewById(R.id.tvConfirm);
+                        final TextView tvConfirm = v.findViewById(R.id.tvConfirm);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

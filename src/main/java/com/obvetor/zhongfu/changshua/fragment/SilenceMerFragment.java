@@ -216,8 +216,8 @@ public class SilenceMerFragment extends BaseFragment {
         // Registered here and unregistered in onDestroy, which pairs the EventMessage subscription
         // with the view's lifetime.
         EventBus.getDefault().register(this);
-        recyclerView = (LRecyclerView) view.findViewById(R.id.recycler_view);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.empty_layout);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        emptyLayout = view.findViewById(R.id.empty_layout);
         adapter = new SilenceMerAdapter(getActivity());
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);

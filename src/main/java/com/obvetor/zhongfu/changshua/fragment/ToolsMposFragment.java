@@ -291,8 +291,8 @@ public class ToolsMposFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        recyclerView = (LRecyclerView) view.findViewById(R.id.recycler_view);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.empty_layout);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        emptyLayout = view.findViewById(R.id.empty_layout);
         adapter = new MachineAdapter(getActivity(), machineType);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);

@@ -297,9 +297,9 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
         //添加头文件
 
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.header, (ViewGroup) view.findViewById(android.R.id.content), false);
-        totalText = (TextView) header.findViewById(R.id.total_text);
-        outText = (TextView) header.findViewById(R.id.out_text);
-        activatedText = (TextView) header.findViewById(R.id.activated_text);
+        totalText = header.findViewById(R.id.total_text);
+        outText = header.findViewById(R.id.out_text);
+        activatedText = header.findViewById(R.id.activated_text);
 
         lRecyclerAdapter.addHeaderView(header);
 

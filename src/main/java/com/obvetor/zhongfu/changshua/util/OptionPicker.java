@@ -52,8 +52,8 @@ public class OptionPicker<T> {
      * findViewById returns null and setting the click listener throws.
      */
     private void bindMultiLayout(final View v) {
-        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+        TextView ivCancel = v.findViewById(R.id.tv_cancel);
         tvSubmit.setOnClickListener(v1 -> onConfirmClickMulti(v1));
         ivCancel.setOnClickListener(v12 -> onCancelClickMulti(v12));
     }
@@ -67,8 +67,8 @@ public class OptionPicker<T> {
     }
 
     private void bindSingleLayout(final View v) {
-        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+        TextView ivCancel = v.findViewById(R.id.tv_cancel);
         tvSubmit.setOnClickListener(v1 -> onConfirmClickSingle(v1));
         ivCancel.setOnClickListener(v12 -> onCancelClickSingle(v12));
     }

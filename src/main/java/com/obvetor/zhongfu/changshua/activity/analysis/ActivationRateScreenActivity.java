@@ -219,8 +219,8 @@ public class ActivationRateScreenActivity extends XActivity {
     }
 
     private void bindPickerView(View v) {
-        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+        TextView tvSubmit = v.findViewById(R.id.tv_finish);
+        TextView ivCancel = v.findViewById(R.id.tv_cancel);
         tvSubmit.setOnClickListener(v1 -> onPickerConfirm(v1));
         ivCancel.setOnClickListener(v1 -> onPickerCancel(v1));
     }

@@ -303,8 +303,8 @@ public class TransactionAnalysisScreenActivity extends XActivity {
      * The custom layout supplies its own sure and cancel views, so they are wired here.
      */
     private void initPickerButtons(View view) {
-        TextView sure = (TextView) view.findViewById(R.id.tv_sure);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView sure = view.findViewById(R.id.tv_sure);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
 
         sure.setOnClickListener(v -> onPickerConfirm(v));
         cancel.setOnClickListener(v -> onPickerCancel(v));

@@ -300,7 +300,7 @@ public class ScreenStandardCashBackActivity extends MyActivity implements Titleb
     }
 
     private void initTitlebar() {
-        titlebarView = (TitlebarView) findViewById(R.id.title);
+        titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setLeftDrawable(R.mipmap.home_back);
         titlebarView.setBackgroundResource(R.color.bar_white);

@@ -111,11 +111,11 @@ public class ScreenTemplatActivity extends MyActivity<ScreenTemplatPresenter> {
             @Override
             protected void convert(ViewHolder holder, TemplatMdoel bean, int position) {
 
-                RelativeLayout item1 = (RelativeLayout) holder.getView(R.id.item);//模板
-                ImageView check = (ImageView) holder.getView(R.id.check);
-                View line3 = (View) holder.getView(R.id.line3);//分割线
+                RelativeLayout item1 = holder.getView(R.id.item);//模板
+                ImageView check = holder.getView(R.id.check);
+                View line3 = holder.getView(R.id.line3);//分割线
 
-                TextView name1 = (TextView) holder.getView(R.id.name);
+                TextView name1 = holder.getView(R.id.name);
 
                 if (bean.isCheck()) {
                     check.setImageResource(R.mipmap.ic_yes);

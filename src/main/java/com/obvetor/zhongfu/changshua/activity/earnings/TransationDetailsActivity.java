@@ -126,9 +126,9 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
         //添加头部view
         View earnings_headerview = LayoutInflater.from(currentActivity).inflate(R.layout.earnings_header_view, (ViewGroup) findViewById(android.R.id.content), false);
 
-        dateRangeView = (TextView) earnings_headerview.findViewById(R.id.time);
-        creditAmountView = (TextView) earnings_headerview.findViewById(R.id.add_t);
-        payOutAmountView= (TextView) earnings_headerview.findViewById(R.id.shangjiao_t);
+        dateRangeView = earnings_headerview.findViewById(R.id.time);
+        creditAmountView = earnings_headerview.findViewById(R.id.add_t);
+        payOutAmountView= earnings_headerview.findViewById(R.id.shangjiao_t);
         // The header is added through the wrapper, so data rows are laid out after it.
         lRecyclerAdapter.addHeaderView(earnings_headerview);
 

@@ -211,11 +211,11 @@ public class ForgetPassActivity extends MyActivity<ForgetPassPresenter> {
         View showContentView = addview.findViewById(R.id.showContent);
         // The generic content area is hidden and the captcha row is shown in its place.
         showContentView.setVisibility(View.GONE);
-        TextView cancel = (TextView) addview.findViewById(R.id.cancel);
-        TextView confirm = (TextView) addview.findViewById(R.id.confirm);
-        LinearLayout captchaLayout = (LinearLayout) addview.findViewById(R.id.captchaLayout);
-        EditText captchaInput = (EditText) addview.findViewById(R.id.captcha);
-        ImageView captchaImageView = (ImageView) addview.findViewById(R.id.captchaImageView);
+        TextView cancel = addview.findViewById(R.id.cancel);
+        TextView confirm = addview.findViewById(R.id.confirm);
+        LinearLayout captchaLayout = addview.findViewById(R.id.captchaLayout);
+        EditText captchaInput = addview.findViewById(R.id.captcha);
+        ImageView captchaImageView = addview.findViewById(R.id.captchaImageView);
 
         captchaLayout.setVisibility(View.VISIBLE);
 

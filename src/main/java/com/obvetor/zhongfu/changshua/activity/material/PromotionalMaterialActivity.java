@@ -321,7 +321,7 @@ public class PromotionalMaterialActivity extends MyActivity<PromotionalMaterialP
 
 
     private void initTitleBar() {
-        titlebarView = (TitlebarView) findViewById(R.id.title);
+        titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setRightDrawable(R.mipmap.ic_mode_list);

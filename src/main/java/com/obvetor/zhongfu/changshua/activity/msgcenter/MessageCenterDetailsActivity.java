@@ -68,9 +68,9 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
     protected void init() {
         super.init();
 
-        titleBar = (TitlebarView) findViewById(R.id.title);
-        titleview = (TextView) findViewById(R.id.tv_context);
-        timeview = (TextView) findViewById(R.id.time);
+        titleBar = findViewById(R.id.title);
+        titleview = findViewById(R.id.tv_context);
+        timeview = findViewById(R.id.time);
 
         titleBar.setTitleSize(18);
         titleBar.setLeftDrawable(R.mipmap.ic_title_back);
@@ -79,11 +79,11 @@ public class MessageCenterDetailsActivity extends BaseActivity implements Titleb
         titleBar.setOnViewClick(this);
         webView = findViewById(R.id.webview);
         state = findViewById(R.id.pg_state);
-        contentLayout = (LinearLayout) findViewById(R.id.content_lin);
-        emptyLayout = (LinearLayout) findViewById(R.id.empty_lin);
-        dTitle = (TextView) findViewById(R.id.title_tv);
-        dTime = (TextView) findViewById(R.id.time_tv);
-        dContent = (TextView) findViewById(R.id.content_tv);
+        contentLayout = findViewById(R.id.content_lin);
+        emptyLayout = findViewById(R.id.empty_lin);
+        dTitle = findViewById(R.id.title_tv);
+        dTime = findViewById(R.id.time_tv);
+        dContent = findViewById(R.id.content_tv);
 
         // readIntent must run after every findViewById above, because it writes to contentLayout,
         // emptyLayout and the d* views and may start loadDetail.

@@ -105,7 +105,7 @@ public class ScreenWhiteMangerActivity extends MyActivity implements TitlebarVie
     }
 
     private void initTitleBar() {
-        this.titlebarView = (TitlebarView) findViewById(R.id.title);
+        this.titlebarView = findViewById(R.id.title);
         this.titlebarView.setTitleSize(18);
         this.titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         this.titlebarView.setBackgroundResource(R.color.bar_white);

@@ -135,8 +135,8 @@ public class AccessorylowerActivity extends BaseActivity {
             }
         });
         emptyLayout = findViewById(R.id.layout_empty);
-        searchEdit = (EditText) findViewById(R.id.search_edit);
-        clearButton = (ImageView) findViewById(R.id.clear_button);
+        searchEdit = findViewById(R.id.search_edit);
+        clearButton = findViewById(R.id.clear_button);
         clearButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {

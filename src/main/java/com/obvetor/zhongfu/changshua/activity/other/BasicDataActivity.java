@@ -512,7 +512,7 @@ public class BasicDataActivity extends BaseActivity {
             imgGuide.setImageResource(R.mipmap.guide_step_2);
         }
         ImageView imgClose = contentView.findViewById(R.id.img_dialog_close);
-        LinearLayout layoutAuth = (LinearLayout) contentView.findViewById(R.id.layout_dialog_auth);
+        LinearLayout layoutAuth = contentView.findViewById(R.id.layout_dialog_auth);
         layoutAuth.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -653,7 +653,7 @@ public class BasicDataActivity extends BaseActivity {
         // created. requestLocation creates the client later.
         AMapLocationClient.updatePrivacyShow(currentActivity, true, true);
         AMapLocationClient.updatePrivacyAgree(currentActivity, true);
-        TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(R.mipmap.ic_title_back);
@@ -685,19 +685,19 @@ public class BasicDataActivity extends BaseActivity {
             }
         });
         // 绑定控件
-        frontImageView = (ImageView) findViewById(R.id.image_id_front);
-        backImageView = (ImageView) findViewById(R.id.image_id_back);
-        idCardFrontLabel = (TextView) findViewById(R.id.id_card_front_label);
-        idCardBackLabel = (TextView) findViewById(R.id.id_card_back_label);
-        editNameButton = (TextView) findViewById(R.id.button_edit_name);
-        saveNameButton = (TextView) findViewById(R.id.button_save_name);
-        editCertIdButton = (TextView) findViewById(R.id.button_edit_cert_id);
-        saveCertIdButton = (TextView) findViewById(R.id.button_save_cert_id);
-        nameEdit = (EditText) findViewById(R.id.edit_name);
+        frontImageView = findViewById(R.id.image_id_front);
+        backImageView = findViewById(R.id.image_id_back);
+        idCardFrontLabel = findViewById(R.id.id_card_front_label);
+        idCardBackLabel = findViewById(R.id.id_card_back_label);
+        editNameButton = findViewById(R.id.button_edit_name);
+        saveNameButton = findViewById(R.id.button_save_name);
+        editCertIdButton = findViewById(R.id.button_edit_cert_id);
+        saveCertIdButton = findViewById(R.id.button_save_cert_id);
+        nameEdit = findViewById(R.id.edit_name);
         // Both fields start locked. They are filled from the front photo and unlocked through
         // their edit buttons.
         nameEdit.setEnabled(false);
-        certIdEdit = (EditText) findViewById(R.id.edit_cert_id);
+        certIdEdit = findViewById(R.id.edit_cert_id);
         certIdEdit.setEnabled(false);
         idCardFrontLabel.setText(Html.fromHtml("<font color='#333333'>身份证</font><font color='#38489F'>人像</font>面"));
         idCardBackLabel.setText(Html.fromHtml("<font color='#333333'>身份证</font><font color='#38489F'>国徽</font>面"));
@@ -742,10 +742,10 @@ public class BasicDataActivity extends BaseActivity {
 
             }
         });
-        merchantNameEdit = (EditText) findViewById(R.id.edit_merchant_name);
-        cityText = (TextView) findViewById(R.id.city_text);
-        addressEdit = (EditText) findViewById(R.id.edit_address);
-        submitButton = (Button) findViewById(R.id.button_submit);
+        merchantNameEdit = findViewById(R.id.edit_merchant_name);
+        cityText = findViewById(R.id.city_text);
+        addressEdit = findViewById(R.id.edit_address);
+        submitButton = findViewById(R.id.button_submit);
         // 设置控件点击事件
         frontImageView.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
@@ -99,8 +99,8 @@ public class BulkchangesFvRecordActivity extends BaseActivity {
                 startActivityForResult(intent, 112);
             }
         });
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        emptyView = findViewById(R.id.emptyView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         adapter = new FvRecordAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);

@@ -145,8 +145,8 @@ public class BulkchangesFvRecordscreeningActivity extends BaseActivity {
                 .setLayoutRes(R.layout.layout_picker_options_view, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        final TextView ivCancel = v.findViewById(R.id.iv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -311,7 +311,7 @@ public class BulkchangesFvRecordscreeningActivity extends BaseActivity {
         loadIntentExtras();
 
         // 初始化标题栏
-        TitlebarView titlebar = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titlebar = findViewById(R.id.title);
         titlebar.setTitleSize(18);
         titlebar.setLeftDrawable(R.mipmap.right_arrowhead_gray);
         titlebar.setBackgroundResource(R.color.main_back_bg);

@@ -108,7 +108,7 @@ public class BusinessdevelopmentActivity extends BaseActivity {
         });
         emptyLayout = findViewById(R.id.emptyLayout);
 
-        recyclerView = (LRecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         adapter = new MerchantAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         View header = LayoutInflater.from(this).inflate(R.layout.header_business, null, false);

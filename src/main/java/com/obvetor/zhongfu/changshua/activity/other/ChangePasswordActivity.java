@@ -131,7 +131,7 @@ public class ChangePasswordActivity extends BaseActivity{
 
     @Override
     protected void init() {
-        TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(R.mipmap.ic_title_back);
@@ -149,13 +149,13 @@ public class ChangePasswordActivity extends BaseActivity{
 
             }
         });
-        oldPassword = (EditText) findViewById(R.id.oldPassword);
+        oldPassword = findViewById(R.id.oldPassword);
 
-        newPassword = (EditText) findViewById(R.id.newPassword);
+        newPassword = findViewById(R.id.newPassword);
 
-        confirmPassword = (EditText) findViewById(R.id.confirmPassword);
+        confirmPassword = findViewById(R.id.confirmPassword);
 
-        submitButton = (LinearLayout) findViewById(R.id.submitButton);
+        submitButton = findViewById(R.id.submitButton);
         submitButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {

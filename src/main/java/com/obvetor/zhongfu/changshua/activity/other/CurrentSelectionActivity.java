@@ -77,8 +77,8 @@ public class CurrentSelectionActivity extends BaseActivity {
         }).setTextColorCenter(getResources().getColor(R.color.theme_dark_blue)).setLayoutRes(R.layout.picker_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvSubmit = (TextView) v.findViewById(R.id.tvSubmit);
-                TextView tvCancel = (TextView) v.findViewById(R.id.ivCancel);
+                final TextView tvSubmit = v.findViewById(R.id.tvSubmit);
+                TextView tvCancel = v.findViewById(R.id.ivCancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -155,7 +155,7 @@ public class CurrentSelectionActivity extends BaseActivity {
         datePicker=new TimePickerHelper();
         Intent intent = getIntent();
         machineType=intent.getIntExtra("machineType",0);
-        TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(R.mipmap.ic_title_back);
@@ -178,16 +178,16 @@ public class CurrentSelectionActivity extends BaseActivity {
             }
         });
 
-        typeLayout = (RelativeLayout) findViewById(R.id.typeLayout);
-        flowLayout = (RelativeLayout) findViewById(R.id.flowLayout);
-        startDateLayout = (RelativeLayout) findViewById(R.id.startDateLayout);
-        endDateLayout = (RelativeLayout) findViewById(R.id.endDateLayout);
-        typeText = (TextView) findViewById(R.id.typeText);
-        toText = (TextView) findViewById(R.id.toText);
-        startDateText = (TextView) findViewById(R.id.startDateText);
-        endDateText = (TextView) findViewById(R.id.endDateText);
-        resetLayout = (LinearLayout) findViewById(R.id.resetLayout);
-        confirmLayout = (LinearLayout) findViewById(R.id.confirmLayout);
+        typeLayout = findViewById(R.id.typeLayout);
+        flowLayout = findViewById(R.id.flowLayout);
+        startDateLayout = findViewById(R.id.startDateLayout);
+        endDateLayout = findViewById(R.id.endDateLayout);
+        typeText = findViewById(R.id.typeText);
+        toText = findViewById(R.id.toText);
+        startDateText = findViewById(R.id.startDateText);
+        endDateText = findViewById(R.id.endDateText);
+        resetLayout = findViewById(R.id.resetLayout);
+        confirmLayout = findViewById(R.id.confirmLayout);
 
 
         typeLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {

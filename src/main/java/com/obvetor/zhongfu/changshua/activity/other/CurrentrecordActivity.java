@@ -80,7 +80,7 @@ public class CurrentrecordActivity extends BaseActivity{
         if (recordType == 1){
             machineType=2;
         }
-        TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(R.mipmap.ic_title_back);
@@ -102,8 +102,8 @@ public class CurrentrecordActivity extends BaseActivity{
                 startActivityForResult(intent,101);
             }
         });
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
-        emptyView = (LinearLayout) findViewById(R.id.noDataLin);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyView = findViewById(R.id.noDataLin);
         // 初始化适配器
         adapter = new TransferAdapter(CurrentrecordActivity.this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);

@@ -93,7 +93,7 @@ public class DetailsFreezeActivity extends BaseActivity {
         // machineType is passed to the request parameters exactly as received from the intent.
         machineType = getIntent().getStringExtra("machinetype");
 
-        TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(R.mipmap.icon_back);
@@ -110,20 +110,20 @@ public class DetailsFreezeActivity extends BaseActivity {
             }
         });
 
-        amountText = (TextView) findViewById(R.id.amount_textview);
+        amountText = findViewById(R.id.amount_textview);
         // The asset name must match exactly, including the space; createFromAsset fails when the
         // font file is absent.
         Typeface typeFace =Typeface.createFromAsset(getAssets(),"fonts/DIN Alternate Bold.ttf");
         amountText.setTypeface(typeFace);
         sourcesIdLayout = findViewById(R.id.sources_id_layout);
         sourcesIdText = findViewById(R.id.sources_id_message);
-        serialNoText = (TextView) findViewById(R.id.instructions_no);
-        sourcesText = (TextView) findViewById(R.id.loading_status);
-        transAmountText = (TextView) findViewById(R.id.loading_amount);
-        createTimeText = (TextView) findViewById(R.id.loading_time);
-        stateText = (TextView) findViewById(R.id.repayment_status);
-        remarksText = (TextView) findViewById(R.id.freeze_remark);
-        extraText = (TextView) findViewById(R.id.dayfreeze);
+        serialNoText = findViewById(R.id.instructions_no);
+        sourcesText = findViewById(R.id.loading_status);
+        transAmountText = findViewById(R.id.loading_amount);
+        createTimeText = findViewById(R.id.loading_time);
+        stateText = findViewById(R.id.repayment_status);
+        remarksText = findViewById(R.id.freeze_remark);
+        extraText = findViewById(R.id.dayfreeze);
         transAmountLayout = findViewById(R.id.trans_amount_layout);
         // Every view must be bound before the request starts, because onNext writes into all of
         // them.

@@ -61,7 +61,7 @@ public class DetailsFreezeRiskActivity extends BaseActivity {
         item = (FreezeRiskListDTO.DataDTO.RowsDTO) getIntent().getSerializableExtra("item");
         titleName = getIntent().getStringExtra("title_name");
 
-        TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(R.mipmap.icon_back);
@@ -78,18 +78,18 @@ public class DetailsFreezeRiskActivity extends BaseActivity {
             }
         });
 
-        amountText = (TextView) findViewById(R.id.amount_textview);
+        amountText = findViewById(R.id.amount_textview);
         // The asset name must match exactly, including the space, or loading the font fails.
         Typeface typeFace =Typeface.createFromAsset(getAssets(),"fonts/DIN Alternate Bold.ttf");
         amountText.setTypeface(typeFace);
 
         snText = findViewById(R.id.sn_number);
-        serialNoText = (TextView) findViewById(R.id.instructions_no);
-        thawingTimeText = (TextView) findViewById(R.id.thawing_time);
-        createTimeText = (TextView) findViewById(R.id.loading_time);
-        frozenStateText = (TextView) findViewById(R.id.repayment_status);
-        remarksText = (TextView) findViewById(R.id.freeze_remark);
-        extraText = (TextView) findViewById(R.id.dayfreeze);
+        serialNoText = findViewById(R.id.instructions_no);
+        thawingTimeText = findViewById(R.id.thawing_time);
+        createTimeText = findViewById(R.id.loading_time);
+        frozenStateText = findViewById(R.id.repayment_status);
+        remarksText = findViewById(R.id.freeze_remark);
+        extraText = findViewById(R.id.dayfreeze);
         thawingLayout = findViewById(R.id.thawing_layout);
 
         amountText.setText(MoneyUtils.format(item.getFreezeAmount())); // 金额

@@ -59,7 +59,7 @@ public class DetailsWalletActivity extends BaseActivity {
         item = (WalletlistDTO.DataDTO.RowsDTO) getIntent().getSerializableExtra("item");
         titleName = getIntent().getStringExtra("title_name");
 
-        TitlebarView titleBar = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titleBar = findViewById(R.id.title);
         titleBar.setTitleSize(18);
         titleBar.setRightTextSize(16);
         titleBar.setLeftDrawable(R.mipmap.icon_back);
@@ -78,15 +78,15 @@ public class DetailsWalletActivity extends BaseActivity {
 
         // amount_textview here holds the signed headline amount. The amountText field is bound to
         // loading_amount instead.
-        changeAmountText = (TextView) findViewById(R.id.amount_textview);
+        changeAmountText = findViewById(R.id.amount_textview);
         Typeface typeFace =Typeface.createFromAsset(getAssets(),"fonts/DIN Alternate Bold.ttf");
         changeAmountText.setTypeface(typeFace);
-        capitalSnText = (TextView) findViewById(R.id.instructions_no);
-        titleText = (TextView) findViewById(R.id.loading_status);
-        amountText = (TextView) findViewById(R.id.loading_amount);
-        changeTimeText = (TextView) findViewById(R.id.loading_time);
-        remarksText = (TextView) findViewById(R.id.freeze_remark);
-        signText = (TextView) findViewById(R.id.dayfreeze);
+        capitalSnText = findViewById(R.id.instructions_no);
+        titleText = findViewById(R.id.loading_status);
+        amountText = findViewById(R.id.loading_amount);
+        changeTimeText = findViewById(R.id.loading_time);
+        remarksText = findViewById(R.id.freeze_remark);
+        signText = findViewById(R.id.dayfreeze);
 
         // Change type 1 shows "+" in red and type 2 shows "-" in gray; for example, type 2 with a
         // formatted "8.00" reads "-8.00". Any other type leaves the headline empty and the sign

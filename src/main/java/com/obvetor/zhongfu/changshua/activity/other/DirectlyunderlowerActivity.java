@@ -111,7 +111,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
         if (type == 1) {
             queryType = 2;
         }
-        TitlebarView title = (TitlebarView) findViewById(R.id.title);
+        TitlebarView title = findViewById(R.id.title);
         title.setTitleSize(18);
         title.setRightTextSize(16);
         title.setLeftDrawable(R.mipmap.ic_title_back);
@@ -129,10 +129,10 @@ public class DirectlyunderlowerActivity extends BaseActivity {
             }
         });
 
-        emptyView = (LinearLayout) findViewById(R.id.noDataLin);
+        emptyView = findViewById(R.id.noDataLin);
 
-        searchEdit = (EditText) findViewById(R.id.search);
-        clearButton = (ImageView) findViewById(R.id.clearButton);
+        searchEdit = findViewById(R.id.search);
+        clearButton = findViewById(R.id.clearButton);
 
         // clear button 点击 → 清空输入框
         clearButton.setOnClickListener(new ClickHelper.DebouncedClickListener() {
@@ -166,7 +166,7 @@ public class DirectlyunderlowerActivity extends BaseActivity {
 
         setupSearchAction();
 
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         adapter = new DirectAdapter(this);
 

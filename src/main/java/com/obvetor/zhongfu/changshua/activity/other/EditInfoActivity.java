@@ -82,7 +82,7 @@ public class EditInfoActivity extends BaseActivity {
         // Precondition: the starting Intent must carry a UserInfoDTO.DataDTO under "userinfo".
         // Every field read below dereferences it without a null check.
         userInfo = (UserInfoDTO.DataDTO) getIntent().getSerializableExtra("userinfo");
-        TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
         titlebarView.setBackgroundResource(R.color.bar_white);
@@ -98,15 +98,15 @@ public class EditInfoActivity extends BaseActivity {
             }
         });
 
-        avatarLayout = (RelativeLayout) findViewById(R.id.avatarLayout);
-        nicknameLayout = (RelativeLayout) findViewById(R.id.nicknameLayout);
-        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-        avatarImage = (CircleImageView) findViewById(R.id.avatarImage);
-        nicknameText = (TextView) findViewById(R.id.nicknameText);
-        realNameText = (TextView) findViewById(R.id.name);
-        accountText = (TextView) findViewById(R.id.accountText);
-        recommendCodeText = (TextView) findViewById(R.id.recommendCodeText);
-        copyCodeButton = (TextView) findViewById(R.id.copyCodeButton);
+        avatarLayout = findViewById(R.id.avatarLayout);
+        nicknameLayout = findViewById(R.id.nicknameLayout);
+        contentLayout = findViewById(R.id.contentLayout);
+        avatarImage = findViewById(R.id.avatarImage);
+        nicknameText = findViewById(R.id.nicknameText);
+        realNameText = findViewById(R.id.name);
+        accountText = findViewById(R.id.accountText);
+        recommendCodeText = findViewById(R.id.recommendCodeText);
+        copyCodeButton = findViewById(R.id.copyCodeButton);
 
         // A null or empty head icon both fall back to the default background. Only a non-empty URL
         // is loaded with Glide and kept in headIconUrl.

@@ -191,8 +191,8 @@ public class EquipmentManagementActivity extends BaseActivity implements ViewPag
         EventBus.getDefault().post("callbackFrontDesk");
         openMenuButton = findViewById(R.id.openMenuButton);
 
-        tabLayout=(SlidingTabLayout)findViewById(R.id.tabLayout);
-        viewPager=(ViewPager)findViewById(R.id.viewPager);
+        tabLayout=findViewById(R.id.tabLayout);
+        viewPager=findViewById(R.id.viewPager);
 
         // 绑定页面监听器
         viewPager.setOnPageChangeListener(this);

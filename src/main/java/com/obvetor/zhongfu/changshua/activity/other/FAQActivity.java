@@ -124,7 +124,7 @@ public class FAQActivity extends BaseActivity  {
         // initSearch uses searchEdit, so it must run after the findViewById calls above.
         initSearch();
 
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         hotAdapter = new HotQuestionAdapter(this);
 
 

@@ -382,11 +382,11 @@ public class FeedbackActivity extends BaseActivity {
                 finish();
             }
         });
-        detailEdit = (EditText) findViewById(R.id.feedback_detail);
-        countText = (TextView) findViewById(R.id.detail_count_tv);
-        imageCountText = (TextView) findViewById(R.id.image_count_tv);
-        imageRecycler = (RecyclerView) findViewById(R.id.recycler_image);
-        submitLayout = (LinearLayout) findViewById(R.id.next_layout);
+        detailEdit = findViewById(R.id.feedback_detail);
+        countText = findViewById(R.id.detail_count_tv);
+        imageCountText = findViewById(R.id.image_count_tv);
+        imageRecycler = findViewById(R.id.recycler_image);
+        submitLayout = findViewById(R.id.next_layout);
         detailEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

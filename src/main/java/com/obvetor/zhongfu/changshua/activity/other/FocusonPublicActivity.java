@@ -34,10 +34,10 @@ public class FocusonPublicActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        backButton=(ImageView)findViewById(R.id.backbutton);
-        copyButton=(ImageView)findViewById(R.id.copy_button);
+        backButton=findViewById(R.id.backbutton);
+        copyButton=findViewById(R.id.copy_button);
 
-        gifImage = (ImageView)findViewById(R.id.gif_image);
+        gifImage = findViewById(R.id.gif_image);
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(this).load(R.mipmap.loading_image).apply(requestOptions).into(gifImage);
 

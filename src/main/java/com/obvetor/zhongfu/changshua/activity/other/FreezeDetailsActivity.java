@@ -57,8 +57,8 @@ public class FreezeDetailsActivity extends BaseActivity {
                 finish();
             }
         });
-        tabLayout = (SlidingTabLayout) findViewById(R.id.mine_tab);
-        viewPager = (ViewPager) findViewById(R.id.freeze_detail_vp);
+        tabLayout = findViewById(R.id.mine_tab);
+        viewPager = findViewById(R.id.freeze_detail_vp);
         // With a limit of 2 and only two pages, both fragments stay alive while the user swipes.
         viewPager.setOffscreenPageLimit(2);
 

@@ -290,7 +290,7 @@ public class MachineDistributionActivity extends BaseActivity {
         // Only type 0 and type 1 map to a machineType; any other value leaves machineType at 0.
         if (type == 0) machineType = 4;
         if (type == 1) machineType = 2;
-        final TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
+        final TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);

@@ -167,18 +167,18 @@ public class MachineSelectionActivity extends BaseActivity {
             }
         });
 
-        startSnEdit = (EditText) findViewById(R.id.et_start_sn);
-        endSnEdit = (EditText) findViewById(R.id.et_end_sn);
-        startScanButton = (ImageView) findViewById(R.id.iv_start_scan);
-        endScanButton = (ImageView) findViewById(R.id.iv_end_scan);
-        proceedsLayout = (RelativeLayout) findViewById(R.id.rl_proceeds_template);
-        proceedsText = (TextView) findViewById(R.id.tv_proceeds_template);
-        startDateLayout = (RelativeLayout) findViewById(R.id.rl_snscreening_start_time);
-        endDateLayout = (RelativeLayout) findViewById(R.id.rl_snscreening_end_time);
-        startDateText = (TextView) findViewById(R.id.tv_start_time);
-        endDateText = (TextView) findViewById(R.id.tv_exception_enddata);
-        resetLayout = (LinearLayout) findViewById(R.id.ll_reset);
-        confirmLayout = (LinearLayout) findViewById(R.id.ll_ok);
+        startSnEdit = findViewById(R.id.et_start_sn);
+        endSnEdit = findViewById(R.id.et_end_sn);
+        startScanButton = findViewById(R.id.iv_start_scan);
+        endScanButton = findViewById(R.id.iv_end_scan);
+        proceedsLayout = findViewById(R.id.rl_proceeds_template);
+        proceedsText = findViewById(R.id.tv_proceeds_template);
+        startDateLayout = findViewById(R.id.rl_snscreening_start_time);
+        endDateLayout = findViewById(R.id.rl_snscreening_end_time);
+        startDateText = findViewById(R.id.tv_start_time);
+        endDateText = findViewById(R.id.tv_exception_enddata);
+        resetLayout = findViewById(R.id.ll_reset);
+        confirmLayout = findViewById(R.id.ll_ok);
         startScanButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {

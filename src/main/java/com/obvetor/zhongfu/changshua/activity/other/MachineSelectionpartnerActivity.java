@@ -208,14 +208,14 @@ public class MachineSelectionpartnerActivity extends BaseActivity {
             }
         });
 
-        selectPartnerLayout = (RelativeLayout) findViewById(R.id.rl_select_partner);
-        partnerInfoText = (TextView) findViewById(R.id.tv_partner_info);
-        countText = (TextView) findViewById(R.id.tv_count);
+        selectPartnerLayout = findViewById(R.id.rl_select_partner);
+        partnerInfoText = findViewById(R.id.tv_partner_info);
+        countText = findViewById(R.id.tv_count);
         // set count
         countText.setText(String.valueOf(checkedCount));
 
-        transferLayout = (LinearLayout) findViewById(R.id.ll_transfer);
-        transferText = (TextView) findViewById(R.id.tv_transfer);
+        transferLayout = findViewById(R.id.ll_transfer);
+        transferText = findViewById(R.id.tv_transfer);
         transferText.setText("立即划拨");
 
         recyclerView = this.findViewById(R.id.mvv_sn_recycler);

@@ -305,9 +305,9 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
 
             }
         });
-        emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
-        searchInput = (EditText) findViewById(R.id.search_input);
-        clearButton = (ImageView) findViewById(R.id.clear_button);
+        emptyLayout = findViewById(R.id.emptyLayout);
+        searchInput = findViewById(R.id.search_input);
+        clearButton = findViewById(R.id.clear_button);
         clearButton.setOnClickListener(new ClickListeners.OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -317,7 +317,7 @@ public class MachineSelectionpartnerowerActivity extends BaseActivity {
         initSearch();
 
 
-        recyclerView = (LRecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         adapter = new DirectAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);

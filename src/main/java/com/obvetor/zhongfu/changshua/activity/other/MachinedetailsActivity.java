@@ -325,20 +325,20 @@ public class MachinedetailsActivity extends BaseActivity {
             }
         });
 
-        snText = (TextView) findViewById(R.id.sn_text);
-        typeText = (TextView) findViewById(R.id.type_text);
-        proceedsText = (TextView) findViewById(R.id.proceeds_text);
-        subordinateText = (TextView) findViewById(R.id.subordinate_text);
-        ownerText = (TextView) findViewById(R.id.owner_text);
-        inventoryText = (TextView) findViewById(R.id.inventory_text);
-        activityEndText = (TextView) findViewById(R.id.activity_text);
-        dueText = (TextView) findViewById(R.id.due_text);
-        activateStatusText = (TextView) findViewById(R.id.activate_status_text);
-        activationTimeText = (TextView) findViewById(R.id.activation_time_text);
-        monthAmountText = (TextView) findViewById(R.id.month_amount_text);
-        totalAmountText = (TextView) findViewById(R.id.total_amount_text);
+        snText = findViewById(R.id.sn_text);
+        typeText = findViewById(R.id.type_text);
+        proceedsText = findViewById(R.id.proceeds_text);
+        subordinateText = findViewById(R.id.subordinate_text);
+        ownerText = findViewById(R.id.owner_text);
+        inventoryText = findViewById(R.id.inventory_text);
+        activityEndText = findViewById(R.id.activity_text);
+        dueText = findViewById(R.id.due_text);
+        activateStatusText = findViewById(R.id.activate_status_text);
+        activationTimeText = findViewById(R.id.activation_time_text);
+        monthAmountText = findViewById(R.id.month_amount_text);
+        totalAmountText = findViewById(R.id.total_amount_text);
 
-        recyclerView = (LRecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         adapter = new ToolsCurrentAdapter(this);
 
         wrapperAdapter = new LRecyclerViewAdapter(adapter);

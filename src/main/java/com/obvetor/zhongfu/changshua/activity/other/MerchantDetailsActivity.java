@@ -96,7 +96,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 		merchantId = getIntent().getIntExtra("id", 0);
 		infoMark = getIntent().getIntExtra("merchantInfoMark", 0);
 		terminalStatus = getIntent().getIntExtra("terminalStatus", 0);
-		TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
+		TitlebarView titlebarView = findViewById(R.id.title);
 		titlebarView.setTitleSize(18);
 		titlebarView.setRightTextSize(16);
 		titlebarView.setLeftDrawable(R.mipmap.launcher);
@@ -124,28 +124,28 @@ public class MerchantDetailsActivity extends BaseActivity {
 			}
 		});
 
-		nameView = (TextView) findViewById(R.id.name_view);
-		dmCodeView = (TextView) findViewById(R.id.dm_code_view);
-		phoneView = (TextView) findViewById(R.id.phone_view);
-		terminalSnView = (TextView) findViewById(R.id.terminal_sn_view);
-		copartnerNameView = (TextView) findViewById(R.id.copartner_name_view);
-		nextNameView = (TextView) findViewById(R.id.next_name_view);
-		logonModeView = (TextView) findViewById(R.id.logon_mode_view);
-		registerTimeView = (TextView) findViewById(R.id.register_time_view);
+		nameView = findViewById(R.id.name_view);
+		dmCodeView = findViewById(R.id.dm_code_view);
+		phoneView = findViewById(R.id.phone_view);
+		terminalSnView = findViewById(R.id.terminal_sn_view);
+		copartnerNameView = findViewById(R.id.copartner_name_view);
+		nextNameView = findViewById(R.id.next_name_view);
+		logonModeView = findViewById(R.id.logon_mode_view);
+		registerTimeView = findViewById(R.id.register_time_view);
 
 
-		normalRateLayout = (LinearLayout) findViewById(R.id.normal_rate_layout);
-		vipRateLayout = (LinearLayout) findViewById(R.id.vip_rate_layout);
-		normalRateButton = (TextView) findViewById(R.id.normal_rate_button);
-		normalCreditRateView = (TextView) findViewById(R.id.normal_credit_rate_view);
-		normalDebitRateView = (TextView) findViewById(R.id.normal_debit_rate_view);
-		normalAccountRateView = (TextView) findViewById(R.id.normal_account_rate_view);
-		vipRateButton = (TextView) findViewById(R.id.vip_rate_button);
-		vipCreditRateView = (TextView) findViewById(R.id.vip_credit_rate_view);
-		vipDebitRateView = (TextView) findViewById(R.id.vip_debit_rate_view);
-		vipAccountRateView = (TextView) findViewById(R.id.vip_account_rate_view);
-		monthAmountView = (TextView) findViewById(R.id.month_amount_view);
-		totalAmountView = (TextView) findViewById(R.id.total_amount_view);
+		normalRateLayout = findViewById(R.id.normal_rate_layout);
+		vipRateLayout = findViewById(R.id.vip_rate_layout);
+		normalRateButton = findViewById(R.id.normal_rate_button);
+		normalCreditRateView = findViewById(R.id.normal_credit_rate_view);
+		normalDebitRateView = findViewById(R.id.normal_debit_rate_view);
+		normalAccountRateView = findViewById(R.id.normal_account_rate_view);
+		vipRateButton = findViewById(R.id.vip_rate_button);
+		vipCreditRateView = findViewById(R.id.vip_credit_rate_view);
+		vipDebitRateView = findViewById(R.id.vip_debit_rate_view);
+		vipAccountRateView = findViewById(R.id.vip_account_rate_view);
+		monthAmountView = findViewById(R.id.month_amount_view);
+		totalAmountView = findViewById(R.id.total_amount_view);
 		// An infoMark of 2 hides both rate edit buttons. Any other value shows them.
 		if (infoMark == 2){
 			normalRateButton.setVisibility(View.GONE);
@@ -381,12 +381,12 @@ public class MerchantDetailsActivity extends BaseActivity {
 		window.setWindowAnimations(R.style.dialog_animation);  //添加动画
 		window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);  //设置dialog大小
 		rateDialog.show();
-		TextView titleView = (TextView) view.findViewById(R.id.title_view);
-		TextView cancel = (TextView) view.findViewById(R.id.cancel);
-		TextView confirm = (TextView) view.findViewById(R.id.confirm);
-		Number3EditText creditRateView = (Number3EditText) view.findViewById(R.id.credit_rate_view);
-		Number3EditText debitRateView = (Number3EditText) view.findViewById(R.id.debit_rate_view);
-		Number2EditText accountRateView = (Number2EditText) view.findViewById(R.id.Account_rate_view);
+		TextView titleView = view.findViewById(R.id.title_view);
+		TextView cancel = view.findViewById(R.id.cancel);
+		TextView confirm = view.findViewById(R.id.confirm);
+		Number3EditText creditRateView = view.findViewById(R.id.credit_rate_view);
+		Number3EditText debitRateView = view.findViewById(R.id.debit_rate_view);
+		Number2EditText accountRateView = view.findViewById(R.id.Account_rate_view);
 
 		if (type == 1) {
 			titleView.setText("普通交易费率修改");

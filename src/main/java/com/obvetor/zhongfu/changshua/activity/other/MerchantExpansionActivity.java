@@ -49,9 +49,9 @@ public class MerchantExpansionActivity extends BaseActivity {
 
             }
         });
-        posTypeCheckBox = (CheckBox) findViewById(R.id.posCheckBox);
-        mposTypeCheckBox = (CheckBox) findViewById(R.id.mposCheckBox);
-        nextButton = (Button) findViewById(R.id.nextButton);
+        posTypeCheckBox = findViewById(R.id.posCheckBox);
+        mposTypeCheckBox = findViewById(R.id.mposCheckBox);
+        nextButton = findViewById(R.id.nextButton);
         posTypeCheckBox.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {

@@ -133,8 +133,8 @@ public class MerchantsscreeningActivity extends BaseActivity {
 
                         // This custom layout replaces the picker's own buttons, so the submit
                         // handler has to push the selection to the listener itself.
-                        final TextView tvSubmit = (TextView) view.findViewById(R.id.tvSubmit);
-                        TextView tvCancel = (TextView) view.findViewById(R.id.ivCancel);
+                        final TextView tvSubmit = view.findViewById(R.id.tvSubmit);
+                        TextView tvCancel = view.findViewById(R.id.ivCancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -217,7 +217,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
     protected void init() {
         dateDialog = new TimePickerHelper();
 
-        TitlebarView mTitle = (TitlebarView) findViewById(R.id.title);
+        TitlebarView mTitle = findViewById(R.id.title);
         mTitle.setTitleSize(18);
         mTitle.setRightTextSize(16);
         mTitle.setLeftDrawable(R.mipmap.ic_title_back);
@@ -236,19 +236,19 @@ public class MerchantsscreeningActivity extends BaseActivity {
             }
         });
 
-        scanImage = (ImageView) findViewById(R.id.btn_scan);
-        merInfoEdit = (EditText) findViewById(R.id.name);
-        snCodeEdit = (EditText) findViewById(R.id.sncode);
-        auditStatusLayout = (RelativeLayout) findViewById(R.id.auditStatusLayout);
-        nextMerNoLayout = (RelativeLayout) findViewById(R.id.flowLayout);
-        auditStatusText = (TextView) findViewById(R.id.auditStatusText);
-        nextMerNoText = (TextView) findViewById(R.id.toText);
-        startTimeText = (TextView) findViewById(R.id.startDateText);
-        endTimeText = (TextView) findViewById(R.id.endDateText);
-        startDateLayout = (RelativeLayout) findViewById(R.id.startDateLayout);
-        endDateLayout = (RelativeLayout) findViewById(R.id.endDateLayout);
-        resetLayout = (LinearLayout) findViewById(R.id.resetLayout);
-        confirmLayout = (LinearLayout) findViewById(R.id.confirmLayout);
+        scanImage = findViewById(R.id.btn_scan);
+        merInfoEdit = findViewById(R.id.name);
+        snCodeEdit = findViewById(R.id.sncode);
+        auditStatusLayout = findViewById(R.id.auditStatusLayout);
+        nextMerNoLayout = findViewById(R.id.flowLayout);
+        auditStatusText = findViewById(R.id.auditStatusText);
+        nextMerNoText = findViewById(R.id.toText);
+        startTimeText = findViewById(R.id.startDateText);
+        endTimeText = findViewById(R.id.endDateText);
+        startDateLayout = findViewById(R.id.startDateLayout);
+        endDateLayout = findViewById(R.id.endDateLayout);
+        resetLayout = findViewById(R.id.resetLayout);
+        confirmLayout = findViewById(R.id.confirmLayout);
 
         // Clearing has to come before showStatusPicker, which refills the list.
         auditStatusLayout.setOnClickListener(new DebouncedClickListener() {

@@ -156,15 +156,15 @@ public class MerupdateFvActivity extends BaseActivity {
             }
         });
 
-        tvTemplateName = (TextView) findViewById(R.id.tv_template_name);
-        tvMerchantCount = (TextView) findViewById(R.id.tv_merchant_count);
+        tvTemplateName = findViewById(R.id.tv_template_name);
+        tvMerchantCount = findViewById(R.id.tv_merchant_count);
         tvTemplateName.setText(templateName);
-        layoutBottom = (LinearLayout) findViewById(R.id.layout_bottom);
-        layoutSummary = (LinearLayout) findViewById(R.id.layout_summary);
-        checkAll = (CheckBox) findViewById(R.id.check_all);
-        tvSelectedCount = (TextView) findViewById(R.id.tv_selected_count);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
-        recyclerView = (LRecyclerView) findViewById(R.id.list);
+        layoutBottom = findViewById(R.id.layout_bottom);
+        layoutSummary = findViewById(R.id.layout_summary);
+        checkAll = findViewById(R.id.check_all);
+        tvSelectedCount = findViewById(R.id.tv_selected_count);
+        btnSubmit = findViewById(R.id.btn_submit);
+        recyclerView = findViewById(R.id.list);
         adapter = new MachineUpdateAdapter(this);
         adapter.setRecyclerViewOnItemClickListener(new MachineSelectAdapter.OnMachineClickListener() {
             @Override
@@ -556,16 +556,16 @@ public class MerupdateFvActivity extends BaseActivity {
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-        TextView tv_close = (TextView) inflate.findViewById(R.id.tv_close);
-        TextView tv_submit = (TextView) inflate.findViewById(R.id.tv_submit);
-        Number3EditText ed_ordinary_credit = (Number3EditText) inflate.findViewById(R.id.ed_ordinary_credit);
-        Number3EditText ed_ordinary_debit = (Number3EditText) inflate.findViewById(R.id.ed_ordinary_debit);
-        Number2EditText ed_ordinary_extraction = (Number2EditText) inflate.findViewById(R.id.ed_ordinary_extraction);
+        TextView tv_title = inflate.findViewById(R.id.tv_title);
+        TextView tv_close = inflate.findViewById(R.id.tv_close);
+        TextView tv_submit = inflate.findViewById(R.id.tv_submit);
+        Number3EditText ed_ordinary_credit = inflate.findViewById(R.id.ed_ordinary_credit);
+        Number3EditText ed_ordinary_debit = inflate.findViewById(R.id.ed_ordinary_debit);
+        Number2EditText ed_ordinary_extraction = inflate.findViewById(R.id.ed_ordinary_extraction);
 
-        Number3EditText ed_vip_credit = (Number3EditText) inflate.findViewById(R.id.ed_vip_credit);
-        Number3EditText ed_vip_debit = (Number3EditText) inflate.findViewById(R.id.ed_vip_debit);
-        Number2EditText ed_vip_extraction = (Number2EditText) inflate.findViewById(R.id.ed_vip_extraction);
+        Number3EditText ed_vip_credit = inflate.findViewById(R.id.ed_vip_credit);
+        Number3EditText ed_vip_debit = inflate.findViewById(R.id.ed_vip_debit);
+        Number2EditText ed_vip_extraction = inflate.findViewById(R.id.ed_vip_extraction);
         // Reuses the on-screen selected count, so it matches whatever the list currently shows.
         tv_title.setText("已选商户" + tvSelectedCount.getText() + "户");
 
@@ -734,12 +734,12 @@ public class MerupdateFvActivity extends BaseActivity {
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-        TextView tv_close = (TextView) inflate.findViewById(R.id.tv_close);
-        TextView tv_submit = (TextView) inflate.findViewById(R.id.tv_submit);
-        Number3EditText ed_ordinary_credit = (Number3EditText) inflate.findViewById(R.id.ed_ordinary_credit);
-        Number3EditText ed_ordinary_debit = (Number3EditText) inflate.findViewById(R.id.ed_ordinary_debit);
-        Number2EditText ed_ordinary_extraction = (Number2EditText) inflate.findViewById(R.id.ed_ordinary_extraction);
+        TextView tv_title = inflate.findViewById(R.id.tv_title);
+        TextView tv_close = inflate.findViewById(R.id.tv_close);
+        TextView tv_submit = inflate.findViewById(R.id.tv_submit);
+        Number3EditText ed_ordinary_credit = inflate.findViewById(R.id.ed_ordinary_credit);
+        Number3EditText ed_ordinary_debit = inflate.findViewById(R.id.ed_ordinary_debit);
+        Number2EditText ed_ordinary_extraction = inflate.findViewById(R.id.ed_ordinary_extraction);
         tv_title.setText("已选商户" + tvSelectedCount.getText() + "户");
         String ordinarycredit1 = rateItem.getOrdinaryCredit().substring(0, rateItem.getOrdinaryCredit().indexOf("~"));
         String ordinarycredit2 = rateItem.getOrdinaryCredit().substring(ordinarycredit1.length() + 1, rateItem.getOrdinaryCredit().length());

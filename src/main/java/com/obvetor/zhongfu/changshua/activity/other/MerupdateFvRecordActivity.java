@@ -158,7 +158,7 @@ public class MerupdateFvRecordActivity extends BaseActivity {
         dateDialog = new TimePickerHelper();
         readIntentExtras();
 
-        TitlebarView mTitle = (TitlebarView) findViewById(R.id.title);
+        TitlebarView mTitle = findViewById(R.id.title);
         mTitle.setTitleSize(18);
         mTitle.setRightTextSize(16);
         mTitle.setLeftDrawable(R.mipmap.ic_title_back);
@@ -175,19 +175,19 @@ public class MerupdateFvRecordActivity extends BaseActivity {
 
             }
         });
-        startSnEdit = (EditText) findViewById(R.id.startSnEdit);
-        endSnEdit = (EditText) findViewById(R.id.endSnEdit);
-        merInfoEdit = (EditText) findViewById(R.id.merInfoEdit);
-        scanStartImage = (ImageView) findViewById(R.id.btn_scan);
-        scanEndImage = (ImageView) findViewById(R.id.scanEndImage);
-        templateLayout = (RelativeLayout) findViewById(R.id.templateLayout);
-        proceedsNameText = (TextView) findViewById(R.id.proceedsNameText);
-        startDateLayout = (RelativeLayout) findViewById(R.id.startDateLayout);
-        endDateLayout = (RelativeLayout) findViewById(R.id.endDateLayout);
-        activityStartText = (TextView) findViewById(R.id.startDateText);
-        activityEndText = (TextView) findViewById(R.id.endDateText);
-        resetLayout = (LinearLayout) findViewById(R.id.resetLayout);
-        confirmLayout = (LinearLayout) findViewById(R.id.confirmLayout);
+        startSnEdit = findViewById(R.id.startSnEdit);
+        endSnEdit = findViewById(R.id.endSnEdit);
+        merInfoEdit = findViewById(R.id.merInfoEdit);
+        scanStartImage = findViewById(R.id.btn_scan);
+        scanEndImage = findViewById(R.id.scanEndImage);
+        templateLayout = findViewById(R.id.templateLayout);
+        proceedsNameText = findViewById(R.id.proceedsNameText);
+        startDateLayout = findViewById(R.id.startDateLayout);
+        endDateLayout = findViewById(R.id.endDateLayout);
+        activityStartText = findViewById(R.id.startDateText);
+        activityEndText = findViewById(R.id.endDateText);
+        resetLayout = findViewById(R.id.resetLayout);
+        confirmLayout = findViewById(R.id.confirmLayout);
         if (!TextUtils.isEmpty(startSnCode)) {
             startSnEdit.setText(startSnCode);
         }

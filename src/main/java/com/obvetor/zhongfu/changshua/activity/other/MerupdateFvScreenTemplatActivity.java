@@ -74,7 +74,7 @@ public class MerupdateFvScreenTemplatActivity extends BaseActivity {
 
             }
         });
-        recyclerView = (LRecyclerView) findViewById(R.id.recycleview);
+        recyclerView = findViewById(R.id.recycleview);
         adapter = new ScreenTemplateAdapter(this);
 
         // The list view is given the wrapper, not the adapter itself. Rows are added through the

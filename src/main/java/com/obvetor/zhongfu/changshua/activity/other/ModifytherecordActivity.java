@@ -93,7 +93,7 @@ public class ModifytherecordActivity extends BaseActivity {
             }
         });
 
-        recyclerView = (LRecyclerView) findViewById(R.id.recycleview);
+        recyclerView = findViewById(R.id.recycleview);
         adapter = new ModifyMerchantAdapter(ModifytherecordActivity.this,machineType);
 
         wrapperAdapter = new LRecyclerViewAdapter(adapter);

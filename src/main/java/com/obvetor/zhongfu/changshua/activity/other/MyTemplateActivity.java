@@ -89,8 +89,8 @@ public class MyTemplateActivity extends BaseActivity {
             }
         });
 
-        recyclerView = (LRecyclerView) findViewById(R.id.recycleview);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty_data);
+        recyclerView = findViewById(R.id.recycleview);
+        emptyView = findViewById(R.id.ll_empty_data);
         adapter = new MyTemplateAdapter(this);
 
         wrapperAdapter = new LRecyclerViewAdapter(adapter);

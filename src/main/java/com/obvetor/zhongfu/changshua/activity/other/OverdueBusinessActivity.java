@@ -118,8 +118,8 @@ public class OverdueBusinessActivity extends BaseActivity {
         });
 
 
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
-        recyclerView = (LRecyclerView) findViewById(R.id.list);
+        emptyView = findViewById(R.id.emptyView);
+        recyclerView = findViewById(R.id.list);
 
         adapter = new OverdueBusinessAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);

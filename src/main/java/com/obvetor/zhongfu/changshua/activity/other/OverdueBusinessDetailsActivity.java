@@ -60,17 +60,17 @@ public class OverdueBusinessDetailsActivity extends BaseActivity {
             }
         });
 
-        typeNameView = (TextView) findViewById(R.id.name);
-        expireTimeView = (TextView) findViewById(R.id.time);
-        merNameView = (TextView) findViewById(R.id.merName);
-        snCodeView = (TextView) findViewById(R.id.snCode);
-        copartnerView = (TextView) findViewById(R.id.copartnerCode);
-        createTimeView = (TextView) findViewById(R.id.createTime);
-        serialNoView = (TextView) findViewById(R.id.serialNo);
-        contentView = (TextView) findViewById(R.id.content);
-        remarkView = (TextView) findViewById(R.id.remark);
-        remarkLabelView = (TextView) findViewById(R.id.remarkLabel);
-        remarkLayout = (LinearLayout) findViewById(R.id.remarkLayout);
+        typeNameView = findViewById(R.id.name);
+        expireTimeView = findViewById(R.id.time);
+        merNameView = findViewById(R.id.merName);
+        snCodeView = findViewById(R.id.snCode);
+        copartnerView = findViewById(R.id.copartnerCode);
+        createTimeView = findViewById(R.id.createTime);
+        serialNoView = findViewById(R.id.serialNo);
+        contentView = findViewById(R.id.content);
+        remarkView = findViewById(R.id.remark);
+        remarkLabelView = findViewById(R.id.remarkLabel);
+        remarkLayout = findViewById(R.id.remarkLayout);
 
         typeNameView.setText(item.getTypeName());
         // Every "-" becomes ".", so a dashed date shows dot-separated, prefixed with the "截止"

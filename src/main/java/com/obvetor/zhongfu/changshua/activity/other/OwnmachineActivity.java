@@ -81,12 +81,12 @@ public class OwnmachineActivity extends BaseActivity {
             }
         });
 
-        modelLayout = (RelativeLayout) findViewById(R.id.modelLayout);
-        revenueLayout = (RelativeLayout) findViewById(R.id.revenueLayout);
-        modelNameView = (TextView) findViewById(R.id.modelName);
-        templateNameView = (TextView) findViewById(R.id.templateName);
-        snInput = (EditText) findViewById(R.id.name);
-        submitButton = (LinearLayout) findViewById(R.id.submitBtn);
+        modelLayout = findViewById(R.id.modelLayout);
+        revenueLayout = findViewById(R.id.revenueLayout);
+        modelNameView = findViewById(R.id.modelName);
+        templateNameView = findViewById(R.id.templateName);
+        snInput = findViewById(R.id.name);
+        submitButton = findViewById(R.id.submitBtn);
 
         modelLayout.setOnClickListener(new com.obvetor.zhongfu.changshua.base.BaseFragment.DebouncedClickListener() {
             @Override

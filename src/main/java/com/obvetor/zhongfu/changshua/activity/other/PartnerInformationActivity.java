@@ -227,7 +227,7 @@ public class PartnerInformationActivity extends BaseActivity {
         // The action listener reads recyclerView only when an action fires, so installing it
         // before recyclerView is assigned has no effect on it.
         setupSearchAction();
-        recyclerView = (LRecyclerView) findViewById(R.id.list_div_view);
+        recyclerView = findViewById(R.id.list_div_view);
         adapter = new DirectAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);

@@ -137,7 +137,7 @@ public class PartnerManagementActivity extends BaseActivity {
             }
 
         });
-        recyclerView = (LRecyclerView) findViewById(R.id.list_div_view);
+        recyclerView = findViewById(R.id.list_div_view);
         adapter = new MyTemplateAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);

@@ -46,7 +46,7 @@ public class QrCodeActivity extends BaseActivity {
 
 
         //闪光灯
-        LinearLayout linear = (LinearLayout) findViewById(R.id.linear_flash_open);
+        LinearLayout linear = findViewById(R.id.linear_flash_open);
         linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

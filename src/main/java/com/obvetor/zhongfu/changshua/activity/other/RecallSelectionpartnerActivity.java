@@ -207,10 +207,10 @@ public class RecallSelectionpartnerActivity extends BaseActivity {
         dialogWindow.setWindowAnimations(R.style.dialogstyle); // 添加动画
         dialogWindow.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        TextView tv_dialog_content = (TextView) contentView.findViewById(R.id.tv_dialog_content);
+        TextView tv_dialog_content = contentView.findViewById(R.id.tv_dialog_content);
         tv_dialog_content.setText("确定将所选机具召回至库存？");
-        TextView tvDialogSure = (TextView) contentView.findViewById(R.id.tv_dialog_sure);
-        TextView tvDialogCancel = (TextView) contentView.findViewById(R.id.tv_dialog_cancel);
+        TextView tvDialogSure = contentView.findViewById(R.id.tv_dialog_sure);
+        TextView tvDialogCancel = contentView.findViewById(R.id.tv_dialog_cancel);
         tvDialogSure.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {

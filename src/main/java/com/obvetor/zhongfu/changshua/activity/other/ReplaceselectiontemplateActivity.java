@@ -264,7 +264,7 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
         machineType = getIntent().getIntExtra("machineType", 0);
         checkedNumber = getIntent().getIntExtra("CheckedNumber", 0);
 
-        TitlebarView titleView = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titleView = findViewById(R.id.title);
         titleView.setTitleSize(18);
         titleView.setLeftDrawable(R.mipmap.ic_title_back);
         titleView.setBackgroundResource(R.color.bar_white);
@@ -285,18 +285,18 @@ public class ReplaceselectiontemplateActivity extends BaseActivity {
 
             }
         });
-        selectedCountText = (TextView) findViewById(R.id.selectedCountText);
-        originalTemplateNameText = (TextView) findViewById(R.id.originalTemplateNameText);
+        selectedCountText = findViewById(R.id.selectedCountText);
+        originalTemplateNameText = findViewById(R.id.originalTemplateNameText);
         selectedCountText.setText("已选机具数量  "+checkedNumber+" 台");
         originalTemplateNameText.setText("原活动模板名称："+originalTemplateName);
-        selectedTemplateText= (TextView) findViewById(R.id.selectedTemplateText);
-        arrowIcon = (ImageView) findViewById(R.id.arrowIcon);
+        selectedTemplateText= findViewById(R.id.selectedTemplateText);
+        arrowIcon = findViewById(R.id.arrowIcon);
 
-        expandToggle = (LinearLayout) findViewById(R.id.expandToggle);
-        backButton = (LinearLayout) findViewById(R.id.cancelButton);
-        submitButton = (LinearLayout) findViewById(R.id.confirmButton);
-        expandPanel = (LinearLayout) findViewById(R.id.expandPanel);
-        recyclerView = (LRecyclerView) findViewById(R.id.recycler_view);
+        expandToggle = findViewById(R.id.expandToggle);
+        backButton = findViewById(R.id.cancelButton);
+        submitButton = findViewById(R.id.confirmButton);
+        expandPanel = findViewById(R.id.expandPanel);
+        recyclerView = findViewById(R.id.recycler_view);
         adapter = new TemplateAdapter(this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);

@@ -116,7 +116,7 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
         machineType = getIntent().getIntExtra("machineType", 0);
 
 
-        TitlebarView titleView = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titleView = findViewById(R.id.title);
         titleView.setTitleSize(18);
         titleView.setRightTextSize(16);
         titleView.setLeftDrawable(R.mipmap.ic_title_back);
@@ -139,22 +139,22 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
         });
 
 
-        startSnInput = (EditText) findViewById(R.id.startSnInput);
-        endSnInput = (EditText) findViewById(R.id.endSnInput);
-        startScanButton = (ImageView) findViewById(R.id.startScanButton);
-        endScanButton = (ImageView) findViewById(R.id.endScanButton);
-        hiddenTextB = (TextView) findViewById(R.id.hiddenText_b);
-           hiddenLayout = (RelativeLayout) findViewById(R.id.hiddenLayout);
+        startSnInput = findViewById(R.id.startSnInput);
+        endSnInput = findViewById(R.id.endSnInput);
+        startScanButton = findViewById(R.id.startScanButton);
+        endScanButton = findViewById(R.id.endScanButton);
+        hiddenTextB = findViewById(R.id.hiddenText_b);
+           hiddenLayout = findViewById(R.id.hiddenLayout);
         // These two views are always hidden on this screen.
         hiddenLayout.setVisibility(View.GONE);
         hiddenTextB.setVisibility(View.GONE);
-        hiddenTextA = (TextView) findViewById(R.id.hiddenText_a);
-        startDateLayout = (RelativeLayout) findViewById(R.id.startDateLayout);
-        endDateLayout = (RelativeLayout) findViewById(R.id.endDateLayout);
-        startDateText = (TextView) findViewById(R.id.startDateText);
-        endDateText = (TextView) findViewById(R.id.endDateText);
-        backButton = (LinearLayout) findViewById(R.id.cancelButton);
-        submitButton = (LinearLayout) findViewById(R.id.confirmButton);
+        hiddenTextA = findViewById(R.id.hiddenText_a);
+        startDateLayout = findViewById(R.id.startDateLayout);
+        endDateLayout = findViewById(R.id.endDateLayout);
+        startDateText = findViewById(R.id.startDateText);
+        endDateText = findViewById(R.id.endDateText);
+        backButton = findViewById(R.id.cancelButton);
+        submitButton = findViewById(R.id.confirmButton);
 
         startScanButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override

@@ -358,26 +358,26 @@ public class ScreeningActivity extends MyActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        TitlebarView mTitleBar = (TitlebarView) findViewById(R.id.title);
-        filterContainer = (LinearLayout) findViewById(R.id.filterContainer);
+        TitlebarView mTitleBar = findViewById(R.id.title);
+        filterContainer = findViewById(R.id.filterContainer);
 
-        scanButton = (ImageView) findViewById(R.id.btn_scan);
+        scanButton = findViewById(R.id.btn_scan);
 
-        tvShenqingHL = (EditText) findViewById(R.id.tvShenqingHL);
-        tvShenqingZz = (CheckBox) findViewById(R.id.machineAllTab);
+        tvShenqingHL = findViewById(R.id.tvShenqingHL);
+        tvShenqingZz = findViewById(R.id.machineAllTab);
 
-        checkBoxA = (CheckBox) findViewById(R.id.machineFourTab);
-        checkBoxB = (CheckBox) findViewById(R.id.machineTwoTab);
-        allTypeCheckBox = (CheckBox) findViewById(R.id.periodAllTab);
-        checkBoxC = (CheckBox) findViewById(R.id.periodOneTab);
-        checkBoxD = (CheckBox) findViewById(R.id.periodTwoTab);
-        checkBoxE = (CheckBox) findViewById(R.id.periodThreeTab);
-        checkBoxG = (CheckBox) findViewById(R.id.extraTabOne);
-        checkBoxH = (CheckBox) findViewById(R.id.extraTabTwo);
+        checkBoxA = findViewById(R.id.machineFourTab);
+        checkBoxB = findViewById(R.id.machineTwoTab);
+        allTypeCheckBox = findViewById(R.id.periodAllTab);
+        checkBoxC = findViewById(R.id.periodOneTab);
+        checkBoxD = findViewById(R.id.periodTwoTab);
+        checkBoxE = findViewById(R.id.periodThreeTab);
+        checkBoxG = findViewById(R.id.extraTabOne);
+        checkBoxH = findViewById(R.id.extraTabTwo);
 
-        tvShenqingStatus = (TextView) findViewById(R.id.tvShenqingStatus);
-        tvShenqingFv = (TextView) findViewById(R.id.tvShenqingFv);
-        tvShenqingYw = (TextView) findViewById(R.id.tvShenqingYw);
+        tvShenqingStatus = findViewById(R.id.tvShenqingStatus);
+        tvShenqingFv = findViewById(R.id.tvShenqingFv);
+        tvShenqingYw = findViewById(R.id.tvShenqingYw);
 
         // “全部”被选中时，交易类型列表只保留全部
         if (allTypeCheckBox.isChecked()) {

@@ -447,7 +447,7 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
     public void initData(Bundle savedInstanceState) {
         // Views are looked up before readIntentExtras because that method writes into them and
         // calls refreshMachineTabs.
-        TitlebarView mTvTitle = (TitlebarView) findViewById(R.id.title);
+        TitlebarView mTvTitle = findViewById(R.id.title);
         containerLayout = findViewById(R.id.container_layout);
         scanButton = findViewById(R.id.iv_scan);
         merchantNameInput = findViewById(R.id.et_mer_name);

@@ -205,8 +205,8 @@ public class ScreeningFeeActivity extends MyActivity {
                     @Override
                     public void customLayout(View v) {
 
-                        final TextView tvComplete = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvComplete = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         tvComplete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -42,7 +42,7 @@ public class ScreeningTemplatActivity extends BaseActivity{
 
     @Override
     protected void init() {
-        TitlebarView view = (TitlebarView) findViewById(R.id.title);
+        TitlebarView view = findViewById(R.id.title);
         view.setTitleSize(18);
         view.setRightTextSize(16);
         view.setLeftDrawable(R.mipmap.ic_title_back);
@@ -61,7 +61,7 @@ public class ScreeningTemplatActivity extends BaseActivity{
             }
         });
 
-        recyclerView=(LRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
         //设置适配器
         templateAdapter=new ScreenTemplateAdapter(this);
         lRecyclerAdapter=new LRecyclerViewAdapter(templateAdapter);

@@ -151,9 +151,9 @@ public class SpalshActivity extends AppCompatActivity {
             attributes.flags = 2;
             attributes.dimAmount = 0.5f;
             window.setAttributes(attributes);
-            TextView textView = (TextView) window.findViewById(R.id.tv_privacy_content);
-            TextView textView2 = (TextView) window.findViewById(R.id.tv_privacy_refuse);
-            TextView textView3 = (TextView) window.findViewById(R.id.tv_privacy_agree);
+            TextView textView = window.findViewById(R.id.tv_privacy_content);
+            TextView textView2 = window.findViewById(R.id.tv_privacy_refuse);
+            TextView textView3 = window.findViewById(R.id.tv_privacy_agree);
             // textView2 refuses and exits; textView3 agrees and continues.
             textView2.setOnClickListener(v -> onRefuseClick(v));
             textView3.setOnClickListener(v -> onAgreeClick(v));

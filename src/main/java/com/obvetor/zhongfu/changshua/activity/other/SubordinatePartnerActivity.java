@@ -175,7 +175,7 @@ public class SubordinatePartnerActivity extends BaseActivity {
         if (this.type == 1) {
             this.partnerLevel = 2;
         }
-        TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
@@ -191,9 +191,9 @@ public class SubordinatePartnerActivity extends BaseActivity {
             public void onRightClick() {
             }
         });
-        this.emptyView = (LinearLayout) findViewById(R.id.noDataLin);
-        this.search = (EditText) findViewById(R.id.search);
-        ImageView imageView = (ImageView) findViewById(R.id.clearButton);
+        this.emptyView = findViewById(R.id.noDataLin);
+        this.search = findViewById(R.id.search);
+        ImageView imageView = findViewById(R.id.clearButton);
         this.imgClear = imageView;
         imageView.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
@@ -204,7 +204,7 @@ public class SubordinatePartnerActivity extends BaseActivity {
             }
         });
         setupSearch();
-        this.recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         this.adapter = new SubordinateAdapter(this);
         LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(this.adapter);
         this.lRecyclerViewAdapter = wrapperAdapter;

@@ -107,10 +107,10 @@ public class TemplatedetailsActivity extends BaseActivity {
 
       }
     });
-    partnerText = (TextView) findViewById(R.id.partner_text);
-    productTypeText = (TextView) findViewById(R.id.product_type_text);
-    tabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
-    viewPager = (ViewPager) findViewById(R.id.view_pager);
+    partnerText = findViewById(R.id.partner_text);
+    productTypeText = findViewById(R.id.product_type_text);
+    tabLayout = findViewById(R.id.tabLayout);
+    viewPager = findViewById(R.id.view_pager);
 
     // There are only two tabs, so a limit of 5 keeps both pages alive while switching.
     viewPager.setOffscreenPageLimit(5);

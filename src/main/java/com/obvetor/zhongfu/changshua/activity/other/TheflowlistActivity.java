@@ -210,8 +210,8 @@ public class TheflowlistActivity extends BaseActivity {
       }
     });
 
-    searchEditText = (EditText) findViewById(R.id.search_edit_text);
-    clearImage = (ImageView) findViewById(R.id.clear_image);
+    searchEditText = findViewById(R.id.search_edit_text);
+    clearImage = findViewById(R.id.clear_image);
     clearImage.setOnClickListener(new BaseFragment.DebouncedClickListener() {
       @Override
       public void onSingleClick(View v) {
@@ -220,7 +220,7 @@ public class TheflowlistActivity extends BaseActivity {
     });
     setupSearch();
     //拿到控件
-    recyclerView = (LRecyclerView) findViewById(R.id.list_view);
+    recyclerView = findViewById(R.id.list_view);
 
     //创建适配器
     partnerAdapter = new DirectAdapter(this);

@@ -108,7 +108,7 @@ public class TherecalllistActivity extends BaseActivity {
         code = getIntent().getStringExtra("code");
         type =getIntent().getIntExtra("type",0);
         machineType=getIntent().getIntExtra("machineType",0);
-        TitlebarView titleView = (TitlebarView)findViewById(R.id.title);
+        TitlebarView titleView = findViewById(R.id.title);
         titleView.setTitleSize(18);
         titleView.setRightTextSize(16);
         titleView.setLeftDrawable(R.mipmap.ic_title_back);
@@ -131,12 +131,12 @@ public class TherecalllistActivity extends BaseActivity {
                 startActivityForResult(intent, 101);
             }
         });
-        layoutEmpty = (LinearLayout) findViewById(R.id.layout_empty);
-        layoutContent = (LinearLayout) findViewById(R.id.layout_content);
-        checkAll = (CheckBox) findViewById(R.id.check_all);
-        tvSelectedCount = (TextView) findViewById(R.id.tv_selected_count);
-        btnConfirm = (Button) findViewById(R.id.btn_confirm);
-        recyclerView = (LRecyclerView) findViewById(R.id.recycler);
+        layoutEmpty = findViewById(R.id.layout_empty);
+        layoutContent = findViewById(R.id.layout_content);
+        checkAll = findViewById(R.id.check_all);
+        tvSelectedCount = findViewById(R.id.tv_selected_count);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        recyclerView = findViewById(R.id.recycler);
         machineAdapter = new MachineSelectAdapter(this);
         // 设置点击事件监听
         machineAdapter.setRecyclerViewOnItemClickListener(new MachineSelectAdapter.OnMachineClickListener() {

@@ -66,7 +66,7 @@ public class ToolsmodelActivity extends BaseActivity {
             }
         });
 
-        recyclerView = (LRecyclerView) findViewById(R.id.lRecyclerView);
+        recyclerView = findViewById(R.id.lRecyclerView);
         adapter = new ToolsAdapter(this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         // The list view gets the wrapping adapter. Rows go into the inner adapter through

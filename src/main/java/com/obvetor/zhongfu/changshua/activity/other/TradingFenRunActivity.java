@@ -107,7 +107,7 @@ public class TradingFenRunActivity extends BaseActivity {
         });
 
 
-        recyclerView = (LRecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         tradingAdapter = new TradingListAdapter2(this);
         wrapperAdapter = new LRecyclerViewAdapter(tradingAdapter);
         recyclerView.setAdapter(wrapperAdapter);

@@ -94,7 +94,7 @@ public class TradingallowancesActivity extends BaseActivity {
     protected void init() {
         loadMachineTypeFromIntent();
         emptyLayout = findViewById(R.id.emptyLayout);
-        TitlebarView titlebarView = (TitlebarView) findViewById(R.id.title);
+        TitlebarView titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
@@ -123,7 +123,7 @@ public class TradingallowancesActivity extends BaseActivity {
                 startActivityForResult(intent, 101);
             }
         });
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new AllowanceAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);

@@ -427,13 +427,13 @@ public class UnbundlingActivity extends BaseActivity {
         window.setWindowAnimations(R.style.ConfirmDialogAnimation);
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         unbindDialog.show();
-        TextView cancelButton = (TextView) view.findViewById(R.id.bt_cancle);
-        TextView confirmButton = (TextView) view.findViewById(R.id.bt_sure);
-        smsTimeView = (TextView) view.findViewById(R.id.tv_sms_time);
-        EditText codeEditText=(EditText) view.findViewById(R.id.et_code);
-        smsInfoLayout=(LinearLayout) view.findViewById(R.id.llt_sms_info);
-        smsTipView=(TextView) view.findViewById(R.id.tv_sms_tip);
-        countDownButton = (CountDownButton) view.findViewById(R.id.code_get);
+        TextView cancelButton = view.findViewById(R.id.bt_cancle);
+        TextView confirmButton = view.findViewById(R.id.bt_sure);
+        smsTimeView = view.findViewById(R.id.tv_sms_time);
+        EditText codeEditText=view.findViewById(R.id.et_code);
+        smsInfoLayout=view.findViewById(R.id.llt_sms_info);
+        smsTipView=view.findViewById(R.id.tv_sms_tip);
+        countDownButton = view.findViewById(R.id.code_get);
             //判断是否发送短信验证码
             if (p.getData().getMerMobile()==null||p.getData().getMerMobile().equals("")){
                 smsInfoLayout.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class UnbundlingActivity extends BaseActivity {
         /**
         * 标题栏
         * */
-        TitlebarView titlebarView = (TitlebarView) this.findViewById(R.id.title);
+        TitlebarView titlebarView = this.findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
@@ -516,10 +516,10 @@ public class UnbundlingActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        emptyLayout=(LinearLayout) this.findViewById(R.id.empty_layout);
-        scanButton=(ImageView) this.findViewById(R.id.iv_scan);
-        snEditText=(EditText) this.findViewById(R.id.et_sn);
-        clearButton=(ImageView) this.findViewById(R.id.iv_clear);
+        emptyLayout=this.findViewById(R.id.empty_layout);
+        scanButton=this.findViewById(R.id.iv_scan);
+        snEditText=this.findViewById(R.id.et_sn);
+        clearButton=this.findViewById(R.id.iv_clear);
         clearButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -536,7 +536,7 @@ public class UnbundlingActivity extends BaseActivity {
         });
         initEditorAction();
          //recyclerView
-         recyclerView = (LRecyclerView) this.findViewById(R.id.list);
+         recyclerView = this.findViewById(R.id.list);
          listAdapter = new UnbindAdapter(this);
          wrapperAdapter = new LRecyclerViewAdapter(listAdapter);
          recyclerView.setAdapter(wrapperAdapter);

@@ -154,7 +154,7 @@ public class UnbundlingrecordActivity extends BaseActivity {
         });
 
         bindSearchListener();
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         adapter = new UnbindRecordAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
@@ -440,8 +440,8 @@ public class UnbundlingrecordActivity extends BaseActivity {
                         // These buttons replace the picker's own. Confirm calls returnData, which
                         // fires onOptionsSelect before dismissing. Cancel only dismisses, so
                         // status is unchanged.
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView cancelSubmit = (TextView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        final TextView cancelSubmit = v.findViewById(R.id.iv_cancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -67,7 +67,7 @@ public class WalletdetailsActivity extends BaseActivity {
             }
         });
         tabLayout = findViewById(R.id.tab);
-        viewPager = (ViewPager) findViewById(R.id.view_paper);
+        viewPager = findViewById(R.id.view_paper);
         // With three pages, a limit of 3 keeps every tab alive, so switching tabs does not
         // recreate them.
         viewPager.setOffscreenPageLimit(3);

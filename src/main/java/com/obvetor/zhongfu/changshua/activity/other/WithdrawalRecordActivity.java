@@ -74,9 +74,9 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
         // machineType is passed unchanged to every list request and to the detail screen.
         machineType = getIntent().getStringExtra("machineType");
-        emptyView = (LinearLayout) findViewById(R.id.emptyView);
+        emptyView = findViewById(R.id.emptyView);
 
-        TitlebarView tv_title = (TitlebarView) findViewById(R.id.title);
+        TitlebarView tv_title = findViewById(R.id.title);
         tv_title.setTitleSize(18);
         tv_title.setRightTextSize(16);
         tv_title.setLeftDrawable(R.mipmap.ic_title_back);
@@ -100,7 +100,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 startActivityForResult(intent, 101);
             }
         });
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         //为recyclerview配置适配器
         adapter = new WithdrawalListAdapter(this);
         // The list adapter is wrapped, so change notifications go to the wrapper that the

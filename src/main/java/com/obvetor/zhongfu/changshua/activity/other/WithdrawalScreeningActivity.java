@@ -64,7 +64,7 @@ public class WithdrawalScreeningActivity extends BaseActivity {
     @Override
     protected void init() {
         datePicker = new TimePickerHelper();
-        TitlebarView tv_title = (TitlebarView) findViewById(R.id.title);
+        TitlebarView tv_title = findViewById(R.id.title);
         tv_title.setTitleSize(18);
         tv_title.setRightTextSize(16);
         tv_title.setLeftDrawable(R.mipmap.ic_title_back);
@@ -83,22 +83,22 @@ public class WithdrawalScreeningActivity extends BaseActivity {
 
             }
         });
-        startDateLayout = (RelativeLayout) findViewById(R.id.startDate_layout);
-        endDateLayout = (RelativeLayout) findViewById(R.id.endDate_layout);
-        startDateView = (TextView) findViewById(R.id.startDate);
-        endDateView = (TextView) findViewById(R.id.endDate);
-        endDateView = (TextView) findViewById(R.id.endDate);
-        confirmLayout = (LinearLayout) findViewById(R.id.confirm_buttonLayout);
-        resetLayout = (LinearLayout) findViewById(R.id.reset_buttonLayout);
+        startDateLayout = findViewById(R.id.startDate_layout);
+        endDateLayout = findViewById(R.id.endDate_layout);
+        startDateView = findViewById(R.id.startDate);
+        endDateView = findViewById(R.id.endDate);
+        endDateView = findViewById(R.id.endDate);
+        confirmLayout = findViewById(R.id.confirm_buttonLayout);
+        resetLayout = findViewById(R.id.reset_buttonLayout);
         startDateLayout.setOnClickListener(this::onStartDateClick);
         endDateLayout.setOnClickListener(this::onEndDateClick);
         confirmLayout.setOnClickListener(this::onConfirmClick);
         resetLayout.setOnClickListener(this::onResetClick);
 
-        allCheckBox = (CheckBox) findViewById(R.id.checkbox_all);
-        successCheckBox = (CheckBox) findViewById(R.id.checkbox_success);
-        failCheckBox = (CheckBox) findViewById(R.id.checkbox_fail);
-        reviewCheckBox = (CheckBox) findViewById(R.id.checkbox_review);
+        allCheckBox = findViewById(R.id.checkbox_all);
+        successCheckBox = findViewById(R.id.checkbox_success);
+        failCheckBox = findViewById(R.id.checkbox_fail);
+        reviewCheckBox = findViewById(R.id.checkbox_review);
         showInitialDates();
         allCheckBox.setOnCheckedChangeListener(this::onAllChecked);
         successCheckBox.setOnCheckedChangeListener(this::onSuccessChecked);

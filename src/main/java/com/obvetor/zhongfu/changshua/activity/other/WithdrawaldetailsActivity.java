@@ -52,7 +52,7 @@ public class WithdrawaldetailsActivity extends BaseActivity {
         // null.
         orderId = getIntent().getStringExtra("id");
         machineType = getIntent().getStringExtra("machineType");
-        TitlebarView tv_title = (TitlebarView) findViewById(R.id.title);
+        TitlebarView tv_title = findViewById(R.id.title);
         tv_title.setTitleSize(18);
         tv_title.setRightTextSize(16);
         tv_title.setLeftDrawable(R.mipmap.ic_title_back);
@@ -69,14 +69,14 @@ public class WithdrawaldetailsActivity extends BaseActivity {
 
             }
         });
-        statusIcon = (ImageView) findViewById(R.id.status_imageView);
-        cashView = (TextView) findViewById(R.id.cash_withdrawal);
-        feeView = (TextView) findViewById(R.id.service_charge);
-        bankView = (TextView) findViewById(R.id.bank_card);
-        totalAmountView = (TextView) findViewById(R.id.total_amount);
-        serialNoView = (TextView) findViewById(R.id.serial_number);
-        applyAmountView = (TextView) findViewById(R.id.application_amount);
-        statusTextView = (TextView) findViewById(R.id.tv_status);
+        statusIcon = findViewById(R.id.status_imageView);
+        cashView = findViewById(R.id.cash_withdrawal);
+        feeView = findViewById(R.id.service_charge);
+        bankView = findViewById(R.id.bank_card);
+        totalAmountView = findViewById(R.id.total_amount);
+        serialNoView = findViewById(R.id.serial_number);
+        applyAmountView = findViewById(R.id.application_amount);
+        statusTextView = findViewById(R.id.tv_status);
     }
 
     @Override

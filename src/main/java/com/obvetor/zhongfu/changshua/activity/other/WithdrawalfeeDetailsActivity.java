@@ -39,7 +39,7 @@ public class WithdrawalfeeDetailsActivity extends BaseActivity {
         // The caller must put a WithdrawalfeeDTO.DataDTO.RowsDTO under "item". If the extra is
         // missing, rowsDto is null and the first getter below throws.
         rowsDto= (WithdrawalfeeDTO.DataDTO.RowsDTO) getIntent().getSerializableExtra("item");
-        TitlebarView titlebarView=(TitlebarView)findViewById(R.id.title);
+        TitlebarView titlebarView=findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
@@ -56,22 +56,22 @@ public class WithdrawalfeeDetailsActivity extends BaseActivity {
             }
         });
 
-        profitText=(TextView)findViewById(R.id.id_withdrawal_real_profit);
+        profitText=findViewById(R.id.id_withdrawal_real_profit);
 
-        creditStatusText=(TextView)findViewById(R.id.id_credit_status);
-        snCodeText=(TextView)findViewById(R.id.id_sn_code);
-        orderIdText=(TextView)findViewById(R.id.id_order_id);
-        payTypeText=(TextView)findViewById(R.id.id_pay_type);
-        transAmountText=(TextView)findViewById(R.id.id_trans_amount);
+        creditStatusText=findViewById(R.id.id_credit_status);
+        snCodeText=findViewById(R.id.id_sn_code);
+        orderIdText=findViewById(R.id.id_order_id);
+        payTypeText=findViewById(R.id.id_pay_type);
+        transAmountText=findViewById(R.id.id_trans_amount);
 
-        extractionFeeText=(TextView)findViewById(R.id.id_extraction_fee);
-        transTimeText=(TextView)findViewById(R.id.id_trans_time);
-        templateNameText=(TextView)findViewById(R.id.id_proceeds_template_name);
-        realProfitText=(TextView)findViewById(R.id.id_real_profit);
+        extractionFeeText=findViewById(R.id.id_extraction_fee);
+        transTimeText=findViewById(R.id.id_trans_time);
+        templateNameText=findViewById(R.id.id_proceeds_template_name);
+        realProfitText=findViewById(R.id.id_real_profit);
 
-        settlementTypeText=(TextView)findViewById(R.id.id_settlement_type);
-        creditStatusTagText=(TextView)findViewById(R.id.id_credit_status_tag);
-        creditDateText=(TextView)findViewById(R.id.id_credit_date);
+        settlementTypeText=findViewById(R.id.id_settlement_type);
+        creditStatusTagText=findViewById(R.id.id_credit_status_tag);
+        creditDateText=findViewById(R.id.id_credit_date);
 
         // The font file must exist in assets under this exact name, or createFromAsset throws. It
         // is applied only to the large profit figure.

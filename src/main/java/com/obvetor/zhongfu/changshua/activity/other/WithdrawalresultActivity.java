@@ -50,7 +50,7 @@ public class WithdrawalresultActivity extends BaseActivity {
         ActivityStack.addActivity(this);
         recordId = getIntent().getStringExtra("id");
         machineType = getIntent().getStringExtra("machineType");
-        TitlebarView titlebarView=(TitlebarView)findViewById(R.id.title);
+        TitlebarView titlebarView=findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
@@ -67,7 +67,7 @@ public class WithdrawalresultActivity extends BaseActivity {
             public void onRightClick() {
             }
         });
-        backButton = (Button) findViewById(R.id.id_back_btn);
+        backButton = findViewById(R.id.id_back_btn);
         backButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -75,7 +75,7 @@ public class WithdrawalresultActivity extends BaseActivity {
                 ActivityStack.finishAllActivity();
             }
         });
-        recordButton = (Button) findViewById(R.id.id_record_btn);
+        recordButton = findViewById(R.id.id_record_btn);
         recordButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -87,12 +87,12 @@ public class WithdrawalresultActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        statusIcon = (ImageView) findViewById(R.id.id_status_icon);
-        statusText = (TextView) findViewById(R.id.id_status_text);
-        serialNoText = (TextView) findViewById(R.id.id_serial_no_text);
-        bankText = (TextView) findViewById(R.id.id_bank_text);
-        amountText = (TextView) findViewById(R.id.id_amount_text);
-        feeText = (TextView) findViewById(R.id.id_fee_text);
+        statusIcon = findViewById(R.id.id_status_icon);
+        statusText = findViewById(R.id.id_status_text);
+        serialNoText = findViewById(R.id.id_serial_no_text);
+        bankText = findViewById(R.id.id_bank_text);
+        amountText = findViewById(R.id.id_amount_text);
+        feeText = findViewById(R.id.id_fee_text);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ZApplyrecordActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        TitlebarView titlebarView=(TitlebarView)findViewById(R.id.title);
+        TitlebarView titlebarView=findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);
@@ -96,7 +96,7 @@ public class ZApplyrecordActivity extends BaseActivity {
             }
         });
 
-        recyclerView = (LRecyclerView) findViewById(R.id.id_recyclerview);
+        recyclerView = findViewById(R.id.id_recyclerview);
         adapter = new ApplyListAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);

@@ -238,8 +238,8 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
             .setLayoutRes(R.layout.picker_options, new CustomListener() {
                 @Override
                 public void customLayout(View view) {
-                    final TextView tvSubmit = (TextView) view.findViewById(R.id.tvSubmit);
-                    TextView ivCancel = (TextView) view.findViewById(R.id.ivCancel);
+                    final TextView tvSubmit = view.findViewById(R.id.tvSubmit);
+                    TextView ivCancel = view.findViewById(R.id.ivCancel);
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

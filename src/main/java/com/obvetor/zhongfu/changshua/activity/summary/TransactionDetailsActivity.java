@@ -208,7 +208,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
     private void showTotalPopup() {
         totalPopup = EasyPopup.create().setContentView(this, R.layout.total_transaction_popup).setAnimationStyle(R.style.Custom_Dialog).setFocusAndOutsideEnable(true).apply();
 
-        TextView view = (TextView) totalPopup.findViewById(R.id.tv_total_amount);
+        TextView view = totalPopup.findViewById(R.id.tv_total_amount);
         view.setText(MoneyUtils.formatTotal(totalAmount));
 
         view.setOnClickListener(new View.OnClickListener() {

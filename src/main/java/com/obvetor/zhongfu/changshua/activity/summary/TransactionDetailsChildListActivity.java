@@ -141,7 +141,7 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
     }
 
     private void initTitleBar() {
-        titlebarView = (TitlebarView) findViewById(R.id.title);
+        titlebarView = findViewById(R.id.title);
         titlebarView.setTitleSize(18);
         titlebarView.setRightTextSize(16);
         titlebarView.setLeftDrawable(R.mipmap.ic_title_back);

@@ -126,8 +126,8 @@ public class DataRebateFragment extends BaseFragment<DataRebatePresenter> {
 
                     @Override
                     public void customLayout(View v) {
-                        TextView confirmBtn = (TextView) v.findViewById(R.id.btn_picker_confirm);
-                        TextView cancelBtn = (TextView) v.findViewById(R.id.btn_picker_cancel);
+                        TextView confirmBtn = v.findViewById(R.id.btn_picker_confirm);
+                        TextView cancelBtn = v.findViewById(R.id.btn_picker_cancel);
 
                         confirmBtn.setOnClickListener(view -> onConfirm(view));
                         cancelBtn.setOnClickListener(view -> onCancel(view));

@@ -1084,10 +1084,10 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     }
 
     private void bindReachItem(ViewHolder holder, GrantsModel.GrantsChildModel bean, int position) {
-        RelativeLayout ly_btn = (RelativeLayout) holder.getView(R.id.ly_btn);
-        TextView tv_desc = (TextView) holder.getView(R.id.tv_desc);
-        TextView loginAllowanceRate = (TextView) holder.getView(R.id.content);
-        TextView allowanceRate = (TextView) holder.getView(R.id.value);
+        RelativeLayout ly_btn = holder.getView(R.id.ly_btn);
+        TextView tv_desc = holder.getView(R.id.tv_desc);
+        TextView loginAllowanceRate = holder.getView(R.id.content);
+        TextView allowanceRate = holder.getView(R.id.value);
         tv_desc.setText(bean.getName());
         loginAllowanceRate.setText(NumberUtil.stripZeroDecimal(bean.getLoginAllowanceRate()));
         allowanceRate.setText(bean.getAllowanceRate() == null ? "" : NumberUtil.stripZeroDecimal(bean.getAllowanceRate()));
@@ -1105,10 +1105,10 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
 
     private void bindActivationItem(ViewHolder holder, GrantsModel.GrantsChildModel bean, int position) {
         Logger.debug("激活initAdapterView " + bean.getAllowanceRate());
-        RelativeLayout ly_btn = (RelativeLayout) holder.getView(R.id.ly_btn);
-        TextView tv_desc = (TextView) holder.getView(R.id.tv_desc);
-        TextView loginAllowanceRate = (TextView) holder.getView(R.id.content);
-        TextView allowanceRate = (TextView) holder.getView(R.id.value);
+        RelativeLayout ly_btn = holder.getView(R.id.ly_btn);
+        TextView tv_desc = holder.getView(R.id.tv_desc);
+        TextView loginAllowanceRate = holder.getView(R.id.content);
+        TextView allowanceRate = holder.getView(R.id.value);
         tv_desc.setText(bean.getName());
         loginAllowanceRate.setText(NumberUtil.stripZeroDecimal(bean.getLoginAllowanceRate()));
         allowanceRate.setText(bean.getAllowanceRate() == null ? "" : NumberUtil.stripZeroDecimal(bean.getAllowanceRate()));
@@ -1122,18 +1122,18 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     }
 
     private void bindRateItem(ViewHolder holder, GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO bean, int position) {
-        TextView desc = (TextView) holder.getView(R.id.desc);
-        TextView tv_income_cost = (TextView) holder.getView(R.id.tv_income_cost);
-        TextView income_cost = (TextView) holder.getView(R.id.income_cost);
-        TextView tv_discountrate3 = (TextView) holder.getView(R.id.tv_discountrate3);
-        TextView discountrate3 = (TextView) holder.getView(R.id.discountrate3);
-        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.proceedsCostLin);
-        TextView loginProceedsCost = (TextView) holder.getView(R.id.loginProceedsCost);
-        TextView proceedsCost = (TextView) holder.getView(R.id.proceedsCost);
+        TextView desc = holder.getView(R.id.desc);
+        TextView tv_income_cost = holder.getView(R.id.tv_income_cost);
+        TextView income_cost = holder.getView(R.id.income_cost);
+        TextView tv_discountrate3 = holder.getView(R.id.tv_discountrate3);
+        TextView discountrate3 = holder.getView(R.id.discountrate3);
+        LinearLayout linearLayout = holder.getView(R.id.proceedsCostLin);
+        TextView loginProceedsCost = holder.getView(R.id.loginProceedsCost);
+        TextView proceedsCost = holder.getView(R.id.proceedsCost);
         proceedsCost.setTag(Integer.valueOf(holder.getAdapterPosition()));
-        LinearLayout linearLayout2 = (LinearLayout) holder.getView(R.id.proceedsScaleLin);
-        TextView loginProceedsScale = (TextView) holder.getView(R.id.loginProceedsScale);
-        TextView proceedsScale = (TextView) holder.getView(R.id.proceedsScale);
+        LinearLayout linearLayout2 = holder.getView(R.id.proceedsScaleLin);
+        TextView loginProceedsScale = holder.getView(R.id.loginProceedsScale);
+        TextView proceedsScale = holder.getView(R.id.proceedsScale);
         desc.setText(bean.getTransactionName());
 
         GAcessoryTemplateDetails.DataBean.RateSettingLogVOSDTO.RateCostProfitVODTO costProfitVODTO = bean.getRateCostProfitVO();

@@ -275,8 +275,8 @@ public class RateIncreaseFragment extends BaseFragment<RateIncreasePresenter> {
                 .setLayoutRes(R.layout.com_picker_view_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         tvSubmit.setOnClickListener(v1 -> {
                             // returnData passes the current wheel choice to onOptionsSelect.
                             // Cancel only dismisses.

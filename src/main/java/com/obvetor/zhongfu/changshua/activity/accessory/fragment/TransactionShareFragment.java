@@ -279,21 +279,21 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
     private void bindItem(ViewHolder holder, GAcessoryTemplateDetails.DataBean.ProceedsSettingLogDTOSBean item) {
         //显示当前的成本
 
-        TextView typeLabel0 = (TextView) holder.getView(R.id.typeLabel0);
-        TextView typeLabel1 = (TextView) holder.getView(R.id.typeLabel1);
-        TextView typeLabel2 = (TextView) holder.getView(R.id.typeLabel2);
-        TextView typeLabel = (TextView) holder.getView(R.id.typeLabel);
+        TextView typeLabel0 = holder.getView(R.id.typeLabel0);
+        TextView typeLabel1 = holder.getView(R.id.typeLabel1);
+        TextView typeLabel2 = holder.getView(R.id.typeLabel2);
+        TextView typeLabel = holder.getView(R.id.typeLabel);
 
-        LinearLayout costLayout = (LinearLayout) holder.getView(R.id.costLayout);
-        RelativeLayout costItem = (RelativeLayout) holder.getView(R.id.costItem);
-        TextView costBasePriceTv = (TextView) holder.getView(R.id.costBasePriceTv);
-        TextView costTv = (TextView) holder.getView(R.id.costTv);
+        LinearLayout costLayout = holder.getView(R.id.costLayout);
+        RelativeLayout costItem = holder.getView(R.id.costItem);
+        TextView costBasePriceTv = holder.getView(R.id.costBasePriceTv);
+        TextView costTv = holder.getView(R.id.costTv);
         costTv.setTag(holder.getAdapterPosition());
 
-        LinearLayout scaleLayout = (LinearLayout) holder.getView(R.id.scaleLayout);
-        RelativeLayout scaleItem = (RelativeLayout) holder.getView(R.id.scaleItem);
-        TextView scaleBasePriceTv = (TextView) holder.getView(R.id.scaleBasePriceTv);
-        TextView scaleTv = (TextView) holder.getView(R.id.scaleTv);
+        LinearLayout scaleLayout = holder.getView(R.id.scaleLayout);
+        RelativeLayout scaleItem = holder.getView(R.id.scaleItem);
+        TextView scaleBasePriceTv = holder.getView(R.id.scaleBasePriceTv);
+        TextView scaleTv = holder.getView(R.id.scaleTv);
 
         typeLabel.setText(item.getTransactionName());
         // The unit is chosen by exact match on the transaction name, so the withdrawal rows are

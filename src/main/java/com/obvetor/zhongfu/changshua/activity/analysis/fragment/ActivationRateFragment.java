@@ -86,16 +86,16 @@ public class ActivationRateFragment extends BaseFragment<ActivationRatePresenter
 
         emptyLayout = view.findViewById(R.id.empty_layout);
 
-        screenButton = (TextView) view.findViewById(R.id.screen);
-        screenIcon = (ImageView) view.findViewById(R.id.screen_icon);
+        screenButton = view.findViewById(R.id.screen);
+        screenIcon = view.findViewById(R.id.screen_icon);
 
-        eposRateText = (TextView) view.findViewById(R.id.epos_rate_text);
-        eposNumText = (TextView) view.findViewById(R.id.epos_num_text);
-        eposTotalText = (TextView) view.findViewById(R.id.epos_total_text);
+        eposRateText = view.findViewById(R.id.epos_rate_text);
+        eposNumText = view.findViewById(R.id.epos_num_text);
+        eposTotalText = view.findViewById(R.id.epos_total_text);
 
-        tposRateText = (TextView) view.findViewById(R.id.tpos_rate_text);
-        tposNumText = (TextView) view.findViewById(R.id.tpos_num_text);
-        tposTotalText = (TextView) view.findViewById(R.id.tpos_total_text);
+        tposRateText = view.findViewById(R.id.tpos_rate_text);
+        tposNumText = view.findViewById(R.id.tpos_num_text);
+        tposTotalText = view.findViewById(R.id.tpos_total_text);
 
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DIN Alternate Bold.ttf");
         eposRateText.setTypeface(typeface);
