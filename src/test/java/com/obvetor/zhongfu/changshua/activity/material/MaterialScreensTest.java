@@ -99,7 +99,9 @@ public class MaterialScreensTest {
     @Test
     public void olderMaterialScreenShowsCategoriesAndLoadsTheTappedOne() throws Exception {
         PromotionalMaterialActivity a = start(PromotionalMaterialActivity.class);
-        StandIn.idleUntil(() -> rows(a.getWindow().getDecorView(), R.id.contentrecycler) == 10);
+        // the materials and the partner's profile are two requests: either may answer first
+        StandIn.idleUntil(() -> rows(a.getWindow().getDecorView(), R.id.contentrecycler) == 10
+                && !text(a.getWindow().getDecorView(), R.id.referral_code).isEmpty());
         GridView titles = a.findViewById(R.id.title_recycler);
         assertEquals(3, titles.getChildCount());
         assertEquals("推荐码：ZF100001", text(a.getWindow().getDecorView(), R.id.referral_code));
