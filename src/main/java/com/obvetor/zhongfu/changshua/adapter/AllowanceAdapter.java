@@ -20,10 +20,8 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
  * AllowanceDetailsActivity.
  */
 public class AllowanceAdapter extends BaseRecyclerAdapter<AllowancesDTO.DataDTO.RowsDTO> {
-    Context context71;
     public AllowanceAdapter(Context context) {
         super(context);
-        this.context71 = context;
     }
 
     @Override
@@ -86,11 +84,11 @@ public class AllowanceAdapter extends BaseRecyclerAdapter<AllowancesDTO.DataDTO.
         if (ClickThrottle.isFastClick()) {
             return;
         }
-        Intent intent=new Intent(context71, AllowanceDetailsActivity.class);
+        Intent intent=new Intent(context, AllowanceDetailsActivity.class);
         // The whole row object is passed as an extra, so RowsDTO must be Serializable or
         // Parcelable for this putExtra to compile.
         intent.putExtra("item",item);
-        context71.startActivity(intent);
+        context.startActivity(intent);
     }
 
 }

@@ -20,12 +20,10 @@ import com.obvetor.zhongfu.changshua.view.SwipeMenuView;
  */
 public class BlackListAdapter2 extends BaseRecyclerAdapter<BlackMangerModel> {
     boolean showCheckBox;
-    Context context74;
     boolean swipeEnable=true;
     private OnBlackActionListener listener;
     public BlackListAdapter2(Context context) {
         super(context);
-        this.context74 = context;
     }
     public interface OnBlackActionListener {
         void onItemClick(View view, String ruleId, int position);
@@ -46,7 +44,7 @@ public class BlackListAdapter2 extends BaseRecyclerAdapter<BlackMangerModel> {
         ((SwipeMenuView) holder.itemView).setVerticalSwipe(true).setHorizontalSwipe(true);
         ((SwipeMenuView) holder.itemView).setSwipeEnable(swipeEnable);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)holder.findView(R.id.linearlayout2).getLayoutParams();
-        int margin =  DensityUtils.dp2px(context74,10);
+        int margin =  DensityUtils.dp2px(context,10);
         // Margins match JuniorListAdapter2: 10dp above the first row and 10dp below every row.
         // Both branches set all sides for recycled rows.
         if (position == 0){
@@ -90,7 +88,7 @@ public class BlackListAdapter2 extends BaseRecyclerAdapter<BlackMangerModel> {
     /**
      * Calls notifyDataSetChanged so every visible row picks up the new swipe setting.
      */
-    public void setSwipeEnable3(boolean swipeEnable) {
+    public void setSwipeEnabled(boolean swipeEnable) {
         this.swipeEnable = swipeEnable;
         notifyDataSetChanged(); // 更新列表
     }

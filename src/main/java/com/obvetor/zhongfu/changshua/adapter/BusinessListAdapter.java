@@ -19,10 +19,8 @@ import com.obvetor.zhongfu.changshua.util.DensityUtils;
  * Lists silent merchants. Tapping a row opens MerchantDetailsActivity for that merchant.
  */
 public class BusinessListAdapter extends BaseRecyclerAdapter<SilenceMerListVO.DataDTO.RowsDTO> {
-    Context context70;
     public BusinessListAdapter(Context context) {
         super(context);
-        this.context70 = context;
     }
 
     @Override
@@ -36,12 +34,12 @@ public class BusinessListAdapter extends BaseRecyclerAdapter<SilenceMerListVO.Da
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.findView(R.id.linearlayout2).getLayoutParams();
         // Every row gets 12.5dp on both sides and 10dp below; only row 0 gets a 12dp top margin.
         // Both branches set all sides so recycled rows lose row 0's top margin.
-        int margin = DensityUtils.dp2px(context70, 12.5f);
+        int margin = DensityUtils.dp2px(context, 12.5f);
         if (position == 0) {
 
-            layoutParams.setMargins(margin, DensityUtils.dp2px(context70, 12f), margin, DensityUtils.dp2px(context70, 10f));
+            layoutParams.setMargins(margin, DensityUtils.dp2px(context, 12f), margin, DensityUtils.dp2px(context, 10f));
         }else{
-            layoutParams.setMargins(margin, 0, margin, DensityUtils.dp2px(context70, 10f));
+            layoutParams.setMargins(margin, 0, margin, DensityUtils.dp2px(context, 10f));
         }
         TextView name = holder.findView(R.id.tv_type_name);
         TextView number = holder.findView(R.id.phone);
@@ -69,12 +67,12 @@ public class BusinessListAdapter extends BaseRecyclerAdapter<SilenceMerListVO.Da
         holder.itemView.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                Intent intent = new Intent(context70, MerchantDetailsActivity.class);
+                Intent intent = new Intent(context, MerchantDetailsActivity.class);
                 intent.putExtra("id", item.getMerId());
                 // Mark 2 goes to the details screen along with the merchant id; its meaning is
                 // decided there.
                 intent.putExtra("merchantInfoMark",2);
-                context70.startActivity(intent);
+                context.startActivity(intent);
             }
         });
 

@@ -18,11 +18,9 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
  * Rows of machines whose cycle is running out. A tap opens machine details for that row's SN.
  */
 public class CheckExpireSnAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.DataDTO.RowsDTO> {
-    Context context3;
 
     public CheckExpireSnAdapter(Context context) {
         super(context);
-        this.context3 = context;
     }
 
     @Override
@@ -78,10 +76,10 @@ public class CheckExpireSnAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.Da
 
                 // Uses the row captured at bind time and passes its machineType and snCode as
                 // extras.
-                Intent intent = new Intent(context3, MachinedetailsActivity.class);
+                Intent intent = new Intent(context, MachinedetailsActivity.class);
                 intent.putExtra("machineType",rowsDTO.getMachineType());
                 intent.putExtra("snCode",rowsDTO.getSnCode());
-                context3.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

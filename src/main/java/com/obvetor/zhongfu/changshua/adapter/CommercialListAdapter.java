@@ -13,11 +13,9 @@ import com.obvetor.zhongfu.changshua.adapter.recycler.RecyclerViewHolder;
  */
 public class CommercialListAdapter extends BaseRecyclerAdapter<GCommercialListModel.DataBean> {
     private CommercialItemListener listener;
-    Context context9;
 
     public CommercialListAdapter(Context context) {
         super(context);
-        this.context9 = context;
     }
 
     @Override

@@ -22,10 +22,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * copartner's expiring-tool list.
  */
 public class CopartnerAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.DataDTO.RowsDTO> {
-    Context context6;
     public CopartnerAdapter(Context context) {
         super(context);
-        this.context6 = context;
 
     }
 
@@ -42,7 +40,7 @@ public class CopartnerAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.DataDT
 
         // default_icon is shown while the head icon loads and when the load fails. Results are
         // kept in Glide's disk cache for all strategies.
-        Glide.with(context6)
+        Glide.with(context)
                 .load(rowsDTO.getHeadIcon())
                 .placeholder(R.drawable.default_icon)
                 .error(R.drawable.default_icon)
@@ -59,12 +57,12 @@ public class CopartnerAdapter extends BaseRecyclerAdapter<CheckExpireSnVO.DataDT
             public void onSingleClick(View v) {
                 // The target receives the copartner's id, its name and the same two counts shown
                 // on this row.
-                Intent intent = new Intent(context6, ToolExpirationListActivity.class);
+                Intent intent = new Intent(context, ToolExpirationListActivity.class);
                 intent.putExtra("copartnerId" ,rowsDTO.getCopartnerId());
                 intent.putExtra("copartnerName" ,rowsDTO.getCopartnerName());
                 intent.putExtra("tposNum" ,rowsDTO.getTposNum());
                 intent.putExtra("eposNum" ,rowsDTO.getEposNum());
-                context6.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

@@ -23,7 +23,6 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
  */
 public class CopartnerSimpleAdapter extends BaseRecyclerAdapter<GTransactionAnalysisListModel.DataDTO.RowsDTO> {
 
-    Context context14;
     Typeface typeface;
 
     private OnSubordinateClickListener listener;
@@ -34,7 +33,6 @@ public class CopartnerSimpleAdapter extends BaseRecyclerAdapter<GTransactionAnal
 
     public CopartnerSimpleAdapter(Context context) {
         super(context);
-        this.context14 = context;
         // Loaded once per adapter and reused for every row. A missing asset makes construction
         // throw.
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DIN Alternate Bold.ttf");
@@ -82,7 +80,7 @@ public class CopartnerSimpleAdapter extends BaseRecyclerAdapter<GTransactionAnal
         if(!TextUtils.isEmpty(dto.getHeadIcon())) {
             // Requires an Activity context; any other Context makes this cast throw
             // ClassCastException.
-            ImageLoader.load((Activity) context14, dto.getHeadIcon(), ivCopartIcon);
+            ImageLoader.load((Activity) context, dto.getHeadIcon(), ivCopartIcon);
         } else {
             ivCopartIcon.setImageResource(R.mipmap.ic_default_head);
         }
@@ -104,17 +102,17 @@ public class CopartnerSimpleAdapter extends BaseRecyclerAdapter<GTransactionAnal
         // TPOS单笔交易笔数
         tvTposTransNum.setText(MoneyUtils.format(dto.getTposAverageTransCountAmount()));
         // EPOS单张卡交易次数
-        Double d = new Double(dto.getEposAverageCardTransNum());
+        Double eposCardNum = new Double(dto.getEposAverageCardTransNum());
         // Per-card swipe average in buckets: between 0 and 1 shows "<1", exactly 1 shows "1",
         // above 1 shows its whole part, exactly 0 shows "0".
-        Double one = new Double("0");
-        Double two = new Double("1");
-        int a = d.compareTo(one);
-        int b = d.compareTo(two);
-        if(a > 0) {
-            if(b < 0) {
+        Double eposZero = new Double("0");
+        Double eposOne = new Double("1");
+        int eposCmpZero = eposCardNum.compareTo(eposZero);
+        int eposCmpOne = eposCardNum.compareTo(eposOne);
+        if(eposCmpZero > 0) {
+            if(eposCmpOne < 0) {
                 tvEposCardNum.setText("<1");
-            } else if(b > 0) {
+            } else if(eposCmpOne > 0) {
                 if (String.valueOf(dto.getEposAverageCardTransNum()).indexOf(".") != -1) {
                     // Cuts the text at the decimal point, so 3.6 shows "3", not "4".
                     tvEposCardNum.setText(String.valueOf(dto.getEposAverageCardTransNum()).substring(0, String.valueOf(dto.getEposAverageCardTransNum()).indexOf(".")));
@@ -124,21 +122,21 @@ public class CopartnerSimpleAdapter extends BaseRecyclerAdapter<GTransactionAnal
             } else {
                 tvEposCardNum.setText("1");
             }
-        } else if (a >= 0) {
+        } else if (eposCmpZero >= 0) {
             // Reached only when the value compares equal to 0.
             tvEposCardNum.setText("0");
         }
         // TPOS单张卡交易次数
-        Double d2 = new Double(dto.getTposAverageCardTransNum());
+        Double tposCardNum = new Double(dto.getTposAverageCardTransNum());
         // Same buckets as the EPOS per-card count.
-        Double one2 = new Double("0");
-        Double two2 = new Double("1");
-        int a2 = d2.compareTo(one2);
-        int b2 = d2.compareTo(two2);
-        if(a2 > 0) {
-            if(b2 < 0) {
+        Double tposZero = new Double("0");
+        Double tposOne = new Double("1");
+        int tposCmpZero = tposCardNum.compareTo(tposZero);
+        int tposCmpOne = tposCardNum.compareTo(tposOne);
+        if(tposCmpZero > 0) {
+            if(tposCmpOne < 0) {
                 tvTposCardNum.setText("<1");
-            } else if(b2 > 0) {
+            } else if(tposCmpOne > 0) {
                 if (String.valueOf(dto.getTposAverageCardTransNum()).indexOf(".") != -1) {
                     tvTposCardNum.setText(String.valueOf(dto.getTposAverageCardTransNum()).substring(0, String.valueOf(dto.getTposAverageCardTransNum()).indexOf(".")));
                 } else {
@@ -147,7 +145,7 @@ public class CopartnerSimpleAdapter extends BaseRecyclerAdapter<GTransactionAnal
             } else {
                 tvTposCardNum.setText("1");
             }
-        } else if (a2 >= 0) {
+        } else if (tposCmpZero >= 0) {
             tvTposCardNum.setText("0");
         }
 

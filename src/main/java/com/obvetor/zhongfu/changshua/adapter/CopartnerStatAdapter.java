@@ -23,7 +23,6 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
  * and whether the subordinate header leads to that partner's own list.
  */
 public class CopartnerStatAdapter extends BaseRecyclerAdapter<GTransactionAnalysisListModel.DataDTO.RowsDTO> {
-    Context context11;
     Typeface typeface;
 
     private OnCopartnerClickListener listener;
@@ -34,7 +33,6 @@ public class CopartnerStatAdapter extends BaseRecyclerAdapter<GTransactionAnalys
 
     public CopartnerStatAdapter(Context context) {
         super(context);
-        this.context11 = context;
         // Loaded once per adapter and shared by every bound row. The asset must exist under this
         // exact name or construction throws.
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DIN Alternate Bold.ttf");
@@ -81,7 +79,7 @@ public class CopartnerStatAdapter extends BaseRecyclerAdapter<GTransactionAnalys
         if(!TextUtils.isEmpty(dto.getHeadIcon())) {
             // The cast requires the adapter to be created with an Activity context; any other
             // Context throws ClassCastException here.
-            ImageLoader.load((Activity) context11, dto.getHeadIcon(), ivCopartIcon);
+            ImageLoader.load((Activity) context, dto.getHeadIcon(), ivCopartIcon);
         } else {
             ivCopartIcon.setImageResource(R.mipmap.ic_default_head);
         }
@@ -118,17 +116,17 @@ public class CopartnerStatAdapter extends BaseRecyclerAdapter<GTransactionAnalys
         // TPOS单笔交易笔数
         tvTposTransNum.setText(MoneyUtils.format(dto.getTposAverageTransCountAmount()));
         // EPOS单张卡交易次数
-        Double d = new Double(dto.getEposAverageCardTransNum());
+        Double eposCardNum = new Double(dto.getEposAverageCardTransNum());
         // Average swipes per card, shown in buckets: above 0 and below 1 shows "<1", exactly 1
         // shows "1", above 1 shows the whole part, exactly 0 shows "0".
-        Double one = new Double("0");
-        Double two = new Double("1");
-        int a = d.compareTo(one);
-        int b = d.compareTo(two);
-        if(a > 0) {
-            if(b < 0) {
+        Double eposZero = new Double("0");
+        Double eposOne = new Double("1");
+        int eposCmpZero = eposCardNum.compareTo(eposZero);
+        int eposCmpOne = eposCardNum.compareTo(eposOne);
+        if(eposCmpZero > 0) {
+            if(eposCmpOne < 0) {
                 tvEposCardNum.setText("<1");
-            } else if(b > 0) {
+            } else if(eposCmpOne > 0) {
                 // Cuts the decimal text at the point instead of rounding, so 2.75 shows "2" and
                 // 9.99 shows "9".
                 if (String.valueOf(dto.getEposAverageCardTransNum()).indexOf(".") != -1) {
@@ -139,21 +137,21 @@ public class CopartnerStatAdapter extends BaseRecyclerAdapter<GTransactionAnalys
             } else {
                 tvEposCardNum.setText("1");
             }
-        } else if (a >= 0) {
+        } else if (eposCmpZero >= 0) {
             // Reached only when the value compares equal to 0.
             tvEposCardNum.setText("0");
         }
         // TPOS单张卡交易次数
-        Double d2 = new Double(dto.getTposAverageCardTransNum());
+        Double tposCardNum = new Double(dto.getTposAverageCardTransNum());
         // Same buckets as the EPOS per-card count above.
-        Double one2 = new Double("0");
-        Double two2 = new Double("1");
-        int a2 = d2.compareTo(one2);
-        int b2 = d2.compareTo(two2);
-        if(a2 > 0) {
-            if(b2 < 0) {
+        Double tposZero = new Double("0");
+        Double tposOne = new Double("1");
+        int tposCmpZero = tposCardNum.compareTo(tposZero);
+        int tposCmpOne = tposCardNum.compareTo(tposOne);
+        if(tposCmpZero > 0) {
+            if(tposCmpOne < 0) {
                 tvTposCardNum.setText("<1");
-            } else if(b2 > 0) {
+            } else if(tposCmpOne > 0) {
                 if (String.valueOf(dto.getTposAverageCardTransNum()).indexOf(".") != -1) {
                     tvTposCardNum.setText(String.valueOf(dto.getTposAverageCardTransNum()).substring(0, String.valueOf(dto.getTposAverageCardTransNum()).indexOf(".")));
                 } else {
@@ -162,7 +160,7 @@ public class CopartnerStatAdapter extends BaseRecyclerAdapter<GTransactionAnalys
             } else {
                 tvTposCardNum.setText("1");
             }
-        } else if (a2 >= 0) {
+        } else if (tposCmpZero >= 0) {
             tvTposCardNum.setText("0");
         }
 

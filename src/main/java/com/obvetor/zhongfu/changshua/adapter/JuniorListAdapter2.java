@@ -24,14 +24,12 @@ import com.obvetor.zhongfu.changshua.view.SwipeMenuView;
 public class JuniorListAdapter2 extends BaseRecyclerAdapter<JuniorListModel>{
     private OnRuleActionListener listener;
     boolean showCheckBox;
-    Context context67;
     /**
-     * Swiping is on by default until setSwipeEnable2(false) is called.
+     * Swiping is on by default until setSwipeEnabled(false) is called.
      */
     boolean swipeEnable=true;
     public JuniorListAdapter2(Context context) {
         super(context);
-        this.context67 = context;
     }
 
     @Override
@@ -53,7 +51,7 @@ public class JuniorListAdapter2 extends BaseRecyclerAdapter<JuniorListModel>{
         // must clear a top margin left over from row 0. The first row gets 10dp above and below;
         // every other row gets 10dp below only.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)holder.findView(R.id.linearlayout2).getLayoutParams();
-        int margin =  DensityUtils.dp2px(context67,10);
+        int margin =  DensityUtils.dp2px(context,10);
         if (position == 0){
             layoutParams.setMargins(0, margin, 0, margin);
         }else {
@@ -69,7 +67,7 @@ public class JuniorListAdapter2 extends BaseRecyclerAdapter<JuniorListModel>{
         number.setText(TextUtils.isEmpty(model.getMobile())?"-":model.getMobile());
         time.setText("添加时间："+model.getCreateTime());
 
-        Glide.with(context67).load(model.getHeadIcon())
+        Glide.with(context).load(model.getHeadIcon())
                 .placeholder(R.mipmap.icon_default_head)
                 .error(R.mipmap.icon_default_head)
                 .centerCrop()
@@ -99,7 +97,7 @@ public class JuniorListAdapter2 extends BaseRecyclerAdapter<JuniorListModel>{
         this.showCheckBox = showCheckBox;
         notifyDataSetChanged(); // 更新列表
     }
-    public void setSwipeEnable2(boolean swipeEnable) {
+    public void setSwipeEnabled(boolean swipeEnable) {
         this.swipeEnable = swipeEnable;
         notifyDataSetChanged(); // 更新列表
     }

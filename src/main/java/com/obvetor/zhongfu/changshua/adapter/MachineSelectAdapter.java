@@ -17,11 +17,9 @@ import com.obvetor.zhongfu.changshua.dto.MachineDistributionDto;
  * view.
  */
 public class MachineSelectAdapter extends BaseRecyclerAdapter<MachineDistributionDto> {
-    Context context72;
     private OnMachineClickListener listener;
     public MachineSelectAdapter(Context context) {
         super(context);
-        this.context72 = context;
     }
 
     @Override

@@ -17,11 +17,9 @@ import com.obvetor.zhongfu.changshua.dto.MachineMerupdateFvDto;
  * of this adapter's own.
  */
 public class MachineUpdateAdapter extends BaseRecyclerAdapter<MachineMerupdateFvDto> {
-    Context context7;
     private MachineSelectAdapter.OnMachineClickListener listener;
     public MachineUpdateAdapter(Context context) {
         super(context);
-        this.context7 = context;
     }
 
     @Override

@@ -18,10 +18,8 @@ import com.obvetor.zhongfu.changshua.util.ClickThrottle;
  */
 public class MaterialAdapter extends BaseRecyclerAdapter<MaterialModel> {
     private OnMaterialClickListener listener;
-    Context context4;
     public MaterialAdapter(Context context) {
         super(context);
-        this.context4 = context;
     }
 
     /**
@@ -46,7 +44,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialModel> {
 
         MaterialModel data = items.get(position);
         //加载图片
-        Glide.with(context4).load(data.getImgUrl())
+        Glide.with(context).load(data.getImgUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(25)))
                 .into((ImageView) holder.findView(R.id.img));
 

@@ -21,7 +21,6 @@ import com.obvetor.zhongfu.changshua.util.DensityUtils;
  */
 public class MessageCentreAdapter extends BaseRecyclerAdapter<MessageCentreDTO.DataDTO.RowsDTO> {
 
-    Context context13;
     private OnMessageClickListener listener;
 
     public void setListener(OnMessageClickListener listener) {
@@ -30,7 +29,6 @@ public class MessageCentreAdapter extends BaseRecyclerAdapter<MessageCentreDTO.D
 
     public MessageCentreAdapter(Context context) {
         super(context);
-        this.context13 = context;
     }
 
     @Override
@@ -43,11 +41,11 @@ public class MessageCentreAdapter extends BaseRecyclerAdapter<MessageCentreDTO.D
 
         // 设置外边距
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.findView(R.id.layout).getLayoutParams();
-        int dpValues = DensityUtils.dp2px(context13, 12.5f);
+        int dpValues = DensityUtils.dp2px(context, 12.5f);
         // Only the first row gets the 15dp top gap. The else branch resets the top margin to 0
         // because a recycled holder may have been row 0.
         if(position == 0) {
-            layoutParams.setMargins(dpValues, DensityUtils.dp2px(context13, 15.0f), dpValues, 0);
+            layoutParams.setMargins(dpValues, DensityUtils.dp2px(context, 15.0f), dpValues, 0);
         } else {
             layoutParams.setMargins(dpValues,0, dpValues, 0);
         }

@@ -16,10 +16,8 @@ import com.obvetor.zhongfu.changshua.dto.ReveDTO;
  */
 public class ProceedsTemplateAdapter extends BaseRecyclerAdapter<ReveDTO.DataDTO> {
     private ProceedsTemplateAdapter.OnTemplateSelectListener listener;
-    Context context68;
     public ProceedsTemplateAdapter(Context context) {
         super(context);
-        this.context68 = context;
     }
 
     @Override

@@ -13,11 +13,9 @@ import com.obvetor.zhongfu.changshua.util.NumberUtil;
  * Rows of one profit template's cost per transaction type.
  */
 public class ProfitTemplateAdapter extends BaseRecyclerAdapter<TemplateDetailsDTO.DataBean.ProfitTemplateAppVOSBean> {
-    Context context5;
 
     public ProfitTemplateAdapter(Context context) {
         super(context);
-        this.context5 = context;
     }
 
     @Override

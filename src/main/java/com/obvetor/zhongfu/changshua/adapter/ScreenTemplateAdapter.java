@@ -16,10 +16,8 @@ import com.obvetor.zhongfu.changshua.dto.ScreenTemplatDTO;
  */
 public class ScreenTemplateAdapter extends BaseRecyclerAdapter<ScreenTemplatDTO.DataDTO> {
     private OnTemplateSelectedListener listener;
-    Context context10;
     public ScreenTemplateAdapter(Context context) {
         super(context);
-        this.context10 = context;
     }
 
     @Override

@@ -22,11 +22,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * for that partner.
  */
 public class SilentMerchantAdapter extends BaseRecyclerAdapter<SilenceMerVO.DataDTO.RowsDTO> {
-    Context context69;
 
     public SilentMerchantAdapter(Context context) {
         super(context);
-        this.context69 = context;
 
     }
 
@@ -43,7 +41,7 @@ public class SilentMerchantAdapter extends BaseRecyclerAdapter<SilenceMerVO.Data
         TextView name = holder.findView(R.id.name2);
         TextView phone = holder.findView(R.id.phone);
         TextView silencemer_num = holder.findView(R.id.silencemer_num);
-        Glide.with(context69).load(merchant.getHeadIcon())//开始加载一个图片。路径可是是本地路径、URL记录
+        Glide.with(context).load(merchant.getHeadIcon())//开始加载一个图片。路径可是是本地路径、URL记录
                 .placeholder(R.mipmap.icon_default_head)
                 .error(R.mipmap.icon_default_head)
                 .centerCrop()
@@ -60,11 +58,11 @@ public class SilentMerchantAdapter extends BaseRecyclerAdapter<SilenceMerVO.Data
             public void onSingleClick(View v) {
                 // The constructor context should be an Activity. Starting an activity from another
                 // context without FLAG_ACTIVITY_NEW_TASK throws.
-                Intent intent = new Intent(context69, SilentMerchantListActivity.class);
+                Intent intent = new Intent(context, SilentMerchantListActivity.class);
                 // These extra keys must match the ones SilentMerchantListActivity reads.
                 intent.putExtra("copartnerId", merchant.getCopartnerId());
                 intent.putExtra("copartnerName", merchant.getCopartnerName());
-                context69.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

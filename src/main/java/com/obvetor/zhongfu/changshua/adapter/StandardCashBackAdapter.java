@@ -43,11 +43,9 @@ public class StandardCashBackAdapter extends BaseRecyclerAdapter<GStandardCashBa
 
 
     private OnCashBackItemClickListener listener;
-    Context context2;
 
     public StandardCashBackAdapter(Context context) {
         super(context);
-        this.context2 = context;
     }
     @Override
     public void onBindItem(RecyclerViewHolder holder, final int position) {
@@ -59,8 +57,8 @@ public class StandardCashBackAdapter extends BaseRecyclerAdapter<GStandardCashBa
         // The cast holds only while the root view is a direct child of the RecyclerView. The
         // margins are 12dp left and right, 6dp top and 0 bottom.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootView.getLayoutParams();
-        int size = DensityUtils.dp2px(context2, 12f);
-        layoutParams.setMargins(size,DensityUtils.dp2px(context2, 6f),size,0);
+        int size = DensityUtils.dp2px(context, 12f);
+        layoutParams.setMargins(size,DensityUtils.dp2px(context, 6f),size,0);
         machineTool.setText("考核机具:" + data.getSnCode() + "(" + TypeLabelUtil.getDeviceKindName(data.getMachineType()) + ")");
         cycle.setText(data.getStageName());
         assessmentAmount.setText("考核金额："+ MoneyUtils.format(data.getSumTransAmount()) + "元");
@@ -82,9 +80,9 @@ public class StandardCashBackAdapter extends BaseRecyclerAdapter<GStandardCashBa
             }else {
                 status.setText("待入账："+ MoneyUtils.format(data.getStageRealProfit()) + "元");
             }
-            status.setTextColor(data.getCreditStatus()==0?context2.getResources().getColor(R.color.tongji):context2.getResources().getColor(R.color.tab_select));
+            status.setTextColor(data.getCreditStatus()==0?context.getResources().getColor(R.color.tongji):context.getResources().getColor(R.color.tab_select));
         }else {
-            status.setTextColor(context2.getResources().getColor(R.color.tab_select));
+            status.setTextColor(context.getResources().getColor(R.color.tab_select));
             status.setText("-");
         }
 

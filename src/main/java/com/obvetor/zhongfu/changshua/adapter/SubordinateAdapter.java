@@ -15,11 +15,9 @@ import com.obvetor.zhongfu.changshua.dto.SubordinDTO;
  * Subordinate picker. Each row shows the real name and the recommend code separated by two spaces.
  */
 public class SubordinateAdapter extends BaseRecyclerAdapter<SubordinDTO.DataDTO> {
-    Context context73;
     private OnSubordinateClickListener listener;
     public SubordinateAdapter(Context context) {
         super(context);
-        this.context73 = context;
     }
 
     @Override

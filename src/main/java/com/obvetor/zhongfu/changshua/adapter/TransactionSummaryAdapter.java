@@ -24,11 +24,9 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
  */
 public class TransactionSummaryAdapter extends BaseRecyclerAdapter<GTransactionListModel.DataBean> {
     private OnTransactionItemClickListener listener;
-    Context context8;
 
     public TransactionSummaryAdapter(Context context) {
         super(context);
-        this.context8 = context;
     }
 
     @Override
@@ -75,7 +73,7 @@ public class TransactionSummaryAdapter extends BaseRecyclerAdapter<GTransactionL
             public void onSingleClick(View v) {
                 // The context must be an Activity or the cast throws. machineType is 4 when isEpos
                 // and 2 otherwise. The raw, untrimmed time is passed on.
-                ActivityLauncher.from((Activity) context8)
+                ActivityLauncher.from((Activity) context)
                         .putInt("machineType",TransactionDetailsActivity.isEpos?4:2)
                         .putInt("type",TransactionDetailsActivity.dateType)
                         .putString("time",dataBean.getTime())

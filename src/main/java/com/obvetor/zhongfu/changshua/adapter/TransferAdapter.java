@@ -15,11 +15,8 @@ import com.obvetor.zhongfu.changshua.dto.CurrentDTO;
  */
 public class TransferAdapter extends BaseRecyclerAdapter<CurrentDTO.DataDTO.RowsDTO> {
 
-    Context context12;
-
     public TransferAdapter(Context context) {
         super(context);
-        this.context12 = context;
     }
 
     @Override

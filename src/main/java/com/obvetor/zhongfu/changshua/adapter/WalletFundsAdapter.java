@@ -22,11 +22,8 @@ import com.obvetor.zhongfu.changshua.util.MoneyUtils;
  */
 public class WalletFundsAdapter extends BaseRecyclerAdapter<WalletlistDTO.DataDTO.RowsDTO> {
 
-    Context context15;
-
     public WalletFundsAdapter(Context context) {
         super(context);
-        this.context15 = context;
     }
 
     @Override
@@ -40,8 +37,8 @@ public class WalletFundsAdapter extends BaseRecyclerAdapter<WalletlistDTO.DataDT
     Dialog dialog;
     private void showRemarkDialog(String remarks) {
         // The context must be an Activity, because a Dialog needs an activity window to be shown.
-        dialog = new Dialog(context15, R.style.apkDialogNormal);
-        View dialogView = View.inflate(context15, R.layout.dialog_remarks, null);
+        dialog = new Dialog(context, R.style.apkDialogNormal);
+        View dialogView = View.inflate(context, R.layout.dialog_remarks, null);
         dialog.setContentView(dialogView);
         // Back press and outside touches do not close the dialog; only the tv_konw button does.
         dialog.setCancelable(false);
@@ -181,11 +178,11 @@ public class WalletFundsAdapter extends BaseRecyclerAdapter<WalletlistDTO.DataDT
             tvChangeAmount.setText("+" + MoneyUtils.format(dto.getChangeAmount()) + "元");
             // The sign and color come from changeType alone: 1 prefixes "+" in green and 2
             // prefixes "-" in red. The amount is formatted as given.
-            tvChangeAmount.setTextColor(context15.getResources().getColor(R.color.green));
+            tvChangeAmount.setTextColor(context.getResources().getColor(R.color.green));
         } else if(dto.getChangeType() == 2) {
             // 出账
             tvChangeAmount.setText("-" + MoneyUtils.format(dto.getChangeAmount()) + "元");
-            tvChangeAmount.setTextColor(context15.getResources().getColor(R.color.red));
+            tvChangeAmount.setTextColor(context.getResources().getColor(R.color.red));
         }
 
         // Set on every row, but a GONE view receives no taps, so only rows with a visible remarks

@@ -220,7 +220,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
         adapter.setShowCheckBox(editMode);
         // Swipe is turned off while checkboxes show, so single-row removal and multi-select are
         // never offered together.
-        adapter.setSwipeEnable3(!editMode);
+        adapter.setSwipeEnabled(!editMode);
         // Entering or leaving edit mode always clears every check.
         resetSelection();
     }
@@ -378,7 +378,7 @@ public class BlackMangerActivity extends MyActivity<BlackMangerPresenter> {
         if (adapter.getItems().size() == 0) {
             editMode = false;
             adapter.setShowCheckBox(editMode);
-            adapter.setSwipeEnable3(!editMode);
+            adapter.setSwipeEnabled(!editMode);
         }
 
         addBlackManger.setVisibility(editMode ? View.GONE : View.VISIBLE);

@@ -388,7 +388,7 @@ public class JuniorPartnerActivity extends MyActivity<JuniorPartnerPresenter> {
         if (adapter.getItems().size() == 0) {
             selectMode = false;
             adapter.setShowCheckBox(selectMode);
-            adapter.setSwipeEnable2(!selectMode);
+            adapter.setSwipeEnabled(!selectMode);
         }
         addBlackManger.setVisibility(selectMode ? View.GONE : View.VISIBLE);
     }
