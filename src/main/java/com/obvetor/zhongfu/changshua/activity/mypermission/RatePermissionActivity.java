@@ -58,7 +58,7 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
     private final int pageSize = 20;
     private int total = 0;
     private int loadedCount = 0;
-    private RuleDescDialog loadingDialog2 = null;
+    private RuleDescDialog ruleDescDialog = null;
 
     /**
      * Pull-to-refresh always restarts from the first page.
@@ -145,11 +145,11 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
      * referenced.
      */
     private void showLoadingDialog() {
-        RuleDescDialog ruleDescDialog = this.loadingDialog2;
+        RuleDescDialog ruleDescDialog = this.ruleDescDialog;
         if (ruleDescDialog != null) {
             ruleDescDialog.dismiss();
         }
-        (this.loadingDialog2 = new RuleDescDialog(context, R.style.CustomDialogTheme)).show();
+        (this.ruleDescDialog = new RuleDescDialog(context, R.style.CustomDialogTheme)).show();
     }
 
     /**
@@ -173,16 +173,16 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         }
         (this.rateDialog = new CopartnerInputDialog(context, rulesModel, R.style.CustomDialogTheme)).setOnBtnOnClickListener(new CopartnerInputDialog.OnBtnClickListener() {
             @Override
-            public void onConfirmClick(View view, Double d, String str) {
+            public void onConfirmClick(View view, Double addedRate, String addedFee) {
                 // Only the values the dialog supplies are sent. A null rate or fee leaves its key
                 // out, and the rate is sent as the double's text, so 0.05 becomes "0.05".
                 JSONObject params = new JSONObject();
                 params.put("ruleId", rulesModel.getRuleId());
-                if (d != null) {
-                    params.put("addedRate", "" + d);
+                if (addedRate != null) {
+                    params.put("addedRate", "" + addedRate);
                 }
-                if (str != null) {
-                    params.put("addedFee", str);
+                if (addedFee != null) {
+                    params.put("addedFee", addedFee);
                 }
                 RatePermissionActivity.this.getPresenter().saveRateConfig(JSON.toJSONString(params));
             }
@@ -303,8 +303,8 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         if (this.proceedsDialog != null) {
             this.proceedsDialog.dismiss();
         }
-        if (this.loadingDialog2 != null) {
-            this.loadingDialog2.dismiss();
+        if (this.ruleDescDialog != null) {
+            this.ruleDescDialog.dismiss();
         }
         super.onDestroy();
     }

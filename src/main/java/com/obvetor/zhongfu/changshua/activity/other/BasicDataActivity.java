@@ -120,7 +120,7 @@ public class BasicDataActivity extends BaseActivity {
     private List<AreaBean.DataDTO.AreaDTO> areaList = new ArrayList<>();
     private ArrayList<ArrayList<String>> areaChildNames = new ArrayList<>();
     Dialog guideDialog;
-    private TipDialog2 loadingDialog3 = null;
+    private TipDialog2 tipDialog = null;
     public AMapLocationClient locationClient = null;
     private boolean locationGranted = false;
     public AMapLocationListener locationListener = location -> handleLocation(location);
@@ -827,16 +827,16 @@ public class BasicDataActivity extends BaseActivity {
     public void showPermissionTipDialog(String content, int requestType) {
         // One TipDialog2 is reused. A showing dialog is dismissed and given the new text, and its
         // listener is replaced so the button acts on the latest requestType.
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismissDialog();
+        if (tipDialog != null) {
+            tipDialog.dismissDialog();
         }
-        if (loadingDialog3 != null) {
-            loadingDialog3.setMessage(content);
+        if (tipDialog != null) {
+            tipDialog.setMessage(content);
         } else {
-            loadingDialog3 = new TipDialog2(this, content);
+            tipDialog = new TipDialog2(this, content);
         }
 
-        loadingDialog3.setOnBtnOnClickListener(new TipDialog2.ButtonClickListener() {
+        tipDialog.setOnBtnOnClickListener(new TipDialog2.ButtonClickListener() {
 
             @Override
             public void onCancel(View v) {
@@ -856,7 +856,7 @@ public class BasicDataActivity extends BaseActivity {
             public void onConfirm(View v) {
             }
         });
-        loadingDialog3.showDialog();
+        tipDialog.showDialog();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class FAQActivity extends BaseActivity  {
     private HotQuestionAdapter hotAdapter = null;
     private LRecyclerViewAdapter recyclerWrapper = null;
     private MessageDialog callDialog;
-    private ShareDialog loadingDialog4;
+    private ShareDialog shareDialog;
 
 
     @Override
@@ -114,7 +114,7 @@ public class FAQActivity extends BaseActivity  {
             public void onRightClick() {
             }
         });
-        loadingDialog4 = new ShareDialog(this, 2);
+        shareDialog = new ShareDialog(this, 2);
         gridView = findViewById(R.id.gridView);
         feedbackButton = findViewById(R.id.feedbackButton);
         callButton = findViewById(R.id.callButton);
@@ -319,12 +319,12 @@ public class FAQActivity extends BaseActivity  {
     }
     private void showHotQuestions(List<HotquestionDTO.DataDTO.RowsDTO> rows) {
         // Rows are appended once per successful request. Tapping an answer opens its URL in
-        // loadingDialog4.
+        // shareDialog.
         hotAdapter.addItems(rows);
         hotAdapter.setOnAnswerClickListener(new HotQuestionAdapter.AnswerClickListener() {
             @Override
             public void onAnswerClick(View v, String url) {
-                loadingDialog4.showWithUrl(url);
+                shareDialog.showWithUrl(url);
             }
         });
     }

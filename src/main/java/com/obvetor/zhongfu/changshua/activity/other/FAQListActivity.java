@@ -58,7 +58,7 @@ public class FAQListActivity extends BaseActivity {
     private int loadedCount = 0;
     private int total;
     private int pageNum = 1;
-    private ShareDialog loadingDialog5;
+    private ShareDialog shareDialog;
 
     @Override
     protected void onDestroy() {
@@ -93,7 +93,7 @@ public class FAQListActivity extends BaseActivity {
             public void onRightClick() {
             }
         });
-        loadingDialog5 = new ShareDialog(this, 2);
+        shareDialog = new ShareDialog(this, 2);
         recyclerView = findViewById(R.id.recyclerView);
         emptyLayout = findViewById(R.id.noDataLin);
 
@@ -254,7 +254,7 @@ public class FAQListActivity extends BaseActivity {
         questionAdapter.setOnAnswerClickListener(new HotQuestionListAdapter.AnswerClickListener() {
             @Override
             public void onAnswerClick(View v, String url) {
-                loadingDialog5.showWithUrl(url);
+                shareDialog.showWithUrl(url);
 
             }
         });

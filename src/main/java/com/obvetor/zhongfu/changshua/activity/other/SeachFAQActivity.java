@@ -83,12 +83,12 @@ public class SeachFAQActivity extends BaseActivity {
         faqAdapter.setOnAnswerClickListener(new HotQuestionListAdapter.AnswerClickListener() {
             @Override
             public void onAnswerClick(View v, String answer) {
-                loadingDialog6.showWithUrl(answer);
+                shareDialog.showWithUrl(answer);
             }
         });
     }
 
-    private ShareDialog loadingDialog6;
+    private ShareDialog shareDialog;
 
     /**
      * Sends the keyword, status 1, the page number and pageSize, with the cookie saved in
@@ -238,7 +238,7 @@ public class SeachFAQActivity extends BaseActivity {
 
 
         // Must exist before any answer click, because showResults' listener calls it.
-        loadingDialog6 = new ShareDialog(this, 2);
+        shareDialog = new ShareDialog(this, 2);
         backButton = findViewById(R.id.tv_back);
         searchEdit=findViewById(R.id.edit_seach);
         clearButton=findViewById(R.id.iv_clean);

@@ -41,7 +41,7 @@ public class SettingActivity extends BaseActivity {
 
     RelativeLayout logoutItem, changePasswordItem;
     RelativeLayout cacheItem;
-    Dialog logoutDialog,tipDialog2;
+    Dialog logoutDialog,cacheTipDialog;
 
     @Override
     protected int getLayoutId() {
@@ -152,22 +152,22 @@ public class SettingActivity extends BaseActivity {
      * button's listener closes it.
      */
     private void showTipDialog() {
-        tipDialog2 = new Dialog(this, R.style.dialog);
+        cacheTipDialog = new Dialog(this, R.style.dialog);
         View layout = View.inflate(this, R.layout.widget_tip_dialog, null);
-        tipDialog2.setContentView(layout);
-        tipDialog2.setCancelable(false);
-        Window window = tipDialog2.getWindow();
+        cacheTipDialog.setContentView(layout);
+        cacheTipDialog.setCancelable(false);
+        Window window = cacheTipDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogWindowAnim);
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        tipDialog2.show();
+        cacheTipDialog.show();
 
         TextView cancelButton = layout.findViewById(R.id.cancel_button);
         TextView confirmButton = layout.findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                tipDialog2.dismiss();
+                cacheTipDialog.dismiss();
             }
         });
     }

@@ -77,7 +77,7 @@ public class ShareActivity extends MyActivity {
     final String shareText = "推荐码：" + recommendCode;
     final float marginRatioX = 0.05F;
     final float marginRatioY = 0.05F;
-    private ShareDialog loadingDialog7;
+    private ShareDialog shareDialog;
 
     @Override
     public Object createPresenter() {
@@ -160,7 +160,7 @@ public class ShareActivity extends MyActivity {
                     // poster; it does not capture the banner page itself.
                     shareBitmap=captureView(rootView);
                     // 截屏操作
-                    loadingDialog7.showPoster(currentPosition,shareBitmap);
+                    shareDialog.showPoster(currentPosition,shareBitmap);
                 }
             }
 
@@ -232,7 +232,7 @@ public class ShareActivity extends MyActivity {
         //二维码大小
         qrSize = DensityUtils.dp2px(currentActivity, 88.5F);
 
-        loadingDialog7 = new ShareDialog(currentActivity, 1);
+        shareDialog = new ShareDialog(currentActivity, 1);
 
         bannerImages.add(R.drawable.img_poster1);
         bannerImages.add(R.drawable.img_poster2);

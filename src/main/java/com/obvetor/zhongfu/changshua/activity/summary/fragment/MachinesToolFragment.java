@@ -143,21 +143,21 @@ public class MachinesToolFragment extends BaseFragment<MachinesToolPresenter> {
         }
     };
 
-    private TipDialog tipDialog3;
+    private TipDialog tipDialog;
 
     /**
      * Any earlier help dialog is dismissed first, so only one is ever shown. Only the right button
      * is handled.
      */
     private void showHelpDialog(boolean isActive) {
-        if (tipDialog3 != null) {
-            tipDialog3.dismiss();
+        if (tipDialog != null) {
+            tipDialog.dismiss();
         }
-        tipDialog3 = new TipDialog(context, getResources().getString(isActive ? R.string.hint_tool_activation : R.string.hint_compliance), true, "我知道了");
-        tipDialog3.setOnBtnOnClickListener(new DialogButtonListener() {
+        tipDialog = new TipDialog(context, getResources().getString(isActive ? R.string.hint_tool_activation : R.string.hint_compliance), true, "我知道了");
+        tipDialog.setOnBtnOnClickListener(new DialogButtonListener() {
             @Override
             public void onRightClick(View v) {
-                tipDialog3.dismiss();
+                tipDialog.dismiss();
             }
 
             @Override
@@ -165,8 +165,8 @@ public class MachinesToolFragment extends BaseFragment<MachinesToolPresenter> {
             }
         });
 
-        tipDialog3.setTitleText(isActive ? "机具激活说明" : "机具达标说明");
-        tipDialog3.show();
+        tipDialog.setTitleText(isActive ? "机具激活说明" : "机具达标说明");
+        tipDialog.show();
     }
 
     /**
