@@ -135,22 +135,22 @@ public class TypeLabelUtil {
             String preText = "";
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
-                preText = arg0.toString();
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
+                preText = s.toString();
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Empty text is always accepted, so the field can be cleared even when the regex
                 // does not match "".
-                if (arg0.toString().matches(regex) || "".equals(arg0.toString())) {
+                if (s.toString().matches(regex) || "".equals(s.toString())) {
 
                 } else {
                     editText.setText(preText);

@@ -184,12 +184,12 @@ public class ScreenWhiteMangerActivity extends MyActivity implements TitlebarVie
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // result_type 1 carries the scanned text, 2 reports a decode failure, and any other value
         // is ignored.
-        if (i == 111 && intent != null) {
-            Bundle extras = intent.getExtras();
+        if (requestCode == 111 && data != null) {
+            Bundle extras = data.getExtras();
             if (extras == null) {
                 return;
             }

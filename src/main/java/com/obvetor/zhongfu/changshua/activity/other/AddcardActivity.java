@@ -156,25 +156,25 @@ public class AddcardActivity extends BaseActivity {
             int counts = 0;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Snapshot of the text before the edit; the spaces counted here are compared later
                 // with the spaces inserted, to move the cursor.
-                StringLengthBef = charSequence.length();
+                StringLengthBef = s.length();
                 if (stringBuffer.length() > 0) {
                     stringBuffer.delete(0, stringBuffer.length());
                 }
                 counts = 0;
-                for (int i3 = 0; i3 < charSequence.length(); i3++) {
-                    if (charSequence.charAt(i3) == ' ')
+                for (int i3 = 0; i3 < s.length(); i3++) {
+                    if (s.charAt(i3) == ' ')
                         counts++;
                 }
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                StringLengthAft = charSequence.length();
-                stringBuffer.append(charSequence.toString());
+                StringLengthAft = s.length();
+                stringBuffer.append(s.toString());
                 // Edits that keep the length, such as replacing one character, are not
                 // reformatted.
                 if (StringLengthAft - StringLengthBef == 0) {

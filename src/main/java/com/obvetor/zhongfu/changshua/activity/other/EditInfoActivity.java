@@ -192,10 +192,10 @@ public class EditInfoActivity extends BaseActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<Response<String>>() {
             @Override
-            public void onSubscribe(Disposable d2) {
+            public void onSubscribe(Disposable disposable) {
                 // The request is registered so that disposeAll in onDestroy can cancel it before
                 // it reaches views that are gone.
-                addDisposable(d2);
+                addDisposable(disposable);
             }
             @Override
             public void onNext(Response<String> response) {
@@ -235,7 +235,7 @@ public class EditInfoActivity extends BaseActivity {
     }
 
     private PictureCropParameterStyle cropStyle;
-    private void openCamera2() {
+    private void openCamera() {
         cropStyle = new PictureCropParameterStyle(
                 ContextCompat.getColor(this, R.color.crop_bar_dark),
                 ContextCompat.getColor(this, R.color.crop_bar_dark),
@@ -275,7 +275,7 @@ public class EditInfoActivity extends BaseActivity {
     }
 
     private void openCameraFromDialog(View view) {
-        openCamera2();
+        openCamera();
     }
 
     private void openPhotoFromDialog(View view) {
@@ -298,7 +298,7 @@ public class EditInfoActivity extends BaseActivity {
                     Logger.debug("localMedia.getCompressPath()=" + localMedia.getCompressPath());
                     processAndUpload(localMedia.getCompressPath(), false);
                     break;
-                // 909 is the request code passed to forResult in openCamera2.
+                // 909 is the request code passed to forResult in openCamera.
                 case 909:
                     //裁剪返回
                     Logger.debug("localMedia.getCompressPath()222=" + localMedia.getCompressPath());
@@ -364,8 +364,8 @@ public class EditInfoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
             @Override
-            public void onSubscribe(Disposable d2) {
-                addDisposable(d2);
+            public void onSubscribe(Disposable disposable) {
+                addDisposable(disposable);
             }
             @Override
             public void onNext(Response<String> response) {

@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     private int maxSelectNum = 5;
     private GridImageAdapter imageAdapter;
-    private PictureParameterStyle pictureStyle2;
+    private PictureParameterStyle pictureStyle;
     private PictureCropParameterStyle cropStyle;
     private PictureWindowAnimationStyle animationStyle;
     /**
@@ -200,7 +200,7 @@ public class FeedbackActivity extends BaseActivity {
         imageRecycler.setAdapter(imageAdapter);
 
         //设置item的点击事件
-        imageAdapter.setOnItemClickListener(this::previewImage2);
+        imageAdapter.setOnItemClickListener(this::previewImage);
         // 监听预览页删除图片的广播
         BroadcastManager.getInstance(this)
                 .registerReceiver(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
@@ -246,13 +246,13 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * Opens the full-screen preview at the tapped position. Does nothing while the list is empty.
      */
-    private void previewImage2(View view, int position) {
+    private void previewImage(View view, int position) {
         List<LocalMedia> selectList = imageAdapter.getData();
         if (selectList.size() > 0) {
             PictureMimeType.getMimeType(selectList.get(position).getMimeType());
                     PictureSelector.create(this)
                             .themeStyle(R.style.picture_WeChat_style)
-                            .setPictureStyle(pictureStyle2)
+                            .setPictureStyle(pictureStyle)
                             .setRequestedOrientation(-1)
                             .isNotPreviewDownload(true)
                             .isUseCustomCamera(false)
@@ -320,7 +320,7 @@ public class FeedbackActivity extends BaseActivity {
                     .setLanguage(0)
                     // 是否开启分页策略
                     .isPageStrategy(false)
-                    .setPictureStyle(pictureStyle2)
+                    .setPictureStyle(pictureStyle)
                     .setPictureCropStyle(cropStyle)
                     .setPictureWindowAnimationStyle(animationStyle)
                     .setRecyclerAnimationMode(-1)

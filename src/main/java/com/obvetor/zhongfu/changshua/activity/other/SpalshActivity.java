@@ -151,22 +151,22 @@ public class SpalshActivity extends AppCompatActivity {
             attributes.flags = 2;
             attributes.dimAmount = 0.5f;
             window.setAttributes(attributes);
-            TextView textView = window.findViewById(R.id.tv_privacy_content);
-            TextView textView2 = window.findViewById(R.id.tv_privacy_refuse);
-            TextView textView3 = window.findViewById(R.id.tv_privacy_agree);
-            // textView2 refuses and exits; textView3 agrees and continues.
-            textView2.setOnClickListener(v -> onRefuseClick(v));
-            textView3.setOnClickListener(v -> onAgreeClick(v));
-            String str = "欢迎使用畅刷合伙人，为了给您提供更优质服务，畅刷合伙人将会使用您的部分信息。在使用畅刷合伙人前，请认真阅读《合伙人合作协议》、《合作风险管理规范》和《隐私政策》，您需要同意并接受全部条款后再开始使用我们的产品和服务。";
-            textView.setText(str);
-            String str2 = "欢迎使用畅刷合伙人，为了给您提供更优质服务，畅刷合伙人将会使用您的部分信息。在使用畅刷合伙人前，请认真阅读《合伙人合作协议》、《合作风险管理规范》和《隐私政策》，您需要同意并接受全部条款后再开始使用我们的产品和服务。";
+            TextView contentView = window.findViewById(R.id.tv_privacy_content);
+            TextView refuseButton = window.findViewById(R.id.tv_privacy_refuse);
+            TextView agreeButton = window.findViewById(R.id.tv_privacy_agree);
+            // refuseButton refuses and exits; agreeButton agrees and continues.
+            refuseButton.setOnClickListener(v -> onRefuseClick(v));
+            agreeButton.setOnClickListener(v -> onAgreeClick(v));
+            String plainText = "欢迎使用畅刷合伙人，为了给您提供更优质服务，畅刷合伙人将会使用您的部分信息。在使用畅刷合伙人前，请认真阅读《合伙人合作协议》、《合作风险管理规范》和《隐私政策》，您需要同意并接受全部条款后再开始使用我们的产品和服务。";
+            contentView.setText(plainText);
+            String linkedText = "欢迎使用畅刷合伙人，为了给您提供更优质服务，畅刷合伙人将会使用您的部分信息。在使用畅刷合伙人前，请认真阅读《合伙人合作协议》、《合作风险管理规范》和《隐私政策》，您需要同意并接受全部条款后再开始使用我们的产品和服务。";
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(str2);
+            spannableStringBuilder.append(linkedText);
             // The three clickable ranges cover the 《…》 document titles in the text above
-            int indexOf = str2.indexOf("《", 54);
+            int titleStart = linkedText.indexOf("《", 54);
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View widget) {
                     ActivityLauncher.from(SpalshActivity.this).setTarget(HomeH5Activity.class).putString("title", "合伙人合作协议").putString("url", "http://www.partner.example/protocol/cooperation.html").start();
                 }
 
@@ -179,7 +179,7 @@ public class SpalshActivity extends AppCompatActivity {
             }, 53, 62, 0);
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View widget) {
                     ActivityLauncher.from(SpalshActivity.this).setTarget(HomeH5Activity.class).putString("title", "合作风险管理规范").putString("url", "http://www.partner.example/protocol/riskmanagement.html").start();
                 }
 
@@ -189,10 +189,10 @@ public class SpalshActivity extends AppCompatActivity {
                     textPaint.setColor(SpalshActivity.this.getResources().getColor(R.color.theme_blue));
                     textPaint.setUnderlineText(false);
                 }
-            }, indexOf, indexOf + 10, 0);
+            }, titleStart, titleStart + 10, 0);
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View widget) {
                     ActivityLauncher.from(SpalshActivity.this).setTarget(HomeH5Activity.class).putString("title", "隐私政策").putString("url", "http://www.partner.example/protocol/privacy.html").start();
                 }
 
@@ -205,8 +205,8 @@ public class SpalshActivity extends AppCompatActivity {
             }, 74, 80, 0);
             // ClickableSpan gets taps only with LinkMovementMethod. The spannable text replaces
             // the plain text set earlier.
-            textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
+            contentView.setMovementMethod(LinkMovementMethod.getInstance());
+            contentView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
         }
     }
 

@@ -62,8 +62,8 @@ public class SubordinatePartnerActivity extends BaseActivity {
      * Callers pass either a name or a code, with the other one empty. The stored cookie is sent as
      * a header.
      */
-    private void searchSubordinates(String str, String str2) {
-        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.SUBORDINATE_PARTNERS).params("realName", str, new boolean[0])).params("recommendCode", str2, new boolean[0])).headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+    private void searchSubordinates(String realName, String recommendCode) {
+        ((Observable) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.SUBORDINATE_PARTNERS).params("realName", realName, new boolean[0])).params("recommendCode", recommendCode, new boolean[0])).headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse())).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 // Loading shows when the request is subscribed. dismissLoading runs in both
@@ -72,8 +72,8 @@ public class SubordinatePartnerActivity extends BaseActivity {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
-            public void onError(Throwable th) {
-                th.printStackTrace();
+            public void onError(Throwable throwable) {
+                throwable.printStackTrace();
                 SubordinatePartnerActivity.this.dismissLoading();
                 SubordinatePartnerActivity.this.showToast("您当前的网络状况不佳,请检查网络或者重试");
                 SubordinatePartnerActivity.this.logResponseError(null);
@@ -102,11 +102,11 @@ public class SubordinatePartnerActivity extends BaseActivity {
                     // the screen.
                     SubordinatePartnerActivity.this.adapter.setOnSubordinateClickListener(new SubordinateAdapter.OnSubordinateClickListener() {
                         @Override
-                        public void onSubordinateClick(String str, String str2, String str3) {
+                        public void onSubordinateClick(String realName, String recommendCode, String ownerId) {
                             Intent intent = new Intent();
-                            intent.putExtra("realName", str);
-                            intent.putExtra("recommendCode", str2);
-                            intent.putExtra("owerid", str3);
+                            intent.putExtra("realName", realName);
+                            intent.putExtra("recommendCode", recommendCode);
+                            intent.putExtra("owerid", ownerId);
                             SubordinatePartnerActivity.this.setResult(103, intent);
                             SubordinatePartnerActivity.this.finish();
                         }
@@ -140,17 +140,13 @@ public class SubordinatePartnerActivity extends BaseActivity {
                         // Only the first two chars must fall in 一–龥. For example, "张三abc" is sent
                         // as a name.
                         if (SubordinatePartnerActivity.this.getSearchText().substring(0, 2).matches("[一-龥]+")) {
-                            SubordinatePartnerActivity subordinatePartnerActivity = SubordinatePartnerActivity.this;
-                            subordinatePartnerActivity.realName = subordinatePartnerActivity.getSearchText();
+                            SubordinatePartnerActivity.this.realName = SubordinatePartnerActivity.this.getSearchText();
                             SubordinatePartnerActivity.this.recommendCode = "";
-                            SubordinatePartnerActivity subordinatePartnerActivity2 = SubordinatePartnerActivity.this;
-                            subordinatePartnerActivity2.searchSubordinates(subordinatePartnerActivity2.realName, "");
+                            SubordinatePartnerActivity.this.searchSubordinates(SubordinatePartnerActivity.this.realName, "");
                         } else if (SubordinatePartnerActivity.this.getSearchText().matches("^[Cc][Ss][0-9]{6,8}$")) {
                             SubordinatePartnerActivity.this.realName = "";
-                            SubordinatePartnerActivity subordinatePartnerActivity3 = SubordinatePartnerActivity.this;
-                            subordinatePartnerActivity3.recommendCode = subordinatePartnerActivity3.getSearchText();
-                            SubordinatePartnerActivity subordinatePartnerActivity4 = SubordinatePartnerActivity.this;
-                            subordinatePartnerActivity4.searchSubordinates(subordinatePartnerActivity4.realName, SubordinatePartnerActivity.this.recommendCode);
+                            SubordinatePartnerActivity.this.recommendCode = SubordinatePartnerActivity.this.getSearchText();
+                            SubordinatePartnerActivity.this.searchSubordinates(SubordinatePartnerActivity.this.realName, SubordinatePartnerActivity.this.recommendCode);
                         } else {
                             SubordinatePartnerActivity.this.showToast("请输入正确合伙人名称或编号");
                         }
@@ -228,7 +224,7 @@ public class SubordinatePartnerActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrolled(int i, int i2) {
+            public void onScrolled(int dx, int dy) {
             }
 
             @Override

@@ -235,12 +235,12 @@ public class ToDoBusinessScreeningActivity extends BaseActivity implements View.
     }
 
 
-    private void onTypeSelected(int i, int i1, int i2) {
+    private void onTypeSelected(int option1, int option2, int option3) {
         // Only the first index is used. It indexes typeList in the same order that showTypePicker
         // used to build typeNames.
-        typeId = typeList.get(i).getId();
-        typeName = typeList.get(i).getName();
-        typeText.setText(typeList.get(i).getName());
+        typeId = typeList.get(option1).getId();
+        typeName = typeList.get(option1).getName();
+        typeText.setText(typeList.get(option1).getName());
     }
 
     /**
