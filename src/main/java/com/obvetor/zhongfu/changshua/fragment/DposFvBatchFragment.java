@@ -86,10 +86,10 @@ public class DposFvBatchFragment extends BaseFragment {
         jsonObject.put("pageNum",pageNum);
         jsonObject.put("pageSize",pageSize);
 
-        Observable observable_1 = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.DPOS_FV_LIST).upJson(jsonObject.toJSONString()))
+        Observable request = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.DPOS_FV_LIST).upJson(jsonObject.toJSONString()))
                 .headers("cookie", PrefsHelper.getString("cookie"))).converter(new StringConvert())).adapt(new ObservableResponse());
 
-        observable_1.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
+        request.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoading();

@@ -236,8 +236,8 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
                     public void onNext(Response<String> response) {
                         //请求成功返回参数
                         logResponse(response);
-                        ToolsMposDTO tlksDTO = new Gson().fromJson(response.body(), ToolsMposDTO.class);
-                        if (tlksDTO.getCode() == 1) {
+                        ToolsMposDTO toolsDto = new Gson().fromJson(response.body(), ToolsMposDTO.class);
+                        if (toolsDto.getCode() == 1) {
                             // pageNum here is the method parameter captured by the callback, not
                             // the field. Only a reply to a page-1 request clears the rows and
                             // restarts the count.
@@ -248,9 +248,9 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
                             }
                             // Every page reply overwrites total, so the load-more check always
                             // compares against the latest value the server sent.
-                            total = tlksDTO.getData().getTotal();
+                            total = toolsDto.getData().getTotal();
 
-                            List<ToolsMposDTO.DataDTO.RowsDTO> rows = tlksDTO.getData().getRows();
+                            List<ToolsMposDTO.DataDTO.RowsDTO> rows = toolsDto.getData().getRows();
                             addRows(rows);
 
                             recyclerView.refreshComplete(pageSize);
@@ -259,7 +259,7 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
                             // screen.
                             emptyView.setVisibility(total != 0 ? View.GONE : View.VISIBLE);
                         } else {
-                            showToastAsync(tlksDTO.getMessage());
+                            showToastAsync(toolsDto.getMessage());
                         }
                     }
                 });
@@ -349,20 +349,20 @@ public class ToolsMposFragment2 extends com.obvetor.zhongfu.changshua.base.BaseF
             public void onLoadMore() {
                 // Re-reading the arguments keeps later pages on the same filters as the refresh
                 // that loaded page 1.
-                Bundle arguments1 = getArguments();
-                if (arguments1!=null){
-                    snCodeStart= arguments1.getString("snCodestar");
-                    snCodeEnd=arguments1.getString("snCodeend");
-                    storageStartTime=arguments1.getString("storagestartime");
-                    storageEndTime=arguments1.getString("storageendtime");
-                    expireStartTime=arguments1.getString("expirestartime");
-                    expireEndTime=arguments1.getString("expireendtime");
-                    owner=arguments1.getString("owner");
-                    subordinate=arguments1.getString("subordinate");
-                    proceedsTemplateId=arguments1.getString("proceedsTemplateId");
-                    stockStatus=arguments1.getInt("stockStatus");
-                    activationStatus=arguments1.getString("activationStatus");
-                    dueStatus=arguments1.getString("dueStatus");
+                Bundle args = getArguments();
+                if (args!=null){
+                    snCodeStart= args.getString("snCodestar");
+                    snCodeEnd=args.getString("snCodeend");
+                    storageStartTime=args.getString("storagestartime");
+                    storageEndTime=args.getString("storageendtime");
+                    expireStartTime=args.getString("expirestartime");
+                    expireEndTime=args.getString("expireendtime");
+                    owner=args.getString("owner");
+                    subordinate=args.getString("subordinate");
+                    proceedsTemplateId=args.getString("proceedsTemplateId");
+                    stockStatus=args.getInt("stockStatus");
+                    activationStatus=args.getString("activationStatus");
+                    dueStatus=args.getString("dueStatus");
                 }
                 // Another page is requested only while fewer rows have been added than the
                 // server's last total. For example, total 45 with pageSize 20 gives pages 1, 2 and

@@ -59,7 +59,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
     private String[] machineTypeFilters = {"全部", "传统机", "电签机"};
     private GAcessoryTemplateDetails.DataBean dataBean;
     private String templateName;
-    private boolean changueUpside, changueUpside2, changueUpside3, changueUpside4, changueUpside5;
+    private boolean profitUpsideDown, allowanceUpsideDown, activationUpsideDown, reachUpsideDown, rateUpsideDown;
     private List<Fragment> fragments;
     private MessageDialog messageDialog;
     public static boolean changue;
@@ -67,13 +67,13 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
     /**
      * 判断数据是否设置完成
      */
-    private boolean Switch() {
+    private boolean hasUnsetProfitRows() {
         // Checks the transaction profit rows. It returns true as soon as any present cost, scale
         // or withdrawal-fee part has a null cost.
         if (TransactionShareFragment.templateProfitList == null) return false;
         for (int i = 0; i < TransactionShareFragment.templateProfitList.size(); i++) {
             if (TransactionShareFragment.templateProfitList.get(i).getCostProfitVO() != null && TransactionShareFragment.templateProfitList.get(i).getCostProfitVO().isUpsideDown()) {
-                changueUpside = true;
+                profitUpsideDown = true;
             }
 
             if (TransactionShareFragment.templateProfitList.get(i).getCostProfitVO() != null && TransactionShareFragment.templateProfitList.get(i).getCostProfitVO().getProceedsCost() == null) {
@@ -91,7 +91,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
                 return true;
             }
             if (TransactionShareFragment.templateProfitList.get(i).getCostWithdrawalFeeVO() != null && TransactionShareFragment.templateProfitList.get(i).getCostWithdrawalFeeVO().isUpsideDown()) {
-                changueUpside = true;
+                profitUpsideDown = true;
             }
             if (TransactionShareFragment.templateProfitList.get(i).getCostWithdrawalFeeVO() != null && TransactionShareFragment.templateProfitList.get(i).getCostWithdrawalFeeVO().getProceedsCost() == null) {
                 return true;
@@ -103,17 +103,17 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
     /**
      * 判断数据是否设置完成
      */
-    private boolean Switch2() {
+    private boolean hasUnsetActivationRows() {
 
         // A null list means this section was never loaded. It counts as complete rather than as
         // missing.
         if (GrantsFragment.activationList == null) return false;
         for (int i = 0; i < GrantsFragment.activationList.size(); i++) {
             if (GrantsFragment.activationList.get(i).isUpsideDown()) {
-                changueUpside3 = true;
+                activationUpsideDown = true;
             }
 
-            // The first row without a reward amount stops the scan, so changueUpside3 reflects
+            // The first row without a reward amount stops the scan, so activationUpsideDown reflects
             // only the rows checked up to that point.
             if (GrantsFragment.activationList.get(i).getRewardAmount() == null) {
                 return true;
@@ -126,15 +126,15 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
     /**
      * 判断数据是否设置完成
      */
-    private boolean Switch3() {
+    private boolean hasUnsetAllowanceRows() {
 
         if (GrantsFragment.allowanceList == null) return false;
         for (int i = 0; i < GrantsFragment.allowanceList.size(); i++) {
             if (GrantsFragment.allowanceList.get(i).getUpsideDown()) {
-                changueUpside2 = true;
+                allowanceUpsideDown = true;
             }
 
-            // Same early stop as Switch2. An unset allowance rate ends the scan.
+            // Same early stop as hasUnsetActivationRows. An unset allowance rate ends the scan.
             if (GrantsFragment.allowanceList.get(i).getAllowanceRate() == null) {
                 return true;
             }
@@ -147,7 +147,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
      * Checks the rate value-added profit rows. Either the cost or the scale part may be absent. A
      * part that is present must have a cost; if it is missing, the method returns true.
      */
-    private boolean Switch5() {
+    private boolean hasUnsetRateRows() {
 
         if (GrantsFragment.rateList == null) return false;
         for (int i = 0; i < GrantsFragment.rateList.size(); i++) {
@@ -158,7 +158,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
 
             if (costProfitVO != null) {
                 if (costProfitVO.isUpsideDown()) {
-                    changueUpside5 = true;
+                    rateUpsideDown = true;
                 }
                 if (costProfitVO.getProceedsCost() == null) {
                     return true;
@@ -166,7 +166,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
             }
             if (scaleProfitVO != null) {
                 if (scaleProfitVO.isUpsideDown()) {
-                    changueUpside5 = true;
+                    rateUpsideDown = true;
                 }
                 if (scaleProfitVO.getProceedsCost() == null) {
                     return true;
@@ -180,12 +180,12 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
     /**
      * 判断数据是否设置完成
      */
-    private boolean Switch4() {
+    private boolean hasUnsetReachRows() {
 
         if (GrantsFragment.reachList == null) return false;
         for (int i = 0; i < GrantsFragment.reachList.size(); i++) {
             if (GrantsFragment.reachList.get(i).isUpsideDown()) {
-                changueUpside4 = true;
+                reachUpsideDown = true;
             }
 
             // Same early stop as the other checks. An unset back amount ends the scan.
@@ -446,7 +446,7 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
 
         // The credit-card withdrawal fee is edited on a single display row ("提现费(贷记卡)"). Its cost
         // and scale values are copied into the withdrawal-fee objects of every type 1 and type 2
-        // entry. This must run before the validation below, because Switch() checks those
+        // entry. This must run before the validation below, because hasUnsetProfitRows() checks those
         // withdrawal-fee costs for null.
         if (TransactionShareFragment.displayProfitList != null && TransactionShareFragment.templateProfitList != null) {
             for (int i = 0; i < TransactionShareFragment.templateProfitList.size(); i++) {
@@ -487,31 +487,31 @@ public class AccessoryTemplateActivity extends MyActivity<AccessoryTemplatePrese
                 }
             }
         }
-        // The Switch methods only ever set these flags to true and never clear them, so they are
+        // The hasUnset* methods only ever set these flags to true and never clear them, so they are
         // reset here before each validation pass.
-        changueUpside5 = changueUpside4 = changueUpside3 = changueUpside2 = changueUpside = false;
+        rateUpsideDown = reachUpsideDown = activationUpsideDown = allowanceUpsideDown = profitUpsideDown = false;
 
-        // A true result from a Switch method means some value is still unset, not that the data is
+        // A true result from a hasUnset* method means some value is still unset, not that the data is
         // complete. The checks run in a fixed order, and only the first incomplete section is
         // reported, so the user fixes one section per save attempt.
-        if (Switch()) {
+        if (hasUnsetProfitRows()) {
             ToastUtil.showLongToast(currentActivity, "交易分润存在未配置参数！");
             return;
         }
-        if (Switch3()) {
+        if (hasUnsetAllowanceRows()) {
             ToastUtil.showLongToast(currentActivity, "津贴奖励存在未配置参数！");
             return;
         }
-        if (Switch2()) {
+        if (hasUnsetActivationRows()) {
             ToastUtil.showLongToast(currentActivity, "激活返现存在未配置参数！");
             return;
         }
-        if (Switch4()) {
+        if (hasUnsetReachRows()) {
             ToastUtil.showLongToast(currentActivity, "达标返现存在未配置参数！");
             return;
         }
 
-        if (Switch5()) {
+        if (hasUnsetRateRows()) {
             ToastUtil.showLongToast(currentActivity, "费率增值分润存在未配置参数！");
             return;
         }

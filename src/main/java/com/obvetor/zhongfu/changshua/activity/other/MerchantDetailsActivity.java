@@ -258,23 +258,23 @@ public class MerchantDetailsActivity extends BaseActivity {
 							// texts for fields the user leaves blank, so this format is what the
 							// server receives.
 							NumberFormat numberFormat = NumberFormat.getInstance();
-							SpannedString spannedString = new SpannedString("" + numberFormat.format(results.getData().getGeneralRate().getCreditRate()));
-							normalCreditRateView.setText(spannedString);
-							SpannedString spannedString1 = new SpannedString("" + numberFormat.format(results.getData().getGeneralRate().getDebitRate()));
-							normalDebitRateView.setText(spannedString1);
-							SpannedString spannedString2 = new SpannedString("" + numberFormat.format(results.getData().getGeneralRate().getAccountRate()));
-							normalAccountRateView.setText(spannedString2);
+							SpannedString normalCreditRateText = new SpannedString("" + numberFormat.format(results.getData().getGeneralRate().getCreditRate()));
+							normalCreditRateView.setText(normalCreditRateText);
+							SpannedString normalDebitRateText = new SpannedString("" + numberFormat.format(results.getData().getGeneralRate().getDebitRate()));
+							normalDebitRateView.setText(normalDebitRateText);
+							SpannedString normalAccountRateText = new SpannedString("" + numberFormat.format(results.getData().getGeneralRate().getAccountRate()));
+							normalAccountRateView.setText(normalAccountRateText);
 
 							// The VIP block is shown only when synRate is false. When it is true,
 							// the VIP views are not written.
 							if (!synRate){
 								vipRateLayout.setVisibility(View.VISIBLE);
-								SpannedString spannedString3 = new SpannedString("" + numberFormat.format(results.getData().getVipRate().getCreditRate()));
-								vipCreditRateView.setText(spannedString3);
-								SpannedString spannedString4 = new SpannedString("" + numberFormat.format(results.getData().getVipRate().getDebitRate()));
-								vipDebitRateView.setText(spannedString4);
-								SpannedString spannedString5 = new SpannedString("" + numberFormat.format(results.getData().getVipRate().getAccountRate()));
-								vipAccountRateView.setText(spannedString5);
+								SpannedString vipCreditRateText = new SpannedString("" + numberFormat.format(results.getData().getVipRate().getCreditRate()));
+								vipCreditRateView.setText(vipCreditRateText);
+								SpannedString vipDebitRateText = new SpannedString("" + numberFormat.format(results.getData().getVipRate().getDebitRate()));
+								vipDebitRateView.setText(vipDebitRateText);
+								SpannedString vipAccountRateText = new SpannedString("" + numberFormat.format(results.getData().getVipRate().getAccountRate()));
+								vipAccountRateView.setText(vipAccountRateText);
 							}
 
 							monthAmountView.setText(MoneyUtils.formatAmount(results.getData().getMonthAmount()));
@@ -397,15 +397,15 @@ public class MerchantDetailsActivity extends BaseActivity {
 		// "0.5~0.6".
 		NumberFormat numberFormat = NumberFormat.getInstance();
 
-		SpannedString spannedString = new SpannedString("" + numberFormat.format(minCreditRate));
-		SpannedString spannedString1 = new SpannedString("" + numberFormat.format(maxCreditRate));
-		SpannedString spannedString2 = new SpannedString("" + numberFormat.format(minDebitRate));
-		SpannedString spannedString3 = new SpannedString("" + numberFormat.format(maxDebitRate));
-		SpannedString spannedString4 = new SpannedString("" + numberFormat.format(minAccountRate));
-		SpannedString spannedString5 = new SpannedString("" + numberFormat.format(maxAccountRate));
-		creditRateView.setHint(spannedString + "~"+spannedString1);
-		debitRateView.setHint(spannedString2 + "~"+spannedString3);
-		accountRateView.setHint(spannedString4 + "~"+spannedString5);
+		SpannedString minCreditText = new SpannedString("" + numberFormat.format(minCreditRate));
+		SpannedString maxCreditText = new SpannedString("" + numberFormat.format(maxCreditRate));
+		SpannedString minDebitText = new SpannedString("" + numberFormat.format(minDebitRate));
+		SpannedString maxDebitText = new SpannedString("" + numberFormat.format(maxDebitRate));
+		SpannedString minAccountText = new SpannedString("" + numberFormat.format(minAccountRate));
+		SpannedString maxAccountText = new SpannedString("" + numberFormat.format(maxAccountRate));
+		creditRateView.setHint(minCreditText + "~"+maxCreditText);
+		debitRateView.setHint(minDebitText + "~"+maxDebitText);
+		accountRateView.setHint(minAccountText + "~"+maxAccountText);
 
 		// Bounds are re-parsed from a locale-neutral format with the same rounding, so checks use
 		// the same rounded values shown in the hint. Inputs go through the same new

@@ -546,8 +546,8 @@ public class MerupdateFvActivity extends BaseActivity {
      */
     private void showSplitRateDialog() {
         dialog = new Dialog(MerupdateFvActivity.this, R.style.ConfirmDialogTheme);
-        View inflate = View.inflate(this, R.layout.dialog_fv_split_rate, null);
-        dialog.setContentView(inflate);
+        View dialogView = View.inflate(this, R.layout.dialog_fv_split_rate, null);
+        dialog.setContentView(dialogView);
         // Back and outside taps do not close it. Only tv_close or a successful submit does.
         dialog.setCancelable(false);
         Window dialogWindow = dialog.getWindow();
@@ -556,16 +556,16 @@ public class MerupdateFvActivity extends BaseActivity {
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        TextView tv_title = inflate.findViewById(R.id.tv_title);
-        TextView tv_close = inflate.findViewById(R.id.tv_close);
-        TextView tv_submit = inflate.findViewById(R.id.tv_submit);
-        Number3EditText ed_ordinary_credit = inflate.findViewById(R.id.ed_ordinary_credit);
-        Number3EditText ed_ordinary_debit = inflate.findViewById(R.id.ed_ordinary_debit);
-        Number2EditText ed_ordinary_extraction = inflate.findViewById(R.id.ed_ordinary_extraction);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_close = dialogView.findViewById(R.id.tv_close);
+        TextView tv_submit = dialogView.findViewById(R.id.tv_submit);
+        Number3EditText ed_ordinary_credit = dialogView.findViewById(R.id.ed_ordinary_credit);
+        Number3EditText ed_ordinary_debit = dialogView.findViewById(R.id.ed_ordinary_debit);
+        Number2EditText ed_ordinary_extraction = dialogView.findViewById(R.id.ed_ordinary_extraction);
 
-        Number3EditText ed_vip_credit = inflate.findViewById(R.id.ed_vip_credit);
-        Number3EditText ed_vip_debit = inflate.findViewById(R.id.ed_vip_debit);
-        Number2EditText ed_vip_extraction = inflate.findViewById(R.id.ed_vip_extraction);
+        Number3EditText ed_vip_credit = dialogView.findViewById(R.id.ed_vip_credit);
+        Number3EditText ed_vip_debit = dialogView.findViewById(R.id.ed_vip_debit);
+        Number2EditText ed_vip_extraction = dialogView.findViewById(R.id.ed_vip_extraction);
         // Reuses the on-screen selected count, so it matches whatever the list currently shows.
         tv_title.setText("已选商户" + tvSelectedCount.getText() + "户");
 
@@ -593,41 +593,41 @@ public class MerupdateFvActivity extends BaseActivity {
         java.text.NumberFormat format = java.text.NumberFormat.getInstance(java.util.Locale.US);
         format.setGroupingUsed(false);
 
-        SpannedString t1 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit1)));
-        SpannedString t2 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit2)));
-        ed_ordinary_credit.setHint(t1 + "~" + t2);                        //设置提示文字(hint)
-        SpannedString t3 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit1)));
-        SpannedString t4 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit2)));
-        ed_ordinary_debit.setHint(t3 + "~" + t4);
-        SpannedString t5 = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction1)));
-        SpannedString t6 = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction2)));
-        ed_ordinary_extraction.setHint(t5 + "~" + t6);
-        SpannedString t7 = new SpannedString("" + format.format(Double.parseDouble(vipcredit1)));
-        SpannedString t8 = new SpannedString("" + format.format(Double.parseDouble(vipcredit2)));
-        ed_vip_credit.setHint(t7 + "~" + t8);
-        SpannedString t9 = new SpannedString("" + format.format(Double.parseDouble(vipdebit1)));
-        SpannedString t10 = new SpannedString("" + format.format(Double.parseDouble(vipdebit2)));
-        ed_vip_debit.setHint(t9 + "~" + t10);
-        SpannedString t11 = new SpannedString("" + format.format(Double.parseDouble(vipextraction1)));
-        SpannedString t12 = new SpannedString("" + format.format(Double.parseDouble(vipextraction2)));
-        ed_vip_extraction.setHint(t11 + "~" + t12);
+        SpannedString ordinaryCreditMinText = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit1)));
+        SpannedString ordinaryCreditMaxText = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit2)));
+        ed_ordinary_credit.setHint(ordinaryCreditMinText + "~" + ordinaryCreditMaxText);                        //设置提示文字(hint)
+        SpannedString ordinaryDebitMinText = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit1)));
+        SpannedString ordinaryDebitMaxText = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit2)));
+        ed_ordinary_debit.setHint(ordinaryDebitMinText + "~" + ordinaryDebitMaxText);
+        SpannedString ordinaryExtractionMinText = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction1)));
+        SpannedString ordinaryExtractionMaxText = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction2)));
+        ed_ordinary_extraction.setHint(ordinaryExtractionMinText + "~" + ordinaryExtractionMaxText);
+        SpannedString vipCreditMinText = new SpannedString("" + format.format(Double.parseDouble(vipcredit1)));
+        SpannedString vipCreditMaxText = new SpannedString("" + format.format(Double.parseDouble(vipcredit2)));
+        ed_vip_credit.setHint(vipCreditMinText + "~" + vipCreditMaxText);
+        SpannedString vipDebitMinText = new SpannedString("" + format.format(Double.parseDouble(vipdebit1)));
+        SpannedString vipDebitMaxText = new SpannedString("" + format.format(Double.parseDouble(vipdebit2)));
+        ed_vip_debit.setHint(vipDebitMinText + "~" + vipDebitMaxText);
+        SpannedString vipExtractionMinText = new SpannedString("" + format.format(Double.parseDouble(vipextraction1)));
+        SpannedString vipExtractionMaxText = new SpannedString("" + format.format(Double.parseDouble(vipextraction2)));
+        ed_vip_extraction.setHint(vipExtractionMinText + "~" + vipExtractionMaxText);
 
 
         // Bounds are parsed back from the formatted hint text, so they equal what the hint shows.
         // Example: 0.12345 becomes 0.123. A grouped or comma-decimal rendering makes
         // Double.valueOf throw.
-        BigDecimal ordinarycredit11 = new BigDecimal(Double.valueOf(String.valueOf(t1)));
-        BigDecimal ordinarycredit22 = new BigDecimal(Double.valueOf(String.valueOf(t2)));
-        BigDecimal ordinarydebit11 = new BigDecimal(Double.valueOf(String.valueOf(t3)));
-        BigDecimal ordinarydebit22 = new BigDecimal(Double.valueOf(String.valueOf(t4)));
-        BigDecimal ordinaryextraction11 = new BigDecimal(Double.valueOf(String.valueOf(t5)));
-        BigDecimal ordinaryextraction22 = new BigDecimal(Double.valueOf(String.valueOf(t6)));
-        BigDecimal vipcredit11 = new BigDecimal(Double.valueOf(String.valueOf(t7)));
-        BigDecimal vipcredit22 = new BigDecimal(Double.valueOf(String.valueOf(t8)));
-        BigDecimal vipdebit11 = new BigDecimal(Double.valueOf(String.valueOf(t9)));
-        BigDecimal vipdebit22 = new BigDecimal(Double.valueOf(String.valueOf(t10)));
-        BigDecimal vipextraction11 = new BigDecimal(Double.valueOf(String.valueOf(t11)));
-        BigDecimal vipextraction22 = new BigDecimal(Double.valueOf(String.valueOf(t12)));
+        BigDecimal ordinarycredit11 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryCreditMinText)));
+        BigDecimal ordinarycredit22 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryCreditMaxText)));
+        BigDecimal ordinarydebit11 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryDebitMinText)));
+        BigDecimal ordinarydebit22 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryDebitMaxText)));
+        BigDecimal ordinaryextraction11 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryExtractionMinText)));
+        BigDecimal ordinaryextraction22 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryExtractionMaxText)));
+        BigDecimal vipcredit11 = new BigDecimal(Double.valueOf(String.valueOf(vipCreditMinText)));
+        BigDecimal vipcredit22 = new BigDecimal(Double.valueOf(String.valueOf(vipCreditMaxText)));
+        BigDecimal vipdebit11 = new BigDecimal(Double.valueOf(String.valueOf(vipDebitMinText)));
+        BigDecimal vipdebit22 = new BigDecimal(Double.valueOf(String.valueOf(vipDebitMaxText)));
+        BigDecimal vipextraction11 = new BigDecimal(Double.valueOf(String.valueOf(vipExtractionMinText)));
+        BigDecimal vipextraction22 = new BigDecimal(Double.valueOf(String.valueOf(vipExtractionMaxText)));
 
         tv_submit.setOnClickListener(new DebouncedClickListener() {
 
@@ -725,8 +725,8 @@ public class MerupdateFvActivity extends BaseActivity {
      */
     private void showSingleRateDialog() {
         dialog = new Dialog(MerupdateFvActivity.this, R.style.ConfirmDialogTheme);
-        View inflate = View.inflate(this, R.layout.dialog_fv_single_rate, null);
-        dialog.setContentView(inflate);
+        View dialogView = View.inflate(this, R.layout.dialog_fv_single_rate, null);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
@@ -734,12 +734,12 @@ public class MerupdateFvActivity extends BaseActivity {
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        TextView tv_title = inflate.findViewById(R.id.tv_title);
-        TextView tv_close = inflate.findViewById(R.id.tv_close);
-        TextView tv_submit = inflate.findViewById(R.id.tv_submit);
-        Number3EditText ed_ordinary_credit = inflate.findViewById(R.id.ed_ordinary_credit);
-        Number3EditText ed_ordinary_debit = inflate.findViewById(R.id.ed_ordinary_debit);
-        Number2EditText ed_ordinary_extraction = inflate.findViewById(R.id.ed_ordinary_extraction);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_close = dialogView.findViewById(R.id.tv_close);
+        TextView tv_submit = dialogView.findViewById(R.id.tv_submit);
+        Number3EditText ed_ordinary_credit = dialogView.findViewById(R.id.ed_ordinary_credit);
+        Number3EditText ed_ordinary_debit = dialogView.findViewById(R.id.ed_ordinary_debit);
+        Number2EditText ed_ordinary_extraction = dialogView.findViewById(R.id.ed_ordinary_extraction);
         tv_title.setText("已选商户" + tvSelectedCount.getText() + "户");
         String ordinarycredit1 = rateItem.getOrdinaryCredit().substring(0, rateItem.getOrdinaryCredit().indexOf("~"));
         String ordinarycredit2 = rateItem.getOrdinaryCredit().substring(ordinarycredit1.length() + 1, rateItem.getOrdinaryCredit().length());
@@ -751,24 +751,24 @@ public class MerupdateFvActivity extends BaseActivity {
 
         java.text.NumberFormat format = java.text.NumberFormat.getInstance(java.util.Locale.US);
         format.setGroupingUsed(false);
-        SpannedString t1 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit1)));
-        SpannedString t2 = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit2)));
-        ed_ordinary_debit.setHint(t1 + "~" + t2);
-        SpannedString t3 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit1)));
-        SpannedString t4 = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit2)));
-        ed_ordinary_credit.setHint(t3 + "~" + t4);                        //设置提示文字(hint)
-        SpannedString t5 = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction1)));
-        SpannedString t6 = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction2)));
-        ed_ordinary_extraction.setHint(t5 + "~" + t6);
+        SpannedString ordinaryDebitMinText = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit1)));
+        SpannedString ordinaryDebitMaxText = new SpannedString("" + format.format(Double.parseDouble(ordinarydebit2)));
+        ed_ordinary_debit.setHint(ordinaryDebitMinText + "~" + ordinaryDebitMaxText);
+        SpannedString ordinaryCreditMinText = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit1)));
+        SpannedString ordinaryCreditMaxText = new SpannedString("" + format.format(Double.parseDouble(ordinarycredit2)));
+        ed_ordinary_credit.setHint(ordinaryCreditMinText + "~" + ordinaryCreditMaxText);                        //设置提示文字(hint)
+        SpannedString ordinaryExtractionMinText = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction1)));
+        SpannedString ordinaryExtractionMaxText = new SpannedString("" + format.format(Double.parseDouble(ordinaryextraction2)));
+        ed_ordinary_extraction.setHint(ordinaryExtractionMinText + "~" + ordinaryExtractionMaxText);
 
 
         // Bounds equal the formatted hint values, parsed back as in the split dialog.
-        BigDecimal ordinarydebit11 = new BigDecimal(Double.valueOf(String.valueOf(t1)));
-        BigDecimal ordinarydebit22 = new BigDecimal(Double.valueOf(String.valueOf(t2)));
-        BigDecimal ordinarycredit11 = new BigDecimal(Double.valueOf(String.valueOf(t3)));
-        BigDecimal ordinarycredit22 = new BigDecimal(Double.valueOf(String.valueOf(t4)));
-        BigDecimal ordinaryextraction11 = new BigDecimal(Double.valueOf(String.valueOf(t5)));
-        BigDecimal ordinaryextraction22 = new BigDecimal(Double.valueOf(String.valueOf(t6)));
+        BigDecimal ordinarydebit11 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryDebitMinText)));
+        BigDecimal ordinarydebit22 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryDebitMaxText)));
+        BigDecimal ordinarycredit11 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryCreditMinText)));
+        BigDecimal ordinarycredit22 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryCreditMaxText)));
+        BigDecimal ordinaryextraction11 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryExtractionMinText)));
+        BigDecimal ordinaryextraction22 = new BigDecimal(Double.valueOf(String.valueOf(ordinaryExtractionMaxText)));
         tv_submit.setOnClickListener(new DebouncedClickListener() {
 
             @Override

@@ -141,12 +141,12 @@ public class TradingallowancesActivity extends BaseActivity {
         //设置底部上拉加载 动画
         recyclerView.setLoadingMoreProgressStyle(22);
         //添加头部布局
-        View inflate = LayoutInflater.from(this).inflate(R.layout.header_profit_total, (ViewGroup) findViewById(android.R.id.content), false);
-        totalProfitText = inflate.findViewById(R.id.totalProfitText);
-        titleText = inflate.findViewById(R.id.time);
-        creditedProfitText = inflate.findViewById(R.id.creditedProfitText);
-        pendingProfitText = inflate.findViewById(R.id.pendingProfitText);
-        wrapperAdapter.addHeaderView(inflate);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.header_profit_total, (ViewGroup) findViewById(android.R.id.content), false);
+        totalProfitText = headerView.findViewById(R.id.totalProfitText);
+        titleText = headerView.findViewById(R.id.time);
+        creditedProfitText = headerView.findViewById(R.id.creditedProfitText);
+        pendingProfitText = headerView.findViewById(R.id.pendingProfitText);
+        wrapperAdapter.addHeaderView(headerView);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {

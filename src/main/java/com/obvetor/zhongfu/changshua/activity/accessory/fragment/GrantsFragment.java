@@ -452,9 +452,9 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     /**
      * true masks the text with MaskTransformationMethod; false shows it as is.
      */
-    private void TypeTransform(TextView tv, boolean b) {
+    private void setTextMasked(TextView tv, boolean masked) {
         tv.setTypeface(Typeface.SANS_SERIF);
-        if (b) {
+        if (masked) {
             tv.setTransformationMethod(new MaskTransformationMethod());
         } else {
             tv.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -477,8 +477,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     private void showTrafficRebateDialog() {
 
         trafficDialog = new Dialog(getActivity(), R.style.dialogNew);
-        View inflate = View.inflate(getActivity(), R.layout.dialog_null, null);
-        trafficDialog.setContentView(inflate);
+        View dialogView = View.inflate(getActivity(), R.layout.dialog_null, null);
+        trafficDialog.setContentView(dialogView);
         trafficDialog.setCancelable(false);// false不可取消dialog
         Window window = trafficDialog.getWindow();
         window.setGravity(Gravity.CENTER);
@@ -486,12 +486,12 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         int width = (int) (DensityUtils.getScreenWidth(getActivity()) * 0.75);
         window.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         trafficDialog.show();
-        TextView tv_title = inflate.findViewById(R.id.tv_title);
-        TextView tv_name = inflate.findViewById(R.id.tv_name);
-        EditText et_jine = inflate.findViewById(R.id.et_jine);
-        TextView tv_yuan = inflate.findViewById(R.id.tv_yuan);
-        TextView tv_delete = inflate.findViewById(R.id.tv_delete);
-        TextView tv_affirm = inflate.findViewById(R.id.tv_affirm);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_name = dialogView.findViewById(R.id.tv_name);
+        EditText et_jine = dialogView.findViewById(R.id.et_jine);
+        TextView tv_yuan = dialogView.findViewById(R.id.tv_yuan);
+        TextView tv_delete = dialogView.findViewById(R.id.tv_delete);
+        TextView tv_affirm = dialogView.findViewById(R.id.tv_affirm);
 
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setGroupingUsed(false);
@@ -580,8 +580,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     private void showSimpleRateDialog(final TextView tv, int pos, String id, String name, String min, String max) {
 
         rateDialog = new Dialog(getActivity(), R.style.dialogNew);
-        View inflate = View.inflate(getActivity(), R.layout.dialog_null, null);
-        rateDialog.setContentView(inflate);
+        View dialogView = View.inflate(getActivity(), R.layout.dialog_null, null);
+        rateDialog.setContentView(dialogView);
         rateDialog.setCancelable(false);// false不可取消dialog
         Window window = rateDialog.getWindow();
         window.setGravity(Gravity.CENTER);
@@ -589,12 +589,12 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         int width = (int) (DensityUtils.getScreenWidth(getActivity()) * 0.75);
         window.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         rateDialog.show();
-        TextView tv_title = inflate.findViewById(R.id.tv_title);
-        TextView tv_name = inflate.findViewById(R.id.tv_name);
-        EditText et_jine = inflate.findViewById(R.id.et_jine);
-        TextView tv_yuan = inflate.findViewById(R.id.tv_yuan);
-        TextView tv_delete = inflate.findViewById(R.id.tv_delete);
-        TextView tv_affirm = inflate.findViewById(R.id.tv_affirm);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_name = dialogView.findViewById(R.id.tv_name);
+        EditText et_jine = dialogView.findViewById(R.id.et_jine);
+        TextView tv_yuan = dialogView.findViewById(R.id.tv_yuan);
+        TextView tv_delete = dialogView.findViewById(R.id.tv_delete);
+        TextView tv_affirm = dialogView.findViewById(R.id.tv_affirm);
 
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setGroupingUsed(false);
@@ -686,8 +686,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     private void showReachEditDialog(final TextView tv, String ruleId, String stageId, int stageMark, String min, String max, String name) {
 
         reachDialog = new Dialog(getActivity(), R.style.dialogNew);
-        View inflate = View.inflate(getActivity(), R.layout.dialog_null, null);
-        reachDialog.setContentView(inflate);
+        View dialogView = View.inflate(getActivity(), R.layout.dialog_null, null);
+        reachDialog.setContentView(dialogView);
         reachDialog.setCancelable(false);// false不可取消dialog
         Window window = reachDialog.getWindow();
         window.setGravity(Gravity.CENTER);
@@ -695,12 +695,12 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         int width = (int) (DensityUtils.getScreenWidth(getActivity()) * 0.75);
         window.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         reachDialog.show();
-        TextView tv_title = inflate.findViewById(R.id.tv_title);
-        TextView tv_name = inflate.findViewById(R.id.tv_name);
-        EditText et_jine = inflate.findViewById(R.id.et_jine);
-        TextView tv_yuan = inflate.findViewById(R.id.tv_yuan);
-        TextView tv_delete = inflate.findViewById(R.id.tv_delete);
-        TextView tv_affirm = inflate.findViewById(R.id.tv_affirm);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_name = dialogView.findViewById(R.id.tv_name);
+        EditText et_jine = dialogView.findViewById(R.id.et_jine);
+        TextView tv_yuan = dialogView.findViewById(R.id.tv_yuan);
+        TextView tv_delete = dialogView.findViewById(R.id.tv_delete);
+        TextView tv_affirm = dialogView.findViewById(R.id.tv_affirm);
 
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setGroupingUsed(false);
@@ -789,8 +789,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
     private void showActivationEditDialog(final TextView tv, String projectId, int projectType, String min, String max, String name) {
 
         activationDialog = new Dialog(getActivity(), R.style.dialogNew);
-        View inflate = View.inflate(getActivity(), R.layout.dialog_null, null);
-        activationDialog.setContentView(inflate);
+        View dialogView = View.inflate(getActivity(), R.layout.dialog_null, null);
+        activationDialog.setContentView(dialogView);
         activationDialog.setCancelable(false);// false不可取消dialog
         Window window = activationDialog.getWindow();
         window.setGravity(Gravity.CENTER);
@@ -798,12 +798,12 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         int width = (int) (DensityUtils.getScreenWidth(getActivity()) * 0.75);
         window.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         activationDialog.show();
-        TextView tv_title = inflate.findViewById(R.id.tv_title);
-        TextView tv_name = inflate.findViewById(R.id.tv_name);
-        EditText et_jine = inflate.findViewById(R.id.et_jine);
-        TextView tv_yuan = inflate.findViewById(R.id.tv_yuan);
-        TextView tv_delete = inflate.findViewById(R.id.tv_delete);
-        TextView tv_affirm = inflate.findViewById(R.id.tv_affirm);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_name = dialogView.findViewById(R.id.tv_name);
+        EditText et_jine = dialogView.findViewById(R.id.et_jine);
+        TextView tv_yuan = dialogView.findViewById(R.id.tv_yuan);
+        TextView tv_delete = dialogView.findViewById(R.id.tv_delete);
+        TextView tv_affirm = dialogView.findViewById(R.id.tv_affirm);
 
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setGroupingUsed(false);
@@ -1095,7 +1095,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
                 : getResources().getColor(R.color.colorNone_hint));
         // The mask follows the section-wide open flag on the single model. onToggleExpand sets
         // that flag to the opposite of expanded.
-        TypeTransform(loginAllowanceRate, dabiao.get(0).isOpen());//设置掩码
+        setTextMasked(loginAllowanceRate, dabiao.get(0).isOpen());//设置掩码
         // The divider shows only when position equals the child count; with 3 children, only
         // position 3 shows it.
         holder.getView(R.id.tv_divider1).setVisibility(dabiao.get(0).getChildModelList().size() != position ? View.GONE : View.VISIBLE);
@@ -1115,7 +1115,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         allowanceRate.setTextColor(bean.isUpsideDown() ? getResources().getColor(R.color.colorOrange)
                 : getResources().getColor(R.color.colorNone_hint));
         holder.getView(R.id.tv_divider1).setVisibility(jihuo.get(0).getChildModelList().size() == position ? View.VISIBLE : View.GONE);
-        TypeTransform(loginAllowanceRate, jihuo.get(0).isOpen());//设置掩码
+        setTextMasked(loginAllowanceRate, jihuo.get(0).isOpen());//设置掩码
 
         //点击触发
         ly_btn.setOnClickListener(v -> onActivationItemClick(bean, allowanceRate, holder, v));
@@ -1160,8 +1160,8 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
         holder.getView(R.id.tv_divider1).setVisibility(rateList.size() == position ? View.VISIBLE : View.GONE);
         if (rateList != null && rateList.size() != 0) {
             // The first rate entry carries the mask flag for the whole section.
-            TypeTransform(loginProceedsCost, rateList.get(0).isRule());//设置掩码
-            TypeTransform(loginProceedsScale, rateList.get(0).isRule());//设置掩码
+            setTextMasked(loginProceedsCost, rateList.get(0).isRule());//设置掩码
+            setTextMasked(loginProceedsScale, rateList.get(0).isRule());//设置掩码
         }
         proceedsCost.setOnClickListener(v -> onProfitCostClick(position, bean, v));
         proceedsScale.setOnClickListener(v -> onProfitScaleClick(position, bean, v));
@@ -1321,7 +1321,7 @@ public class GrantsFragment extends BaseFragment<GrantsPresenter> {
             rateList.get(0).setRule(!expanded);
             recycler_zenzhi.getAdapter().notifyDataSetChanged();
         }
-        TypeTransform(content, !expanded);
+        setTextMasked(content, !expanded);
     }
 
     public void onAllowanceUpdated(GModel model) {

@@ -475,8 +475,8 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
     private void showInputDialog(TextView textView,final int type, final String projectId, String projectType, final String name, String change, String min, String max) {
 
         inputDialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
-        View inflate = View.inflate(getActivity(), R.layout.input_balance_dialog, null);
-        inputDialog.setContentView(inflate);
+        View dialogView = View.inflate(getActivity(), R.layout.input_balance_dialog, null);
+        inputDialog.setContentView(dialogView);
         // Not cancelable, so the back key does not close it; only Cancel or a valid Confirm
         // dismisses it.
         inputDialog.setCancelable(false);
@@ -488,12 +488,12 @@ public class TransactionShareFragment extends com.obvetor.zhongfu.changshua.comm
         dialogWindow.setLayout((int) (widthPixels * 0.75), ViewGroup.LayoutParams.WRAP_CONTENT);//设置宽度
         inputDialog.show();
 
-        TextView tvDialogTitle = inflate.findViewById(R.id.tvDialogTitle);
-        TextView tipTv = inflate.findViewById(R.id.tipTv);
-        final EditText costEd = inflate.findViewById(R.id.et);
-        TextView tvChangeUnit = inflate.findViewById(R.id.tv_change_unit);
-        TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = inflate.findViewById(R.id.tv_confirm);
+        TextView tvDialogTitle = dialogView.findViewById(R.id.tvDialogTitle);
+        TextView tipTv = dialogView.findViewById(R.id.tipTv);
+        final EditText costEd = dialogView.findViewById(R.id.et);
+        TextView tvChangeUnit = dialogView.findViewById(R.id.tv_change_unit);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
 
 
         NumberFormat nf = NumberFormat.getInstance(Locale.US);

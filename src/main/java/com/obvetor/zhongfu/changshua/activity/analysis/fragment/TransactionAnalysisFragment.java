@@ -269,22 +269,22 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
     }
 
     private void showExplainDialog() {
-        // os2 and osx are both two months back and os1 is last month. The texts use them as the
-        // cutoff date and the counted month.
-        String os2 = DateUtils2.getMonthAfterMonths(-2);
-        String os1 = DateUtils2.getMonthAfterMonths(-1);
+        // cutoffMonth and osx are both two months back and countedMonth is last month. The texts use
+        // them as the cutoff date and the counted month.
+        String cutoffMonth = DateUtils2.getMonthAfterMonths(-2);
+        String countedMonth = DateUtils2.getMonthAfterMonths(-1);
         String osx = DateUtils2.getMonthAfterMonths(-2);
 
-        String content2 = "<font color='#38489F'>" + os2 + "</font>" + "<font color='#333333'>已激活机具在</font>" +
-                "<font color='#38489F'>" + os1 + "</font>" + "<font color='#333333'>的交易总金额/截止</font>";
+        String content2 = "<font color='#38489F'>" + cutoffMonth + "</font>" + "<font color='#333333'>已激活机具在</font>" +
+                "<font color='#38489F'>" + countedMonth + "</font>" + "<font color='#333333'>的交易总金额/截止</font>";
         String content3 = "<font color='#38489F'>" + osx + "</font>" + "<font color='#333333'>已激活机具总数；</font>";
 
-        String content5 = "<font color='#38489F'>" + os2 + "</font>" + "<font color='#333333'>已激活机具在</font>" +
-                "<font color='#38489F'>" + os1 + "</font>" + "<font color='#333333'>的刷卡交易总笔数/截止到</font>";
+        String content5 = "<font color='#38489F'>" + cutoffMonth + "</font>" + "<font color='#333333'>已激活机具在</font>" +
+                "<font color='#38489F'>" + countedMonth + "</font>" + "<font color='#333333'>的刷卡交易总笔数/截止到</font>";
         String content6 = "<font color='#38489F'>" + osx + "</font>" + "<font color='#333333'>已激活机具总数。</font>";
 
-        String content8 = "<strong><font color='#333333'>笔均交易=</font></strong>" + "<font color='#38489F'>" + os1 +
-                "</font>" + "<font color='#333333'>的交易总额/</font>" + "<font color='#38489F'>" + os1 +
+        String content8 = "<strong><font color='#333333'>笔均交易=</font></strong>" + "<font color='#38489F'>" + countedMonth +
+                "</font>" + "<font color='#333333'>的交易总额/</font>" + "<font color='#38489F'>" + countedMonth +
                 "</font>" + "<font color='#333333'>的交易总笔数</font>";
         // Any open dialog is dismissed first so repeated taps do not stack dialogs.
         if (explainDialog != null) {
@@ -337,14 +337,14 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
         // the decimal text is cut at the point, so 3.75 shows "3". Negative values leave the
         // previous text in place.
         Double cardnum = new Double(statisticsData.getEposAverageCardTransNum());// 台均刷卡数
-        Double b1 = new Double("0");
-        Double b2 = new Double("1");
-        int e1 = cardnum.compareTo(b1);
-        int e2 = cardnum.compareTo(b2);
-        if (e1 > 0) {
-            if (e2 < 0) {
+        Double eposZero = new Double("0");
+        Double eposOne = new Double("1");
+        int eposCmpZero = cardnum.compareTo(eposZero);
+        int eposCmpOne = cardnum.compareTo(eposOne);
+        if (eposCmpZero > 0) {
+            if (eposCmpOne < 0) {
                 eposAvgCardNum.setText("<1");
-            } else if (e2 > 0) {
+            } else if (eposCmpOne > 0) {
                 if (String.valueOf(statisticsData.getEposAverageCardTransNum()).indexOf(".") != -1) {
                     String num = String.valueOf(statisticsData.getEposAverageCardTransNum()).substring(0, String.valueOf(statisticsData.getEposAverageCardTransNum()).indexOf("."));
                     eposAvgCardNum.setText(num);
@@ -354,20 +354,20 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
             } else {
                 eposAvgCardNum.setText("1");
             }
-        } else if (e1 >= 0) {
+        } else if (eposCmpZero >= 0) {
             eposAvgCardNum.setText("0");
         }
 
         // Same display rules as the epos count above.
         Double cardnumt = new Double(statisticsData.getTposAverageCardTransNum());// 台均刷卡数
-        Double b1t = new Double("0");
-        Double b2t = new Double("1");
-        int e1t = cardnumt.compareTo(b1t);
-        int e2t = cardnumt.compareTo(b2t);
-        if (e1t > 0) {
-            if (e2t < 0) {
+        Double tposZero = new Double("0");
+        Double tposOne = new Double("1");
+        int tposCmpZero = cardnumt.compareTo(tposZero);
+        int tposCmpOne = cardnumt.compareTo(tposOne);
+        if (tposCmpZero > 0) {
+            if (tposCmpOne < 0) {
                 tposAvgCardNum.setText("<1");
-            } else if (e2t > 0) {
+            } else if (tposCmpOne > 0) {
                 if (String.valueOf(statisticsData.getTposAverageCardTransNum()).indexOf(".") != -1) {
                     String num = String.valueOf(statisticsData.getTposAverageCardTransNum()).substring(0, String.valueOf(statisticsData.getTposAverageCardTransNum()).indexOf("."));
                     tposAvgCardNum.setText(num);
@@ -377,7 +377,7 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
             } else {
                 tposAvgCardNum.setText("1");
             }
-        } else if (e1t >= 0) {
+        } else if (tposCmpZero >= 0) {
             tposAvgCardNum.setText("0");
         }
     }
