@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.rich.library.CalendarSelectView;
 import com.rich.library.DayTimeEntity;
 import com.obvetor.zhongfu.changshua.R;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 
 import java.util.Calendar;
 import com.rich.library.ConfirmSelectDateCallback;
@@ -136,9 +136,9 @@ public class CalendarDialog extends Dialog {
                         Integer.parseInt(defaultDate.split("-")[2]));
             }
             // With no range given, today is used as both the start and the end.
-            DayTimeEntity startEntity=new DayTimeEntity(Integer.parseInt(DateUtils2.getCurrentYear()),
-                    Integer.parseInt(DateUtils2.getMonthOfYear())-1,
-                    Integer.parseInt(DateUtils2.getDayOfMonth()), -1,-1);
+            DayTimeEntity startEntity=new DayTimeEntity(Integer.parseInt(DateUtils.getCurrentYear()),
+                    Integer.parseInt(DateUtils.getMonthOfYear())-1,
+                    Integer.parseInt(DateUtils.getDayOfMonth()), -1,-1);
 
             calendarView.setCalendarRange(startCalendar, endCalendar,startEntity, startEntity,true);
         }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.rich.library.CalendarSelectView;
 import com.rich.library.DayTimeEntity;
 import com.obvetor.zhongfu.changshua.R;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 
 import java.util.Calendar;
 import com.rich.library.ConfirmSelectDateCallback;
@@ -155,8 +155,8 @@ public class CalendarDialog2 extends Dialog {
                 minCalendar.set(Integer.parseInt(defaultDate.split("-")[0]), Integer.parseInt(defaultDate.split("-")[1])-1, Integer.parseInt(defaultDate.split("-")[2]));
             }
 
-            // Today is built from DateUtils2's string values, which must parse as integers.
-            startDayTime = new DayTimeEntity(Integer.parseInt(DateUtils2.getCurrentYear()) , Integer.parseInt(DateUtils2.getMonthOfYear()) -1 , Integer.parseInt(DateUtils2.getDayOfMonth()) , -1 , -1);
+            // Today is built from DateUtils's string values, which must parse as integers.
+            startDayTime = new DayTimeEntity(Integer.parseInt(DateUtils.getCurrentYear()) , Integer.parseInt(DateUtils.getMonthOfYear()) -1 , Integer.parseInt(DateUtils.getDayOfMonth()) , -1 , -1);
             calendarView.setCalendarRange(minCalendar, maxCalendar,startDayTime, startDayTime,true);
         }
     }

@@ -35,7 +35,7 @@ import com.obvetor.zhongfu.changshua.base.BaseFragment;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.dto.BillInDTO;
 import com.obvetor.zhongfu.changshua.dto.WalletlistDTO;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
@@ -86,12 +86,12 @@ public class BillOutFragment extends BaseFragment {
     //查询全部标志
     int isAll=0;
     //选中的日期
-    String year= DateUtils2.getCurrentYear();
+    String year= DateUtils.getCurrentYear();
     /**
      * Year and month are joined as year-hyphen-month into the "time" parameter and shown as
      * year年month月 in the header.
      */
-    String month=DateUtils2.getMonthOfYear();
+    String month=DateUtils.getMonthOfYear();
     /**
      * Replaced each time the picker is built; the selection listener reads the chosen entry from
      * it by index.
@@ -452,7 +452,7 @@ public class BillOutFragment extends BaseFragment {
         }
         // The options are built after build() but before setPicker, so the listener's index lookup
         // uses this same list.
-        dateOptions=(ArrayList<String>)DateUtils2.getMonthsWithAll(DateUtils2.getCurrentYearMonth());
+        dateOptions=(ArrayList<String>)DateUtils.getMonthsWithAll(DateUtils.getCurrentYearMonth());
         datePicker.setPicker(dateOptions);
 
     }

@@ -28,7 +28,7 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
 import com.obvetor.zhongfu.changshua.dto.BillInDTO;
 import com.obvetor.zhongfu.changshua.dto.WalletlistDTO;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 
@@ -87,8 +87,8 @@ public class CreditBillFragment extends BaseFragment {
      * When 1, year and month keep their last values and are still sent as "time".
      */
     int isAll = 0;//1为查询全部
-    String year = DateUtils2.getCurrentYear();//年份
-    String month = DateUtils2.getMonthOfYear();//月份
+    String year = DateUtils.getCurrentYear();//年份
+    String month = DateUtils.getMonthOfYear();//月份
 
 
     private OptionsPickerView datePicker;
@@ -387,7 +387,7 @@ public class CreditBillFragment extends BaseFragment {
 
         // Assigned after build(). The listener reads this field only when a choice is made, so it
         // sees this list.
-        dateOptions = (ArrayList<String>) DateUtils2.getMonthsWithAll(DateUtils2.getCurrentYearMonth());
+        dateOptions = (ArrayList<String>) DateUtils.getMonthsWithAll(DateUtils.getCurrentYearMonth());
 
         datePicker.setPicker(dateOptions);
     }

@@ -40,7 +40,7 @@ import com.obvetor.zhongfu.changshua.dto.WalletDTO;
 import com.obvetor.zhongfu.changshua.dto.WalletDetailsDTO;
 import com.obvetor.zhongfu.changshua.fragment.presenter.EarningsPresenter;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.DensityUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -266,7 +266,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
         // before the user taps anything.
         today.setSelected(true);
         //设置初始显示日期
-        String tcurrentDate = DateUtils2.getCurrentDateChinese();
+        String tcurrentDate = DateUtils.getCurrentDateChinese();
         date.setText(tcurrentDate + " - " + tcurrentDate);
     }
 
@@ -398,7 +398,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dateType = "1";
                 today.setSelected(true);
                 choose_date.setBackgroundResource(R.mipmap.ic_calendar);
-                String todayStr = DateUtils2.getCurrentDateChinese();
+                String todayStr = DateUtils.getCurrentDateChinese();
                 date.setText(todayStr + " - " + todayStr);
                 requestWalletDetails(dateType, "", "");
                 break;
@@ -406,7 +406,7 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dateType = "2";
                 yesterday.setSelected(true);
                 choose_date.setBackgroundResource(R.mipmap.ic_calendar);
-                String yesterdayStr = DateUtils2.getDateAfterDays(-1);
+                String yesterdayStr = DateUtils.getDateAfterDays(-1);
                 date.setText(yesterdayStr + " - " + yesterdayStr);
                 requestWalletDetails(dateType, "", "");
                 break;
@@ -414,14 +414,14 @@ public class EarningsFragment extends BaseFragment<EarningsPresenter> {
                 dateType = "3";
                 this_week.setSelected(true);
                 choose_date.setBackgroundResource(R.mipmap.ic_calendar);
-                date.setText(DateUtils2.getWeekStartDate() + " - " + DateUtils2.getCurrentDateChinese());
+                date.setText(DateUtils.getWeekStartDate() + " - " + DateUtils.getCurrentDateChinese());
                 requestWalletDetails(dateType, "", "");
                 break;
             case R.id.this_month:
                 dateType = "4";
                 this_month.setSelected(true);
                 choose_date.setBackgroundResource(R.mipmap.ic_calendar);
-                date.setText(DateUtils2.getFirstDayOfMonthChinese() + " - " + DateUtils2.getCurrentDateChinese());
+                date.setText(DateUtils.getFirstDayOfMonthChinese() + " - " + DateUtils.getCurrentDateChinese());
                 requestWalletDetails(dateType, "", "");
                 break;
         }

@@ -73,7 +73,7 @@ import com.obvetor.zhongfu.changshua.util.AgreementStore;
 import com.obvetor.zhongfu.changshua.util.AppInfoUtils;
 import com.obvetor.zhongfu.changshua.util.AuthUtils;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.DensityUtils;
 import com.obvetor.zhongfu.changshua.util.InstallHelper;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
@@ -550,10 +550,10 @@ public class MainFragment extends BaseFragment<MainPresenter> {
                                 MessageCentreDTO.DataDTO.RowsDTO rowsDTO = messageCentreDTO.getData().getRows().get(i);
                                 if (i == 0) {
                                     message.setText(rowsDTO.getTitle());
-                                    messageTime.setText(com.obvetor.zhongfu.changshua.util.DateUtils2.getTimeAgo(rowsDTO.getCreateTime()));
+                                    messageTime.setText(com.obvetor.zhongfu.changshua.util.DateUtils.getTimeAgo(rowsDTO.getCreateTime()));
                                 } else if (i == 1) {
                                     message2.setText(rowsDTO.getTitle());
-                                    message2Time.setText(com.obvetor.zhongfu.changshua.util.DateUtils2.getTimeAgo(rowsDTO.getCreateTime()));
+                                    message2Time.setText(com.obvetor.zhongfu.changshua.util.DateUtils.getTimeAgo(rowsDTO.getCreateTime()));
                                 }
                             }
                         }

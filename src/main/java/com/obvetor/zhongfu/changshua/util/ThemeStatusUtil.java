@@ -19,9 +19,9 @@ public class ThemeStatusUtil {
      * overwrites any value stored by setThemeStatus.
      */
     public static void updateThemeStatusByDate() {
-        int year = Integer.parseInt(DateUtils2.getCurrentYear());
-        int monthOfYear = Integer.parseInt(DateUtils2.getMonthOfYear());
-        int dayOfMonth = Integer.parseInt(DateUtils2.getDayOfMonth());
+        int year = Integer.parseInt(DateUtils.getCurrentYear());
+        int monthOfYear = Integer.parseInt(DateUtils.getMonthOfYear());
+        int dayOfMonth = Integer.parseInt(DateUtils.getDayOfMonth());
         if (year == 2022 && monthOfYear == 9 && dayOfMonth >= 28) {
             ThemeStatusUtil.setThemeStatus(true);
         }

@@ -19,7 +19,7 @@ import com.obvetor.zhongfu.changshua.activity.other.AccessorylowerActivity;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.DensityUtils;
 import com.obvetor.zhongfu.changshua.util.OptionPicker;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
@@ -167,10 +167,10 @@ public class ScreenAccessoryActivity extends MyActivity implements TextWatcher, 
      */
     private void onDateSelected(boolean isStartTime, Date date, View view){
         if(isStartTime){
-            startTime = DateUtils2.formatDate(date,"yyyy-MM-dd");
+            startTime = DateUtils.formatDate(date,"yyyy-MM-dd");
             startTimeTv.setText(startTime);
         }else{
-            endTime = DateUtils2.formatDate(date,"yyyy-MM-dd");
+            endTime = DateUtils.formatDate(date,"yyyy-MM-dd");
             endTimeTv.setText(endTime);
         }
     }

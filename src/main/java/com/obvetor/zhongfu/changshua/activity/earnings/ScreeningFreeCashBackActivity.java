@@ -30,7 +30,7 @@ import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.dialog.CalendarDialog2;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
@@ -399,8 +399,8 @@ public class ScreeningFreeCashBackActivity extends MyActivity {
         }
 
         if (type == 1) {
-            String currentYearMonth = DateUtils2.getCurrentYearMonth();
-            templateOptions = (ArrayList<String>) DateUtils2.getMonthsWithAll(currentYearMonth);
+            String currentYearMonth = DateUtils.getCurrentYearMonth();
+            templateOptions = (ArrayList<String>) DateUtils.getMonthsWithAll(currentYearMonth);
             optionsPicker.setPicker(templateOptions);
         }
         if (type == 2) {

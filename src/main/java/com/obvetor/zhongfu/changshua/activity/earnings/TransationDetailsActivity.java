@@ -22,7 +22,7 @@ import com.obvetor.zhongfu.changshua.activity.earnings.presenter.TransactionDeta
 import com.obvetor.zhongfu.changshua.adapter.TransactionDetailsAdapter;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
@@ -154,7 +154,7 @@ public class TransationDetailsActivity extends MyActivity<TransactionDetailsPres
      */
     private void initDateRange() {
         startDate = "2020-10-01";
-        endDate = DateUtils2.getCurrentDate();
+        endDate = DateUtils.getCurrentDate();
         dateRangeView.setText(startDate.substring(0, 4) + "年" + startDate.substring(5, 7) + "月" + startDate.substring(8, 10) + "日" + " - " + endDate.substring(0, 4) + "年" + endDate.substring(5, 7) + "月" + endDate.substring(8, 10) + "日");
 
     }

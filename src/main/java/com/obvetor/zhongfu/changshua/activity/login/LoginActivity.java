@@ -21,7 +21,7 @@ import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.dto.UserInfoDTO;
 import com.obvetor.zhongfu.changshua.dto.loginDTO;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.TypeLabelUtil;
 
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             PrefsHelper.putString("copartnerId", userInfoDTO.getData().getId());
                             // A missing last-login time is replaced with the current time, here
                             // and in UserInfo alike.
-                            PrefsHelper.putString("lastLoginTime", userInfoDTO.getData().getLastLoginTime() == null ? DateUtils2.getCurrentDateTime() : userInfoDTO.getData().getLastLoginTime());
+                            PrefsHelper.putString("lastLoginTime", userInfoDTO.getData().getLastLoginTime() == null ? DateUtils.getCurrentDateTime() : userInfoDTO.getData().getLastLoginTime());
                             // "other" stores the same id as copartnerId.
                             PrefsHelper.putString("other",  userInfoDTO.getData().getId());
                             PrefsHelper.putString("recommendCode",userInfoDTO.getData().getRecommendCode());
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             UserInfo.getInstance().setId(userInfoDTO.getData().getId());
                             UserInfo.getInstance().setAccount( userInfoDTO.getData().getAccount());
                             UserInfo.getInstance().setIsCertify( userInfoDTO.getData().getCertifyStatus());
-                            UserInfo.getInstance().setLastLoginTime( userInfoDTO.getData().getLastLoginTime() == null ? DateUtils2.getCurrentDateTime() : userInfoDTO.getData().getLastLoginTime());
+                            UserInfo.getInstance().setLastLoginTime( userInfoDTO.getData().getLastLoginTime() == null ? DateUtils.getCurrentDateTime() : userInfoDTO.getData().getLastLoginTime());
                             UserInfo.getInstance().setRealName( userInfoDTO.getData().getRealName());
                             UserInfo.getInstance().setRecommendCode(userInfoDTO.getData().getRecommendCode());
                             UserInfo.getInstance().setPlatformLevel(userInfoDTO.getData().getPlatformLevel());

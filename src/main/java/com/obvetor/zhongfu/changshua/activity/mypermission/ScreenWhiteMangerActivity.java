@@ -17,7 +17,7 @@ import com.obvetor.zhongfu.changshua.activity.other.BarcodeActivity;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
@@ -120,11 +120,11 @@ public class ScreenWhiteMangerActivity extends MyActivity implements TitlebarVie
      */
     private void onDateSelected(boolean z, Date date, View view) {
         if (z) {
-            this.startTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
+            this.startTime = DateUtils.formatDate(date, "yyyy-MM-dd");
             this.startTimeTv.setText(this.startTime);
             return;
         }
-        this.endTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
+        this.endTime = DateUtils.formatDate(date, "yyyy-MM-dd");
         this.endTimeTv.setText(this.endTime);
     }
 

@@ -28,7 +28,7 @@ import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -416,7 +416,7 @@ public class BulkchangesFvRecordscreeningActivity extends BaseActivity {
                 timePicker.setListener((date, view) -> {
                     // Dates are stored as yyyy-MM-dd strings, the same form they are returned in
                     // and shown with.
-                    applyStartTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    applyStartTime = DateUtils.formatDate(date, "yyyy-MM-dd");
                     startTimeView.setText(applyStartTime);
                 });
                 timePicker.show(BulkchangesFvRecordscreeningActivity.this, R.layout.layout_time_picker);
@@ -428,7 +428,7 @@ public class BulkchangesFvRecordscreeningActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 timePicker.setListener((date, view) -> {
-                    applyEndTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    applyEndTime = DateUtils.formatDate(date, "yyyy-MM-dd");
                     endTimeView.setText(applyEndTime);
                 });
                 timePicker.show(BulkchangesFvRecordscreeningActivity.this, R.layout.layout_time_picker);
@@ -452,7 +452,7 @@ public class BulkchangesFvRecordscreeningActivity extends BaseActivity {
 
                 // This order check runs before the completeness checks below. It therefore sees
                 // empty strings or nulls whenever one end of the range is unset.
-                if (DateUtils2.isFirstGreater(applyStartTime, applyEndTime)) {
+                if (DateUtils.isFirstGreater(applyStartTime, applyEndTime)) {
                     ToastUtil.showLongToast(MyApplication.getContext(), "开始时间不能大于结束时间！");
                     return;
                 }

@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
@@ -211,7 +211,7 @@ public class CurrentSelectionActivity extends BaseActivity {
         startDateLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             private void onStartDateSelected(Date date, View v) {
                 // Stored as yyyy-MM-dd, the same string that is shown and returned to the caller.
-                startDate =DateUtils2.formatDate(date,"yyyy-MM-dd");
+                startDate =DateUtils.formatDate(date,"yyyy-MM-dd");
                 startDateText.setText( startDate);
             }
 
@@ -227,7 +227,7 @@ public class CurrentSelectionActivity extends BaseActivity {
 
         endDateLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             private void onEndDateSelected(Date date, View v) {
-                endDate =DateUtils2.formatDate(date,"yyyy-MM-dd");
+                endDate =DateUtils.formatDate(date,"yyyy-MM-dd");
                 endDateText.setText(endDate);
             }
             @Override
@@ -250,7 +250,7 @@ public class CurrentSelectionActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 // Start and end may each still be null here if no date was picked.
-                if (DateUtils2.isFirstGreater(startDate, endDate)) {
+                if (DateUtils.isFirstGreater(startDate, endDate)) {
                     ToastUtil.showLongToast(MyApplication.getContext(), "开始时间不能大于结束时间！");
                 } else {
                     Intent intent = new Intent();

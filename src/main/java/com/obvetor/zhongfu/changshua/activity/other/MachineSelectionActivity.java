@@ -18,7 +18,7 @@ import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -199,7 +199,7 @@ public class MachineSelectionActivity extends BaseActivity {
             private void onDateSelected(Date date, View v) {
                 // Stored as a zero-padded yyyy-MM-dd string, e.g. month 3, day 5 gives "-03-05".
                 // This is the form sent back and compared on confirm.
-                activityStartDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                activityStartDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                 startDateText.setText(activityStartDate);
             }
 
@@ -212,7 +212,7 @@ public class MachineSelectionActivity extends BaseActivity {
         });
         endDateLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             private void onDateSelected(Date date, View v) {
-                activityEndDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                activityEndDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                 endDateText.setText(activityEndDate);
             }
 
@@ -243,8 +243,8 @@ public class MachineSelectionActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 // Checked before the result is built, so a start date after the end date never
-                // leaves this screen. How unset ("") dates compare is up to DateUtils2.
-                if (DateUtils2.isFirstGreater(activityStartDate,activityEndDate)){
+                // leaves this screen. How unset ("") dates compare is up to DateUtils.
+                if (DateUtils.isFirstGreater(activityStartDate,activityEndDate)){
                     ToastUtil.showLongToast(MyApplication.getInstance(), "开始时间不能大于结束时间！");
                     return;
                 }

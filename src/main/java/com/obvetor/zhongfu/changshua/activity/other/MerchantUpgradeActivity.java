@@ -50,7 +50,7 @@ import com.obvetor.zhongfu.changshua.dto.EventMessage;
 import com.obvetor.zhongfu.changshua.dto.UploadimgDTO;
 import com.obvetor.zhongfu.changshua.dto.loginDTO;
 import com.obvetor.zhongfu.changshua.listener.PermissionCallback;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.SystemUtil;
@@ -604,10 +604,10 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
      */
     private void onDateSelected(boolean isEndDate, Date date, View v) {
         if (isEndDate) {
-            licenseEnd = DateUtils2.formatDate(date, "yyyy-MM-dd");
+            licenseEnd = DateUtils.formatDate(date, "yyyy-MM-dd");
             endDateText.setText(licenseEnd);
         } else {
-            licenseStart = DateUtils2.formatDate(date, "yyyy-MM-dd");
+            licenseStart = DateUtils.formatDate(date, "yyyy-MM-dd");
             startDateText.setText(licenseStart);
         }
     }
@@ -747,7 +747,7 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
         // If parsing throws, all arguments are evaluated before set(), so the calendar stays at
         // the current time.
         try {
-            if (oldDate.equals("") || !DateUtils2.isValidDate(oldDate)) {
+            if (oldDate.equals("") || !DateUtils.isValidDate(oldDate)) {
                 // Calendar months start at 0, so (2099, 1, 1) is 1 February 2099; this is the
                 // default for an empty or invalid date.
                 calendar.set(2099, 1, 1);
@@ -833,16 +833,16 @@ public class MerchantUpgradeActivity extends BaseActivity implements View.OnClic
             String term = dto.getBusinessLicense().getPeriod();
             try {
                 // Only a period containing "至" is split, into start and end. Any end that
-                // DateUtils2 cannot parse is shown as "长期". With no "至", both dates stay empty and
+                // DateUtils cannot parse is shown as "长期". With no "至", both dates stay empty and
                 // confirm asks for them.
                 if (!TextUtils.isEmpty(term) && term.indexOf("至") != -1) {
                     String startTerm = term.split("至")[0];
                     String endTerm = term.split("至")[1];
-                    if (DateUtils2.canParse(startTerm)) {
-                        startDateText.setText(DateUtils2.normalize(startTerm));
+                    if (DateUtils.canParse(startTerm)) {
+                        startDateText.setText(DateUtils.normalize(startTerm));
                     }
-                    if (DateUtils2.canParse(endTerm)) {
-                        endDateText.setText(DateUtils2.normalize(endTerm));
+                    if (DateUtils.canParse(endTerm)) {
+                        endDateText.setText(DateUtils.normalize(endTerm));
                     } else {
                         endDateText.setText("长期");
                     }

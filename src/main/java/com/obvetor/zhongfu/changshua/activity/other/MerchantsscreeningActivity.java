@@ -26,7 +26,7 @@ import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.ClickListeners.DebouncedClickListener;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -282,7 +282,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
                 dateDialog.setListener((date, view) -> {
                     // The date is stored as yyyy-MM-dd text, and the same string is shown and
                     // returned.
-                    startTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    startTime = DateUtils.formatDate(date, "yyyy-MM-dd");
                     startTimeText.setText(startTime);
                 });
                 dateDialog.show(MerchantsscreeningActivity.this, R.layout.picker_time);
@@ -293,7 +293,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 dateDialog.setListener((date, view) -> {
-                    endTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    endTime = DateUtils.formatDate(date, "yyyy-MM-dd");
                     endTimeText.setText(endTime);
                 });
                 dateDialog.show(MerchantsscreeningActivity.this, R.layout.picker_time);
@@ -311,7 +311,7 @@ public class MerchantsscreeningActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 // Rejects a start date later than the end date before anything is returned.
-                if (DateUtils2.isFirstGreater(startTime, endTime)) {
+                if (DateUtils.isFirstGreater(startTime, endTime)) {
                     ToastUtil.showLongToast(MyApplication.getAppContext(), "开始时间不能大于结束时间！");
 
                 } else {

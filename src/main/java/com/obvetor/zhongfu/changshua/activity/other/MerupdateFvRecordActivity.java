@@ -19,7 +19,7 @@ import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.ClickListeners.DebouncedClickListener;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -231,7 +231,7 @@ public class MerupdateFvRecordActivity extends BaseActivity {
                 // Both date rows share one dialog, so the listener is swapped on every open and
                 // the last tapped row receives the date.
                 dateDialog.setListener((date, view) -> {
-                    activityStartDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    activityStartDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                     activityStartText.setText(activityStartDate);
 
                 });
@@ -243,7 +243,7 @@ public class MerupdateFvRecordActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 dateDialog.setListener((date, view) -> {
-                    activityEndDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    activityEndDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                     activityEndText.setText(activityEndDate);
 
                 });
@@ -273,7 +273,7 @@ public class MerupdateFvRecordActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 // Dates must be both set or both empty, and start may not be later than end. The
                 // ordering check runs first, so that error wins when both rules fail.
-                if (DateUtils2.isFirstGreater(activityStartDate, activityEndDate)) {
+                if (DateUtils.isFirstGreater(activityStartDate, activityEndDate)) {
                     ToastUtil.showLongToast(MyApplication.getAppContext(), "开始时间不能大于结束时间！");
 
                 } else if (!TextUtils.isEmpty(activityStartDate) && TextUtils.isEmpty(activityEndDate)) {

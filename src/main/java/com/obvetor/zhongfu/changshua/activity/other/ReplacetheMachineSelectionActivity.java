@@ -17,7 +17,7 @@ import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -176,7 +176,7 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
         startDateLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             private void onDatePicked(Date date, View v) {
                 // Stored as yyyy-MM-dd text, the same string that is shown and returned.
-                activityStartDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                activityStartDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                 startDateText.setText(activityStartDate);
             }
             @Override
@@ -192,7 +192,7 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
         });
         endDateLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             private void onDatePicked(Date date, View v) {
-                activityEndDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                activityEndDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                endDateText.setText(activityEndDate);
             }
             @Override
@@ -216,7 +216,7 @@ public class ReplacetheMachineSelectionActivity extends BaseActivity  {
             public void onSingleClick(View v) {
                 // Only date order is checked here; SNs and dates go back as entered, possibly
                 // empty.
-                if (DateUtils2.isFirstGreater(activityStartDate,activityEndDate)){
+                if (DateUtils.isFirstGreater(activityStartDate,activityEndDate)){
                     ToastUtil.showLongToast(MyApplication.getContext(),"开始时间不能大于结束时间！");
                     return;
                 }

@@ -28,7 +28,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.TypeLabelUtil;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
@@ -256,7 +256,7 @@ public class ScreeningActivity extends MyActivity {
         if (click == 1) {
             // The month list is replaced rather than appended to, so the clear before this call
             // does not affect it.
-            options1Items = (ArrayList<String>) DateUtils2.getMonthsWithAll(DateUtils2.getCurrentYearMonth());
+            options1Items = (ArrayList<String>) DateUtils.getMonthsWithAll(DateUtils.getCurrentYearMonth());
             pvOptions.setPicker(options1Items);
         }
         if (click == 2) {

@@ -31,7 +31,7 @@ import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.dialog.CalendarDialog2;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
@@ -239,7 +239,7 @@ public class ScreeningDataFlowbackActivity extends MyActivity{
             }
         }
         if (type==1){
-            templateOptions=(ArrayList<String>) DateUtils2.getMonthsWithAll(DateUtils2.getCurrentYearMonth());
+            templateOptions=(ArrayList<String>) DateUtils.getMonthsWithAll(DateUtils.getCurrentYearMonth());
             pickerView.setPicker(templateOptions);
 
         }

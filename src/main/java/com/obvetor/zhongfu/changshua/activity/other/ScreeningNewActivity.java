@@ -29,7 +29,7 @@ import com.obvetor.zhongfu.changshua.callback.StateCallback;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.dialog.CalendarDialog2;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
@@ -335,7 +335,7 @@ public class ScreeningNewActivity extends MyActivity {
             }
         }
         if (type == 1) {
-            machineTypeList = (ArrayList<String>) DateUtils2.getMonthsWithAll(DateUtils2.getCurrentYearMonth());
+            machineTypeList = (ArrayList<String>) DateUtils.getMonthsWithAll(DateUtils.getCurrentYearMonth());
             optionsPicker.setPicker(machineTypeList);
         }
         if (type == 2) {

@@ -26,7 +26,7 @@ import com.obvetor.zhongfu.changshua.R;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
 import com.obvetor.zhongfu.changshua.callback.StateCallback;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 import com.obvetor.zhongfu.changshua.util.PermissionHelper;
@@ -231,7 +231,7 @@ public class ScreeningmachineActivity extends BaseActivity {
                 datePicker.setListener((date, v1) -> {
                     // Stored as text like "2024-03-05". The same format is compared on confirm and
                     // sent back to the caller.
-                    storageStartDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    storageStartDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                     storageStartText.setText(storageStartDate);
                 });
                 datePicker.show(ScreeningmachineActivity.this, R.layout.picker_time);
@@ -243,7 +243,7 @@ public class ScreeningmachineActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 datePicker.setListener((date, v1) -> {
-                    storageEndDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    storageEndDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                     storageEndText.setText(storageEndDate);
                 });
                 datePicker.show(ScreeningmachineActivity.this, R.layout.picker_time);
@@ -255,7 +255,7 @@ public class ScreeningmachineActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 datePicker.setListener((date, v1) -> {
-                    expireStartDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    expireStartDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                     expireStartText.setText(expireStartDate);
                 });
                 datePicker.show(ScreeningmachineActivity.this, R.layout.picker_time);
@@ -267,7 +267,7 @@ public class ScreeningmachineActivity extends BaseActivity {
             @Override
             public void onSingleClick(View v) {
                 datePicker.setListener((date, v1) -> {
-                    expireEndDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                    expireEndDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                     expireEndText.setText(expireEndDate);
                 });
                 datePicker.show(ScreeningmachineActivity.this, R.layout.picker_time);
@@ -321,11 +321,11 @@ public class ScreeningmachineActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 // Both date ranges are checked before the result intent is built, and the screen
                 // stays open if either check fails. The two ranges share the same message.
-                if (DateUtils2.isFirstGreater(storageStartDate, storageEndDate)) {
+                if (DateUtils.isFirstGreater(storageStartDate, storageEndDate)) {
                     ToastUtil.showLongToast(MyApplication.getContext(), "开始时间不能大于结束时间！");
                     return;
                 }
-                if (DateUtils2.isFirstGreater(expireStartDate, expireEndDate)) {
+                if (DateUtils.isFirstGreater(expireStartDate, expireEndDate)) {
                     ToastUtil.showLongToast(MyApplication.getContext(), "开始时间不能大于结束时间！");
                     return;
                 }

@@ -13,7 +13,7 @@ import com.obvetor.zhongfu.changshua.R;
 
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
@@ -128,7 +128,7 @@ public class WithdrawalScreeningActivity extends BaseActivity {
     private void onConfirmClick(View view) {
         // Confirming is refused while the start date is after the end date, and the screen stays
         // open.
-        if (DateUtils2.isFirstGreater(startTime, endTime)) {
+        if (DateUtils.isFirstGreater(startTime, endTime)) {
             ToastUtil.showLongToast(MyApplication.getContext(), "开始时间不能大于结束时间！");
             return;
         }
@@ -232,10 +232,10 @@ public class WithdrawalScreeningActivity extends BaseActivity {
      */
     private void onDatePicked(boolean isStartTime, Date date, View view) {
         if (isStartTime) {
-            startTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
+            startTime = DateUtils.formatDate(date, "yyyy-MM-dd");
             startDateView.setText(startTime);
         } else {
-            endTime = DateUtils2.formatDate(date, "yyyy-MM-dd");
+            endTime = DateUtils.formatDate(date, "yyyy-MM-dd");
             endDateView.setText(endTime);
         }
     }

@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.obvetor.zhongfu.changshua.MyApplication;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
 import com.obvetor.zhongfu.changshua.base.BaseFragment;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.TimePickerHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
@@ -128,7 +128,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
 
         auditStartLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             private void setAuditStartDate(Date date,View dateView) {
-                auditStartDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                auditStartDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                 auditStartTv.setText(auditStartDate);
             }
             @Override
@@ -140,7 +140,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
 
         auditEndLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             private void setAuditEndDate(Date date,View dateView) {
-                auditEndDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                auditEndDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                 auditEndTv.setText(auditEndDate);
             }
             @Override
@@ -152,7 +152,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
 
         createStartLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             private void setCreateStartDate(Date date,View dateView) {
-                createStartDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                createStartDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                 createStartTv.setText(createStartDate);
             }
             @Override
@@ -164,7 +164,7 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
 
         createEndLayout.setOnClickListener(new BaseFragment.DebouncedClickListener() {
             private void setCreateEndDate(Date date,View dataView) {
-                createEndDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
+                createEndDate = DateUtils.formatDate(date, "yyyy-MM-dd");
                 createEndTv.setText(createEndDate);
             }
 
@@ -188,11 +188,11 @@ public class ZApplyrecordSelectionActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 // Both ranges must be in order before any result is sent. The same message serves
                 // both ranges.
-                if (DateUtils2.isFirstGreater(createStartDate,createEndDate)){
+                if (DateUtils.isFirstGreater(createStartDate,createEndDate)){
                     ToastUtil.showLongToast(MyApplication.getContext(), "开始时间不能大于结束时间！");
                     return;
                 }
-                if (DateUtils2.isFirstGreater(auditStartDate,auditEndDate)){
+                if (DateUtils.isFirstGreater(auditStartDate,auditEndDate)){
                     ToastUtil.showLongToast(MyApplication.getContext(), "开始时间不能大于结束时间！");
                     return;
                 }

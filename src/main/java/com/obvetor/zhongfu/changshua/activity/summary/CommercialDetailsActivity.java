@@ -37,7 +37,7 @@ import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.dto.OutLoginDTO;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.log.Logger;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
@@ -196,9 +196,9 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
      */
     private void initDates() {
         if (type == 1) {
-            endDate = DateUtils2.getCurrentDate();
+            endDate = DateUtils.getCurrentDate();
         } else {
-            endDate = DateUtils2.getCurrentYearMonth();
+            endDate = DateUtils.getCurrentYearMonth();
         }
         startDate = createTime;
     }

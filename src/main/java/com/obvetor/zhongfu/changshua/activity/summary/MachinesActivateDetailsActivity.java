@@ -42,8 +42,7 @@ import com.obvetor.zhongfu.changshua.dto.OutLoginDTO;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
-import com.obvetor.zhongfu.changshua.util.DateUtils3;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.OptionPicker;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
@@ -117,10 +116,10 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         isActivate = getIntent().getBooleanExtra("isActivate", true);
         if (dateType == 1) {
             startDate = createTime;
-            endDate = DateUtils2.getCurrentDate();
+            endDate = DateUtils.getCurrentDate();
         } else {
             startDate = createTime.substring(0, 7);
-            endDate = DateUtils2.getCurrentYearMonth();
+            endDate = DateUtils.getCurrentYearMonth();
         }
         initTitleBar();
         initRecyclerView();
@@ -203,10 +202,10 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         animateNext = true;
         if (dateType == 1) {
             startDate = createTime;
-            endDate = DateUtils2.getCurrentDate();
+            endDate = DateUtils.getCurrentDate();
         } else {
             startDate = createTime == null ? null : createTime.substring(0, 7);
-            endDate = DateUtils2.getCurrentYearMonth();
+            endDate = DateUtils.getCurrentYearMonth();
         }
         requestData();
         mRecyclerView.refresh();
@@ -250,7 +249,7 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         // Day mode runs from createTime's date to today. Month mode runs from its yyyy-MM to the
         // current month.
         startDate = dateType==1?createTime:createTime.substring(0, 7);
-        endDate = dateType==1?DateUtils2.getCurrentDate():DateUtils2.getCurrentYearMonth();
+        endDate = dateType==1?DateUtils.getCurrentDate():DateUtils.getCurrentYearMonth();
     }
 
     private void initTitleBar() {
@@ -397,11 +396,11 @@ public class MachinesActivateDetailsActivity extends MyActivity<MachinesActivate
         picker.setListener((yearPos, monthPos, thirdPos) -> onYearMonthPicked(yearPos, monthPos, thirdPos));
         List<String> tempMonth = new ArrayList<>();
         try {
-            years = DateUtils3.yearsBetween(createTime.substring(0, 4), DateUtils2.getCurrentYear());
+            years = DateUtils.yearsBetween(createTime.substring(0, 4), DateUtils.getCurrentYear());
             // "全部" sits at index 0. That keeps months index i matched to years index i, and
             // months.get(0) stays empty because no month has "全部" as its year.
             years.add(0, "全部");
-            tempMonth = DateUtils3.monthsBetween(createTime.substring(0, 7), DateUtils2.getCurrentYearMonth());
+            tempMonth = DateUtils.monthsBetween(createTime.substring(0, 7), DateUtils.getCurrentYearMonth());
             for (int i = 0; i < years.size(); i++) {
                 List<String> tmp = new ArrayList<>();
                 for (int j = 0; j < tempMonth.size(); j++) {

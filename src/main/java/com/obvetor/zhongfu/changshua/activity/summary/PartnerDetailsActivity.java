@@ -37,7 +37,7 @@ import com.obvetor.zhongfu.changshua.dto.OutLoginDTO;
 import com.obvetor.zhongfu.changshua.dto.UserInfo;
 import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.log.Logger;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
@@ -212,7 +212,7 @@ public class PartnerDetailsActivity extends MyActivity<PartnerDetailsRequest> {
      * Default range: from createTime to today (type 1) or to the current year-month.
      */
     private void resetDates() {
-        endDate = type == 1 ? DateUtils2.getCurrentDate() : DateUtils2.getCurrentYearMonth();
+        endDate = type == 1 ? DateUtils.getCurrentDate() : DateUtils.getCurrentYearMonth();
         startDate = createTime;
     }
 

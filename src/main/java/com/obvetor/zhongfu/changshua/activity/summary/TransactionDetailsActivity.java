@@ -31,8 +31,7 @@ import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.dialog.CalendarDialog2;
 import com.obvetor.zhongfu.changshua.log.LogUtil;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
-import com.obvetor.zhongfu.changshua.util.DateUtils3;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.OptionPicker;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
@@ -172,10 +171,10 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
         dateOptionsPicker.setListener((index0, index1, index2) -> onDatePicked(index0, index1, index2));
         List<String> months = new ArrayList<>();
         try {
-            yearList = DateUtils3.yearsBetween(createTime.substring(0, 4), DateUtils2.getCurrentYear());
+            yearList = DateUtils.yearsBetween(createTime.substring(0, 4), DateUtils.getCurrentYear());
             // Index 0 is "全部". No month string starts with it, so its month list stays empty.
             yearList.add(0, "全部");
-            months = DateUtils3.monthsBetween(createTime.substring(0, 7), DateUtils2.getCurrentYearMonth());
+            months = DateUtils.monthsBetween(createTime.substring(0, 7), DateUtils.getCurrentYearMonth());
             for (int i=0;i<yearList.size();i++) {
                 List<String> temp = new ArrayList<>();
                 for (int j=0;j<months.size();j++) {
@@ -261,11 +260,11 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
     @SuppressLint("NewApi")
     private void resetDateRange() {
         dayOffset = -10;
-        endDate = DateUtils2.getCurrentDateTime();
+        endDate = DateUtils.getCurrentDateTime();
         endDate = endDate.split(" ")[0];
         // The range ends today and starts 10 days or 10 months back. The start is then moved to
         // createTime if it is earlier.
-        startDate = DateUtils3.formatDate((dateType == 1 ? DateUtils3.dateBeforeDays(new Date(), dayOffset) : DateUtils3.firstDayOfMonthBeforeMonths(new Date(), dayOffset)));
+        startDate = DateUtils.formatDate((dateType == 1 ? DateUtils.dateBeforeDays(new Date(), dayOffset) : DateUtils.firstDayOfMonthBeforeMonths(new Date(), dayOffset)));
         LogUtil.debug("postStartTime=" + startDate);
         // the range never starts before the creation date
         startDate = Long.parseLong(startDate.replaceAll("-", "")) < Long.parseLong(createTime.replaceAll("-", "")) ? dateType == 1 ? createTime : createTime : dateType == 1 ? startDate : startDate;
@@ -380,10 +379,10 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
             timerTv.setText(selectedYear + "年" + selectedMonth + "月");
 
             // The current month ends today; past months end on their last day.
-            if (selectedYear.equals(DateUtils2.getCurrentYear()) && selectedMonth.equals(DateUtils2.getMonthOfYear())) {
-                endDate = selectedYear + "-" + selectedMonth + "-" + DateUtils2.getDayOfMonth();
+            if (selectedYear.equals(DateUtils.getCurrentYear()) && selectedMonth.equals(DateUtils.getMonthOfYear())) {
+                endDate = selectedYear + "-" + selectedMonth + "-" + DateUtils.getDayOfMonth();
             } else {
-                endDate = DateUtils3.getLastDayOfMonth(selectedYear + "-" + selectedMonth).split(" ")[0];
+                endDate = DateUtils.getLastDayOfMonth(selectedYear + "-" + selectedMonth).split(" ")[0];
             }
         }
         startDate = selectedYear + "-" + selectedMonth + "-01";
@@ -442,7 +441,7 @@ public class TransactionDetailsActivity extends MyActivity<TransactionDetailsReq
         lastItemDate = ((GTransactionListModel.DataBean) adapter.getItems().get(adapter.getItems().size() - 1)).getTime();
         lastItemDate = lastItemDate.split(" ")[0];
         dayOffset -= 10;
-        startDate = DateUtils3.formatDate((dateType == 1 ? DateUtils3.dateBeforeDays(new Date(), dayOffset) : DateUtils3.firstDayOfMonthBeforeMonths(new Date(), dayOffset)));
+        startDate = DateUtils.formatDate((dateType == 1 ? DateUtils.dateBeforeDays(new Date(), dayOffset) : DateUtils.firstDayOfMonthBeforeMonths(new Date(), dayOffset)));
         startDate = startDate.split(" ")[0];
         LogUtil.debug("postStartTime=" + startDate + " createTime=" + createTime);
         startDate = Long.parseLong(startDate.replaceAll("-", "")) < Long.parseLong(createTime.replaceAll("-", "")) ? dateType == 1 ? createTime : createTime : dateType == 1 ? startDate : startDate;

@@ -21,7 +21,7 @@ import com.obvetor.zhongfu.changshua.adapter.TransactionChildAdapter;
 import com.obvetor.zhongfu.changshua.common.base.MyActivity;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.log.Logger;
-import com.obvetor.zhongfu.changshua.util.DateUtils3;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
 /**
@@ -82,13 +82,13 @@ public class TransactionDetailsChildListActivity extends MyActivity<TransactionC
         requestModel.setMachineType(machineType);
 
         // Type 1 covers the single day from 00:00:00 to 23:59:59. Any other type runs over the
-        // given day's month, from the month start to the month end that DateUtils3 returns.
+        // given day's month, from the month start to the month end that DateUtils returns.
         if (type == 1) {
             requestModel.setTransStartTime(date + " 00:00:00");
             requestModel.setTransEndTime(date + " 23:59:59");
         } else {
-            requestModel.setTransStartTime(DateUtils3.getFirstDayOfMonth(date));
-            requestModel.setTransEndTime(DateUtils3.getLastDayOfMonth(date));
+            requestModel.setTransStartTime(DateUtils.getFirstDayOfMonth(date));
+            requestModel.setTransEndTime(DateUtils.getLastDayOfMonth(date));
         }
 
         getPresenter().loadTransactionChild(requestModel);

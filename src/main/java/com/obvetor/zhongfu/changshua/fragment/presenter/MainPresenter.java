@@ -17,7 +17,7 @@ import com.obvetor.zhongfu.changshua.fragment.MainFragment;
 import com.obvetor.zhongfu.changshua.log.Logger;
 import com.obvetor.zhongfu.changshua.net.callback.ResponseCallback;
 import com.obvetor.zhongfu.changshua.net.http.exception.ApiException;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
 
@@ -165,7 +165,7 @@ public class MainPresenter extends WeakPresenter<MainFragment> {
         // flag is set, even if this request fails.
         PrefsHelper.putBoolean("noticeShow", false);
         // The request path ends with the current local time in yyyy-MM-dd HH:mm:ss form.
-        OkGo.<GNoticeDTO>get(ApiUrls.NOTICE + DateUtils2.getCurrentDateTime())
+        OkGo.<GNoticeDTO>get(ApiUrls.NOTICE + DateUtils.getCurrentDateTime())
                 .tag(getView().getActivity().getLocalClassName())
                 .execute(new ResponseCallback<GNoticeDTO>() {
                     @Override

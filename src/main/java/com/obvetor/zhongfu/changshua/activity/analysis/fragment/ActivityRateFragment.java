@@ -33,7 +33,7 @@ import com.obvetor.zhongfu.changshua.adapter.ActivityRateListAdapter;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.dialog.HtmlDialog;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -400,19 +400,19 @@ public class ActivityRateFragment extends BaseFragment<ActivityRatePresenter> {
         // for type 2.
         String prveDate,continueDate,weekEndDate,sevenDate;
         if(type==1) {
-            prveDate = DateUtils2.getDateAfterDays(-2);
-            continueDate = DateUtils2.getDateAfterDays(-1);
-            weekEndDate = DateUtils2.getDateAfterDays(-3);
-            sevenDate = DateUtils2.getDateAfterDays(-2);
+            prveDate = DateUtils.getDateAfterDays(-2);
+            continueDate = DateUtils.getDateAfterDays(-1);
+            weekEndDate = DateUtils.getDateAfterDays(-3);
+            sevenDate = DateUtils.getDateAfterDays(-2);
         }else if(type==2) {
             prveDate = getLastWeekSunday(getTodayText());
             continueDate = getLastWeekMonday(getTodayText());
             weekEndDate = getThisWeekSunday(getTodayText());
             sevenDate = getLastWeekSunday(getTodayText());
         }else{
-            prveDate = DateUtils2.getMonthAfterMonths(-2);
-            continueDate = DateUtils2.getMonthAfterMonths(-1);
-            sevenDate = DateUtils2.getMonthAfterMonths(-2);
+            prveDate = DateUtils.getMonthAfterMonths(-2);
+            continueDate = DateUtils.getMonthAfterMonths(-1);
+            sevenDate = DateUtils.getMonthAfterMonths(-2);
             weekEndDate = "";
         }
 

@@ -31,7 +31,7 @@ import com.obvetor.zhongfu.changshua.adapter.CopartnerStatAdapter;
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.dialog.HtmlDialog;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.util.ToastUtil;
@@ -271,9 +271,9 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
     private void showExplainDialog() {
         // cutoffMonth and osx are both two months back and countedMonth is last month. The texts use
         // them as the cutoff date and the counted month.
-        String cutoffMonth = DateUtils2.getMonthAfterMonths(-2);
-        String countedMonth = DateUtils2.getMonthAfterMonths(-1);
-        String osx = DateUtils2.getMonthAfterMonths(-2);
+        String cutoffMonth = DateUtils.getMonthAfterMonths(-2);
+        String countedMonth = DateUtils.getMonthAfterMonths(-1);
+        String osx = DateUtils.getMonthAfterMonths(-2);
 
         String content2 = "<font color='#38489F'>" + cutoffMonth + "</font>" + "<font color='#333333'>已激活机具在</font>" +
                 "<font color='#38489F'>" + countedMonth + "</font>" + "<font color='#333333'>的交易总金额/截止</font>";
@@ -324,7 +324,7 @@ public class TransactionAnalysisFragment extends BaseFragment<TransactionAnalysi
     }
 
     public void showStatistics(GTransactionAnalysisNumModel.DataDTO statisticsData) {
-        statisticsTime.setText("统计时间：" + DateUtils2.getMonthAfterMonths(-1));
+        statisticsTime.setText("统计时间：" + DateUtils.getMonthAfterMonths(-1));
         eposTotalAmount.setText(MoneyUtils.format(statisticsData.getEposTotalTransAmount()));
         tposTotalAmount.setText(MoneyUtils.format(statisticsData.getTposTotalTransAmount()));
         eposAvgAmount.setText(MoneyUtils.format(statisticsData.getEposAverageTransAmount()));

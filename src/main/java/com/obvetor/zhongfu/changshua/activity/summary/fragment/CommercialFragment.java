@@ -27,7 +27,7 @@ import com.obvetor.zhongfu.changshua.activity.summary.presenter.CommercialCurveP
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.NumberUtil;
 import com.obvetor.zhongfu.changshua.R;
@@ -89,7 +89,7 @@ public class CommercialFragment extends BaseFragment<CommercialCurvePresenter> {
     protected void lazyLoad() {
 
         // This month list sets the request range. If it is empty, loadMachineData sends nothing.
-        dates = DateUtils2.getRecentSixMonths(DateUtils2.getCurrentYearMonth());
+        dates = DateUtils.getRecentSixMonths(DateUtils.getCurrentYearMonth());
         loadMachineData();
     }
 

@@ -32,7 +32,7 @@ import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.dialog.DialogButtonListener;
 import com.obvetor.zhongfu.changshua.dialog.TipDialog;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.NumberUtil;
 
@@ -69,7 +69,7 @@ public class MachinesToolFragment extends BaseFragment<MachinesToolPresenter> {
      */
     @Override
     protected void lazyLoad() {
-        dateList = DateUtils2.getRecentSixMonths(DateUtils2.getCurrentYearMonth());
+        dateList = DateUtils.getRecentSixMonths(DateUtils.getCurrentYearMonth());
         loadData();
     }
 

@@ -28,7 +28,7 @@ import com.obvetor.zhongfu.changshua.activity.summary.presenter.PartnerCurveRequ
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.NumberUtil;
 
@@ -90,7 +90,7 @@ public class PartnerFragment extends BaseFragment<PartnerCurveRequest> {
     protected void lazyLoad() {
         // The month list is rebuilt on every lazy load from the current year-month, and the
         // request range is taken from it.
-        dates = DateUtils2.getRecentSixMonths(DateUtils2.getCurrentYearMonth());
+        dates = DateUtils.getRecentSixMonths(DateUtils.getCurrentYearMonth());
         requestTrend();
     }
 

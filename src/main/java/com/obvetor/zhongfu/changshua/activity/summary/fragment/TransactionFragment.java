@@ -29,8 +29,7 @@ import com.obvetor.zhongfu.changshua.activity.summary.presenter.TransactionFragm
 import com.obvetor.zhongfu.changshua.common.mvp.ActivityLauncher;
 import com.obvetor.zhongfu.changshua.common.mvp.BaseFragment;
 import com.obvetor.zhongfu.changshua.log.Logger;
-import com.obvetor.zhongfu.changshua.util.DateUtils2;
-import com.obvetor.zhongfu.changshua.util.DateUtils3;
+import com.obvetor.zhongfu.changshua.util.DateUtils;
 import com.obvetor.zhongfu.changshua.util.ClickThrottle;
 import com.obvetor.zhongfu.changshua.util.MoneyUtils;
 import com.obvetor.zhongfu.changshua.util.NumberUtil;
@@ -317,8 +316,8 @@ public class TransactionFragment extends BaseFragment<TransactionFragmentRequest
             // The start is the first day of the last month in monthList and the end is the last
             // day of its first month. The text before the first space is kept, which drops any
             // time part.
-            postRequest.setStartDate(DateUtils3.getFirstDayOfMonth(monthList.get(monthList.size() - 1)).split(" ")[0]);
-            postRequest.setEndDate(DateUtils3.getLastDayOfMonth(monthList.get(0)).split(" ")[0]);
+            postRequest.setStartDate(DateUtils.getFirstDayOfMonth(monthList.get(monthList.size() - 1)).split(" ")[0]);
+            postRequest.setEndDate(DateUtils.getLastDayOfMonth(monthList.get(0)).split(" ")[0]);
             postRequest.setType(isSevenDayMode ? 1 : 2);
             if (!chartLoaded && !isEposMode) {
                 postRequest.setMachineType(2);
@@ -502,13 +501,13 @@ public class TransactionFragment extends BaseFragment<TransactionFragmentRequest
     @Override
     protected void lazyLoad() {
         // monthList is replaced on every call, and dayList is cleared and refilled.
-        monthList = DateUtils2.getRecentSixMonths(DateUtils2.getCurrentYearMonthChinese());
+        monthList = DateUtils.getRecentSixMonths(DateUtils.getCurrentYearMonthChinese());
         dayList.clear();
 
         // Seven dates come from offsets 0 down to -6. They are then reversed so that element 0 is
         // the range start for requestTransactionData.
         for (long i = 0; i > -7; i--) {
-            dayList.add(DateUtils3.formatDate(DateUtils3.dateBeforeDays(new Date(), i)));
+            dayList.add(DateUtils.formatDate(DateUtils.dateBeforeDays(new Date(), i)));
         }
         Collections.reverse(dayList);
 
