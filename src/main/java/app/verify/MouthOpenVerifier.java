@@ -138,8 +138,7 @@ public class MouthOpenVerifier extends ActionVerifier {
                 && locationMatches(difficult, prevFace, currFace)
                 && poseSimilar(frameHistory.getLast(), currentFrame)) {
             //3.计算张嘴幅度差距的最大分数
-            int ret = mouthOpenScore(frameHistory, currentFrame);
-            return ret;
+            return mouthOpenScore(frameHistory, currentFrame);
         }
         return -1;
     }

@@ -25,7 +25,6 @@ public class ColorUtils {
         String hexValue1 = Integer.toHexString(value1);
         String hexValue2 = Integer.toHexString(value2);
         String hexValue3 = Integer.toHexString(value3);
-        String result = hexValue1 + hexValue2 + hexValue3;
-        return String.valueOf(result);
+        return hexValue1 + hexValue2 + hexValue3;
     }
 }

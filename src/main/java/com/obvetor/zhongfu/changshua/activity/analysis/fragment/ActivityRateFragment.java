@@ -205,8 +205,7 @@ public class ActivityRateFragment extends BaseFragment<ActivityRatePresenter> {
     private String getTodayText() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         Date date = new Date(System.currentTimeMillis());
-        String todayTime = format.format(date);
-        return todayTime;
+        return format.format(date);
     }
 
     /**
