@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import butterknife.BindView;
 
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
@@ -94,7 +96,7 @@ public class TestAnimalyActivity extends MyActivity {
         StickLayoutManager customLayoutManager = new StickLayoutManager(this);
 
 
-        customLayoutManager.setOrientation(1);  //布局方向
+        customLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);  //布局方向
         customLayoutManager.setStickIndex(2);   //被悬停的停View组件
         customLayoutManager.setStickView(mStickyView, 1);
         mRecyclerView.setLayoutManager(customLayoutManager);

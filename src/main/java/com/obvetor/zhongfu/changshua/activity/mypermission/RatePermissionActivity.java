@@ -255,7 +255,7 @@ public class RatePermissionActivity extends MyActivity<RatePermissionPresenter> 
         }
         this.loadedCount += this.rules.size();
         // 0 = VISIBLE, 8 = GONE
-        noDataLin.setVisibility(this.total == 0 ? 0 : 8);
+        noDataLin.setVisibility(this.total == 0 ? View.VISIBLE : View.GONE);
         this.rulesAdapter.addItems(this.rules);
         this.rulesAdapter.notifyDataSetChanged();
     }

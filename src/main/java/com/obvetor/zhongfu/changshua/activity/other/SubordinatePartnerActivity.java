@@ -97,7 +97,7 @@ public class SubordinatePartnerActivity extends BaseActivity {
                     SubordinatePartnerActivity.this.refreshList(data);
                     // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only when the
                     // adapter holds no items.
-                    SubordinatePartnerActivity.this.emptyView.setVisibility(SubordinatePartnerActivity.this.adapter.getItems().size() == 0 ? 0 : 8);
+                    SubordinatePartnerActivity.this.emptyView.setVisibility(SubordinatePartnerActivity.this.adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
                     // Set again after every successful search. A tap sets result 103 and closes
                     // the screen.
                     SubordinatePartnerActivity.this.adapter.setOnSubordinateClickListener(new SubordinateAdapter.OnSubordinateClickListener() {
@@ -213,7 +213,7 @@ public class SubordinatePartnerActivity extends BaseActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setLoadMoreEnabled(false);
         // Sets the initial empty-view state from the adapter's starting item count.
-        this.emptyView.setVisibility(this.adapter.getItems().size() == 0 ? 0 : 8);
+        this.emptyView.setVisibility(this.adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
         this.recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
             public void onScrollUp() {

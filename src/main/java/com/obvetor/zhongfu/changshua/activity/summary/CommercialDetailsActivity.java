@@ -329,7 +329,7 @@ public class CommercialDetailsActivity extends MyActivity<CommercialDetailsPrese
                             return;
                         }
                         Intent intent = new Intent(context, LoginActivity.class);
-                        intent.addFlags(268468224);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         EventBus.getDefault().post("toLogin");
                         finish();
