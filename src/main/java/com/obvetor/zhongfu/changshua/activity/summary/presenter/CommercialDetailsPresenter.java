@@ -94,6 +94,7 @@ public class CommercialDetailsPresenter extends WeakPresenter<CommercialDetailsA
                             return;
                         }
                         if(response.body().getData() ==null) return;
+                        if(getView()==null) return;
                         getView().showCount(response.body().getData());
                     }
                     @Override
@@ -179,6 +180,7 @@ public class CommercialDetailsPresenter extends WeakPresenter<CommercialDetailsA
                         }
                         if(response.body().getData() ==null) return;
                         // Only the createTime of the returned record is passed on.
+                        if(getView()==null) return;
                         getView().onCreateTimeLoaded(response.body().getData().getCreateTime());
                     }
                     @Override

@@ -48,6 +48,7 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
                             return;
                         }
                         if(response.body().getData() ==null) return;
+                        if(getView()==null) return;
                         getView().showActivateCount(response.body().getData());
                     }
                     @Override
@@ -119,16 +120,16 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
                         if (response.getException() instanceof ApiException){
                             ToastUtil.showLongToast(MyApplication.getAppContext(),((ApiException) response.getException()).getErrorBean().message);
                         }
-                        getView().checkLogin();
+                        if(getView()!=null) getView().checkLogin();
                     }  @Override
                     public void onSuccess(Response<CopartnerIdModel> response) {
                         if (response.body().getCode() != 1) {
                             ToastUtil.showLongToast(MyApplication.getAppContext(), response.body().getMessage());
-                            getView().checkLogin();
+                            if(getView()!=null) getView().checkLogin();
                             return;
                         }
                         if(response.body().getData()==null) {
-                            getView().checkLogin();
+                            if(getView()!=null) getView().checkLogin();
                             return;
                         }
                         // Stored before loadUserData() runs, so the id is already available to it
@@ -136,6 +137,7 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
                         UserInfo.getInstance().setId(response.body().getData().getId());
                         PrefsHelper.putString("copartnerId",response.body().getData().getId());
 
+                        if(getView()==null) return;
                         getView().loadUserData();
                     }
                     @Override
@@ -167,6 +169,7 @@ public class MachinesActivateDetailsPresenter extends WeakPresenter<MachinesActi
                             return;
                         }
                         if(response.body().getData() ==null) return;
+                        if(getView()==null) return;
                         getView().onCreateTimeLoaded(response.body().getData().getCreateTime());
                     }
                     @Override
