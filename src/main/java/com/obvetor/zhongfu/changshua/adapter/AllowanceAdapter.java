@@ -57,7 +57,8 @@ public class AllowanceAdapter extends BaseRecyclerAdapter<AllowancesDTO.DataDTO.
         transtime.setText(dTO.getTransTime());
         allowance.setText(MoneyUtils.formatAmount(dTO.getAllowanceRealProfit()) + "元");
         // creditStatus 0 is pending (待入账) and 1 is credited (已入账). isflagAllowanceMonth 0 is daily
-        // and 1 is monthly. Only these four combinations set the type text.
+        // and 1 is monthly. Only these four combinations set the type text; others clear it.
+        type.setText("");
         if (dTO.getCreditStatus() == 0) {
             //未入账
             if (dTO.getIsflagAllowanceMonth() == 0) {

@@ -62,7 +62,8 @@ public class TradingListAdapter2 extends BaseRecyclerAdapter<TradingListDTO.Data
 
 
         // The settlement text combines credit status (0 pending, 1 credited) with the month flag
-        // (0 daily, 1 monthly). Any other combination sets no text.
+        // (0 daily, 1 monthly). Any other combination clears the text.
+        channelSettle.setText("");
         if (item.getProceedsCreditStatus() == 0){
             if (item.getIsflagProceedsMonth() == 0){
                 channelSettle.setText("待入账/日结");

@@ -57,7 +57,8 @@ public class WithdrawalFeeAdapter extends BaseRecyclerAdapter<WithdrawalfeeDTO.D
 
         // withdrawalCreditStatus 0 means pending credit and 1 means credited.
         // isflagWithdrawalMonth 0 means daily settlement and 1 means monthly. Any other
-        // combination leaves the label unchanged.
+        // combination clears the label.
+        withdrawalCredit.setText("");
         if (Data.getWithdrawalCreditStatus()==0){
 
             if (Data.getIsflagWithdrawalMonth()==0){
