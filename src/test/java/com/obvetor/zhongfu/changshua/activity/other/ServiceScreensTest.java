@@ -96,6 +96,9 @@ public class ServiceScreensTest {
         tap(first.findViewById(R.id.question));
         assertEquals(View.VISIBLE, first.findViewById(R.id.answerzk).getVisibility());
         assertTrue(lastWrite().startsWith("POST /api/faq-list") && lastWrite().contains("\"isHot\":1"));
+        View second = scrolledRow(hot, 1);
+        tap(second.findViewById(R.id.question));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.answerzk).getVisibility());
     }
 
     @Test
