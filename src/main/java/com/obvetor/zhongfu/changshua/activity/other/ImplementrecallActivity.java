@@ -208,7 +208,7 @@ public class ImplementrecallActivity extends BaseActivity {
                     total = dto.getData().getTotal();
                     List<DirectDTO.DataDTO.RowsDTO> rows = dto.getData().getRows();
                     bindRows(rows);
-                    recyclerView.refreshComplete(20);
+                    recyclerView.refreshComplete(pageSize);
                     adapter.setListener(new DirectAdapter.OnPartnerSelectedListener() {
                         @Override
                         public void onPartnerSelected(String name, String code, String owerid) {
@@ -236,7 +236,7 @@ public class ImplementrecallActivity extends BaseActivity {
                 if (num > 1 && pageNum == num) {
                     pageNum = num - 1;
                 }
-                recyclerView.refreshComplete(20);
+                recyclerView.refreshComplete(pageSize);
                 showToast("您当前的网络状况不佳,请检查网络或者重试");
                 logResponseError(null);
             }
@@ -244,7 +244,7 @@ public class ImplementrecallActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 dismissLoading();
-                recyclerView.refreshComplete(20);
+                recyclerView.refreshComplete(pageSize);
             }
         });
     }
