@@ -17,6 +17,7 @@ import com.obvetor.zhongfu.changshua.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvetor.zhongfu.changshua.base.BaseActivity;
+import com.obvetor.zhongfu.changshua.config.ApiUrls;
 import com.obvetor.zhongfu.changshua.util.PrefsHelper;
 import com.obvetor.zhongfu.changshua.view.TitlebarView;
 
@@ -89,6 +90,10 @@ public class HomeH5Activity extends BaseActivity {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
+                    // The session goes only to pages of the app's own server.
+                    if (url == null || !url.startsWith(ApiUrls.BASE_URL)) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("tokens", PrefsHelper.getString("cookie"));
                     jsonObject.put("Au", "0");

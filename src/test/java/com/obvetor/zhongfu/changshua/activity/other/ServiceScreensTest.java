@@ -342,8 +342,10 @@ public class ServiceScreensTest {
         assertEquals("隐私政策", ((TextView) title.getChildAt(1)).getText().toString());
         WebView web = a.findViewById(R.id.webView);
         assertEquals("http://www.partner-app.example/protocol/privacy.html", shadowOf(web).getLastLoadedUrl());
-        // when the page has loaded, the session is handed to the page's script
+        // the session is handed only to the script of a page from the app's own server
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://www.partner-app.example/protocol/privacy.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, com.obvetor.zhongfu.changshua.config.ApiUrls.WEB_BASE_URL);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserID('1001')"));
     }
 }
