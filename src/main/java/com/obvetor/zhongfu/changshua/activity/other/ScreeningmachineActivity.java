@@ -409,14 +409,14 @@ public class ScreeningmachineActivity extends BaseActivity {
         if (resultCode == 102) {
             String realname = data.getStringExtra("realName");
             String recommendCode = data.getStringExtra("recommendCode");
-            subordinateId = data.getStringExtra("owerid");
+            ownerId = data.getStringExtra("owerid");
             // The name and recommend code are shown joined with no separator.
             ownerText.setText(realname + recommendCode);
         }
         if (resultCode == 103) {
             String realname = data.getStringExtra("realName");
             String recommendCode = data.getStringExtra("recommendCode");
-            ownerId = data.getStringExtra("owerid");
+            subordinateId = data.getStringExtra("owerid");
             subordinateText.setText(realname + recommendCode);
         }
 

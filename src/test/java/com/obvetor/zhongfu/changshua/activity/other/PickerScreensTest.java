@@ -529,8 +529,8 @@ public class PickerScreensTest {
         assertEquals(2, r.getIntExtra("stockStatus", 0));
         assertEquals("1", r.getStringExtra("activationStatus"));
         assertEquals("1", r.getStringExtra("dueStatus"));
-        assertEquals("1002", r.getStringExtra("subordinate"));
-        assertEquals("1003", r.getStringExtra("owner"));
+        assertEquals("1002", r.getStringExtra("owner"));
+        assertEquals("1003", r.getStringExtra("subordinate"));
         assertEquals("T2001", r.getStringExtra("proceedsTemplateId"));
         assertEquals("2026-01-01", r.getStringExtra("storagestartime"));
         assertEquals("2026-01-31", r.getStringExtra("storageendtime"));
