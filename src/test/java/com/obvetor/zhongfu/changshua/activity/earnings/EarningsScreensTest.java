@@ -253,6 +253,7 @@ public class EarningsScreensTest {
     public void standardCashbackListsFirstPageWithTotalsAndOpensRecord() throws Exception {
         StandardCashBackActivity a = start(StandardCashBackActivity.class, intent(StandardCashBackActivity.class));
         waitFor(a, "|1940.00|");
+        // one row credits a fractional profit (80.5)
         StandIn.idleUntil(() -> rows(a.recycler) == 20);
         String s = screenText(a);
         assertTrue(s, s.contains("|已入账：¥1040.00|") && s.contains("|考核机具:00009302K3K2400101(电签POS)|"));

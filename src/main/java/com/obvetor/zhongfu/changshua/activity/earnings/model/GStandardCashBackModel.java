@@ -66,7 +66,7 @@ public class GStandardCashBackModel implements Serializable {
         public static class RowsBean implements Serializable{
             private String activityEndTime;
             private String activityStartTime;
-            private Integer creditStageRealProfit;
+            private Double creditStageRealProfit;
             private Integer creditStatus;
             private String creditTime;
             private Integer machineType;
@@ -102,7 +102,7 @@ public class GStandardCashBackModel implements Serializable {
              * This is a boxed Integer, unlike the other profit fields in this row, which are
              * primitive double. It holds only whole values, and it is null when unset.
              */
-            public Integer getCreditStageRealProfit() {
+            public Double getCreditStageRealProfit() {
                 return creditStageRealProfit;
             }
 
@@ -194,7 +194,7 @@ public class GStandardCashBackModel implements Serializable {
                 this.activityStartTime = activityStartTime;
             }
 
-            public void setCreditStageRealProfit(Integer creditStageRealProfit) {
+            public void setCreditStageRealProfit(Double creditStageRealProfit) {
                 this.creditStageRealProfit = creditStageRealProfit;
             }
 

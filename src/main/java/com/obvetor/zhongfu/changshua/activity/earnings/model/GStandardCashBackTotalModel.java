@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Holds three profit totals under the same names as the GStandardCashBackModel row fields. Here
- * all of them are double, so creditStageRealProfit may be fractional here but is an Integer there.
+ * all of them are double.
  */
 public class GStandardCashBackTotalModel implements Serializable {
 
