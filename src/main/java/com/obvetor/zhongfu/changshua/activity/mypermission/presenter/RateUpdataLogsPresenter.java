@@ -17,7 +17,8 @@ public class RateUpdataLogsPresenter extends WeakPresenter<RateUpdataLogsActivit
 
     /**
      * copartnerName is sent as a filter alongside the paging values. A non-1 code only toasts, and
-     * null data returns with no view call, so neither reaches onLogsLoaded or onLoadFailed.
+     * null data returns, so neither reaches onLogsLoaded. onFinish calls onLoadFailed after every
+     * request, which ends the refresh and rolls back a page that did not arrive.
      */
     public void loadUpdateLogs(String copartnerName,int pageNum,int pageSize){
         OkGo.<GRateUpdataLogsModel>get(ApiUrls.RATE_UPDATE_LOGS)
