@@ -338,50 +338,9 @@ public class DateUtils {
      * 获取最近六个月
      */
     public static List<String> getMonthsWithAll(String currentMonth) {
-
-        // Same months as getRecentSixMonths, with one extra entry at the front.
-        List<String> list = new ArrayList<>();
-
-        int s = Integer.parseInt(currentMonth.substring(5, 7));
-        int year = Integer.parseInt(currentMonth.substring(0, 4));
-
-        for (int i = 5; i >= 0; i--) {
-
-            if (s > 6) {
-
-                int month = s - i;
-                if (month >= 10) {
-                    list.add(year + "-" + String.valueOf(month));
-                } else {
-                    list.add(year + "-0" + String.valueOf(month));
-                }
-
-            } else {
-
-                int month = s - i;
-                if (month <= 0) {
-
-                    month = month + 12;
-                    if (month >= 10) {
-                        list.add(String.valueOf(year - 1) + "-" + String.valueOf(month));
-                    } else {
-                        list.add(String.valueOf(year - 1) + "-0" + String.valueOf(month));
-                    }
-
-                } else {
-                    if (month >= 10) {
-                        list.add(String.valueOf(year) + "-" + String.valueOf(month));
-                    } else {
-                        list.add(String.valueOf(year) + "-0" + String.valueOf(month));
-                    }
-
-                }
-            }
-        }
-
-        // Added last and then reversed, so "全部" comes first, followed by the months newest first.
-        list.add("全部");
-        Collections.reverse(list);
+        // Same months as getRecentSixMonths, with "全部" at the front.
+        List<String> list = new ArrayList<>(getRecentSixMonths(currentMonth));
+        list.add(0, "全部");
         return list;
     }
 
