@@ -210,7 +210,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment
 
     /**
      * The root view is kept across view recreation. A reused view is first removed from its old
-     * parent, because a View can have only one parent.
+     * parent, because a View can have only one parent, and is then bound again.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -223,6 +223,8 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            // onDestroyView unbound the fields, so the kept view is bound again.
+            bindButterKnife(rootView);
         }
         return rootView;
     }
