@@ -118,7 +118,7 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
         initData(savedInstanceState);
         initListener();
         // 实现生命周期接口
-        getActivityLifecycle().destroy();
+        getActivityLifecycle().create();
     }
 
     /**
@@ -485,7 +485,7 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
     @Override
     protected void onResume() {
         super.onResume();
-        getActivityLifecycle().create();
+        getActivityLifecycle().resume();
     }
 
     @Override
