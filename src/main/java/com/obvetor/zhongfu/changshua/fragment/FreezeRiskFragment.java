@@ -216,8 +216,8 @@ public class FreezeRiskFragment extends BaseFragment {
                         Gson gson=new Gson();
                         FreezeRiskListDTO dto=gson.fromJson(stringResponse.body(), FreezeRiskListDTO.class);
                         // Only code 1 counts as success, and data is then expected to be present.
-                        // Any other code shows the server message and leaves the rows and total
-                        // unchanged.
+                        // Any other code shows the server message, leaves the rows and total
+                        // unchanged and rolls a load-more back, so that page is asked again.
                         if(dto.getCode()==1){
                             total = dto.getData().getTotal();
                             List<FreezeRiskListDTO.DataDTO.RowsDTO> l=dto.getData().getRows();
@@ -226,6 +226,9 @@ public class FreezeRiskFragment extends BaseFragment {
                             // held by the adapter.
                             emptyLayout.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                         }else{
+                            if (p > 1 && pageNo == p) {
+                                pageNo = p - 1;
+                            }
                             showToastAsync(dto.getMessage());
                         }
 
