@@ -462,7 +462,7 @@ public class ActivitesActivity extends MyActivity<ActivitesPresenter> implements
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (skipNextTextChange) {
+        if (skipNextTextChange || TextUtils.isEmpty(s)) {
             skipNextTextChange = false;
             if (TextUtils.isEmpty(s)) {
                 snCode = "";

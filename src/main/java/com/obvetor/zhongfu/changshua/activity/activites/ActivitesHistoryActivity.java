@@ -84,9 +84,9 @@ public class ActivitesHistoryActivity extends MyActivity<ActivitesHistoryPresent
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // The flag flips on every text change, so only every second callback is acted on. Even
-        // then, the list reloads with an empty keyword only when the box is empty.
-        if (!skipNextChange) skipNextChange = true;
+        // The flag flips on every change to non-empty text. An emptied box always reloads the
+        // list with an empty keyword.
+        if (!skipNextChange && !TextUtils.isEmpty(editable)) skipNextChange = true;
         else {
             skipNextChange = false;
             if (TextUtils.isEmpty(editable)) {

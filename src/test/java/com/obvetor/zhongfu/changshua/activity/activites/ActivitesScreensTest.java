@@ -50,12 +50,19 @@ public class ActivitesScreensTest {
         StandIn.login();
     }
 
-    /** Types an SN into the search box after a pause (see clearClickGuards) and presses the keyboard's send key. */
+    /** Types an SN into the search box in two pieces after a pause (see clearClickGuards) and presses the keyboard's send key. */
     private static void search(Activity a, int searchId, String sn) {
         clearClickGuards();
         EditText search = a.findViewById(searchId);
+        search.setText(sn.substring(0, 4));
         search.setText(sn);
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    /** Empties the search box in one step: the list is asked again without an SN. */
+    private static void clearSearch(Activity a, int searchId, String path, String sn) throws InterruptedException {
+        ((EditText) a.findViewById(searchId)).setText("");
+        StandIn.idleUntil(() -> StandIn.lastWrite(path).contains("\"pageNum\":1") && !StandIn.lastWrite(path).contains(sn));
     }
 
     private ActivitesActivity campaigns() throws Exception {
@@ -96,6 +103,8 @@ public class ActivitesScreensTest {
                 && rows(a, "adapter") == 20);
         flingToEnd(a.recyclerView);   // the answer pages again
         StandIn.idleUntil(() -> rows(a, "adapter") == 25);
+        clearSearch(a, R.id.search, "activites", "00009302K3K2400102");
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
         click(a.findViewById(R.id.history));
         Intent records = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivitesHistoryActivity.class.getName(), records.getComponent().getClassName());
@@ -116,5 +125,7 @@ public class ActivitesScreensTest {
         StandIn.idleUntil(() -> posted("\"receiveMan\":\"ZF100001\",\"snCode\":\"00009302K3K2400101\"") && rows(a, "adapter") == 20);
         flingToEnd(list);   // the answer pages again
         StandIn.idleUntil(() -> rows(a, "adapter") == 25);
+        clearSearch(a, 2131231952, "activites-history", "00009302K3K2400101");
+        StandIn.idleUntil(() -> rows(a, "adapter") == 20);
     }
 }
