@@ -18,7 +18,9 @@ public class WhiteManagerPresenter extends WeakPresenter<WhiteMangerActivity> {
 
     /**
      * merInfo is sent as a filter with the paging values. A non-1 code toasts the message, and
-     * null data returns without calling onListLoaded or onLoadFailed.
+     * null data returns without calling onListLoaded. onFinish calls onLoadFailed after every
+     * request; after a loaded page it only ends the loading, because onListLoaded has already
+     * cleared the load-more flag.
      */
     public void loadWhiteList(String merInfo,int pageNum,int pageSize){
         OkGo.<GWhiteMangerModel>get(ApiUrls.WHITE_MERCHANT)
@@ -77,8 +79,8 @@ public class WhiteManagerPresenter extends WeakPresenter<WhiteMangerActivity> {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // Uses the same onLoadFailed hook as the list load, so the view gets the
-                        // same call whether a load or a removal failed.
+                        // Uses the same onLoadFailed hook as the list load, which runs after every
+                        // request.
                         getView().onLoadFailed();
                     }
 
