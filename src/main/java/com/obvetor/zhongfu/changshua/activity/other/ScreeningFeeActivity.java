@@ -300,6 +300,7 @@ public class ScreeningFeeActivity extends MyActivity {
      */
     private void resetFilters() {
         selectedTools.clear();
+        checkBoxTools0.setChecked(false);
         checkBoxTools4.setChecked(false);
         checkBoxTools2.setChecked(false);
         monthSettleStatus = 99;

@@ -578,6 +578,9 @@ public class PickerScreensTest {
     @Test
     public void feeFilterReturnsSettleTypeAndTickedTools() throws Exception {
         ScreeningFeeActivity a = start(ScreeningFeeActivity.class);
+        android.widget.CheckBox tools0 = a.findViewById(R.id.checkBox_tools0);
+        tools0.setChecked(true);
+        tap(a, R.id.reset_button);   // a reset leaves no box ticked
         tap(a, R.id.tv_settle_type);
         pick(a, R.id.tv_finish, 2);
         ((android.widget.CheckBox) a.findViewById(R.id.checkBox_tools4)).setChecked(true);
@@ -590,6 +593,7 @@ public class PickerScreensTest {
         assertEquals(99, r.getIntExtra("creditStatus", -1));
         assertEquals("SN0654", r.getStringExtra("snCode"));
         assertTrue(r.getStringArrayListExtra("jtools").contains("4"));
+        assertEquals(tools0.isChecked(), r.getStringArrayListExtra("jtools").contains("0"));
     }
 
     @Test
