@@ -215,6 +215,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
             if (position != RecyclerView.NO_POSITION && mediaList.size() > position) {
                 mediaList.remove(position);
                 notifyItemRemoved(position);
+                // A full grid had no add tile; it comes back after the last item.
+                if (mediaList.size() == maxCount - 1) notifyItemInserted(mediaList.size());
                 notifyItemRangeChanged(position, mediaList.size());
             }
         } catch (Exception e) {
