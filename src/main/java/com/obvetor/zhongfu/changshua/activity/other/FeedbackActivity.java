@@ -234,10 +234,7 @@ public class FeedbackActivity extends BaseActivity {
                     // removes the first image.
                     int position = extras.getInt("position");
                     ToastUtils.s(FeedbackActivity.this, "已删除");
-                    imageAdapter.removeMediaAt(position);
-                    imageAdapter.notifyItemRemoved(position);
-                    // A full grid had no add tile; it comes back after the last image.
-                    if (imageAdapter.getData().size() == maxSelectNum - 1) imageAdapter.notifyItemInserted(maxSelectNum - 1);
+                    imageAdapter.removeItem(position);
                     imageCountText.setText(imageAdapter.getItemCount()-1 + "/5");
                     mediaList = imageAdapter.getData();
                 }
