@@ -76,6 +76,8 @@ public class FreezeRiskFragment extends BaseFragment {
     private int pageNo;
     private final int pageSize=20;
     private int loadedCount=0;
+    /** Counted up by refresh(), so replies to requests sent before it are dropped. */
+    private int refreshCount;
     /**
      * -1 means no state filter and is sent as null. Values 0 to 4 come from the picker labels in
      * showStateDialog.
@@ -164,6 +166,7 @@ public class FreezeRiskFragment extends BaseFragment {
         wrapAdapter.notifyDataSetChanged();
         loadedCount = 0;
         pageNo = 1;
+        refreshCount++;
         requestPage(pageNo);
         requestSummary();
     }
@@ -191,6 +194,7 @@ public class FreezeRiskFragment extends BaseFragment {
         param.put("frozenState",frozenState==-1?null:frozenState);
         param.put("pageNo",p);
         param.put("pageSize", pageSize);
+        final int sentAt = refreshCount;
         PostRequest<String> request = OkGo.<String>post(ApiUrls.FREEZE_RISK_LIST)
                 .upJson(param.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
@@ -213,6 +217,7 @@ public class FreezeRiskFragment extends BaseFragment {
                     @Override
                     public void onNext(Response<String> stringResponse) {
                         logResponse(stringResponse);
+                        if (sentAt != refreshCount) return;
                         Gson gson=new Gson();
                         FreezeRiskListDTO dto=gson.fromJson(stringResponse.body(), FreezeRiskListDTO.class);
                         // Only code 1 counts as success, and data is then expected to be present.
@@ -264,6 +269,7 @@ public class FreezeRiskFragment extends BaseFragment {
         param.put("startTime",TextUtils.isEmpty(startTime) ? null: startTime + " 00:00:00");
         param.put("endTime", TextUtils.isEmpty(endTime) ? null : endTime + " 23:59:59");
         param.put("frozenState",frozenState==-1?null:frozenState);
+        final int sentAt = refreshCount;
         PostRequest<String> request = OkGo.<String>post(ApiUrls.FREEZE_RISK_AMOUNT)
                 .upJson(param.toJSONString())
                 .headers("cookie", PrefsHelper.getString("cookie"))
@@ -286,6 +292,7 @@ public class FreezeRiskFragment extends BaseFragment {
                     @Override
                     public void onNext(Response<String> stringResponse) {
                         logResponse(stringResponse);
+                        if (sentAt != refreshCount) return;
                         Gson gson=new Gson();
                         FreezeRiskDTO dto=gson.fromJson(stringResponse.body(), FreezeRiskDTO.class);
                         if(dto.getCode()==1){

@@ -479,11 +479,20 @@ public class EarningsScreensTest {
     public void riskFreezeStateFilterReloadsWithThatState() throws Exception {
         FreezeDetailsActivity a = freezeDetails();
         FreezeRiskFragment risk = (FreezeRiskFragment) a.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = (RecyclerView) field(risk, "recyclerView");
         waitFor(a, "|金额：¥9963.58|");
+        StandIn.idleUntil(() -> rows(list) == 20);
+        StandIn.idleFor(100);
+        View root = a.getWindow().getDecorView();   // a phone's height, so the list scrolls
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);   // page 2 is asked for, and the state changes before it comes
         press(((View) field(risk, "stateLayout")));
         pick(a, 3, R.id.tvConfirm);
         assertEquals("已扣款", ((TextView) field(risk, "stateText")).getText().toString());
         StandIn.idleUntil(() -> posted("POST /api/freeze-risk-list ", "\"frozenState\":2", "\"machineType\":\"2\""));
+        StandIn.idleFor(500);
+        assertEquals(20, rows(list));
     }
 
     // ---- screens nothing starts (older wallet detail) -----------------------------------------
