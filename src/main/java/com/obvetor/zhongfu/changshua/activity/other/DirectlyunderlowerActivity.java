@@ -308,9 +308,10 @@ public class DirectlyunderlowerActivity extends BaseActivity {
      */
     private void requestPage(int page, String name) {
         JSONObject paramArray = new JSONObject();
-        // realName is sent only for non-empty text, so a blank search lists everything.
+        // A filter is sent only for non-empty text, so a blank search lists everything. Text that
+        // the search took as a partner code goes out as recommendCode, any other as realName.
         if (!name.equals("")) {
-            paramArray.put("realName", name);
+            paramArray.put(name.equals(recommendCode) ? "recommendCode" : "realName", name);
         }
         paramArray.put("pageNum", page);
         paramArray.put("pageSize", pageSize);

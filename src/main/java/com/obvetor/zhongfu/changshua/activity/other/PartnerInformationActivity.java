@@ -79,9 +79,10 @@ public class PartnerInformationActivity extends BaseActivity {
     private void loadPartners(int page, String key) {
         JSONObject jsonParams = new JSONObject();
         // key must not be null; getSearchText trims and never returns null. An empty key leaves
-        // realName out of the request, so the list comes back unfiltered.
+        // the filter out of the request, so the list comes back unfiltered. A key that the search
+        // took as a partner code goes out as recommendCode, any other as realName.
         if (!key.equals("")) {
-            jsonParams.put("realName", key);
+            jsonParams.put(key.equals(recommendCodeFilter) ? "recommendCode" : "realName", key);
         }
         jsonParams.put("pageNum", page);
         jsonParams.put("pageSize", 20);

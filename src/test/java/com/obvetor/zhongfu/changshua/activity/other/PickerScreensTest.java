@@ -171,6 +171,8 @@ public class PickerScreensTest {
         StandIn.idleUntil(() -> rows(a, R.id.recyclerView) == 20);
         search(a.findViewById(2131231236), "王强");
         StandIn.idleUntil(() -> posted(since, "/api/direct-lower-list", "\"realName\":\"王强\""));
+        search(a.findViewById(2131231236), "CS100003");
+        StandIn.idleUntil(() -> posted(since, "/api/direct-lower-list", "\"recommendCode\":\"CS100003\""));
         search(a.findViewById(2131231236), "AB12");
         assertEquals("请输入正确合伙人名称或编号", ShadowToast.getTextOfLatestToast());
         tapRow(a, R.id.recyclerView, "王强");
@@ -231,6 +233,8 @@ public class PickerScreensTest {
         StandIn.idleFor(500);
         scrollToEnd(a, R.id.list_div_view);
         StandIn.idleUntil(() -> rows(a, R.id.list_div_view) == 25);
+        search(a.findViewById(R.id.search_input), "CS100002");
+        StandIn.idleUntil(() -> posted(since, "/api/direct-partner-list", "\"recommendCode\":\"CS100002\""));
     }
 
     @Test
