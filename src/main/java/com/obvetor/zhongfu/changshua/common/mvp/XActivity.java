@@ -541,6 +541,8 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
         presenter = null;
         lifecycle = null;
         OkGo.getInstance().cancelTag(getLocalClassName());
+        // Ends the requests that subclasses registered through addDisposable.
+        disposeAll();
         AppManager.getInstance().removeActivity(this);//移除当前
     }
 
@@ -596,7 +598,6 @@ public abstract class XActivity<P extends MvpPresenter> extends SwipeBackActivit
                 R.anim.picture_anim_down_out);
         //设置P图选择图片样式
         initPictureStyle();
-        init();
     }
 
 
