@@ -373,9 +373,11 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(context, mes, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // Shown again on the main thread, and not at all once the fragment has no context.
+            final Context toastContext = context;
+            if (toastContext != null) {
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(toastContext, mes, Toast.LENGTH_SHORT).show());
+            }
         }
     }
 
